@@ -1,0 +1,31 @@
+package ai.whisper.love.ui.call.view;
+
+import ai.whisper.uisp.util.ImageLoader;
+
+import android.widget.ImageView;
+
+import com.tormeria.BannerItem;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+
+import java.util.List;
+
+/**
+ * Shows each banner item's icon. The room activity is passed to the image loader as its context.
+ */
+public class CallVoiceBannerAdapter extends BannerImageAdapter<BannerItem> {
+    public final CallVoiceRoomActivity activity;
+
+    public CallVoiceBannerAdapter(CallVoiceRoomActivity activity, List<BannerItem> mDatas) {
+        super(mDatas);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBindView(BannerImageHolder holder, BannerItem data, int position, int size) {
+
+        // Scales the whole icon to fit inside the view without cropping.
+        holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageLoader.getInstance().loadResourceImage(activity, data.getIcon(), holder.imageView, null);
+    }
+}

@@ -1,0 +1,154 @@
+package ai.whisper.love.ui.mine;
+
+import ai.whisper.center.http.modules.business.moliao.user.common.beans.BanListBean;
+import ai.whisper.gateway.services.config.beans.ServerCfgData;
+import ai.whisper.love.ui.widget.CustomActionBar;
+import ai.whisper.uisp.activity.BasicActivity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lychat.love.R;
+import com.tormeria.AppConfigHolder;
+import com.tormeria.AppRouter;
+import com.tormeria.AutoDisposeHelper;
+import com.tormeria.DateParser;
+import com.tormeria.ErrorHandler;
+import com.tormeria.LifecycleProvider;
+import com.tormeria.MoLiaoManager;
+import com.tormeria.SchedulerProvider;
+import com.tormeria.ServiceLocator;
+import com.tormeria.StringFormatter;
+import com.tormeria.cu6;
+import com.tormeria.df5;
+import com.tormeria.mw;
+import com.tormeria.xy5;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class WeiGuiListAct extends BasicActivity {
+
+    public CustomActionBar actionBar;
+
+    public SmartRefreshLayout refreshLayout;
+
+    public RecyclerView recyclerView;
+
+    public mw<BanListBean.UserBean, BaseViewHolder> adapter;
+
+    public int page = 1;
+
+    public static final int PAGE_SIZE = 20;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.act_weigui;
+    }
+
+    @Override
+    public int getStatusBarId() {
+        return R.id.vw_status;
+    }
+
+    @Override
+    public void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
+        actionBar = findViewById(R.id.actionbar);
+        refreshLayout = findViewById(R.id.srl_refresh);
+        recyclerView = findViewById(R.id.rv_violation);
+
+        actionBar.setStyleWithEndIcon(getString(R.string.app_activity_violation_user_list),
+                R.mipmap.app_violation_user_end_image_icon, view -> {
+                    // The end icon opens the convention page only when the server config holds a
+                    // non-empty link. Otherwise the tap does nothing.
+                    ServerCfgData serverCfg = AppConfigHolder.getInstance().getServerConfig();
+                    if (!TextUtils.isEmpty(serverCfg.getData().getCivilizedConvention()))
+                        AppRouter.getInstance().openWebPageWithTitle(this, serverCfg.getData().getCivilizedConvention(),
+                                getString(R.string.app_activity_violation_user_list_rule));
+                });
+
+        // initList must run first because the callbacks in loadPage use refreshLayout and adapter,
+        // and those are only assigned there.
+        initList();
+        loadPage(page);
+    }
+
+    private void initList() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.F(true);
+        refreshLayout.C(new xy5() {
+            // load more
+            @Override
+            public void b(@NonNull cu6 cu) {
+                // The field is advanced before the request, so the page asked for is the one after
+                // those already shown.
+                page++;
+                loadPage(page);
+            }
+
+            // refresh
+            @Override
+            public void n(@NonNull cu6 cu) {
+                page = 1;
+                loadPage(page);
+            }
+        });
+
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+
+        adapter = new mw<BanListBean.UserBean, BaseViewHolder>(R.layout.app_item_violation_user) {
+
+            @Override
+            public void B(@df5 BaseViewHolder helper, BanListBean.UserBean item) {
+                // A user id of 1024 shows as "ID:1024".
+                helper.setText(R.id.tv_user_id, StringFormatter.format("ID:%d", item.getUserId()));
+                helper.setText(R.id.tv_reason, item.getReason());
+                helper.setText(R.id.tv_time, DateParser.formatTime(item.getBanTime()));
+            }
+        };
+
+        recyclerView.setAdapter(adapter);
+    }
+
+    /**
+     * The parameter shadows the field. The page == 1 check in the result handler reads this
+     * argument, so only a first-page response goes to l1 and any later page goes to l.
+     */
+    public final void loadPage(int page) {
+        // The request is tied to ON_DESTROY through AutoDisposeHelper, so a late response does not
+        // reach the views of a destroyed activity.
+        MoLiaoManager.getInstance().loadBanList(page, PAGE_SIZE)
+                .P0(SchedulerProvider.mainThread())
+                .X(() -> {
+                    refreshLayout.r();
+                    refreshLayout.V();
+                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
+                        adapter.V0(R.layout.app_violation_empty);
+                })
+                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .c(banListBean -> {
+                    List<BanListBean.UserBean> userList = Arrays.asList(banListBean.getUsers());
+                    if (page == 1)
+                        adapter.l1(userList);
+                    else
+                        adapter.l(userList);
+
+                    // A short page passes true: 13 rows gives 13 < 20. A full page of 20 passes
+                    // false.
+                    refreshLayout.a(userList.size() < PAGE_SIZE);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+    }
+}

@@ -1,0 +1,27 @@
+package ai.whisper.love.ui.widget;
+
+import com.tormeria.ErrorHandler;
+import com.tormeria.ServiceLocator;
+import com.tormeria.ThirdPartyManager;
+
+/**
+ * Used for shareToQqZone. Success is ignored; on failure only the message reaches
+ * ErrorHandler.info and the code is dropped.
+ */
+public class ShareLogCallbackFour implements ThirdPartyManager.QqShareCallback {
+    public final ShareActionListener shareListener;
+
+    public ShareLogCallbackFour(ShareActionListener shareListener) {
+        this.shareListener = shareListener;
+    }
+
+    @Override
+    public void onSuccess() {
+
+    }
+
+    @Override
+    public void onFailure(int errCode, String errMsg) {
+        ServiceLocator.getInstance(ErrorHandler.class).info(errMsg);
+    }
+}

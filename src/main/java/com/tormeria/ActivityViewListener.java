@@ -1,0 +1,14 @@
+package com.tormeria;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Both callbacks receive the activity, so implementations need not store it.
+ */
+public interface ActivityViewListener {
+
+    void onAttach(Activity activity);
+
+    void onViewClicked(Activity activity, View view);
+}

@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * A final class with no fields, constructors or methods declared.
+ */
+public final class AutoGreetStub {
+
+}

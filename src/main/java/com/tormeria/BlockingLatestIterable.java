@@ -1,0 +1,101 @@
+package com.tormeria;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Converts the non-blocking source to a blocking Iterable that
+ * receives the latest values only.
+ *
+ */
+public final class BlockingLatestIterable<T> implements Iterable<T> {
+    public final ObservableSource2<T> source;
+
+    public final T initialValue;
+
+    public BlockingLatestIterable(ObservableSource2<T> source, T initialValue) {
+        this.source = source;
+        this.initialValue = initialValue;
+    }
+
+    @Override
+    public Iterator<T> iterator() {
+        // Each iterator() call subscribes a fresh observer, so every iterator tracks its own
+        // latest value, starting from initialValue.
+        BlockingLatestObserver<T> lo = new BlockingLatestObserver<>(initialValue);
+        source.subscribe(lo);
+        return lo.iterator2();
+    }
+
+    public static final class BlockingLatestObserver<T> extends BaseObserver<T> {
+
+        /**
+         * Holds only the newest notification; a value overwritten before it is read is never seen.
+         */
+        public volatile Object value;
+
+        public BlockingLatestObserver(T initialValue) {
+            this.value = NotificationValue.next(initialValue);
+        }
+
+        @Override
+        public void onNext(T t) {
+            value = NotificationValue.next(t);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            value = NotificationValue.error(e);
+        }
+
+        @Override
+        public void onComplete() {
+            value = NotificationValue.complete();
+        }
+
+        public BlockingLatestIterator iterator2() {
+            return new BlockingLatestIterator();
+        }
+
+        public final class BlockingLatestIterator implements Iterator<T> {
+
+            public Object next;
+
+            @Override
+            public boolean hasNext() {
+                // hasNext snapshots the current notification, so next() returns what hasNext saw;
+                // it returns true for an error so next() can throw it.
+                Object v = value;
+                next = v;
+                return !NotificationValue.isComplete(v);
+            }
+
+            @Override
+            public T next() {
+                try {
+                    Object v = next;
+                    // next() without a prior hasNext reads the live value instead.
+                    if (v == null) {
+                        v = value;
+                    }
+                    if (NotificationValue.isComplete(v)) {
+                        throw new NoSuchElementException();
+                    }
+                    if (NotificationValue.isError(v)) {
+                        throw ExceptionUtil.wrapOrThrow(NotificationValue.getError(v));
+                    }
+                    return NotificationValue.getValue(v);
+                } finally {
+                    // Clearing next makes the following call read afresh; the same value comes
+                    // back again if no new one arrived.
+                    next = null;
+                }
+            }
+
+            @Override
+            public void remove() {
+                throw new UnsupportedOperationException("Read only iterator");
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.room.games.box.RoomBoxDialog;
+
+import android.view.View;
+
+public final class BoxClickListener2 implements ThrottleClickListener {
+
+    public final RoomBoxDialog box;
+
+    public BoxClickListener2(RoomBoxDialog box) {
+        this.box = box;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ThrottleClickListener.super.onClick(v);
+    }
+
+    @Override
+    public final void onThrottleClick(View v) {
+        RoomBoxDialog.handleBoxClick(box, v);
+    }
+
+    @Override
+    public int throttleInterval() {
+        return ThrottleClickListener.super.throttleInterval();
+    }
+}

@@ -1,0 +1,43 @@
+package com.tormeria;
+
+import com.tencent.imsdk.v2.V2TIMCallback;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+/**
+ * The emitter succeeds only after the sent message has also gone through deliverMessage. A failure
+ * at either stage ends in ApiException code 1 with the SDK description.
+ */
+public class C2cSendCallback implements V2TIMValueCallback<V2TIMMessage> {
+    public final ConversationManager gm;
+    public final ImEventDispatcher imSdk;
+    public final SingleEmitter emitter;
+
+    public C2cSendCallback(
+            ConversationManager gm,
+            ImEventDispatcher imSdk, SingleEmitter emitter) {
+        this.gm = gm;
+        this.imSdk = imSdk;
+        this.emitter = emitter;
+    }
+
+    @Override
+    public void onSuccess(V2TIMMessage message) {
+        imSdk.deliverMessage(message, new V2TIMCallback() {
+            @Override
+            public void onError(int code, String desc) {
+                emitter.onError(new ApiException(1, desc));
+            }
+
+            @Override
+            public void onSuccess() {
+                emitter.onSuccess(true);
+            }
+        });
+    }
+
+    @Override
+    public void onError(int code, String desc) {
+        emitter.onError(new ApiException(1, desc));
+    }
+}

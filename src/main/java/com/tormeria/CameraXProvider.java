@@ -1,0 +1,13 @@
+package com.tormeria;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Supplies the CameraXConfig for a context and parent layout; neither the arguments nor the result
+ * may be null.
+ */
+public interface CameraXProvider {
+    @NonNull CameraXConfig getCameraXConfig(@NonNull Context context, @NonNull RefreshLayout parent);
+}

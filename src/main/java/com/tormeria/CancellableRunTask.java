@@ -1,0 +1,31 @@
+package com.tormeria;
+
+import java.util.concurrent.Callable;
+
+public final class CancellableRunTask extends FutureTaskBase implements Callable<Void> {
+    public static final long serialVersionUID = 1811839108042568751L;
+
+    public CancellableRunTask(Runnable runnable, boolean interruptOnCancel) {
+        super(runnable, interruptOnCancel);
+    }
+
+    @Override
+    public Void call() {
+        // runner holds the thread doing the work only while the runnable runs.
+        runner = Thread.currentThread();
+        try {
+            try {
+                runnable.run();
+            } finally {
+                // Marked FINISHED in finally, so the state is set even if the runnable throws.
+                lazySet(FINISHED);
+                runner = null;
+            }
+        } catch (Throwable t) {
+            // Any throwable is passed to m57.a0 and then rethrown unchanged.
+            m57.a0(t);
+            throw t;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,33 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.mine.ChongZhiActivity;
+
+import android.view.View;
+
+/**
+ * Clicks pass through ThrottleClickHelper.throttleClick. onThrottleClick forwards to
+ * ChongZhiActivity.onServiceClick with the held activity.
+ */
+public final class ChongZhiClickListener implements ThrottleClickListener {
+
+	public final ChongZhiActivity activity;
+
+	public ChongZhiClickListener(ChongZhiActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		ThrottleClickHelper.throttleClick(this, view);
+	}
+
+	@Override
+	public final void onThrottleClick(View view) {
+		ChongZhiActivity.onServiceClick(this.activity, view);
+	}
+
+	@Override
+	public int getIntervalMillis() {
+		return ThrottleClickHelper.getIntervalMillis(this);
+	}
+}

@@ -1,0 +1,32 @@
+package com.tormeria;
+
+import android.view.View;
+
+/**
+ * Throttled click that passes owner and throttleMillis to callbackClick. intervalMillis comes from
+ * the helper, not from throttleMillis.
+ */
+public final class ClickHandler implements ThrottleClickListener {
+    public final CallStateMessageProvider owner;
+    public final long throttleMillis;
+
+    public ClickHandler(CallStateMessageProvider owner, long throttleMillis) {
+        this.owner = owner;
+        this.throttleMillis = throttleMillis;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ThrottleClickHelper.throttleClick(this, v);
+    }
+
+    @Override
+    public int intervalMillis() {
+        return ThrottleClickHelper.getIntervalMillis(this);
+    }
+
+    @Override
+    public final void onThrottleClick(View v) {
+        CallStateMessageProvider.callbackClick(owner, throttleMillis, v);
+    }
+}

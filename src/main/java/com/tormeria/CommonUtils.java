@@ -1,0 +1,96 @@
+package com.tormeria;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import org.json.JSONArray;
+
+public class CommonUtils {
+    public static final String TAG = "com.tormeria.nv0";
+    public static ScheduledExecutorService scheduler;
+
+    @NonNull
+    public static <T> T requireNonNull(T obj) {
+        return obj;
+    }
+
+    public static void logMessage(String message) {
+    }
+
+    /**
+     * Joins the two parts with exactly one slash: "a"+"b" and "a/"+"/b" both give "a/b". A null or
+     * empty base returns path unchanged.
+     */
+    public static String joinPath(String base, @NonNull String path) {
+        if (base != null) {
+            if (base.length() == 0 || NumberFormatter.isEmpty(path)) {
+                return path;
+            }
+            boolean startsWithSlash = path.startsWith("/");
+            if (path.length() == 0) {
+                return base;
+            }
+            if (!base.endsWith("/")) {
+                StringBuilder builder = new StringBuilder();
+                builder.append(base);
+                builder.append(startsWithSlash ? path : "/" + path);
+                return builder.toString();
+            }
+            if (startsWithSlash) {
+                path = path.substring(1);
+            }
+            StringBuilder builder = new StringBuilder();
+            builder.append(base);
+            builder.append(path);
+            return builder.toString();
+        }
+        return path;
+    }
+
+    /**
+     * Each field is zero-padded to two digits: (1, 5, 9) gives "01:05:09". Values of 100 or more
+     * print wider.
+     */
+    public static String formatTime(int hours, int minutes, int seconds) {
+        return StringFormatter.format("%02d:%02d:%02d", hours, minutes, seconds);
+    }
+
+    public static String toJsonArray(List<String> arrList) {
+
+        // A null or empty list gives "" rather than "[]".
+        if (arrList == null || arrList.size() <= 0) {
+            return "";
+        }
+         JSONArray jsonArray= new JSONArray();
+        for (String i : arrList) {
+            jsonArray.put(i);
+        }
+         String s2 = jsonArray.toString();
+
+        return s2;
+    }
+
+    public static ScheduledExecutorService getScheduler() {
+        if (scheduler == null) {
+            // Lazy creation with double-checked locking. The single thread runs scheduled tasks
+            // one after another.
+            synchronized (ScheduledExecutorService.class) {
+                if (scheduler == null) {
+                    scheduler = Executors.newScheduledThreadPool(1);
+                }
+            }
+        }
+        return scheduler;
+    }
+
+    public static String normalizeKey(String str) {
+        return FileNames.normalize(str).toLowerCase();
+    }
+
+    public static void printError(Throwable throwable) {
+        throwable.printStackTrace();
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Declares no members, and being final it cannot be extended.
+ */
+public final class Constants2 {
+}

@@ -1,0 +1,24 @@
+package com.tormeria;
+
+import android.view.View;
+
+/**
+ * Holds no state. Throttled clicks open settings through AutoGreetView with the clicked view.
+ */
+public final class DefaultThrottleClickListener implements ThrottleClickListener4 {
+
+    @Override
+    public void onClick(View view) {
+        ClickThrottle.throttleClick(this, view);
+    }
+
+    @Override
+    public final void onThrottleClick(View view) {
+        AutoGreetView.openSettings(view);
+    }
+
+    @Override
+    public int getThrottleInterval() {
+        return ClickThrottle.getIntervalMillis(this);
+    }
+}

@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyClass {}

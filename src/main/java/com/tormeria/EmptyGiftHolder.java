@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Declares no members, and being final it cannot be extended.
+ */
+public final class EmptyGiftHolder {}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class EmptyHolder10 {
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class EmptyHolder11 {
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * This class has no members, so it holds no state or behaviour.
+ */
+public final class EmptyHolder6 {
+}

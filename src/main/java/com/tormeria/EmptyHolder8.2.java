@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Has no members; only the type itself can be used.
+ */
+public final class EmptyHolder8 {
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyMarkerTwo {
+}

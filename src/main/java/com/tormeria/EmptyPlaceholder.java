@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Declares no members, so it holds no state or behaviour.
+ */
+public final class EmptyPlaceholder {}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * 空白占位符
+ */
+public final class EmptyPlaceholder2 {
+}

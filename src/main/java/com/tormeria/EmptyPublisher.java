@@ -1,0 +1,19 @@
+package com.tormeria;
+
+/**
+ * The shared instance completes every subscriber at once, and call() always returns null.
+ */
+public final class EmptyPublisher extends Publisher<Object> implements TaskCallable<Object> {
+
+    public static final Publisher<Object> INSTANCE = new EmptyPublisher();
+
+    @Override
+    public void subscribeActual(FlowableEmitter<? super Object> mw) {
+        EmptyDisposable.complete(mw);
+    }
+
+    @Override
+    public Object call() {
+        return null;
+    }
+}

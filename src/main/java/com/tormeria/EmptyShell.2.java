@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Declares no members; only the implicit constructor and Object methods exist.
+ */
+public final class EmptyShell {
+}

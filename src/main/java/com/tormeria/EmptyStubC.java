@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * 占位数据
+ */
+public final class EmptyStubC {
+}

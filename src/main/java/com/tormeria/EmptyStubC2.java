@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Holds no fields or methods; only the type itself exists.
+ */
+public final class EmptyStubC2 {}

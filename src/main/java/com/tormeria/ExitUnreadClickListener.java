@@ -1,0 +1,32 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.main.ExitUnreadDialog;
+
+import android.view.View;
+
+/**
+ * onClick delegates to ThrottleClickListenerDefaults. onThrottleClick forwards to the dialog's
+ * confirm handler.
+ */
+public final class ExitUnreadClickListener implements ThrottleClickListener {
+    public final ExitUnreadDialog dialog;
+
+    public ExitUnreadClickListener(ExitUnreadDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ThrottleClickListenerDefaults.onClick(this, v);
+    }
+
+    @Override
+    public final void onThrottleClick(View v) {
+        ExitUnreadDialog.handleConfirmClick(dialog, v);
+    }
+
+    @Override
+    public int getThrottleInterval() {
+        return ThrottleClickListenerDefaults.getThrottleInterval(this);
+    }
+}

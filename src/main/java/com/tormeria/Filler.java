@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Empty final class; declares nothing.
+ */
+public final class Filler {
+}

@@ -1,0 +1,20 @@
+package com.tormeria;
+
+import com.blankj.utilcode.util.k;
+
+import java.util.TimerTask;
+
+public class GiftCleanupTask extends TimerTask {
+
+    private final GiftQueueManager owner;
+
+    public GiftCleanupTask(GiftQueueManager manager) {
+        this.owner = manager;
+    }
+
+    @Override
+    public void run() {
+        // Fired each second by startTimer, but the removal itself is handed to k.s0.
+        k.s0(() -> GiftQueueManager.onTimerTick(this.owner));
+    }
+}

@@ -1,0 +1,463 @@
+package com.tormeria;
+
+import ai.whisper.center.http.modules.base.paywithdraw.pay.beans.ChannelsBean;
+import ai.whisper.center.http.modules.base.paywithdraw.pay.beans.NotifyBean;
+import ai.whisper.center.http.modules.base.paywithdraw.virtualmall.beans.ExchangeBean;
+import ai.whisper.center.http.modules.base.paywithdraw.virtualmall.beans.PayOrderBean;
+import ai.whisper.center.http.modules.base.paywithdraw.virtualmall.beans.SubmitOrderBean;
+import ai.whisper.center.http.modules.base.user.voice.beans.InfoBean;
+import ai.whisper.center.http.modules.base.user.voice.beans.ReportBean;
+import ai.whisper.center.http.modules.base.user.voice.beans.TemplatesBean;
+import ai.whisper.center.http.modules.business.moliao.hall.common.beans.ConfigBean;
+import ai.whisper.center.http.modules.business.moliao.paywithdraw.virtualmall.beans.GoodsBean;
+import ai.whisper.center.http.modules.business.moliao.paywithdraw.virtualmall.beans.GoodsInfoBean;
+import ai.whisper.center.http.modules.business.voice.hall.common.beans.GiftBagBean;
+import ai.whisper.center.http.modules.business.voice.hall.common.beans.GiftShopBean;
+import ai.whisper.center.http.modules.business.voice.hall.common.beans.NoticeListBean;
+import ai.whisper.center.http.modules.business.voice.room.anchor.beans.UsersBean;
+import ai.whisper.center.http.modules.business.voice.room.common.beans.ListV2Bean;
+import ai.whisper.center.http.modules.business.voice.room.common.beans.OwnBean;
+import ai.whisper.center.http.modules.business.voice.room.common.beans.TodayStarBean;
+import ai.whisper.center.notify.GameRoomListChangedNotify;
+import ai.whisper.center.repository.beans.GiftShopItemBean;
+import ai.whisper.center.repository.beans.RechargeShopItemBean;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 礼物管理
+ */
+public class GiftManager extends BaseManager implements MessageListener {
+
+    /**
+     * Volatile so the double-checked locking below never hands out a partly constructed instance
+     * to another thread.
+     */
+    public static volatile GiftManager instance;
+
+    /**
+     * Lazily creates the shared instance; the lock is taken only while the instance is still null.
+     */
+    public static GiftManager getInstance() {
+        if (null == instance) {
+            synchronized (GiftManager.class) {
+                if (null == instance) {
+                    instance = new GiftManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Registers on three config event buses and the session handler, so each construction adds
+     * another registration for the same subscriber methods and onResult.
+     */
+    public GiftManager() {
+        AdventureConfigHolder.getInstance().getEventBus().register(this);
+        VoiceRoomConfigHolder.getInstance().getEventBus().register(this);
+        VoiceConfigHolder.getInstance().getEventBus().register(this);
+        UserSessionManager2.getInstance().addHandler(this);
+    }
+
+    public Single<Boolean> purchaseGoods(long id, int count) {
+        return ShopApi.submitOrder(id ,count, null)
+                .A0(bean -> true);
+    }
+
+    public Single<ExchangeBean> redeemCode(String code) {
+        return ShopApi.exchange(code);
+    }
+
+    public Single<SubmitOrderBean> submitExchangeOrder(ExchangeGoods exchange, int count) {
+        return ShopApi.submitOrder(exchange.getGoodsId(), count, null);
+    }
+
+
+    /********************* 礼物管理Service *******************/
+    @Nullable
+    public ConfigBean getCachedConfig() {
+        return ApiManager.getInstance().getCachedHallConfig();
+    }
+
+    public Single<ConfigBean> fetchConfig() {
+        return ApiManager.getInstance().fetchHallConfig();
+    }
+
+    public Single<ConfigBean> fetchShopConfig() {
+        return ApiManager.getInstance().getHallConfig();
+    }
+
+
+    /********************* 消息管理Service *******************/
+    public Single<NoticeListBean> fetchNoticeList() {
+        return GiftApi.getNoticeList();
+    }
+
+    /**
+     * Maps type 0 to 4 onto avatar frame, car, bubble, taillight and public screen shop ids; any
+     * other type fails with ApiException code 1.
+     */
+    public Single<List<DressItem>> fetchDressItems(int type) {
+        return fetchShopConfig()
+                .i0(config -> {
+                    int shopId;
+                    switch (type) {
+                        case 0:
+                            shopId = config.getAvatarFrameShopId();
+                            break;
+                        case 1:
+                            shopId = config.getCarShopId();
+                            break;
+                        case 2:
+                            shopId = config.getBubbleShopId();
+                            break;
+                        case 3:
+                            shopId = config.getTaillightShopId();
+                            break;
+                        case 4:
+                            shopId = config.getPublicScreenShopId();
+                            break;
+                        default:
+                            throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_unsupported_dress_type));
+                    }
+                    // Only the first item of each goods is read, so every goods entry must carry
+                    // at least one item or indexing throws. Goods whose dress id is absent from
+                    // the config are logged and left out rather than failing the whole list.
+                    return GoodsApi.getGoods(Collections.singletonList(shopId))
+                            .A0(goodsList -> {
+                                List<DressItem> dressItems = new ArrayList<>();
+                                for (GoodsInfoBean goodsInfo : goodsList.getGoods()) {
+                                    DressItem item = new DressItem();
+                                    item.setId(goodsInfo.getId());
+                                    item.setPrice(goodsInfo.getPrice());
+                                    GoodsInfoBean.ItemBean dressItem = goodsInfo.getItems()[0];
+                                    item.setTime(dressItem.getTime());
+                                    ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean.DressBean dressConfig = config.getDressById(dressItem.getId());
+                                    if (null != dressConfig) {
+                                        item.setDress(dressConfig);
+                                        dressItems.add(item);
+                                    } else {
+                                        LogUtil.log(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_dress_config_failed));
+                                    }
+                                }
+                                return dressItems;
+                            });
+                });
+    }
+
+    /**
+     * Gift goods come from the hall config's gift shop; goods without a matching gift config are
+     * dropped by toGiftShopItems.
+     */
+    public Single<List<GiftShopItemBean>> fetchGiftItems() {
+        return ApiManager.getInstance()
+                .getHallConfig()
+                .i0(config -> GoodsApi.getGoods(Collections.singletonList(config.getGiftShopId()))
+                        .A0(goodsList -> toGiftShopItems(goodsList, config)));
+    }
+
+    public Single<List<GiftShopItemBean>> fetchInterestingGiftItems() {
+        return ApiManager.getInstance()
+                .getHallConfig()
+                .i0(config -> GoodsApi
+                        .getGoods(Collections.singletonList(config.getInterestingGiftShopId()))
+                        .A0(goodsList -> toGiftShopItems(goodsList, config)));
+    }
+
+    /**
+     * The exchange shop must hold exactly one goods entry; zero or several fail with ApiException
+     * code 1.
+     */
+    public Single<ExchangeGoods> fetchExchangeGoods() {
+        return fetchShopConfig()
+                .i0(config -> GoodsApi
+                        .getGoods(Collections.singletonList(config.getExchangeShopId()))
+                        .A0(goodsListBean -> {
+                            if (goodsListBean.getGoods().length != 1) {
+                                throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_config_error));
+                            }
+                            GoodsInfoBean goods = goodsListBean.getGoods()[0];
+                            ExchangeGoods exchange = new ExchangeGoods();
+                            exchange.setGoodsId(goods.getId());
+                            // Price is narrowed to int here.
+                            exchange.setPrice((int) goods.getPrice());
+                            return exchange;
+                        }));
+    }
+
+    public Single<List<GiftShopItemBean>> fetchPermanentGiftItems() {
+        return ApiManager.getInstance()
+                .getHallConfig()
+                .i0(config -> GoodsApi
+                        .getGoods(Collections.singletonList(config.getPermanentGiftShopId()))
+                        .A0(goodsList -> toGiftShopItems(goodsList, config)));
+    }
+
+    /**
+     * Only "alipay" (type 1) and "wechat" (type 2) channels are kept, in server order; any other
+     * channel type is silently skipped.
+     */
+    public Single<List<RechargeChannel>> fetchRechargeChannels() {
+        return PayApi.getChannels()
+                .A0(channelList -> {
+                    List<RechargeChannel> fetchRechargeChannels = new ArrayList<>();
+                    for (ChannelsBean.ChannelBean channel : channelList.getChannels()) {
+                        switch (channel.getChannelType()) {
+                            case "alipay":
+                                RechargeChannel alipay = new RechargeChannel();
+                                alipay.setId(channel.getId());
+                                alipay.setType(1);
+                                fetchRechargeChannels.add(alipay);
+                                break;
+                            case "wechat":
+                                RechargeChannel wechat = new RechargeChannel();
+                                wechat.setId(channel.getId());
+                                wechat.setType(2);
+                                fetchRechargeChannels.add(wechat);
+                                break;
+                        }
+                    }
+                    return fetchRechargeChannels;
+                });
+    }
+
+    /**
+     * Each goods entry becomes one RechargeShopItemBean, in server order; an empty goods array
+     * gives an empty list.
+     */
+    public Single<List<RechargeShopItemBean>> fetchRechargeShopItems() {
+        return fetchShopConfig()
+                .i0(hallConfig -> GoodsApi
+                        .getGoods(Collections.singletonList(hallConfig.getChargeShopId()))
+                        .P0(SchedulerProvider.background())
+                        .i0(goodsList -> {
+                            List<RechargeShopItemBean> shopItems = new ArrayList<>();
+                            for (GoodsInfoBean goodsInfo : goodsList.getGoods()) {
+                                shopItems.add(RechargeShopItemBean.from(goodsInfo));
+                            }
+                            return Single.y0(shopItems);
+                        }));
+    }
+
+    /****************** 语音相关Service *********************/
+
+    @Nullable
+    public ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean getCachedRoomConfig() {
+        return VoiceRoomConfigHolder.getInstance().getConfig();
+    }
+
+    /**
+     * Stores the fetched config in VoiceRoomConfigHolder so later getRoomConfig calls reuse it.
+     */
+    public Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> fetchRoomConfig() {
+        return VoiceRoomApi.getConfig()
+                .A0(cfg -> {
+                    VoiceRoomConfigHolder.getInstance().setConfig(cfg);
+                    return cfg;
+                });
+    }
+
+    /**
+     * Uses the cached room config when present and fetches only when the holder returns null.
+     */
+    public Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> getRoomConfig() {
+        ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean config = getCachedRoomConfig();
+        return null == config ? fetchRoomConfig() : Single.y0(config);
+    }
+
+    public Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ListBean> fetchRoomList() {
+        return VoiceRoomApi.getList();
+    }
+
+    /**
+     * Combines the room list with the room config. The synthetic "all" column has id -1 and is
+     * always first, followed by config columns in their configured order.
+     */
+    public Single<RoomColumnList> fetchRoomColumns() {
+        Single<ListV2Bean> listSingle = VoiceRoomApi.getListV2();
+        Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> configSingle = getRoomConfig();
+        return Single.D1(listSingle, configSingle, (rooms, roomConfig) -> new Object[]{rooms, roomConfig})
+                .A0(objs -> {
+                    final ListV2Bean list = (ListV2Bean) objs[0];
+                    final ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean config = (ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean) objs[1];
+
+                    final List<RoomColumnList.Column> columns = new ArrayList<>();
+                    final RoomColumnList.Column all = new RoomColumnList.Column();
+                    all.setId(-1L);
+                    all.setName(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_column_all));
+                    all.setRooms(new ArrayList<>());
+                    columns.add(all);
+                    for (ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean.ColumnBean cc : config.getColumns()) {
+                        RoomColumnList.Column c = new RoomColumnList.Column();
+                        c.setId(cc.getId());
+                        c.setName(cc.getName());
+                        c.setRooms(new ArrayList<>());
+                        columns.add(c);
+                    }
+                    // Every room goes into "all"; it is then added to the first column whose id
+                    // equals the room's column value, and rooms matching no column appear only in
+                    // "all".
+                    for (ListV2Bean.RoomBean room : list.getRooms()) {
+                        all.getRooms().add(room);
+                        for (RoomColumnList.Column column : columns) {
+                            if (column.getId() == room.getColumn()) {
+                                column.getRooms().add(room);
+                                break;
+                            }
+                        }
+                    }
+
+                    RoomColumnList r = new RoomColumnList();
+                    r.setColumns(columns);
+                    return r;
+                });
+    }
+
+    public Single<TodayStarBean> fetchTodayStars() {
+        return VoiceRoomApi.getTodayStar();
+    }
+
+    /**
+     * Only action 2008 is handled: its message JSON is parsed as GameRoomListChangedNotify and
+     * reposted on this manager's bus. Other actions are ignored.
+     */
+    @Override
+    public void onResult(int action, TopicMessage msg) {
+        switch (action) {
+            case 2008:
+                getEventBus().post(new Gson().fromJson(msg.getMessage(), GameRoomListChangedNotify.class));
+                break;
+        }
+    }
+
+    public Single<OwnBean> fetchOwnRoom(long userId) {
+        return VoiceRoomApi.getOwnRoom(userId);
+    }
+
+    /******************* 语音房及其它 *************************/
+    public Single<UsersBean> fetchUsers() {
+        return UserApi.getUsers();
+    }
+
+    public Single<InfoBean> fetchUserInfos(List<Long> userIds) {
+        return VoiceApi.getInfo(userIds);
+    }
+
+    public Single<TemplatesBean> getTemplates() {
+        return getTemplatesOrFetch();
+    }
+
+    public final TemplatesBean getCachedTemplates() {
+        return VoiceTemplateHolder.getInstance().getConfig();
+    }
+
+    public final Single<TemplatesBean> fetchTemplates() {
+        return VoiceApi.getTemplates()
+                .A0(bean -> {
+                    VoiceTemplateHolder.getInstance().setConfig(bean);
+                    return bean;
+                });
+    }
+
+    /**
+     * Same cache-first rule as getRoomConfig: a null cached template triggers fetchTemplates,
+     * which refills VoiceTemplateHolder.
+     */
+    public final Single<TemplatesBean> getTemplatesOrFetch() {
+        TemplatesBean result = getCachedTemplates();
+        return null == result ? fetchTemplates() : Single.y0(result);
+    }
+
+    /******************* 充值管理Service *********************/
+    public Single<PayOrderBean> fetchPayOrder(String packageName, long goodsId, int channelId, @Nullable Long attributionUserId) {
+        return ShopApi.submitOrder(goodsId, 1, attributionUserId)
+                .i0(bean -> ShopApi.createPayOrder(packageName, bean.getId(), channelId, null)
+                );
+    }
+
+    /**
+     * A self-user refresh is chained only when orderState is 1. Both branches end by yielding the
+     * original notify response, not the user.
+     */
+    public Single<ApiResponse<NotifyBean>> fetchOrderNotify(long orderId, int orderState) {
+        return PayApi.notifyOrder(orderId, orderState)
+                .P0(SchedulerProvider.background())
+                .i0(resp -> {
+                    if (orderState == 1)
+                        return SelfUserManager.getInstance()
+                                .fetchSelfUser()
+                                .A0(self -> resp)
+                                .T0(resp);
+                    else
+                        return Single.y0(resp);
+                });
+    }
+
+
+    /******************** 公共方法与事件回调 ********************/
+
+    public final List<GiftShopItemBean> toGiftShopItems(GoodsBean goodsList, ConfigBean hallConfig) {
+        List<GiftShopItemBean> shopItems = new ArrayList<>();
+        for (GoodsInfoBean goodsInfo : goodsList.getGoods()) {
+            ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean.GiftBean giftConfig = hallConfig.getGiftById(goodsInfo.getItems()[0].getId());
+            if (null != giftConfig) {
+                // The gift config is passed to DateConstants.prepareGift before it is attached to
+                // the shop item.
+                DateConstants.prepareGift(giftConfig);
+                GiftShopItemBean item = new GiftShopItemBean();
+                item.setGift(giftConfig);
+                item.setPrice(goodsInfo.getPrice());
+                item.setOriginalPrice(goodsInfo.getOriginalPrice());
+                shopItems.add(item);
+            } else {
+                LogUtil.log(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+            }
+        }
+        return shopItems;
+    }
+
+    public Single<ApiResponse<GiftBagBean>> fetchGiftBag(long userId, long giftId, int num) {
+        return GiftApi.giftBag(userId, giftId, num);
+    }
+
+    /**
+     * Forwards config change events from the holder buses onto this manager's own bus, so
+     * listeners need to subscribe in one place only.
+     */
+    @Subscribe
+    public void onAdventureConfigChanged(AdventureConfigEvent event) {
+        getEventBus().post(event);
+    }
+
+    @Subscribe
+    public void onVoiceConfigChanged(VoiceConfigEvent event) {
+        getEventBus().post(event);
+    }
+
+    @Subscribe
+    public void onVoiceRoomConfigChanged(VoiceRoomConfigEvent event) {
+        getEventBus().post(event);
+    }
+
+    public Single<ApiResponse<GiftShopBean>> fetchGiftShop(long userId, long giftId, int num) {
+        return GiftApi.giftShop(userId, giftId, num);
+    }
+
+    /**
+     * The report is sent only after the upload produces a URL, together with the given duration.
+     */
+    public Single<ApiResponse<ReportBean>> uploadReport(MediaFileBase f, long duration) {
+        return ServiceLocator.getInstance(GreetApi.class)
+                .upload(f, null)
+                .P0(SchedulerProvider.background())
+                .i0(url -> VoiceApi.report(url, duration));
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.room.games.eggs.RoomGoldenEggActivity;
+
+import android.view.View;
+
+public final class GoldenEggClickListener2 implements ThrottleClickListener4 {
+    public final RoomGoldenEggActivity activity;
+    public GoldenEggClickListener2(RoomGoldenEggActivity activity) {
+      this.activity = activity;
+    }
+  
+    @Override
+    public void onClick(View view) {
+      // Raw clicks go through ClickThrottle instead of acting directly.
+      ClickThrottle.throttleClick(this, view);
+    }
+  
+    @Override
+    public final void onThrottleClick(View view) {
+      // Delegates to the activity's static reward-record handler.
+      RoomGoldenEggActivity.onRewardRecordClick(activity, view);
+    }
+  
+    @Override
+    public int getThrottleDelay() {
+      // The throttle interval comes from ClickThrottle, not a fixed value.
+      return ClickThrottle.getIntervalMillis(this);
+    }
+  }

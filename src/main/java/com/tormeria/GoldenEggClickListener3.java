@@ -1,0 +1,30 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.room.games.eggs.RoomGoldenEggActivity;
+
+import android.view.View;
+
+public final class GoldenEggClickListener3 implements ThrottleClickListener {
+    public final RoomGoldenEggActivity activity;
+
+    public GoldenEggClickListener3(RoomGoldenEggActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View it) {
+        // Only forwards to ThrottleClickHelper. The action itself, the activity's today-rank
+        // click, is in onThrottleClick.
+        ThrottleClickHelper.throttleClick(this, it);
+    }
+
+    @Override
+    public final void onThrottleClick(View it) {
+        RoomGoldenEggActivity.onTodayRankClick(activity, it);
+    }
+
+    @Override
+    public int getIntervalMillis() {
+        return ThrottleClickHelper.getIntervalMillis(this);
+    }
+}

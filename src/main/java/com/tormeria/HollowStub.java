@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Final with no members; it declares nothing to use or override.
+ */
+public final class HollowStub {
+}

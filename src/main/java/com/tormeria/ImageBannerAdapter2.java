@@ -1,0 +1,27 @@
+package com.tormeria;
+
+import ai.whisper.uisp.util.ImageLoader;
+
+import android.widget.ImageView;
+
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+
+import java.util.List;
+
+public class ImageBannerAdapter2 extends BannerImageAdapter<BannerItem> {
+    public final ThrottleClickOwner host;
+
+    public ImageBannerAdapter2(ThrottleClickOwner host, List<BannerItem> bannerItemList) {
+        super(bannerItemList);
+        this.host = host;
+    }
+
+    @Override
+    public void onBindView(BannerImageHolder holder, BannerItem data, int position, int size) {
+        // Scale type is set on every bind, so a reused holder always shows the whole image fitted
+        // inside its view.
+        holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        ImageLoader.getInstance().loadImage(holder.imageView.getContext(), data.getIcon(), holder.imageView, null);
+    }
+}

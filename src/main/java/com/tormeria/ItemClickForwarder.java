@@ -1,0 +1,30 @@
+package com.tormeria;
+
+import android.view.View;
+
+public final class ItemClickForwarder implements ViewBinderCallback {
+    public final DynamicListFragment adapter;
+
+    public ItemClickForwarder(DynamicListFragment adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * Item clicks go through ThrottleItemClicks with this forwarder. Child clicks in bindView call
+     * DynamicListFragment directly.
+     */
+    @Override
+    public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
+        ThrottleItemClicks.handleItemClick(this, baseAdapter, view, position);
+    }
+
+    @Override
+    public final void bindView(BaseQuickAdapter baseAdapter, View view, int position) {
+        DynamicListFragment.onItemChildClick(adapter, baseAdapter, view, position);
+    }
+
+    @Override
+    public int getThrottleInterval() {
+        return ThrottleItemClicks.getInterval(this);
+    }
+}

@@ -1,0 +1,86 @@
+package com.tormeria;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.concurrent.atomic.AtomicLong;
+
+public class LongCodec implements ValueSerializer, ValueDeserializer {
+
+    public static LongCodec  INSTANCE = new LongCodec();
+
+    @Override
+    public int getFastMatchToken() {
+        // Token 2 is the one read directly with longValue in deserialize.
+        return 2;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T> T deserialize(JsonParser parser, Type clazz, Object fieldName) {
+        Long longValue = null;
+
+        JsonLexer lexer = parser.lexer;
+        try {
+            int token = lexer.token();
+            if (token == 2) {
+                longValue = lexer.longValue();
+                // Advances the lexer past the consumed value.
+                lexer.nextToken(16);
+            } else if (token == 3) {
+                String value = lexer.stringValue();
+                // A string token is parsed, so "42" yields 42L.
+                longValue = TypeUtilities.parseLong(value);
+                lexer.nextToken(16);
+            } else {
+                // Array tokens are parsed into a JsonArray and cast; any other token goes through
+                // the generic parse and cast.
+                if (token == 12) {
+                    JsonArray array = new JsonArray(true);
+                    parser.parseArray(array);
+                    longValue = TypeUtilities.castToLong(array);
+                } else {
+                    Object value = parser.parse();
+                    longValue = TypeUtilities.castToLong(value);
+                }
+
+                // A null result is possible only on these fallback branches and is returned as
+                // null.
+                if (longValue == null) {
+                    return null;
+                }
+            }
+        } catch (Exception ex) {
+            // Every parse or cast failure is rethrown with the field name attached.
+            throw new JsonException("parseLong error, field : " + fieldName, ex);
+        }
+
+        // AtomicLong targets get a new AtomicLong; every other target gets the boxed Long.
+        if (clazz == AtomicLong.class) {
+            return (T) new AtomicLong(longValue);
+        }
+
+        return (T) longValue;
+    }
+
+    @Override
+    public void write(JsonWriterContext scope, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        JsonWriter out = scope.writer;
+
+        if (object == null) {
+            // Null is written with WriteNullNumberAsZero, so it can come out as 0 instead of null.
+            out.writeNull(SerializeFeature.WriteNullNumberAsZero);
+            return;
+        }
+
+        long value = (Long) object;
+
+        out.writeLong(value);
+        // With WriteClassName, an int-range value in a field not declared long gets an L suffix,
+        // so 5 is written as 5L. Values outside int range need no suffix.
+        if (out.isEnabled(SerializeFeature.WriteClassName)
+                && value <= Integer.MAX_VALUE && value >= Integer.MIN_VALUE //
+                && fieldType != Long.class && fieldType != Long.TYPE) {
+            out.write('L');
+        }
+    }
+}

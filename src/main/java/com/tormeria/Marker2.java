@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * An empty interface with no methods; implementing it adds no behaviour.
+ */
+public interface Marker2 {
+}

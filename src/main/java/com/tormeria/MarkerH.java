@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Final class with no members.
+ */
+public final class MarkerH {
+}

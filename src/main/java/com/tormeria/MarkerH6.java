@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Class with no members, and not final.
+ */
+public class MarkerH6 {
+}

@@ -1,0 +1,21 @@
+package com.tormeria;
+
+import androidx.annotation.NonNull;
+
+public class MediaFileItem extends MediaFileBase {
+    public final long duration;
+
+    public MediaFileItem(@NonNull String localPath,  long duration) {
+        // The file name is derived from the path by FileSizeUtil.getFileName.
+        this(localPath, FileSizeUtil.getFileName(localPath), duration);
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public MediaFileItem(@NonNull String localPath, @NonNull String fileName, long duration) {
+        super(localPath, fileName);
+        this.duration = duration;
+    }
+}

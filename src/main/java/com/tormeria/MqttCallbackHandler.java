@@ -1,0 +1,107 @@
+package com.tormeria;
+
+import info.mqtt.android.service.MqttAndroidClient;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public class MqttCallbackHandler implements StatusCallback  {
+
+    public final MqttClientManager manager;
+
+    public MqttCallbackHandler(MqttClientManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void messageArrived(String topic, MqttMessage message) {
+        this.manager.handleMessage(topic, message);
+    }
+
+    @Override
+    public void deliveryComplete(DeliveryToken token) {
+
+    }
+
+    @Override
+    public void connectionLost(Throwable cause) {
+        if (manager.client == null)
+            return;
+
+        ScheduledFuture<?> future = MqttClientManager.reconnectTasks.get(manager.client.o());
+        if (future != null && !future.isCancelled()) {
+            return;
+        }
+
+
+        manager.connected = false;
+        MqttAndroidClient client = manager.client;
+        ScheduledFuture<?> reconnectTask = UrlUtil.getScheduler().scheduleWithFixedDelay(() -> {
+            if (!client.isConnected()) {
+                try {
+                    TimeUnit.SECONDS.sleep(2);
+                    if (!client.isConnected()) {
+                        try {
+                            client.u();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (manager.client.isConnected()) {
+                        // 已重新连接
+                    }
+
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            } else {
+                synchronized (manager.connectLock) {
+                    if (manager.client != null)
+                        synchronized (manager.subscribeLock) {
+                            manager.connected = true;
+                            for (MqttClientManager.Subscription subscription : manager.subscriptions) {
+                                manager.client.subscribe(subscription.topicInfo.getTopic(), subscription.topicInfo.getQos(), null, subscription.listener);
+                            }
+                        }
+                }
+            }
+            if (manager.client != null && manager.client.isConnected()) {
+                ScheduledFuture<?> future1 = MqttClientManager.reconnectTasks.get(manager.client.o());
+                if (future1 != null && !future1.isCancelled())
+                    try {
+                        future1.cancel(true);
+                        MqttClientManager.reconnectTasks.remove(manager.client.o());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+            }
+        }, 5, 5, TimeUnit.SECONDS);
+        MqttClientManager.reconnectTasks.put(manager.client.o(), reconnectTask);
+
+    }
+
+    @Override
+    public void onStatus(boolean reconnect, String serverURI) {
+        if (!reconnect){
+            MqttClientManager.ConnectListener cb = manager.callback;
+            manager.callback = null;
+            if (cb != null) {
+                cb.onSuccess();
+            }
+        }
+
+        synchronized (manager.connectLock) {
+            if (manager.client!=null)
+                synchronized (manager.subscribeLock) {
+                    manager.connected = true;
+                    for (MqttClientManager.Subscription subscription : manager.subscriptions) {
+                        manager.client.subscribe(subscription.topicInfo.getTopic(), subscription.topicInfo.getQos(), null, subscription.listener);
+                    }
+                }
+        }
+    }
+
+}

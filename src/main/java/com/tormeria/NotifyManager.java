@@ -1,0 +1,219 @@
+package com.tormeria;
+
+import ai.whisper.center.db.entity.TNotify;
+
+import androidx.annotation.Nullable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public class NotifyManager extends ObservableSubclassHolder {
+    public static final String TAG = "fi5";
+    public static volatile NotifyManager instance;
+
+    public static NotifyManager getInstance() {
+        if (instance == null) {
+            synchronized (NotifyManager.class) {
+                if (instance == null) {
+                    instance = new NotifyManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public int unreadNum = 0;
+
+    public final List<Integer> types = new ArrayList<>();
+    public final List<Integer> typesSnapshot;
+
+    public Disposable3 refreshDisposable;
+
+    public NotifyManager() {
+        types.add(1002);
+        types.add(1003);
+        types.add(1004);
+        types.add(1005);
+        types.add(1006);
+        types.add(1008);
+        types.add(1009);
+        types.add(1010);
+        types.add(1011);
+
+        types.add(1012);
+        types.add(1013);
+        types.add(1014);
+        types.add(1023);
+
+        types.add(1001000);
+        typesSnapshot = new ArrayList<>();
+        typesSnapshot.addAll(types);
+        UserSessionManager2.getInstance().getEventBus().register(this);
+    }
+
+    public Single2<Long> insertNotify(final TNotify notify) {
+        return Single2.<Long>create(emitter -> {
+            if (!typesSnapshot.contains(notify.getType())) {
+                emitter.onError(new Throwable("Wrong notify type: " + notify.getType()));
+                return;
+            }
+            long result = ImService.getInstance().execute(db -> db.notifyDao().insert(notify));
+            emitter.onSuccess(result);
+        }).subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .map(idResult -> {
+                    if (idResult > 0) {
+                        // insert success
+                        notify.setId(idResult);
+                        boolean needPost = false;
+                        for (int i : types) {
+                            if (i == notify.getType()) {
+                                needPost = true;
+                                break;
+                            }
+                        }
+                        if (needPost) {
+                            // post it.
+                            getEventBus().post(new NotifyItem(notify));
+                            refreshUnreadNum();
+                        }
+                    }
+                    return idResult;
+                });
+    }
+
+    public Single2<Integer> countUnread() {
+        return Single2.<Integer>create(emitter -> {
+            int result = ImService.getInstance().execute(db -> db.notifyDao().countUnread(types));
+            emitter.onSuccess(result);
+        }).subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .map(result -> {
+                    if (result > 0) {
+                        refreshUnreadNum();
+                    }
+                    return result;
+                });
+    }
+
+    /**
+     * 通知未读时刷新未读数
+     *
+     * @param id id
+     * @return 总是 true
+     */
+    public Single2<Boolean> isNotifyUnread(long id) {
+        return Single2.<TNotify>create(emitter -> {
+            TNotify result = ImService.getInstance().execute(db -> db.notifyDao().getById(id));
+            emitter.onSuccess(result);
+        })
+                .subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .map(notify -> {
+                    boolean needRefresh = false;
+                    if (notify != null && !notify.isRead()) {
+                        for (int i : types) {
+                            if (i == notify.getType()) {
+                                needRefresh = true;
+                                break;
+                            }
+                        }
+                        if (needRefresh) {
+                            refreshUnreadNum();
+                        }
+                    }
+                    return true;
+                });
+    }
+
+    public List<Integer> getTypes() {
+        return typesSnapshot;
+    }
+
+    /**
+     * @return 未读的系统通知数
+     */
+    public int getUnreadNum() {
+        return unreadNum;
+    }
+
+    /**
+     * @return 显示用的系统消息通知
+     */
+    public Single2<ApiResponse<TNotify>> getNotifyDataSource() {
+        return Single2.<ApiResponse<TNotify>>create(emitter -> {
+            ArrayList<TNotify> data = ImService.getInstance().execute(db -> db.notifyDao().getAllByTypes(types));
+            emitter.onSuccess(ApiResponse.success(data));
+        })
+                .subscribeOn(ImService.getInstance().getScheduler());
+    }
+
+    public Single2<List<TNotify>> loadNotifyPage(@Nullable Long lastId, int pageSize) {
+        return Single2.<List<TNotify>>create(emitter -> {
+            List<TNotify> data = ImService.getInstance().execute(db -> db.notifyDao().getPageByTypes(types,
+                    lastId == null ? Long.MAX_VALUE : lastId,
+                    pageSize));
+            emitter.onSuccess(data);
+        }).subscribeOn(ImService.getInstance().getScheduler());
+    }
+
+    /**
+     * 使用ImService执行数据库操作
+     *
+     * @return 获取系统消息数量, 并更新内存
+     */
+    public Single2<Integer> countNotifies() {
+        return Single2.<Integer>create(emitter -> {
+            int result = ImService.getInstance().execute(db -> db.notifyDao().countNotifies(types));
+            emitter.onSuccess(result);
+        }).subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .map(result -> {
+                    if (result > 0) {
+                        refreshUnreadNum();
+                    }
+                    return result;
+                });
+    }
+
+    public final void refreshUnreadNum() {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        refreshDisposable = Single2.<Integer>create(emitter -> {
+            int result = ImService.getInstance().execute(db -> db.notifyDao().countUnreadByTypes(types));
+            emitter.onSuccess(result);
+        })
+                .subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .doOnDispose(() -> refreshDisposable = null)
+                .subscribe(this::setUnreadNum, throwable -> {
+                    ServiceLocator.getInstance(AppLogger.class).error(TAG, "refreshSystemNoticeUnreadNum exception.", throwable);
+                });
+    }
+
+    public final void setUnreadNum(int unreadNum) {
+        if (this.unreadNum == unreadNum) {
+            return;
+        }
+        this.unreadNum = unreadNum;
+        getEventBus().post(new SystemNotifyUnreadNumChangedEvent(unreadNum));
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogin(LoginEvent event) {
+        refreshUnreadNum();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(StatusResult event) {
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        setUnreadNum(0);
+    }
+}

@@ -1,0 +1,99 @@
+package com.tormeria;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ObservableRepeatUntil<T> extends AbstractObservable<T, T> {
+    public final BooleanCondition until;
+    public ObservableRepeatUntil(UpstreamSource<T> source, BooleanCondition until) {
+        super(source);
+        this.until = until;
+    }
+
+    @Override
+    public void subscribeActual(StreamObserver<? super T> s) {
+        SwappableDisposable sd = new SwappableDisposable();
+        // The downstream gets the swappable holder before the first subscription, so it can
+        // dispose at any time and every later upstream is swapped into this same holder.
+        s.onSubscribe(sd);
+        RepeatUntilObserver<T> parent = new RepeatUntilObserver<T>(s, until, sd, source);
+        parent.subscribeNext();
+    }
+
+    public static final class RepeatUntilObserver<T> extends AtomicInteger implements StreamObserver<T> {
+
+        public static final long serialVersionUID = -7098360935104053232L;
+
+        public final StreamObserver<? super T> downstream;
+
+        public final SwappableDisposable sd;
+
+        public final SubscribeSource<? extends T> source;
+
+        public final BooleanCondition until;
+
+        public RepeatUntilObserver(StreamObserver<? super T> actual, BooleanCondition until, SwappableDisposable sd,
+                            SubscribeSource<? extends T> source) {
+            this.downstream = actual;
+            this.sd = sd;
+            this.source = source;
+            this.until = until;
+        }
+
+        @Override
+        public void onSubscribe(Disposable3 s) {
+            // Each repeat's upstream replaces the previous one in sd, so disposing the downstream
+            // always reaches the current subscription.
+            sd.replace(s);
+        }
+
+        @Override
+        public void onNext(T t) {
+            downstream.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            downstream.onError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            boolean b;
+
+            try {
+                // The condition is checked only after a completion; errors pass straight through
+                // and are never repeated.
+                b = until.check();
+            } catch (Throwable e) {
+                // Fatal errors are rethrown; any other failure of the condition ends the stream
+                // with that error.
+                Exceptions2.throwIfFatal(e);
+                downstream.onError(e);
+                return;
+            }
+
+            if (b) {
+                downstream.onComplete();
+            } else {
+                subscribeNext();
+            }
+        }
+
+        public void subscribeNext() {
+            // Only the first caller loops; completions during a subscribe call are counted and replayed here.
+            if (getAndIncrement() == 0) {
+                int missed = 1;
+                for (;;) {
+                    source.subscribe(this);
+
+                    // Example: a completion inside subscribe raises the counter from 1 to 2;
+                    // subtracting 1 leaves 1, so the loop subscribes once more.
+                    missed = addAndGet(-missed);
+                    if (missed == 0) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.tormeria;
+
+import ai.whisper.love.magicindicator.MagicIndicator;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+/**
+ * 指示器绑定层
+ */
+public class PagerIndicatorBinder {
+
+    /**
+     * 绑定ViewPager2到MagicIndicator
+     *
+     * @param magicIndicator {@link MagicIndicator}
+     * @param viewPager {@link ViewPager2}
+     */
+    public static void bind(MagicIndicator magicIndicator, ViewPager2 viewPager) {
+        // Forwards every ViewPager2 callback unchanged to the indicator's a, b and c. Each bind
+        // call registers another callback, so binding twice forwards every event twice.
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageScrollStateChanged(int state) {
+                magicIndicator.a(state);
+            }
+
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                magicIndicator.b(position, positionOffset, positionOffsetPixels);
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                magicIndicator.c(position);
+            }
+        });
+    }
+}

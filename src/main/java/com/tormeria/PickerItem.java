@@ -1,0 +1,19 @@
+package com.tormeria;
+
+public class PickerItem implements PickerTextProvider {
+    public String text;
+    
+    public String getText() {
+        return text;
+    }
+    
+    public void setText(String text) {
+        this.text = text;
+    }
+    
+    @Override
+    public String getPickerViewText() {
+        // The picker shows the same text that getText returns.
+        return text;
+    }
+}

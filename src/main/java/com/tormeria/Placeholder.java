@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class Placeholder {}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Has no members, so it carries no state or behaviour.
+ */
+public final class PlaceholderA2 {
+}

@@ -1,0 +1,4 @@
+package com.tormeria;
+
+public final class PlaceholderB2 {
+}

@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class PlaceholderHolder4 {}

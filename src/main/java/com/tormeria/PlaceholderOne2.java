@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class PlaceholderOne2 {}

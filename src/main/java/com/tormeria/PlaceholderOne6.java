@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * Declares no fields or methods and cannot be subclassed.
+ */
+public final class PlaceholderOne6 {
+    // 空类，不包含任何功能代码
+}

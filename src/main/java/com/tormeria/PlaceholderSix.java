@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Empty final class that declares no fields or methods.
+ */
+public final class PlaceholderSix {
+}

@@ -1,0 +1,3 @@
+package com.tormeria;
+
+public final class PlaceholderStub {}

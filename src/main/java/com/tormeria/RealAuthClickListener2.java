@@ -1,0 +1,18 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.mine.RealAuthSDAct;
+
+import android.view.View;
+
+public final class RealAuthClickListener2 implements ThrottleClickListener {
+    public final RealAuthSDAct activity;
+
+    public RealAuthClickListener2(RealAuthSDAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onThrottleClick(View v) {
+        RealAuthSDAct.onRetryClick(this.activity, v);
+    }
+}

@@ -1,0 +1,32 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.mine.RechargeSettingActivity;
+
+import android.view.View;
+
+/**
+ * Letter-price click handler for RechargeSettingActivity. Raw clicks go to ClickThrottle, which
+ * calls back onThrottleClick; the interval is also taken from ClickThrottle.
+ */
+public final class RechargeSettingClickListener2 implements ThrottleClickListener4 {
+    public final RechargeSettingActivity activity;
+
+    public RechargeSettingClickListener2(RechargeSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickThrottle.throttleClick(this, view);
+    }
+
+    @Override
+    public final void onThrottleClick(View view) {
+        RechargeSettingActivity.onLetterPriceClick(this.activity, view);
+    }
+
+    @Override
+    public int getThrottleInterval() {
+        return ClickThrottle.getIntervalMillis(this);
+    }
+}

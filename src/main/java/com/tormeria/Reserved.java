@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Empty final class; nothing is stored or done here.
+ */
+public final class Reserved {
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Final and without members; it carries no state or behaviour.
+ */
+public final class ReservedHolder3 {
+}

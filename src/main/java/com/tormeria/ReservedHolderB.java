@@ -1,0 +1,5 @@
+package com.tormeria;
+
+public final class ReservedHolderB {
+
+}

@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Holds no fields or methods and cannot be subclassed.
+ */
+public final class ReservedHolderTwo {}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Empty final class with no fields, methods or constructors of its own.
+ */
+public final class ReservedPlaceholder2 {
+}

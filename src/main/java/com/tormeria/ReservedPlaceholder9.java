@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * Final and empty; only the implicit no-argument constructor exists.
+ */
+public final class ReservedPlaceholder9 {
+
+}

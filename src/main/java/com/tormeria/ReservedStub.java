@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Final class with no members; it adds no behavior.
+ */
+public final class ReservedStub {
+}

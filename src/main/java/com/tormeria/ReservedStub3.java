@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Empty final class with no members or behaviour.
+ */
+public final class ReservedStub3 {}

@@ -1,0 +1,14 @@
+package com.tormeria;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RestrictTo;
+
+public interface RestrictedCallback {
+
+    /**
+     * Receives the layout together with its previous and new refresh status, all non-null.
+     */
+    @RestrictTo({RestrictTo.Scope.LIBRARY, RestrictTo.Scope.LIBRARY_GROUP, RestrictTo.Scope.SUBCLASSES})
+    void onResult(@NonNull RefreshLayout refreshLayout, @NonNull RefreshStatus state,
+                  @NonNull RefreshStatus newState);
+}

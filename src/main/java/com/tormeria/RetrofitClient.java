@@ -1,0 +1,54 @@
+package com.tormeria;
+
+import java.util.concurrent.TimeUnit;
+
+@SuppressWarnings("all")
+public class RetrofitClient {
+    public static final int DEFAULT_TIMEOUT_SECONDS = 30;
+    public ApiService apiService;
+    /**
+     * volatile is required for the double-checked locking, so other threads never see a half-built
+     * instance.
+     */
+    public static volatile RetrofitClient INSTANCE;
+
+    public static RetrofitClient getInstance() {
+        if (INSTANCE == null) {
+            synchronized (RetrofitClient.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new RetrofitClient();
+                }
+            }
+        }
+        return INSTANCE;
+    }
+
+
+    // 获取 ApiService 的方法
+    public synchronized ApiService getApiService() {
+        // The first call builds the service under the instance lock; later calls reuse it.
+        if (apiService == null) {
+            initRetrofit();
+        }
+        return apiService;
+    }
+
+    public final void initRetrofit() {
+        // Connect, read and write each time out after 30 seconds.
+        HttpClient.Builder clientBuilder = new HttpClient.Builder()
+                .connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+
+        // Relative paths declared in ApiService resolve against this base URL.
+        RestClient retrofit = new RestClient.Builder()
+                .client(clientBuilder.build())
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .addConverterFactory(JsonConverterFactory.create())
+                .baseUrl("https://www.baidu.com")
+                .build();
+
+        apiService = retrofit.create(ApiService.class);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Empty final class with no members.
+ */
+public final class Sentinel {
+}

@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * Declares no members or constructors, so it holds no state at all.
+ */
+public final class SharedCacheMarker {
+
+}

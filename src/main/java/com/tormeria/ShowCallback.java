@@ -1,0 +1,9 @@
+package com.tormeria;
+
+/**
+ * Paired visibility callbacks, onShow and onHide.
+ */
+public interface ShowCallback {
+    void onShow();
+    void onHide();
+}

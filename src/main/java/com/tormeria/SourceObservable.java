@@ -1,0 +1,23 @@
+package com.tormeria;
+
+/**
+ * Subscribes to the wrapped source with an observer that forwards to the incoming subscriber.
+ *
+ * @param <T> the value type emitted
+ */
+public final class SourceObservable<T> extends ReactiveStream<T> {
+
+    public final ActionCallback source;
+
+    public SourceObservable(ActionCallback source) {
+        this.source = source;
+    }
+
+    @Override
+    public void subscribeActual(StreamSubscriber<? super T> observer) {
+        // A fresh observer wraps each incoming subscriber, so the callback runs once per
+        // subscription.
+        source.accept(new SourceObservable3.SourceObserver<>(observer));
+    }
+
+}

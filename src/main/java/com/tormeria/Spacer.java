@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Final class without members or behaviour.
+ */
+public final class Spacer {
+}

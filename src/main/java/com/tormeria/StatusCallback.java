@@ -1,0 +1,10 @@
+package com.tormeria;
+
+public interface StatusCallback extends ConnectionListener {
+
+    /**
+     * Reports the connection state together with the account it concerns.
+     */
+    void onStatus(boolean connected, String toAccount);
+
+}

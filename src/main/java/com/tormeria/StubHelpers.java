@@ -1,0 +1,6 @@
+package com.tormeria;
+
+/**
+ * Empty class with no members.
+ */
+public final class StubHelpers {}

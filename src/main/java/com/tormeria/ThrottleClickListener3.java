@@ -1,0 +1,30 @@
+package com.tormeria;
+
+import android.view.View;
+
+/**
+ * Throttled listener that forwards clicks to VoicePromptDialog.onConfirmClicked. Click handling
+ * and throttle time keep the interface defaults.
+ */
+public final class ThrottleClickListener3 implements ThrottleClickListener4 {
+    public final VoicePromptDialog owner;
+
+    public ThrottleClickListener3(VoicePromptDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ThrottleClickListener4.super.onClick(v);
+    }
+
+    @Override
+    public final void onThrottleClick(View v) {
+        VoicePromptDialog.onConfirmClicked(owner, v);
+    }
+
+    @Override
+    public int getThrottleTime() {
+        return ThrottleClickListener4.super.getThrottleTime();
+    }
+}

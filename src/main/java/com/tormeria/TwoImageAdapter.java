@@ -1,0 +1,35 @@
+package com.tormeria;
+
+import ai.whisper.center.http.modules.business.voice.moment.content.beans.ImageBean;
+import ai.whisper.uisp.util.ImageLoader;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.lychat.love.R;
+
+import java.util.List;
+
+public class TwoImageAdapter extends mw<ImageBean, BaseViewHolder> {
+
+    private final DynamicAdapter adapter;
+
+    public TwoImageAdapter(DynamicAdapter adapter, int layoutResId, List<ImageBean> data) {
+        super(layoutResId, data);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void B(@NonNull BaseViewHolder baseViewHolder, ImageBean itemData) {
+        // Cells in the two-column grid. The cover height is fixed at 126dp and the image is
+        // requested at 126 by 126dp.
+        View rrv_cover = baseViewHolder.getView(R.id.rrv_cover);
+        ViewGroup.LayoutParams layoutParams = rrv_cover.getLayoutParams();
+        layoutParams.height = PixelUtils.dpToPx(126);
+        rrv_cover.setLayoutParams(layoutParams);
+        ImageLoader.getInstance().loadImageSized(rrv_cover.getContext(), itemData.getUrl(), baseViewHolder.getView(R.id.iv_image_and_video_cover), 0, PixelUtils.dpToPx(126),PixelUtils.dpToPx(126),null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class UnusedHolder {
+}

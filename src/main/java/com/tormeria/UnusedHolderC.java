@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Declares no members and is only a type.
+ */
+public final class UnusedHolderC {
+}

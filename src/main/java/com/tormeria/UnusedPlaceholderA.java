@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Declares no members; only the implicit default constructor exists.
+ */
+public final class UnusedPlaceholderA {
+}

@@ -1,0 +1,33 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.user.widget.UserGuardDialog;
+
+import android.view.View;
+
+/**
+ * Clicks go through ThrottleClicks.dispatch; a click that passes calls
+ * UserGuardDialog.onCancelClicked with the held dialog.
+ */
+public final class UserGuardClickListener implements ThrottleClickListener4 {
+  public final UserGuardDialog dialog;
+
+  public UserGuardClickListener(UserGuardDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    ThrottleClicks.dispatch(this, v);
+  }
+
+  @Override
+  public final void onThrottleClick(View view) {
+    UserGuardDialog.onCancelClicked(dialog, view);
+  }
+
+  @Override
+  public int throttleInterval() {
+    return ThrottleClicks.defaultInterval(this);
+  }
+
+}
