@@ -72,7 +72,7 @@ public final class ImmediateScheduler extends Scheduler {
             }
         } catch (RejectedExecutionException ex) {
             RxJavaPlugins2.onError(ex);
-            return EmptySubscription.INSTANCE;
+            return EmptyDisposable.INSTANCE;
         }
     }
 
@@ -88,7 +88,7 @@ public final class ImmediateScheduler extends Scheduler {
                 return task;
             } catch (RejectedExecutionException ex) {
                 RxJavaPlugins2.onError(ex);
-                return EmptySubscription.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
         }
 
@@ -112,7 +112,7 @@ public final class ImmediateScheduler extends Scheduler {
                 return task;
             } catch (RejectedExecutionException ex) {
                 RxJavaPlugins2.onError(ex);
-                return EmptySubscription.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
         }
         // Executors that cannot schedule at a fixed rate use the Scheduler's default periodic
@@ -167,7 +167,7 @@ public final class ImmediateScheduler extends Scheduler {
         @Override
         public Disposable3 schedule(@RxNonNull Runnable run) {
             if (disposed) {
-                return EmptySubscription.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
             Runnable decoratedRun = RxJavaPlugins2.onSchedule(run);
 
@@ -191,7 +191,7 @@ public final class ImmediateScheduler extends Scheduler {
                     disposed = true;
                     queue.clear();
                     RxJavaPlugins2.onError(ex);
-                    return EmptySubscription.INSTANCE;
+                    return EmptyDisposable.INSTANCE;
                 }
             }
 
@@ -206,7 +206,7 @@ public final class ImmediateScheduler extends Scheduler {
                 return schedule(run);
             }
             if (disposed) {
-                return EmptySubscription.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             // The caller gets first, which starts out holding second. second holds the timed task;
@@ -231,7 +231,7 @@ public final class ImmediateScheduler extends Scheduler {
                 } catch (RejectedExecutionException ex) {
                     disposed = true;
                     RxJavaPlugins2.onError(ex);
-                    return EmptySubscription.INSTANCE;
+                    return EmptyDisposable.INSTANCE;
                 }
             } else {
                 Disposable3 d = helper.scheduleDirect(delayed, delay, unit);

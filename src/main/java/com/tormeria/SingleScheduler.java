@@ -160,7 +160,7 @@ public final class SingleScheduler extends Scheduler {
 
         @Override
         @RxNonNull
-        public Disposable3 schedule2(@RxNonNull Runnable run, long delay, @RxNonNull TimeUnit unit) {
+        public Disposable3 schedule(@RxNonNull Runnable run, long delay, @RxNonNull TimeUnit unit) {
             if (this.disposed) {
                 return EmptyDisposable.INSTANCE;
             }

@@ -1,0 +1,4 @@
+package com.tormeria;
+
+public interface FusedQueue<T> extends Queue2<T>, QueueFuseable<T> {
+}

@@ -1,0 +1,31 @@
+package com.tormeria;
+
+/**
+ * {@link RxJavaPlugins2} under the name the older operators use.
+ */
+public final class RxJavaPlugins {
+
+    private RxJavaPlugins() {
+    }
+
+    public static void onError(Throwable error) {
+        RxJavaPlugins2.onError(error);
+    }
+
+    public static void onUnhandledError(Throwable error) {
+        RxJavaPlugins2.onError(error);
+    }
+
+    public static <T> T onAssembly(T source) {
+        return RxJavaPlugins2.onAssembly(source);
+    }
+
+    // Short names some operators call onError and onAssembly by.
+    public static void Y(Throwable error) {
+        onError(error);
+    }
+
+    public static <T> T V(T source) {
+        return onAssembly(source);
+    }
+}

@@ -1,0 +1,59 @@
+// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup), not served. The app calls the
+// library's obfuscated names, kept here: L() = show, o() = dismiss, F() = hook run after showing.
+// The popup is a full-screen shaded layer added to the activity's decor view; its content is the
+// layout of getInnerLayoutId(), inflated at construction so subclasses can look views up at once.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public class BasePopupView extends FrameLayout {
+    public BasePopupView(Context context) {
+        super(context);
+        setBackgroundColor(0x7F000000);
+        int layoutId = getInnerLayoutId();
+        if (layoutId != 0) {
+            LayoutInflater.from(context).inflate(layoutId, this, true);
+        }
+    }
+
+    /** The layout of the popup's content; 0 when a subclass builds its views in code. */
+    public int getInnerLayoutId() {
+        return 0;
+    }
+
+    public Activity getActivity() {
+        Context c = getContext();
+        while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return (Activity) c;
+    }
+
+    /** Shows the popup over the activity. */
+    public BasePopupView L() {
+        if (getParent() == null) {
+            ViewGroup decor = (ViewGroup) getActivity().getWindow().getDecorView();
+            decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+            F();
+        }
+        return this;
+    }
+
+    /** Dismisses the popup. */
+    public void o() {
+        ViewGroup parent = (ViewGroup) getParent();
+        if (parent != null) {
+            parent.removeView(this);
+        }
+    }
+
+    /** Called once the popup has been shown. */
+    public void F() {
+    }
+}
