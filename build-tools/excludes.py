@@ -11,6 +11,7 @@ cpfile = 'app/target/classpath.txt'
 subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', 'dependency:build-classpath',
                 '-Dmdep.outputFile=' + os.path.abspath(cpfile)], check=True)
 cp = open(cpfile).read().strip()
+lombok = [j for j in cp.split(os.pathsep) if '/lombok/' in j]
 files = {}
 for root in roots:
     for d, _, fs in os.walk(root):
@@ -25,7 +26,7 @@ while True:
     with tempfile.TemporaryDirectory() as out:
         argf = os.path.join(out, 'files.txt')
         open(argf, 'w').write('\n'.join(sorted(good) + gen))
-        r = subprocess.run(['javac', '-proc:none', '-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
+        r = subprocess.run(['javac'] + (['-processorpath', lombok[0]] if lombok else ['-proc:none']) + ['-nowarn', '-encoding', 'UTF-8', '-Xmaxerrs', '1000000',
                             '-XDshould-stop.ifError=FLOW', '-d', os.path.join(out, 'c'), '-cp', cp, '@' + argf],
                            capture_output=True, text=True)
     bad = {os.path.normpath(m) for m in err.findall(r.stdout + r.stderr)} & good

@@ -8,7 +8,7 @@ import android.view.View;
  * onClick delegates to ThrottleClickListenerDefaults. onThrottleClick opens the privacy policy for
  * the held activity.
  */
-public final class AboutUsClickListener implements ThrottleClickListener {
+public final class AboutUsClickListener implements ThrottleClickListener4 {
     public final AboutUsActivity activity;
 
     public AboutUsClickListener(AboutUsActivity activity) {

@@ -1,13 +1,13 @@
 package com.tormeria;
 
 /**
- * A Flowable operator with one upstream Flowable.
+ * A Flowable operator with one upstream source.
  */
 public abstract class AbstractFlowableWithUpstream<T, R> extends Flowable<R> {
 
-    public final Flowable<T> source;
+    public final ObservableSource<T> source;
 
-    public AbstractFlowableWithUpstream(Flowable<T> source) {
+    public AbstractFlowableWithUpstream(ObservableSource<T> source) {
         if (source == null) {
             throw new NullPointerException("source is null");
         }

@@ -9,6 +9,9 @@ import androidx.annotation.Nullable;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 /**
  * 统一管理网络接口服务实例的类对象
  */
@@ -126,7 +129,7 @@ public class ApiClientManager {
 
         // Only this service carries the channel interceptor; the plain and listener services do
         // not.
-        HttpClient.Builder okHttpClientBuilder = new HttpClient.Builder().addInterceptor(new ChannelInterceptor(channelCode));
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder().addInterceptor(new ChannelInterceptor(channelCode));
 
         // 设置超时
         okHttpClientBuilder
@@ -135,7 +138,7 @@ public class ApiClientManager {
                 .writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // 配置接口服务构建器
-        ServiceFactory.Builder retrofitBuilder = new ServiceFactory.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build()) // 使用自定义网络客户端
                 .addConverterFactory(ConverterFactoryProvider.create()) // 添加数据转换器
                 .addCallAdapterFactory(CallAdapterFactoryProvider.create()); // 添加调用适配器
@@ -151,7 +154,7 @@ public class ApiClientManager {
      */
     public final void initPlainApiService() {
         // 创建网络客户端
-        HttpClient.Builder okHttpClientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
         // 设置超时
         okHttpClientBuilder
@@ -160,7 +163,7 @@ public class ApiClientManager {
                 .writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // 配置接口服务构建器
-        ServiceFactory.Builder retrofitBuilder = new ServiceFactory.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build()) // 使用自定义网络客户端
                 .addCallAdapterFactory(CallAdapterFactoryProvider.create()); // 添加调用适配器
         if (TextUtils.isEmpty(this.baseUrl)) {
@@ -180,7 +183,7 @@ public class ApiClientManager {
      */
     public final ApiService buildServiceWithListener(@Nullable DownloadOptions.ProgressListener progressListener) {
         // 配置网络客户端
-        HttpClient.Builder okHttpClientBuilder = new HttpClient.Builder();
+        OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
 
         // 添加进度拦截器
         okHttpClientBuilder.addInterceptor(new ProgressInterceptor(progressListener));
@@ -192,7 +195,7 @@ public class ApiClientManager {
                 .writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // 配置接口服务构建器
-        ServiceFactory.Builder retrofitBuilder = new ServiceFactory.Builder()
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                 .client(okHttpClientBuilder.build()) // 使用自定义网络客户端
                 .addCallAdapterFactory(CallAdapterFactoryProvider.create()); // 添加调用适配器
         if (TextUtils.isEmpty(this.baseUrl)) {

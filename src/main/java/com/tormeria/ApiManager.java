@@ -124,7 +124,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
         if(instance == null) {
             synchronized(ApiManager.class) {
                 if(instance == null) {
-                    instance = new ApiManager();
+                    instance = new MoLiaoManager();
                     // The listener callbacks post through peekInstance(). instance is already
                     // assigned at this point, so they never see null.
                     ConversationManager.getInstance().setListener(new ConversationManager.ConversationListener() {

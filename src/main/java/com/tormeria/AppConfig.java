@@ -23,7 +23,7 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -61,7 +61,7 @@ public class AppConfig extends BaseManager {
         CharmLevelConfigStore.getInstance().getEventBus().register(this);
     }
 
-    public Single<ApiResponse<ActivateBean>> fetchActivateInfo() {
+    public Single2<ApiResponse<ActivateBean>> fetchActivateInfo() {
         return BaseCommonApi.activate();
     }
 
@@ -70,19 +70,19 @@ public class AppConfig extends BaseManager {
         getEventBus().post(new TeenModeEnabledEvent());
     }
 
-    public Single<BenDiCfgData> fetchBenDiConfig() {
+    public Single2<BenDiCfgData> fetchBenDiConfig() {
         return MoliaoCommonApi.benDiConfig();
     }
 
-    public Single<BannersBean> fetchBanners(int type) {
+    public Single2<BannersBean> fetchBanners(int type) {
         return BaseCommonApi.banners(type);
     }
 
-    public Single<CaptchaBean> fetchCaptcha() {
+    public Single2<CaptchaBean> fetchCaptcha() {
         return BaseCommonApi.captcha();
     }
 
-    public Single<ConfigBean> fetchMainConfig() {
+    public Single2<ConfigBean> fetchMainConfig() {
         // A successful fetch is written to ApiConfigStore, so loadMainConfig returns it afterwards
         // without a request. The charm-level, level and privilege fetches do the same for their
         // stores.
@@ -92,33 +92,33 @@ public class AppConfig extends BaseManager {
         });
     }
 
-    public Single<AndroidBean> fetchAppVersion(String url, AlbumSettings albumSettings) {
+    public Single2<AndroidBean> fetchAppVersion(String url, AlbumSettings albumSettings) {
         return GatewayConfigApi.androidConfig(url, albumSettings).P0(SchedulerProvider.mainThread()).A0(bean -> bean);
     }
 
-    public Single<CloseStateBean> fetchCloseState(LoginParam loginParam) {
+    public Single2<CloseStateBean> fetchCloseState(LoginParam loginParam) {
         return BaseCommonApi.closeState(loginParam);
     }
 
-    public Single<ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean> fetchCharmLevelConfig() {
+    public Single2<ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean> fetchCharmLevelConfig() {
         return CharmLevelApi.configs().P0(SchedulerProvider.mainThread()).A0(bean -> {
             CharmLevelConfigStore.getInstance().setData(bean);
             return bean;
         });
     }
 
-    public Single<CustomerServiceBean> fetchCustomerService() {
+    public Single2<CustomerServiceBean> fetchCustomerService() {
         return BaseCommonApi.customerService();
     }
 
-    public Single<Single<ApiResponse<AndroidBean>>> checkAppUpdate(AlbumSettings albumSettings) {
+    public Single2<Single2<ApiResponse<AndroidBean>>> checkAppUpdate(AlbumSettings albumSettings) {
         // The cached server config's API server is applied before the new config is loaded.
         final ServerCfgData serverCfgData = ServerConfigStore.getInstance().getData();
         Objects.toString(serverCfgData);
-        ApiClientManager.getInstance().setApiServer(serverCfgData.getData().getApiServer());
+        ApiClientManager.getInstance().setBaseUrl(serverCfgData.getData().getApiServer());
         return loadServerConfig(albumSettings)
                 // fall back to the cached server config on error
-                .S0(error -> serverCfgData).
+                .onErrorReturn(error -> serverCfgData).
                 P0(SchedulerProvider.mainThread()).A0(localConfig -> {
                     String path = localConfig.getData().getUpdateUrl();
                     SelfInfo.SelfProfile selfInfo = SelfUserManager.getInstance().getSelfInfo();
@@ -132,13 +132,13 @@ public class AppConfig extends BaseManager {
 
                     return fetchAppVersion(url, albumSettings).P0(SchedulerProvider.mainThread())
                             // a failed version request yields no update
-                            .S0(ignore -> null)
+                            .onErrorReturn(ignore -> null)
                             // restore the api server of the loaded config
-                            .X(() -> ApiClientManager.getInstance().setApiServer(localConfig.getData().getApiServer())).
+                            .X(() -> ApiClientManager.getInstance().setBaseUrl(localConfig.getData().getApiServer())).
                             // determine whether update is needed
                             A0(response -> {
                         // Need update if new version code is larger than current version code
-                        if (response != null && b.E() < response.getVersionCode()) {
+                        if (response != null && AppUtils.getAppVersionCode() < response.getVersionCode()) {
                             // The new code must be strictly greater: with a current code of 12, a
                             // server code of 12 gives an empty response and 13 gives the update.
                             return ApiResponse.of(response);
@@ -173,12 +173,12 @@ public class AppConfig extends BaseManager {
         return true;
     }
 
-    public Single<String> downloadFile(String fileUrl, @Nullable DownloadOptions.ProgressListener listener) {
+    public Single2<String> downloadFile(String fileUrl, @Nullable DownloadOptions.ProgressListener listener) {
         // The progress listener may be null. The result arrives through DownloadCallback: the
         // local file path on success, the error on failure.
-        return Single.<String>I(emitter -> {
+        return Single2.<String>I(emitter -> {
             ServiceLocator.getInstance(UploadService.class).download(fileUrl, 6, false, (downloader, finished, total) -> {
-                if (!emitter.b() && listener != null) {
+                if (!emitter.isDisposed() && listener != null) {
                     listener.onProgress(finished, total);
                 }
             }, new DownloadCallback(this, emitter));
@@ -218,7 +218,7 @@ public class AppConfig extends BaseManager {
         return ServerConfigStore.getInstance().getData();
     }
 
-    public Single<ServerCfgData> loadServerConfig(AlbumSettings albumSettings) {
+    public Single2<ServerCfgData> loadServerConfig(AlbumSettings albumSettings) {
         return GatewayConfigApi.serverConfig(albumSettings)
                 .P0(SchedulerProvider.mainThread())
                 .A0(response -> {
@@ -232,7 +232,7 @@ public class AppConfig extends BaseManager {
 
                         // The loaded API server is applied to the client and copied, together with
                         // the decrypted local config, into albumSettings.
-                        ApiClientManager.getInstance().setApiServer(response.getData().getApiServer());
+                        ApiClientManager.getInstance().setBaseUrl(response.getData().getApiServer());
                         response.getData().getApiServer();
                         response.setLocal(JsonUtils.fromJson(ConfigCipher.decrypt(response.getLocalStr()), BenDiCfgData.class));
                         albumSettings.setLocalConfig(response.getLocal());
@@ -250,20 +250,20 @@ public class AppConfig extends BaseManager {
     }
 
     public long getServerTimeMillis() {
-        return ApiClientManager.getInstance().getServerTime();
+        return ApiClientManager.getInstance().getServerTimeMillis();
     }
 
-    public Single<SmsTzBean> fetchSmsConfig() {
+    public Single2<SmsTzBean> fetchSmsConfig() {
 
         return BaseCommonApi.smsTz();
     }
 
-    public Single<SmsTzBean> fetchSmsForUser(Long uid) {
+    public Single2<SmsTzBean> fetchSmsForUser(Long uid) {
 
         return BaseCommonApi.smsTzForUser(uid);
     }
 
-    public Single<VerifyBean> verifyPhoneCaptcha(String phone, @Nullable String captchaId, @Nullable String captchaCode) {
+    public Single2<VerifyBean> verifyPhoneCaptcha(String phone, @Nullable String captchaId, @Nullable String captchaCode) {
         return MoliaoCommonApi.verify(SmsVerifyDefaults.TYPE, phone, captchaId, captchaCode, ServiceLocator.getInstance(AlbumSettings.class).getAppInfo().getChannelCode());
     }
 
@@ -282,24 +282,24 @@ public class AppConfig extends BaseManager {
         getEventBus().post(event);
     }
 
-    public Single<WxPriceBean> fetchWxPrice() {
+    public Single2<WxPriceBean> fetchWxPrice() {
         return BaseCommonApi.wxPrice();
     }
 
     /**
-     * When b.P() holds, the APK is installed at once and true is returned. Otherwise
+     * When AppUtils.isAppForeground() holds, the APK is installed at once and true is returned. Otherwise
      * InstallOnResumeCallback installs it and completes the result later.
      */
-    public Single<Boolean> installApk(String path) {
+    public Single2<Boolean> installApk(String path) {
         ActionDispatcher.dispatch(777, path);
 
-        if (b.P()) {
-            b.M(path);
-            return Single.y0(true);
+        if (AppUtils.isAppForeground()) {
+            AppUtils.installApp(path);
+            return Single2.y0(true);
         }
 
         // install once the app status listener fires
-        return Single.<Boolean>I(emitter -> b.e0(new InstallOnResumeCallback(this, path, emitter))).g1(SchedulerProvider.mainThread());
+        return Single2.<Boolean>I(emitter -> AppUtils.registerAppStatusChangedListener(new InstallOnResumeCallback(this, path, emitter))).g1(SchedulerProvider.mainThread());
     }
 
     public boolean isTeenModeOn() {
@@ -307,34 +307,34 @@ public class AppConfig extends BaseManager {
     }
 
     @SuppressLint("CheckResult")
-    public final Single<Boolean> loadConfigs() {
+    public final Single2<Boolean> loadConfigs() {
         // Refresh cached configs in the background, then wait until every config is available
 
         if (ApiConfigStore.getInstance().getData() != null) {
             // Refresh errors are dropped, and the returned result does not wait for these
             // refreshes; it uses the cached values as they are.
-            fetchMainConfig().c(ResultHandlers.ignore(), error -> {
+            fetchMainConfig().c(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         if (PrivilegeConfigStore.getInstance().getData() != null) {
-            fetchPrivilegeConfig().c(ResultHandlers.ignore(), error -> {
+            fetchPrivilegeConfig().c(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         if (LevelConfigStore.getInstance().getData() != null) {
-            fetchLevelConfig().c(ResultHandlers.ignore(), error -> {
+            fetchLevelConfig().c(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         if (CharmLevelConfigStore.getInstance().getData() != null) {
-            fetchCharmLevelConfig().c(ResultHandlers.ignore(), error -> {
+            fetchCharmLevelConfig().c(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         // Stores with no data are fetched here. The four values are discarded, and only success of
         // all four matters.
-        return Single.F1(
+        return Single2.zip(
                 loadMainConfig(),
                 loadPrivilegeConfig(),
                 loadLevelConfig(),
@@ -347,23 +347,23 @@ public class AppConfig extends BaseManager {
      * Configs load first, then each registered module. A null or empty module list completes with
      * true at once.
      */
-    public Single<Boolean> loadAllModules() {
+    public Single2<Boolean> loadAllModules() {
 
         return loadConfigs().i0(
                 config -> {
                     List<ModuleComponent> list = ModuleRegistry.getInstance().getModules();
                     if (list == null || list.size() == 0) {
                         // no modules, complete here
-                        return Single.y0(true);
+                        return Single2.y0(true);
                     }
-                    Single<Boolean> chain = null;
+                    Single2<Boolean> chain = null;
                     for (ModuleComponent component : list) {
                         if (chain == null) {
-                            chain = component.load();
+                            chain = component.loadInitialConfigs();
                         } else {
                             // Each module's result is dropped, so the chain's value is always
                             // true.
-                            chain = chain.N1(component.load(), (v1, v2) -> true);
+                            chain = chain.zipWith(component.loadInitialConfigs(), (v1, v2) -> true);
                         }
                     }
                     return chain;
@@ -375,53 +375,53 @@ public class AppConfig extends BaseManager {
      * Each load* method returns the cached value without a request, and fetches only when the
      * store is empty.
      */
-    public Single<ConfigBean> loadMainConfig() {
+    public Single2<ConfigBean> loadMainConfig() {
         ConfigBean config = getCachedMainConfig();
         if (config == null) {
             return fetchMainConfig();
         }
 
-        return Single.y0(config);
+        return Single2.y0(config);
     }
 
-    public Single<ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean> loadCharmLevelConfig() {
+    public Single2<ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean> loadCharmLevelConfig() {
         ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean config = getCachedCharmLevelConfig();
         if (config == null) {
             return fetchCharmLevelConfig();
         }
 
-        return Single.y0(config);
+        return Single2.y0(config);
     }
 
-    public Single<ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean> fetchLevelConfig() {
+    public Single2<ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean> fetchLevelConfig() {
         return LevelApi.configs().P0(SchedulerProvider.mainThread()).A0(bean -> {
             LevelConfigStore.getInstance().setData(bean);
             return bean;
         });
     }
 
-    public Single<ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean> loadLevelConfig() {
+    public Single2<ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean> loadLevelConfig() {
         ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean config = getCachedLevelConfig();
         if (config == null) {
             return fetchLevelConfig();
         }
 
-        return Single.y0(config);
+        return Single2.y0(config);
     }
 
-    public Single<ConfigsBean> fetchPrivilegeConfig() {
+    public Single2<ConfigsBean> fetchPrivilegeConfig() {
         return PrivilegeApi.configs().A0(privilegeConfig -> {
             PrivilegeConfigStore.getInstance().setData(privilegeConfig);
             return privilegeConfig;
         });
     }
 
-    public Single<ConfigsBean> loadPrivilegeConfig() {
+    public Single2<ConfigsBean> loadPrivilegeConfig() {
         ConfigsBean config = getCachedPrivilegeConfig();
         if (config == null) {
             return fetchPrivilegeConfig();
         }
 
-        return Single.y0(config);
+        return Single2.y0(config);
     }
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * onClick only hands the click to ThrottleClickHelper. The dialog's cancel action runs from
  * onThrottleClick.
  */
-public final class ApplyDialogClickListener2 implements ThrottleClickListener {
+public final class ApplyDialogClickListener2 implements ThrottleClickListener4 {
     public final VideoAndVoiceApplyDialog dialog;
 
     public ApplyDialogClickListener2(VideoAndVoiceApplyDialog dialog) {

@@ -1,12 +1,12 @@
 package com.tormeria;
 
-import java.util.concurrent.atomic.AtomicLong;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Base of fused subscriptions that need an atomic long (usually the requested amount). Only the
+ * Base of fused subscriptions that need an atomic int (usually a work counter). Only the
  * source side fills the queue, so the offer methods are not for callers.
  */
-public abstract class BasicQueueSubscription<T> extends AtomicLong implements QueueSubscription2<T> {
+public abstract class BasicQueueSubscription<T> extends AtomicInteger implements QueueSubscription2<T> {
 
     @Override
     public final boolean offer(T value) {

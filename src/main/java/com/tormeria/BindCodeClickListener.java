@@ -4,7 +4,7 @@ import ai.whisper.love.ui.mine.BindCodeActivity;
 
 import android.view.View;
 
-public final class BindCodeClickListener implements ThrottleClickListener {
+public final class BindCodeClickListener implements ThrottleClickListener4 {
     public final BindCodeActivity activity;
 
     public BindCodeClickListener(BindCodeActivity activity) {

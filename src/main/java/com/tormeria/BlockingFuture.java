@@ -38,7 +38,7 @@ public final class BlockingFuture<T> extends CountDownLatch
     }
 
     @Override
-    public boolean isSettled() {
+    public boolean isDisposed() {
         return isDone();
     }
 

@@ -4,7 +4,7 @@ import ai.whisper.love.ui.room.games.box.RoomBoxDialog;
 
 import android.view.View;
 
-public final class BoxClickListener2 implements ThrottleClickListener {
+public final class BoxClickListener2 implements ThrottleClickListener4 {
 
     public final RoomBoxDialog box;
 
@@ -24,6 +24,6 @@ public final class BoxClickListener2 implements ThrottleClickListener {
 
     @Override
     public int throttleInterval() {
-        return ThrottleClickListener.super.throttleInterval();
+        return ThrottleClickListener4.super.throttleInterval();
     }
 }

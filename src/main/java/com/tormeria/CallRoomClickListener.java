@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * 语音房点击事件
  */
-public final class CallRoomClickListener implements ThrottleClickListener {
+public final class CallRoomClickListener implements ThrottleClickListener4 {
 
     public final CallVoiceRoomActivity activity;
 

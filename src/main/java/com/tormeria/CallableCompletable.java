@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 /**
  * Completable that runs the callable once per subscription and ignores its result.
  */
-public final class CallableCompletable extends Completable {
+public final class CallableCompletable extends Observable2 {
 
     public final Callable<?> callable;
 

@@ -8,7 +8,7 @@ import android.view.View;
  * Clicks pass through ThrottleClickHelper.throttleClick. onThrottleClick forwards to
  * ChongZhiActivity.onServiceClick with the held activity.
  */
-public final class ChongZhiClickListener implements ThrottleClickListener {
+public final class ChongZhiClickListener implements ThrottleClickListener4 {
 
 	public final ChongZhiActivity activity;
 

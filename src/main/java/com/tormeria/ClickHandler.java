@@ -6,7 +6,7 @@ import android.view.View;
  * Throttled click that passes owner and throttleMillis to callbackClick. intervalMillis comes from
  * the helper, not from throttleMillis.
  */
-public final class ClickHandler implements ThrottleClickListener {
+public final class ClickHandler implements ThrottleClickListener4 {
     public final CallStateMessageProvider owner;
     public final long throttleMillis;
 

@@ -24,4 +24,31 @@ public final class ClickThrottle {
         // The listener is not read; the interval is always 1000 ms.
         return 1000;
     }
+    public static void handleClick(final ThrottleClickListener4 listener, View v) {
+        throttleClick(listener, v);
+    }
+
+    public static void dispatchClick(final ThrottleClickListener4 listener, View v) {
+        throttleClick(listener, v);
+    }
+
+    public static int throttleInterval(final ThrottleClickListener4 listener) {
+        return getIntervalMillis(listener);
+    }
+
+    public static int getInterval(final ThrottleClickListener4 listener) {
+        return getIntervalMillis(listener);
+    }
+
+    public static int getThrottleInterval(final ThrottleClickListener4 listener) {
+        return getIntervalMillis(listener);
+    }
+
+    public static int defaultThrottleInterval(final ThrottleClickListener4 listener) {
+        return getIntervalMillis(listener);
+    }
+
+    public static int defaultThrottleTime(final ThrottleClickListener4 listener) {
+        return getIntervalMillis(listener);
+    }
 }

@@ -39,7 +39,7 @@ public final class CollectFlowable<T, A, R> extends Flowable<R> {
         source.subscribe(new CollectSubscriber<>(actual, container, accumulator, finisher));
     }
 
-    public static final class CollectSubscriber<T, A, R> extends DeferredSubscriber<R> implements FlowableSubscriber<T> {
+    public static final class CollectSubscriber<T, A, R> extends SingleItemSubscription<R> implements FlowableSubscriber<T> {
 
         public static final long serialVersionUID = -229544830565448758L;
 
@@ -129,7 +129,7 @@ public final class CollectFlowable<T, A, R> extends Flowable<R> {
                 downstream.onError(ex);
                 return;
             }
-            complete(r);
+            emit(r);
         }
     }
 }

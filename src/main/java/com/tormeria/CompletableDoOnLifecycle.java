@@ -56,11 +56,11 @@ public final class CompletableDoOnLifecycle extends Observable2 {
                 Exceptions2.throwIfFatal(ex);
                 d.dispose();
                 this.upstream = DisposableHelper2.DISPOSED;
-                EmptyDisposable2.error(ex, downstream);
+                EmptyDisposable.error(ex, downstream);
                 return;
             }
 
-            if (DisposableHelper2.setOnce(this.upstream, d)) {
+            if (DisposableHelper2.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }

@@ -71,7 +71,7 @@ public final class CompletableOnErrorResume extends Observable2 {
             resumed = true;
             ResultCallback4 c;
             try {
-                c = NullChecks.requireNonNull(errorMapper.apply(t), "The errorMapper returned a null CompletableSource");
+                c = ObjectHelper.requireNonNull(errorMapper.apply(t), "The errorMapper returned a null CompletableSource");
             } catch (Throwable ex) {
                 Exceptions2.throwIfFatal(ex);
                 // A mapper failure, including a null result, is reported together with the

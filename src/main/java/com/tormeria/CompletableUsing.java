@@ -102,7 +102,7 @@ public final class CompletableUsing<R> extends Completable {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper.setOnce(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }

@@ -72,8 +72,8 @@ public class DareApi {
         // desc is left out entirely when null or empty rather than sent blank.
         if (!TextUtils.isEmpty(desc))
             map.put("desc", desc);
-        // urls is sent as one value built by UrlUtil.toJsonArray, not as a list.
-        map.put("urls", UrlUtil.toJsonArray(urls));
+        // urls is sent as one value built by CommonUtils.toJsonArray, not as a list.
+        map.put("urls", CommonUtils.toJsonArray(urls));
         return ApiClient2
                 .create()
                 .url(TASK_SUBMIT_PATH)

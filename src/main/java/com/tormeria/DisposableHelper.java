@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The same helpers as {@link DisposableHelper2}, under the name the older operators use.
  */
-public enum DisposableHelper implements Disposable {
+public enum DisposableHelper implements Disposable, DisposedMarker {
     DISPOSED;
 
     public static boolean isDisposed(Disposable2 d) {

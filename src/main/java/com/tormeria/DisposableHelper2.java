@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Static helpers for disposables held in an {@link AtomicReference}; {@link #DISPOSED} marks a
  * field whose content was disposed.
  */
-public enum DisposableHelper2 implements Disposable {
+public enum DisposableHelper2 implements Disposable, DisposedMarker {
     DISPOSED;
 
     public static boolean isDisposed(Disposable2 d) {
-        return d == DISPOSED || d == DisposableHelper.DISPOSED;
+        return d instanceof DisposedMarker;
     }
 
     public static <D extends Disposable2> boolean set(AtomicReference<D> field, D d) {

@@ -16,7 +16,7 @@ public final class DoOnDisposeSingle<T> extends Single<T> {
 
   @Override
   public void subscribeActual(final SingleObserver3<? super T> s) {
-    source.subscribe(new DoOnDisposeObserver<>(s, onDispose));
+    source.subscribeTo(new DoOnDisposeObserver<>(s, onDispose));
   }
 
   public static final class DoOnDisposeObserver<T> extends AtomicReference<Action> implements SingleObserver3<T>, Disposable2 {

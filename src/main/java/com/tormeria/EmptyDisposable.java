@@ -1,17 +1,34 @@
 package com.tormeria;
 
 /**
- * A disposable that is always disposed, and helpers that end an observer at once.
+ * {@link #INSTANCE} is a disposable that is always disposed, {@link #NEVER} one that never is;
+ * the helpers end an observer at once.
  */
 public enum EmptyDisposable implements Disposable {
-    INSTANCE;
+    INSTANCE,
+    NEVER;
 
     public static void error(Throwable e, SingleObserver3<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
-    public static void error(Throwable e, SingleObserver4<?> observer) {
+    public static void error(Throwable e, CompletableObserver2 observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
+    }
+
+    public static void error(Throwable e, CompletableObserver observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
+    }
+
+    public static void error(Throwable e, SingleObserver2<?> observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onError(e);
+    }
+
+    public static void error(Throwable e, SingleObserver<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
@@ -32,6 +49,6 @@ public enum EmptyDisposable implements Disposable {
 
     @Override
     public boolean isDisposed() {
-        return true;
+        return this == INSTANCE;
     }
 }

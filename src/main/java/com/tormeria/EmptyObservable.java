@@ -7,7 +7,7 @@ public final class EmptyObservable
     @Override
     public void subscribeActual(StreamObserver<? super Object> observer) {
         // Only onSubscribe is signalled; no item, completion or error ever follows.
-        observer.onSubscribe(NoOpDisposable.NEVER);
+        observer.onSubscribe(EmptyDisposable.NEVER);
     }
 
 }

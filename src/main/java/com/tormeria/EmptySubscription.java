@@ -37,4 +37,19 @@ public enum EmptySubscription implements Subscription {
         observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onComplete();
     }
+
+    public static void error(Throwable e, Observer2<?> observer) {
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onError(e);
+    }
+
+    public static void complete(Observer2<?> observer) {
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onComplete();
+    }
+
+    public static void error(Throwable e, SingleObserver2<?> observer) {
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
+        observer.onError(e);
+    }
 }

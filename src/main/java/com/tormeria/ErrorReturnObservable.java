@@ -14,7 +14,7 @@ public final class ErrorReturnObservable<T> extends AbstractObservableOperator<T
     }
 
     @Override
-    public void subscribeDownstream(Observer2<? super T> t) {
+    public void subscribeActual(Observer2<? super T> t) {
         source.subscribe(new ErrorReturnObserver<T>(t, valueSupplier));
     }
 
@@ -52,7 +52,7 @@ public final class ErrorReturnObservable<T> extends AbstractObservableOperator<T
             } catch (Throwable e) {
                 // Fatal errors are rethrown here. Any other supplier failure is reported together
                 // with the original error in one CompositeException2.
-                ErrorChecks.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 downstream.onError(new CompositeException2(sourceThrowable, e));
                 return;
             }

@@ -5,7 +5,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * A task of a non-positive period: after each run it submits itself again to its executor.
  */
-public final class ExecutorScheduledTask extends ScheduledRunnable {
+public final class ExecutorScheduledTask extends ScheduledTaskBase {
 
     private static final long serialVersionUID = 1L;
 

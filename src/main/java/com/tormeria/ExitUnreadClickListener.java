@@ -8,7 +8,7 @@ import android.view.View;
  * onClick delegates to ThrottleClickListenerDefaults. onThrottleClick forwards to the dialog's
  * confirm handler.
  */
-public final class ExitUnreadClickListener implements ThrottleClickListener {
+public final class ExitUnreadClickListener implements ThrottleClickListener4 {
     public final ExitUnreadDialog dialog;
 
     public ExitUnreadClickListener(ExitUnreadDialog dialog) {

@@ -4,7 +4,7 @@ import ai.whisper.love.ui.mine.FeedbackActivity;
 
 import android.view.View;
 
-public final class FeedbackClickListener implements ThrottleClickListener {
+public final class FeedbackClickListener implements ThrottleClickListener4 {
     public final FeedbackActivity activity;
 
     public FeedbackClickListener(FeedbackActivity activity) {

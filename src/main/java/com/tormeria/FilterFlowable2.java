@@ -19,18 +19,18 @@ public final class FilterFlowable2<T> extends AbstractFlowableWithUpstream<T, T>
     public void subscribeActual(Subscriber<? super T> s) {
         // A conditional downstream gets the conditional wrapper, so whether it accepted an item
         // reaches the source through tryOnNext.
-        if (s instanceof ConditionalSubscriber) {
-            source.subscribe(new ConditionalFilterSubscriber<>((ConditionalSubscriber) s, predicate));
+        if (s instanceof ConditionalSubscriber2) {
+            source.subscribe(new ConditionalFilterSubscriber<>((ConditionalSubscriber2) s, predicate));
         } else {
             source.subscribe(new FilterSubscriber<>(s, predicate));
         }
     }
 
     /**
-     * Implements ConditionalSubscriber so a conditional source can call tryOnNext and skip a
+     * Implements ConditionalSubscriber2 so a conditional source can call tryOnNext and skip a
      * rejected item without a request(1) round trip.
      */
-    public static final class FilterSubscriber<T> extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber<T> {
+    public static final class FilterSubscriber<T> extends BasicFuseableSubscriber<T, T> implements ConditionalSubscriber2<T> {
 
         public final Predicate2<? super T> predicate;
 
@@ -125,7 +125,7 @@ public final class FilterFlowable2<T> extends AbstractFlowableWithUpstream<T, T>
 
         public final Predicate2<? super T> predicate;
 
-        public ConditionalFilterSubscriber(ConditionalSubscriber<? super T> actual, Predicate2<? super T> predicate) {
+        public ConditionalFilterSubscriber(ConditionalSubscriber2<? super T> actual, Predicate2<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }

@@ -53,7 +53,7 @@ public final class FlowableDoOnLifecycle<T> extends AbstractFlowableWithUpstream
                 Exceptions2.throwIfFatal(ex);
                 s.cancel();
                 upstream = SubscriptionHelper2.CANCELLED;
-                EmptySubscription2.error(ex, downstream);
+                EmptySubscription.error(ex, downstream);
                 return;
             }
 

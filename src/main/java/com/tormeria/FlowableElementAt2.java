@@ -30,7 +30,7 @@ public final class FlowableElementAt2<T> extends Maybe2<T> implements Provider<T
 
     @Override
     public ObservableSource<T> get() {
-        return RxJavaPlugins.onAssembly(new FlowableElementAt<T>(source, index, null, false));
+        return RxJavaPlugins.onAssembly(new ElementAtFlowable<T>(source, index, null, false));
     }
 
     public static final class ElementAtSubscriber<T> implements FlowableSubscriber<T>, Disposable2 {

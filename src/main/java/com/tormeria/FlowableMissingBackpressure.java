@@ -12,20 +12,20 @@ public final class FlowableMissingBackpressure<T> extends AbstractFlowableWithUp
     }
 
     @Override
-    public void subscribeActual(Subscriber2<? super T> observer) {
+    public void subscribeActual(Subscriber<? super T> observer) {
         source.subscribe(new MissingBackpressureSubscriber<T>(observer));
     }
 
     /**
      * The AtomicLong value is downstream's outstanding request count.
      */
-    public static final class MissingBackpressureSubscriber<T> extends AtomicLong implements FlowableSubscriber2<T>, Subscription2 {
+    public static final class MissingBackpressureSubscriber<T> extends AtomicLong implements FlowableSubscriber2<T>, Subscription {
         public static final long serialVersionUID = -3176480756392482682L;
-        public final Subscriber2<? super T> downstream;
-        public Subscription2 upstream;
+        public final Subscriber<? super T> downstream;
+        public Subscription upstream;
         public boolean done;
 
-        public MissingBackpressureSubscriber(Subscriber2<? super T> downstream) {
+        public MissingBackpressureSubscriber(Subscriber<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -35,7 +35,7 @@ public final class FlowableMissingBackpressure<T> extends AbstractFlowableWithUp
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper2.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
@@ -53,7 +53,7 @@ public final class FlowableMissingBackpressure<T> extends AbstractFlowableWithUp
             if (this.get() != 0) {
                 downstream.onNext(t);
                 // Each delivered item uses up one unit of request.
-                BackpressureHelper2.produced(this, 1L);
+                BackpressureHelper.produced(this, 1L);
             } else {
                 // emit an exception instead of the value
                 upstream.cancel();
@@ -85,7 +85,7 @@ public final class FlowableMissingBackpressure<T> extends AbstractFlowableWithUp
         @Override
         public void request(long n) {
             if (SubscriptionHelper2.validateRequest(n)) {
-                BackpressureHelper2.add(this, n);
+                BackpressureHelper.add(this, n);
             }
         }
     }

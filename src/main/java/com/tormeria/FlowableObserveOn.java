@@ -204,7 +204,7 @@ public final class FlowableObserveOn<T> extends AbstractFlowableWithUpstream2<T,
         public final void request(long n) {
             if (SubscriptionHelper2.validate(n)) {
                 // Adds with a cap so the total stays at Long.MAX_VALUE instead of overflowing.
-                BackpressureUtils.addCap(requested, n);
+                BackpressureHelper.addCap(requested, n);
                 trySchedule();
             }
         }

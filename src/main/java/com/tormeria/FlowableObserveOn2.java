@@ -19,16 +19,16 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
     }
 
     @Override
-    public void S6(final Subscriber<? super T> s) {
+    public void subscribeActual(final Subscriber<? super T> s) {
         // Each subscription gets its own worker, which is disposed when it terminates or is
         // cancelled.
-        Scheduler.Worker worker = scheduler.f();
+        Scheduler.Worker worker = scheduler.createWorker();
 
         if (s instanceof ConditionalSubscriber2) {
-            b.R6(new ConditionalObserveOnSubscriber<T>(
+            source.subscribe(new ConditionalObserveOnSubscriber<T>(
                     (ConditionalSubscriber2<? super T>) s, worker, delayError, prefetch));
         } else {
-            b.R6(new ObserveOnSubscriber2<T>(
+            source.subscribe(new ObserveOnSubscriber2<T>(
                     s, worker, delayError, prefetch));
         }
     }
@@ -123,11 +123,11 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
             }
 
             // A failed offer means upstream sent more than was requested. The stream then ends
-            // with QueueOverflowException after the drain.
+            // with an AppException after the drain.
             if (!queue.offer(t)) {
                 upstream.cancel();
 
-                error = new QueueOverflowException();
+                error = new AppException("Queue is full?!");
                 done = true;
             }
             schedule();
@@ -138,7 +138,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
             // Errors that arrive after termination are not sent downstream. They go to
             // RxJavaPlugins.a0 instead.
             if (done) {
-                RxJavaPlugins.a0(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
 
@@ -166,7 +166,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
         }
 
         @Override
-        public final int h(int requestedMode) {
+        public final int requestFusion(int requestedMode) {
             // Only async output fusion is granted. A request for sync fusion alone answers 0.
             if ((requestedMode & 2) != 0) {
                 outputFused = true;
@@ -177,7 +177,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
 
         public final void schedule() {
             if (getAndIncrement() == 0) {
-                worker.c(this);
+                worker.schedule(this);
             }
         }
 
@@ -266,7 +266,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
         }
 
         @Override
-        public void j(Subscription s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.q(upstream, s)) {
                 upstream = s;
 
@@ -276,21 +276,21 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     // Offers both fusion modes. Mode 1 makes upstream's queue the source: it is
                     // finite and already done, so nothing is requested. Mode 2 still needs a
                     // request of prefetch.
-                    int m = f.h(7);
+                    int m = f.requestFusion(7);
 
                     if (m == 1) {
                         sourceMode = 1;
                         queue = f;
                         done = true;
 
-                        downstream.j(this);
+                        downstream.onSubscribe(this);
                         return;
                     }
                     if (m == 2) {
                         sourceMode = 2;
                         queue = f;
 
-                        downstream.j(this);
+                        downstream.onSubscribe(this);
 
                         s.request(prefetch);
 
@@ -301,9 +301,9 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                 // Without fusion, an own queue of prefetch slots is created before downstream.j. A
                 // request from downstream can start a drain, and that drain needs the queue to
                 // exist.
-                queue = new BoundedArrayQueue<>(prefetch);
+                queue = new SpscArrayQueue<>(prefetch);
 
-                downstream.j(this);
+                downstream.onSubscribe(this);
 
                 s.request(prefetch);
             }
@@ -533,27 +533,27 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
         }
 
         @Override
-        public void j(Subscription s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper.q(upstream, s)) {
                 upstream = s;
 
                 if (s instanceof QueueSubscription2) {
                     QueueSubscription2<T> f = (QueueSubscription2<T>) s;
                     // 判断是否同步或异步模式
-                    int m = f.h(7);
+                    int m = f.requestFusion(7);
                     if (m == 1) {
                         sourceMode = 1;
                         queue = f;
                         done = true;
 
-                        downstream.j(this);
+                        downstream.onSubscribe(this);
                         return;
                     }
                     if (m == 2) {
                         sourceMode = 2;
                         queue = f;
 
-                        downstream.j(this);
+                        downstream.onSubscribe(this);
 
                         s.request(prefetch);
 
@@ -561,9 +561,9 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     }
                 }
 
-                queue = new BoundedArrayQueue<>(prefetch);
+                queue = new SpscArrayQueue<>(prefetch);
 
-                downstream.j(this);
+                downstream.onSubscribe(this);
 
                 s.request(prefetch);
             }
@@ -614,7 +614,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
 
                     // Only items the conditional downstream accepts count against its demand.
                     // Every polled item counts toward replenishing upstream.
-                    if (a.l(t)) {
+                    if (a.tryOnNext(t)) {
                         c++;
                     }
                     emitted++;
@@ -712,7 +712,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     }
 
                     // Only accepted items count against demand here as well.
-                    if (a.l(t)) {
+                    if (a.tryOnNext(t)) {
                         c++;
                     }
                 }

@@ -4,7 +4,7 @@ import ai.whisper.love.ui.room.games.eggs.RoomGoldenEggActivity;
 
 import android.view.View;
 
-public final class GoldenEggClickListener3 implements ThrottleClickListener {
+public final class GoldenEggClickListener3 implements ThrottleClickListener4 {
     public final RoomGoldenEggActivity activity;
 
     public GoldenEggClickListener3(RoomGoldenEggActivity activity) {

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import retrofit2.Response;
+
 /**
  * Converts a JSON body into ApiResponse, turning a non-success envelope into an exception.
  */
@@ -21,7 +23,7 @@ public final class HttpResponseConverter<T> implements ResponseConverter<ApiResp
     }
 
     @Override
-    public ApiResponse<T> convert(@NonNull RawResponse<String> response, ApiClient2 builder) throws ApiException {
+    public ApiResponse<T> convert(@NonNull Response<String> response, ApiClient2 builder) throws ApiException {
         EventBus.inspectRaw(response.raw());
         String json = response.body();
         // The base envelope is parsed first to read the success flag and code before the typed

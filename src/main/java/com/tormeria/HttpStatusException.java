@@ -2,11 +2,13 @@ package com.tormeria;
 
 import java.util.Objects;
 
+import retrofit2.Response;
+
 import javax.annotation.Nullable;
 
 /** Exception for an unexpected HTTP response. */
 public class HttpStatusException extends RuntimeException {
-    public static String buildMessage(ServerResponse<?> response) {
+    public static String buildMessage(Response<?> response) {
         // Fails before super() runs, so a null response never yields a half-built exception.
         Objects.requireNonNull(response, "response == null");
         return "HTTP " + response.code() + " " + response.message();
@@ -20,9 +22,9 @@ public class HttpStatusException extends RuntimeException {
     /**
      * Transient: after deserialization this is null, which is why getResponse is nullable.
      */
-    public final transient ServerResponse<?> response;
+    public final transient Response<?> response;
 
-    public HttpStatusException(ServerResponse<?> response) {
+    public HttpStatusException(Response<?> response) {
         super(buildMessage(response));
         code = response.code();
         reason = response.message();
@@ -43,7 +45,7 @@ public class HttpStatusException extends RuntimeException {
      * The full HTTP response. This may be null if the exception was serialized.
      */
     @Nullable
-    public ServerResponse<?> getResponse() {
+    public Response<?> getResponse() {
         return response;
     }
 }

@@ -14,7 +14,7 @@ public final class IgnoreElementsFlowable<T> extends AbstractFlowableWithUpstrea
         source.subscribe(new IgnoreElementsSubscriber<T>(observer));
     }
 
-    public static final class IgnoreElementsSubscriber<T> implements FlowableSubscriber2<T>, FusedQueueSubscription<T> {
+    public static final class IgnoreElementsSubscriber<T> implements FlowableSubscriber2<T>, FusedSubscription<T> {
 
         public final Subscriber<? super T> downstream;
 

@@ -58,7 +58,7 @@ public final class ImmediateScheduler extends Scheduler {
             // back to the two wrapper tasks.
             if (executor instanceof ExecutorService) {
                 ScheduledRunnable task = new ScheduledRunnable(decoratedRun);
-                task.setFuture(((ExecutorService)executor).submit(task));
+                task.setFuture(((ExecutorService)executor).submit((Callable<?>) task));
                 return task;
             }
             if (interruptible) {
@@ -84,7 +84,7 @@ public final class ImmediateScheduler extends Scheduler {
         if (executor instanceof ScheduledExecutorService) {
             try {
                 ScheduledRunnable task = new ScheduledRunnable(decoratedRun);
-                task.setFuture(((ScheduledExecutorService)executor).schedule(task, delay, unit));
+                task.setFuture(((ScheduledExecutorService)executor).schedule((Callable<?>) task, delay, unit));
                 return task;
             } catch (RejectedExecutionException ex) {
                 RxJavaPlugins2.onError(ex);
@@ -235,7 +235,7 @@ public final class ImmediateScheduler extends Scheduler {
                 }
             } else {
                 Disposable3 d = helper.scheduleDirect(delayed, delay, unit);
-                delayed.setFuture(new FutureDisposable(d));
+                delayed.setFuture(new DisposeOnCancel(d));
             }
 
             second.replace(delayed);

@@ -18,7 +18,7 @@ public final class IntRangeObservable extends Observable3<Integer> {
     }
 
     @Override
-    public void subscribeActual(Observer3<? super Integer> observer) {
+    public void subscribeActual(Observer2<? super Integer> observer) {
 
         RangeSubscription parent = new RangeSubscription(observer, start, end);
 
@@ -33,7 +33,7 @@ public final class IntRangeObservable extends Observable3<Integer> {
 
         public static final long serialVersionUID = 396518478098735504L;
 
-        public final Observer3<? super Integer> actual;
+        public final Observer2<? super Integer> actual;
 
         public final long end;
 
@@ -41,7 +41,7 @@ public final class IntRangeObservable extends Observable3<Integer> {
 
         public boolean fused;
 
-        public RangeSubscription(Observer3<? super Integer> actual, long start, long end) {
+        public RangeSubscription(Observer2<? super Integer> actual, long start, long end) {
             this.actual = actual;
             this.index = start;
             this.end = end;
@@ -97,7 +97,7 @@ public final class IntRangeObservable extends Observable3<Integer> {
                 return;
             }
 
-            Observer3<? super Integer> a = actual;
+            Observer2<? super Integer> a = actual;
             long e = end;
 
             // Disposal is checked before every item. Once disposed, nothing more is emitted and

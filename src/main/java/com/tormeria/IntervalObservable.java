@@ -29,7 +29,7 @@ public final class IntervalObservable extends ObservableSource<Long> {
         Scheduler sch = scheduler;
         // With a WorkerScheduler the worker itself becomes the resource, so cancel disposes the
         // worker along with its task.
-        if (sch instanceof WorkerScheduler) {
+        if (sch instanceof TrampolineScheduler) {
             Scheduler.Worker worker = sch.createWorker();
             is.setResource(worker);
             worker.schedulePeriodically(is, initialDelay, period, timeUnit);

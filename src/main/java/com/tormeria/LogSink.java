@@ -1,12 +1,8 @@
 package com.tormeria;
 
 /**
- * Logging callbacks for a plain message, a tagged message, or a throwable.
+ * Where the app's log lines go; knows whose session they belong to.
  */
 public interface LogSink {
-  void log(String msg);
-
-  void logWithTag(String tag,String msg);
-
-  void logError(Throwable throwable);
+    void setUserId(String userId);
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 public final class MapFlowable<T, U> extends AbstractFlowableWithUpstream<T, U> {
     public final ThrowingFunction<? super T, ? extends U> mapper;
 
-    public MapFlowable(BaseFlowable<T> source, ThrowingFunction<? super T, ? extends U> mapper) {
+    public MapFlowable(Flowable<T> source, ThrowingFunction<? super T, ? extends U> mapper) {
         super(source);
         this.mapper = mapper;
     }
@@ -71,7 +71,7 @@ public final class MapFlowable<T, U> extends AbstractFlowableWithUpstream<T, U> 
         public U poll() throws Throwable {
             // A null from the queue means empty and is returned as is. Mapper exceptions propagate
             // to the caller of poll.
-            T t = queue.poll();
+            T t = qs.poll();
             return t != null ? Objects.requireNonNull(mapper.apply(t), "The mapper function returned a null value.")
                     : null;
         }
@@ -142,7 +142,7 @@ public final class MapFlowable<T, U> extends AbstractFlowableWithUpstream<T, U> 
         @Nullable2
         @Override
         public U poll() throws Throwable {
-            T t = queue.poll();
+            T t = qs.poll();
             return t != null ? Objects.requireNonNull(mapper.apply(t), "The mapper function returned a null value.")
                     : null;
         }

@@ -14,7 +14,7 @@ public final class MapSingle<T, R> extends SingleSourceOperator<T, R> {
 
     @Override
     public void subscribeActual(SingleObserver2<? super R> downstream) {
-        upstream.subscribeObserver(new MapSingleObserver<T, R>(
+        upstream.subscribe(new MapSingleObserver<T, R>(
                 downstream, mapper));
     }
 

@@ -20,7 +20,7 @@ public final class MaybeLift<T, R> extends SingleSourceOperator<T, R> {
             bo = ObjectHelper.requireNonNull(lifter.apply(observer), "The operator returned a null MaybeObserver");
         } catch (Throwable ex) {
             Exceptions2.throwIfFatal(ex);
-            EmptySubscription.error(ex, observer);
+            EmptyDisposable.error(ex, observer);
             return;
         }
 

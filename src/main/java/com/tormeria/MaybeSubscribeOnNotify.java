@@ -19,7 +19,7 @@ public final class MaybeSubscribeOnNotify extends Observable2 {
 
     @Override
     public void subscribeActual(CompletableObserver2 observer) {
-        source.subscribe(new ObserverRunnable(observer, scheduler));
+        source.onResult(new ObserverRunnable(observer, scheduler));
     }
 
     /**

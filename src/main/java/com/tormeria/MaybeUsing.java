@@ -107,7 +107,7 @@ public final class MaybeUsing<T, D> extends Single4<T> {
         
         @Override
         public void onSubscribe(Disposable3 d) {
-            if (DisposableHelper2.setOnce(this.upstream, d)) {
+            if (DisposableHelper2.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Completable that subscribes to each inner source emitted by sources, with at most maxConcurrency
  * requested at a time. It finishes when the outer source and every inner have finished.
  */
-public final class MergeCompletable extends Completable {
+public final class MergeCompletable extends Observable2 {
     public final boolean delayErrors;
     public final Publisher2<? extends ResultCallback4> sources;
     public final int maxConcurrency;

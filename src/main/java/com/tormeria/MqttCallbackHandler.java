@@ -5,7 +5,11 @@ import info.mqtt.android.service.MqttAndroidClient;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class MqttCallbackHandler implements StatusCallback  {
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+
+public class MqttCallbackHandler implements MqttCallbackExtended {
 
     public final MqttClientManager manager;
 
@@ -19,7 +23,7 @@ public class MqttCallbackHandler implements StatusCallback  {
     }
 
     @Override
-    public void deliveryComplete(DeliveryToken token) {
+    public void deliveryComplete(IMqttDeliveryToken token) {
 
     }
 
@@ -36,7 +40,7 @@ public class MqttCallbackHandler implements StatusCallback  {
 
         manager.connected = false;
         MqttAndroidClient client = manager.client;
-        ScheduledFuture<?> reconnectTask = UrlUtil.getScheduler().scheduleWithFixedDelay(() -> {
+        ScheduledFuture<?> reconnectTask = CommonUtils.getScheduler().scheduleWithFixedDelay(() -> {
             if (!client.isConnected()) {
                 try {
                     TimeUnit.SECONDS.sleep(2);
@@ -84,7 +88,7 @@ public class MqttCallbackHandler implements StatusCallback  {
     }
 
     @Override
-    public void onStatus(boolean reconnect, String serverURI) {
+    public void connectComplete(boolean reconnect, String serverURI) {
         if (!reconnect){
             MqttClientManager.ConnectListener cb = manager.callback;
             manager.callback = null;

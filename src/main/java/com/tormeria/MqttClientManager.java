@@ -10,6 +10,8 @@ import com.aliyun.aliyunface.utils.StringUtil;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
+import com.lychat.love.R;
+
 import info.mqtt.android.service.MqttAndroidClient;
 
 import java.lang.annotation.Retention;
@@ -18,6 +20,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ScheduledFuture;
+
+import org.eclipse.paho.client.mqttv3.IMqttActionListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 
 public final class MqttClientManager extends MqttClientBase {
     public static final String TAG = MqttClientManager.class.getSimpleName();
@@ -45,9 +52,9 @@ public final class MqttClientManager extends MqttClientBase {
     public static final class Subscription {
         public final TopicInfo topicInfo;
 
-        public final ActionListener listener;
+        public final IMqttActionListener listener;
 
-        public Subscription(TopicInfo topicInfo, ActionListener listener) {
+        public Subscription(TopicInfo topicInfo, IMqttActionListener listener) {
             this.topicInfo = topicInfo;
             this.listener = listener;
         }
@@ -112,12 +119,12 @@ public final class MqttClientManager extends MqttClientBase {
             client = new MqttAndroidClient(Utils.getApp(), serverUri, clientId);
             client.setCallback(new MqttCallbackHandler(this));
             MqttConnectOptions options = new MqttConnectOptions();
-            options.t(true);
-            options.z(30);
+            options.setAutomaticReconnect(true);
+            options.setKeepAliveInterval(30);
             options.setCleanSession(cleanSession);
             options.setUserName(username);
             options.setPassword(password.toCharArray());
-            client.connect(options, null, new ActionListener() {
+            client.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
 
@@ -190,7 +197,7 @@ public final class MqttClientManager extends MqttClientBase {
         getEventBus().post(new TopicMessage(topic, message.toString()));
     }
 
-    public void publish(String topic, String payload, int qos, ActionListener callback) {
+    public void publish(String topic, String payload, int qos, IMqttActionListener callback) {
         MqttAndroidClient client = this.client;
         if (client == null) {
             callback.onFailure(null, new Exception("MQTT client not exist."));
@@ -199,7 +206,7 @@ public final class MqttClientManager extends MqttClientBase {
         client.publish(topic, payload.getBytes(), qos, false, null, callback);
     }
 
-    public void subscribe(MqttClientManager.TopicInfo info, @Nullable ActionListener actionListener) {
+    public void subscribe(MqttClientManager.TopicInfo info, @Nullable IMqttActionListener actionListener) {
         synchronized (subscribeLock) {
             subscriptions.add(new MqttClientManager.Subscription(info, actionListener));
             if (connected) {

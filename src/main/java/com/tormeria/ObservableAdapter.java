@@ -10,17 +10,17 @@ public abstract class ObservableAdapter<T, R> extends Single3<R> implements HasU
     /**
      * The shared source.
      */
-    public final SingleSource<T> source;
+    public final SingleSource<T> upstream;
 
     /**
      * Keeps the upstream so source() can expose it to code that unwraps operators.
      */
     public ObservableAdapter(SingleSource<T> source) {
-        this.source = source;
+        this.upstream = source;
     }
 
     @Override
     public final SingleSource<T> source() {
-        return source;
+        return upstream;
     }
 }

@@ -91,7 +91,7 @@ public final class ObservableFlatMapMaybe<T, R> extends Observable3<R> {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper.setOnce(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 downstream.onSubscribe(this);
             }

@@ -15,7 +15,7 @@ public final class ObservableOnErrorComplete<T> extends ObservableAdapter<T, T> 
 
     @Override
     public void subscribeActual(SingleObserver<? super T> ef) {
-        upstream.subscribe(new OnErrorCompleteObserver<T>(ef, predicate));
+        upstream.subscribe((SingleObserver<T>) new OnErrorCompleteObserver<T>(ef, predicate));
     }
 
     public static final class OnErrorCompleteObserver<T> implements SingleObserver<T>, SingleObserver3<T>, Disposable2 {

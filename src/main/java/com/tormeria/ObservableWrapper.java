@@ -10,6 +10,6 @@ public final class ObservableWrapper<T> extends AbstractObservableOperator<T, T>
     @Override
     public void subscribeActual(Observer2<? super T> downstream) {
         // Each subscription wraps its own downstream in a new WrappedObserver.
-        upstream.subscribe(new WrappedObserver<T>(downstream));
+        source.subscribe(new WrappedObserver<T>(downstream));
     }
 }

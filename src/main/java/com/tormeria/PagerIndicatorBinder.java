@@ -16,23 +16,23 @@ public class PagerIndicatorBinder {
      * @param viewPager {@link ViewPager2}
      */
     public static void bind(MagicIndicator magicIndicator, ViewPager2 viewPager) {
-        // Forwards every ViewPager2 callback unchanged to the indicator's a, b and c. Each bind
+        // Forwards every ViewPager2 callback unchanged to the indicator's dispatch methods. Each bind
         // call registers another callback, so binding twice forwards every event twice.
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                magicIndicator.a(state);
+                magicIndicator.dispatchPageScrollStateChanged(state);
             }
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                magicIndicator.b(position, positionOffset, positionOffsetPixels);
+                magicIndicator.dispatchPageScrolled(position, positionOffset, positionOffsetPixels);
 
             }
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.c(position);
+                magicIndicator.dispatchPageSelected(position);
             }
         });
     }

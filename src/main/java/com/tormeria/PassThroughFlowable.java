@@ -54,6 +54,10 @@ public final class PassThroughFlowable<T> extends AbstractFlowableWithUpstream2<
             upstream.request(n);
         }
 
+        /**
+         * upstream is only assigned in onSubscribe, so cancel and request rely on that having run
+         * first.
+         */
         @Override
         public void cancel() {
             upstream.cancel();

@@ -3,7 +3,7 @@ package com.tormeria;
 /**
  * A repeating task on an executor; it stays live between runs until disposed.
  */
-public final class PeriodicScheduledRunnable extends ScheduledRunnable {
+public final class PeriodicScheduledRunnable extends ScheduledTaskBase {
 
     private static final long serialVersionUID = 1L;
 

@@ -97,7 +97,7 @@ public final class PublishSelectObservable<T, R> extends AbstractObservable<T, R
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.setOnce(upstream, d)) {
+            if (DisposableHelper2.validate(upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);

@@ -6,7 +6,7 @@ package com.tormeria;
 public abstract class Publisher<T> implements SubscribeSource<T> {
 
     public static int bufferSize() {
-        return Flowable.bufferSize();
+        return ObservableSource.bufferSize();
     }
 
     /** Returns source itself when it already is a Publisher, else a Publisher that subscribes to it. */
@@ -17,7 +17,46 @@ public abstract class Publisher<T> implements SubscribeSource<T> {
         if (source instanceof Publisher) {
             return RxJavaPlugins.onAssembly((Publisher<T>) source);
         }
-        return RxJavaPlugins.onAssembly(new SourcePublisherWrapper<T>(source));
+        return RxJavaPlugins.onAssembly(new SourceObservable4<T>(source));
+    }
+
+    /** A Publisher whose observers each get an Emitter passed to source. */
+    public static <T> Publisher<T> create(ThrowingOnSubscribe<T> source) {
+        if (source == null) {
+            throw new NullPointerException("source is null");
+        }
+        return RxJavaPlugins.onAssembly(new CreatePublisher<T>(source));
+    }
+
+    /** Subscribes to this Publisher on the scheduler. */
+    public final Publisher<T> subscribeOn(Scheduler scheduler) {
+        if (scheduler == null) {
+            throw new NullPointerException("scheduler is null");
+        }
+        return wrap(new SubscribeOnObservable<T>(this, scheduler));
+    }
+
+    /** Runs onFinally once after termination or disposal. */
+    public final Publisher<T> doFinally(ThrowingAction onFinally) {
+        if (onFinally == null) {
+            throw new NullPointerException("onFinally is null");
+        }
+        return RxJavaPlugins.onAssembly(new DoFinallyPublisher<T>(this, onFinally));
+    }
+
+    /** Binds the subscription to the transformer's lifecycle scope. */
+    public final SubscribeProxy<T> as(LifecycleTransformer<T> transformer) {
+        return transformer.apply((onValue, onError, onComplete) -> subscribe(onValue, onError, onComplete));
+    }
+
+    public final Disposable3 subscribe(ThrowingConsumer<? super T> onNext, ThrowingConsumer<? super Throwable> onError,
+            ThrowingAction onComplete) {
+        if (onNext == null || onError == null || onComplete == null) {
+            throw new NullPointerException("a callback is null");
+        }
+        CallbackEmitter<T> observer = new CallbackEmitter<T>(onNext, onError, onComplete);
+        subscribe(observer);
+        return observer;
     }
 
     @Override
@@ -47,20 +86,5 @@ public abstract class Publisher<T> implements SubscribeSource<T> {
 
     public final Flowable2<T> toFlowable() {
         return RxJavaPlugins.onAssembly(new PublisherAdapter<T>(this));
-    }
-
-    /** Publisher over a plain SubscribeSource. */
-    public static final class SourcePublisherWrapper<T> extends Publisher<T> {
-
-        public final SubscribeSource<T> source;
-
-        public SourcePublisherWrapper(SubscribeSource<T> source) {
-            this.source = source;
-        }
-
-        @Override
-        public void subscribeActual(FlowableEmitter<? super T> observer) {
-            source.subscribe(observer);
-        }
     }
 }

@@ -28,14 +28,14 @@ public final class PublisherToFlowable<T> extends Observable2
 
         public final CompletableObserver2 downstream;
 
-        public Subscription2 subscription;
+        public Subscription subscription;
 
         public FlowableSubscriberAdapter(CompletableObserver2 downstream) {
             this.downstream = downstream;
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper2.validate(this.subscription, s)) {
                 this.subscription = s;
                 downstream.onSubscribe(this);

@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type
  */
-public final class QueueSubscriber<T> extends AtomicReference<StreamSubscription> implements FlowableSubscriber2<T>,
-        StreamSubscription {
+public final class QueueSubscriber<T> extends AtomicReference<Subscription> implements FlowableSubscriber2<T>,
+        Subscription {
 
     public static final long serialVersionUID = -4875965440900746268L;
 
@@ -37,7 +37,7 @@ public final class QueueSubscriber<T> extends AtomicReference<StreamSubscription
     }
 
     @Override
-    public void onSubscribe(StreamSubscription s) {
+    public void onSubscribe(Subscription s) {
         // Only the first subscription is accepted and announced in the queue.
         if (SubscriptionHelper2.setOnce(this, s)) {
             queue.offer(NotificationCodec.subscription(this));

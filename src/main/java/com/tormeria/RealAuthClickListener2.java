@@ -4,7 +4,7 @@ import ai.whisper.love.ui.mine.RealAuthSDAct;
 
 import android.view.View;
 
-public final class RealAuthClickListener2 implements ThrottleClickListener {
+public final class RealAuthClickListener2 implements ThrottleClickListener4 {
     public final RealAuthSDAct activity;
 
     public RealAuthClickListener2(RealAuthSDAct activity) {

@@ -4,7 +4,7 @@ import ai.whisper.love.ui.user.widget.WechatWatchReportDialog;
 
 import android.view.View;
 
-public final class ReportClickListener implements ThrottleClickListener {
+public final class ReportClickListener implements ThrottleClickListener4 {
     public final WechatWatchReportDialog dialog;
 
     public ReportClickListener(WechatWatchReportDialog dialog) {

@@ -2,6 +2,9 @@ package com.tormeria;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 @SuppressWarnings("all")
 public class RetrofitClient {
     public static final int DEFAULT_TIMEOUT_SECONDS = 30;
@@ -35,16 +38,16 @@ public class RetrofitClient {
 
     public final void initRetrofit() {
         // Connect, read and write each time out after 30 seconds.
-        HttpClient.Builder clientBuilder = new HttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .writeTimeout(DEFAULT_TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         // Relative paths declared in ApiService resolve against this base URL.
-        RestClient retrofit = new RestClient.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .client(clientBuilder.build())
-                .addCallAdapterFactory(RxCallAdapterFactory.create())
-                .addConverterFactory(JsonConverterFactory.create())
+                .addCallAdapterFactory(CallAdapterFactoryProvider.create())
+                .addConverterFactory(ConverterFactoryProvider.create())
                 .baseUrl("https://www.baidu.com")
                 .build();
 

@@ -25,6 +25,10 @@ public final class RxJavaPlugins {
         onError(error);
     }
 
+    public static void a0(Throwable error) {
+        onError(error);
+    }
+
     public static <T> T V(T source) {
         return onAssembly(source);
     }

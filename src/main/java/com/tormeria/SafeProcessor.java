@@ -4,7 +4,7 @@ package com.tormeria;
  * Adds serialization, cancellation state, resource hooks and the request count on top of
  * ValueEmitter.
  */
-public interface SafeProcessor<T> extends ValueEmitter<T> {
+public interface SafeProcessor<T> extends StreamObserver<T> {
 
     /**
      * @return a serialized view of this emitter
@@ -15,7 +15,7 @@ public interface SafeProcessor<T> extends ValueEmitter<T> {
     /**
      * @param s the reference value
      */
-    void onSubscribeFlow(@ReadOnlyMarker CancelCallback s);
+    void onSubscribeFlow(@ReadOnlyMarker CancelAction s);
 
     /**
      * @param d the reference value

@@ -1,100 +1,25 @@
 package com.tormeria;
 
 import java.util.concurrent.Callable;
-import java.util.concurrent.Future;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * A task submitted to an executor: disposing cancels its future and takes it out of its parent.
+ * A worker's task on an executor, submitted as a Callable.
  */
-public class ScheduledRunnable extends AtomicReference<Object> implements Runnable, Callable<Object>, Disposable {
+public class ScheduledRunnable extends ScheduledTaskBase implements Callable<Object> {
 
     private static final long serialVersionUID = 1L;
 
-    static final Object DONE = new Object();
-    static final Object DISPOSED = new Object();
-
-    final Runnable actual;
-    final AtomicReference<DisposableContainer> parent = new AtomicReference<>();
-    volatile Thread runner;
-
     public ScheduledRunnable(Runnable actual) {
-        this(actual, null);
+        super(actual);
     }
 
     public ScheduledRunnable(Runnable actual, DisposableContainer parent) {
-        this.actual = actual;
-        this.parent.lazySet(parent);
+        super(actual, parent);
     }
 
     @Override
     public Object call() {
         run();
         return null;
-    }
-
-    @Override
-    public void run() {
-        runner = Thread.currentThread();
-        try {
-            if (get() != DISPOSED) {
-                actual.run();
-            }
-        } catch (Throwable e) {
-            RxJavaPlugins2.onError(e);
-        } finally {
-            runner = null;
-            DisposableContainer p = parent.getAndSet(null);
-            if (p != null) {
-                p.delete(this);
-            }
-            compareAndSet(null, DONE);
-            Object o = get();
-            if (o instanceof Future && o != DONE) {
-                lazySet(DONE);
-            }
-        }
-    }
-
-    public void setFuture(Future<?> f) {
-        for (;;) {
-            Object o = get();
-            if (o == DONE) {
-                return;
-            }
-            if (o == DISPOSED) {
-                f.cancel(runner != Thread.currentThread());
-                return;
-            }
-            if (compareAndSet(o, f)) {
-                return;
-            }
-        }
-    }
-
-    @Override
-    public void dispose() {
-        for (;;) {
-            Object o = get();
-            if (o == DONE || o == DISPOSED) {
-                break;
-            }
-            if (compareAndSet(o, DISPOSED)) {
-                if (o instanceof Future) {
-                    ((Future<?>) o).cancel(runner != Thread.currentThread());
-                }
-                break;
-            }
-        }
-        DisposableContainer p = parent.getAndSet(null);
-        if (p != null) {
-            p.delete(this);
-        }
-    }
-
-    @Override
-    public boolean isDisposed() {
-        Object o = get();
-        return o == DONE || o == DISPOSED;
     }
 }

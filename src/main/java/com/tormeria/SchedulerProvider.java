@@ -16,18 +16,21 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class SchedulerProvider {
 
-    static final class Holder {
+    static final class MainHolder {
         static final Scheduler MAIN = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+    }
+
+    static final class Holder {
         static final Scheduler IO = new ImmediateScheduler(
-                Executors.newCachedThreadPool(new PoolThreadFactory("RxIo")), false);
+                Executors.newCachedThreadPool(new PoolThreadFactory("RxIo", false)), false);
         static final Scheduler COMPUTATION = new ImmediateScheduler(
                 Executors.newFixedThreadPool(Math.max(1, Runtime.getRuntime().availableProcessors()),
-                        new PoolThreadFactory("RxComputation")), false);
+                        new PoolThreadFactory("RxComputation", true)), false);
     }
 
     /** Runs on the main looper. */
     public static Scheduler mainThread() {
-        return Holder.MAIN;
+        return MainHolder.MAIN;
     }
 
     public static Scheduler io() {
@@ -141,17 +144,27 @@ public class SchedulerProvider {
         }
     }
 
+    /** A thread of the computation pool, which must not block. */
+    static final class NonBlockingThread extends Thread {
+        NonBlockingThread(Runnable r, String name) {
+            super(r, name);
+        }
+    }
+
     static final class PoolThreadFactory implements ThreadFactory {
         final String prefix;
+        final boolean nonBlocking;
         final AtomicInteger count = new AtomicInteger();
 
-        PoolThreadFactory(String prefix) {
+        PoolThreadFactory(String prefix, boolean nonBlocking) {
             this.prefix = prefix;
+            this.nonBlocking = nonBlocking;
         }
 
         @Override
         public Thread newThread(Runnable r) {
-            Thread t = new Thread(r, prefix + "-" + count.incrementAndGet());
+            String name = prefix + "-" + count.incrementAndGet();
+            Thread t = nonBlocking ? new NonBlockingThread(r, name) : new Thread(r, name);
             t.setDaemon(true);
             return t;
         }

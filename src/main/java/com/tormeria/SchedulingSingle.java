@@ -17,7 +17,7 @@ public final class SchedulingSingle<T> extends Single2<T> {
     }
 
     @Override
-    public void subscribeActual(SingleObserver2<? super T> observer) {
+    public void subscribeActual(SingleObserver4<? super T> observer) {
         SubscribeTask<T> task = new SubscribeTask<>(observer, source);
         // Downstream gets the task before the subscribe is scheduled, so it can dispose before the
         // source is ever subscribed.

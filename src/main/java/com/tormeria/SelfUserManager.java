@@ -44,6 +44,11 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.lychat.love.R;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
+
 import com.aliyun.aliyunface.api.ZIMFacade;
 import com.aliyun.aliyunface.api.ZIMFacadeBuilder;
 import com.google.gson.Gson;
@@ -238,7 +243,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                     if (dressConfig != null) {
                         dressItem.setDress(dressConfig);
                     } else {
-                        CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_parse_dress_config_failed));
+                        CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_dress_config_failed));
                         continue;
                     }
 
@@ -259,7 +264,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
         // At least one of the two must be non-null; with both null, an error with code 2 is
         // returned and no request is sent.
         if (hometown == null && attributes == null) {
-            return Single2.error(new ApiException(2, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_http_code_params_error)));
+            return Single2.error(new ApiException(2, Utils.getApp().getString(R.string.datacenter_http_code_params_error)));
         }
 
         return ProfileApi.updateHometown(hometown, attributes).flatMap(d -> {
@@ -463,13 +468,13 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
      * person. A failure at any step skips the later ones.
      */
     public Single2<ApiResponse<VerifyBean>> realPersonVerify() {
-        return RealPersonApi.submitMetaInfo(ZIMFacade.getMetaInfos(com.blankj.utilcode.util.l.a())).flatMap(realPersonEntity -> {
+        return RealPersonApi.submitMetaInfo(ZIMFacade.getMetaInfos(Utils.getApp())).flatMap(realPersonEntity -> {
             return Single2.<Boolean>create(zv -> {
                 // The face-verification callback is bridged into a Single2: exactly one of
                 // onSuccess or onError runs per callback, and the callback always returns true.
-                ZIMFacadeBuilder.create(com.blankj.utilcode.util.a.P()).verify(realPersonEntity.getCertifyId(), true, (result) -> {
+                ZIMFacadeBuilder.create(ActivityUtils.getTopActivity()).verify(realPersonEntity.getCertifyId(), true, (result) -> {
                     if (result == null) {
-                        zv.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_authentication_failed)));
+                        zv.onError(new ApiException(1, Utils.getApp().getString(R.string.datacenter_authentication_failed)));
                         return true;
                     }
 
@@ -482,11 +487,11 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                             break;
 
                         case 1003:
-                            zv.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_authentication_canceled)));
+                            zv.onError(new ApiException(1, Utils.getApp().getString(R.string.datacenter_authentication_canceled)));
                             break;
 
                         default:
-                            zv.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_authentication_failed)));
+                            zv.onError(new ApiException(1, Utils.getApp().getString(R.string.datacenter_authentication_failed)));
                             break;
                     }
 
@@ -584,7 +589,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
         // Requires cached self info; without it, an error with code 1 is returned and no request
         // is sent.
         if (selfInfo == null) {
-            return Single2.error(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_http_code_failed)));
+            return Single2.error(new ApiException(1, Utils.getApp().getString(R.string.datacenter_http_code_failed)));
         }
 
         return UserDataManager.getInstance().getFamilyInfo(selfInfo.getUserId());
@@ -707,7 +712,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
     public Single2<TUserExtendInfo> getExtendInfoRemote() {
         SelfProfile selfInfo = getSelfInfo();
         if (selfInfo == null) {
-            return Single2.error(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_http_code_failed)));
+            return Single2.error(new ApiException(1, Utils.getApp().getString(R.string.datacenter_http_code_failed)));
         }
 
         return UserDataManager.getInstance()
@@ -738,7 +743,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
         SelfProfile info = getSelfInfo();
 
         if (info == null) {
-            return Single2.error(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_http_code_failed)));
+            return Single2.error(new ApiException(1, Utils.getApp().getString(R.string.datacenter_http_code_failed)));
         } else {
             return Single2.just(ApiResponse.success(null));
         }
@@ -910,7 +915,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
     public Single2<FamilyBean> getFamilyMembers() {
         SelfProfile selfInfo = getSelfInfo();
         if (selfInfo == null) {
-            return Single2.error(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_http_code_failed)));
+            return Single2.error(new ApiException(1, Utils.getApp().getString(R.string.datacenter_http_code_failed)));
         }
 
         return UserDataManager.getInstance().getFamilyMembers(selfInfo.getUserId());
@@ -1140,7 +1145,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                         if (item.getNum() > 0) {
                             ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean.GiftBean giftConfig = config.getGiftById(item.getId());
                             if (giftConfig == null) {
-                                CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_parse_gift_config_failed));
+                                CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_gift_config_failed));
                                 continue;
                             }
 
@@ -1207,11 +1212,11 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                                                            String icPic2) {
         // Same four-step flow as realPersonVerify, except it starts from the ID card submission
         // and ends by marking the cached user as certified.
-        return CertifyApi.submitIdCard(ZIMFacade.getMetaInfos(com.blankj.utilcode.util.l.a()), name, number, icPic1, icPic2).flatMap(idCardEntity -> {
+        return CertifyApi.submitIdCard(ZIMFacade.getMetaInfos(Utils.getApp()), name, number, icPic1, icPic2).flatMap(idCardEntity -> {
             return Single2.<Boolean>create(zv -> {
-                ZIMFacadeBuilder.create(com.blankj.utilcode.util.a.P()).verify(idCardEntity.getCertifyId(), true, (result) -> {
+                ZIMFacadeBuilder.create(ActivityUtils.getTopActivity()).verify(idCardEntity.getCertifyId(), true, (result) -> {
                     if (result == null) {
-                        zv.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_authentication_failed)));
+                        zv.onError(new ApiException(1, Utils.getApp().getString(R.string.datacenter_authentication_failed)));
                         return true;
                     }
 
@@ -1221,11 +1226,11 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                             break;
 
                         case 1003:
-                            zv.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_authentication_canceled)));
+                            zv.onError(new ApiException(1, Utils.getApp().getString(R.string.datacenter_authentication_canceled)));
                             break;
 
                         default:
-                            zv.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_authentication_failed)));
+                            zv.onError(new ApiException(1, Utils.getApp().getString(R.string.datacenter_authentication_failed)));
                             break;
                     }
 

@@ -32,6 +32,7 @@ public class ServiceRegistry {
         register(StatsService.class, StatsServiceImpl.getInstance());
         register(Observable.class, SingletonTaskRunner.getInstance());
         register(ImagePicker.class, FragmentRequestManagerProvider.getInstance());
+        register(UploadService.class, new UploadService());
     }
 
     // 只在尚未注册过时注册

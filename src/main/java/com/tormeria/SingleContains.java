@@ -4,7 +4,7 @@ package com.tormeria;
  * Emits whether the source's success value matches value under comparer; source errors pass
  * through.
  */
-public final class SingleContains<T> extends Single2<Boolean> {
+public final class SingleContains<T> extends Single4<Boolean> {
 
     public final SingleSource<T> source;
 
@@ -35,7 +35,7 @@ public final class SingleContains<T> extends Single2<Boolean> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable3 d) {
             downstream.onSubscribe(d);
         }
 

@@ -20,7 +20,7 @@ public final class SingleContains2<T> extends Single<Boolean> {
 
     @Override
     public void subscribeActual(SingleObserver3<? super Boolean> observer) {
-        source.subscribe(new ContainsObserver(observer));
+        source.subscribeTo(new ContainsObserver(observer));
     }
 
     public final class ContainsObserver implements SingleObserver3<T> {

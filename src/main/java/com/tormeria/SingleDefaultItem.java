@@ -18,7 +18,7 @@ public final class SingleDefaultItem<T> extends SingleBase<T> {
     }
 
     @Override
-    public void subscribeDownstream(SingleObserver3<? super T> t) {
+    public void subscribeActual(SingleObserver3<? super T> t) {
         source.subscribe(new DefaultItemObserver<T>(t, defaultItem));
     }
 

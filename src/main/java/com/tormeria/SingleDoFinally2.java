@@ -18,7 +18,7 @@ public final class SingleDoFinally2<T> extends Single<T> {
 
     @Override
     public void subscribeActual(SingleObserver3<? super T> observer) {
-        source.subscribe(new DoFinallyObserver(observer, onFinally));
+        source.subscribeTo(new DoFinallyObserver(observer, onFinally));
     }
 
     /**

@@ -57,7 +57,7 @@ public final class SingleDoOnLifecycle<T> extends SingleSourceOperator<T, T> {
                     // Setting DISPOSED here means later upstream signals are dropped, and late
                     // errors go to the global handler.
                     this.upstream = DisposableHelper2.DISPOSED;
-                    EmptySubscription2.error(ex, downstream);
+                    EmptyDisposable.error(ex, downstream);
                     return;
                 }
 

@@ -96,7 +96,7 @@ public final class SingleScheduler extends Scheduler {
     public Disposable3 scheduleDirect(@RxNonNull Runnable runnable, long delay, TimeUnit timeUnit) {
         ScheduledDirectTask task = new ScheduledDirectTask(RxJavaPlugins2.onBeforeSchedule(runnable));
         try {
-            Future<?> future = delay <= 0 ? this.executor.get().submit(task) : this.executor.get().schedule(task, delay, timeUnit);
+            Future<?> future = delay <= 0 ? this.executor.get().submit((Callable<?>) task) : this.executor.get().schedule((Callable<?>) task, delay, timeUnit);
             task.setFuture(future);
             return task;
         } catch (RejectedExecutionException e) {

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits the source's result unless the timeout elapses first. It then switches to fallback, or
  * signals TimeoutException when fallback is null.
  */
-public final class SingleTimeout2<T> extends Single<T> {
+public final class SingleTimeout2<T> extends Single2<T> {
    public final Subscribable<T> source;
    public final long timeout;
    public final TimeUnit unit;
@@ -49,7 +49,7 @@ public final class SingleTimeout2<T> extends Single<T> {
        */
       public final TimeUnit unit;
       public final long timeout;
-      public final SingleTimeout2.TimeoutFallbackObserver<T> fallbackObserver;
+      public final SingleTimeout2.TimeoutMainObserver.TimeoutFallbackObserver<T> fallbackObserver;
 
       public TimeoutMainObserver(SingleObserver4<? super T> downstream, Subscribable<? extends T> fallback, long timeout, TimeUnit unit) {
          this.downstream = downstream;

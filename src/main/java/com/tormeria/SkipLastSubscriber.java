@@ -68,7 +68,7 @@ public final class SkipLastSubscriber<T> extends AbstractObservableOperator<T, T
             if (getAndIncrement() == 0) {
                 int missed = 1;
                 for (;;) {
-                    if (upstreamDisposable.isCancelled()) {
+                    if (upstreamDisposable.isDisposed()) {
                         return;
                     }
 

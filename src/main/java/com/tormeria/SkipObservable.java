@@ -28,7 +28,7 @@ public final class SkipObservable<T> extends AbstractObservable<T, T> {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.setOnce(upstream, d)) {
+            if (DisposableHelper2.validate(upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }

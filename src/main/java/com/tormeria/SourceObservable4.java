@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public final class SourceObservable4<T> extends FlowPublisher<T> {
+public final class SourceObservable4<T> extends Publisher<T> {
 
     public final SubscribeSource<T> source;
 
@@ -9,7 +9,7 @@ public final class SourceObservable4<T> extends FlowPublisher<T> {
     }
 
     @Override
-    public void subscribeDownstream(FlowSubscriber<? super T> s) {
+    public void subscribeActual(FlowableEmitter<? super T> s) {
         source.subscribe(s);
     }
 }

@@ -15,16 +15,16 @@ public final class SubscribeOnObservable<T> extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void L5(Observer<? super T> observer) {
+    public void subscribeActual(FlowableEmitter<? super T> observer) {
         SubscribeOnObserver<T> parent = new SubscribeOnObserver<>(observer);
 
         // The parent reaches downstream before the task is scheduled, so downstream holds it from
         // the start.
-        observer.d(parent);
+        observer.onSubscribe(parent);
 
         // The scheduled task's handle is kept in the parent itself; dispose() releases it together
         // with the upstream one.
-        parent.setDisposable(scheduler.h(new SubscribeTask(parent)));
+        parent.setDisposable(scheduler.scheduleDirect(new SubscribeTask(parent)));
     }
 
     public final class SubscribeTask implements Runnable {
@@ -43,19 +43,19 @@ public final class SubscribeOnObservable<T> extends AbstractObservable<T, T> {
 
     /**
      * Holds two references: the object itself for the scheduled task, and upstreamDisposable for
-     * what the source passes through d().
+     * what the source passes through onSubscribe().
      */
     public static final class SubscribeOnObserver<T>
             extends AtomicReference<Disposable3>
-            implements Observer<T>, Disposable3 {
+            implements FlowableEmitter<T>, Disposable3 {
 
         public static final long serialVersionUID = 8094547886072529208L;
 
-        public final Observer<? super T> downstream;
+        public final FlowableEmitter<? super T> downstream;
 
         public final AtomicReference<Disposable3> upstreamDisposable;
 
-        public SubscribeOnObserver(Observer<? super T> observer) {
+        public SubscribeOnObserver(FlowableEmitter<? super T> observer) {
             downstream = observer;
             upstreamDisposable = new AtomicReference<>();
         }
@@ -65,12 +65,12 @@ public final class SubscribeOnObservable<T> extends AbstractObservable<T, T> {
         }
 
         @Override
-        public boolean b() {
+        public boolean isDisposed() {
             return DisposableHelper2.f(get());
         }
 
         @Override
-        public void d(Disposable3 d) {
+        public void onSubscribe(Disposable3 d) {
             DisposableHelper2.k(upstreamDisposable, d);
         }
 

@@ -31,7 +31,7 @@ public final class TakeObservable<T> extends AbstractObservable<T, T> {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.setOnce(upstream, d)) {
+            if (DisposableHelper2.validate(upstream, d)) {
                 this.upstream = d;
                 // A limit of 0 disposes upstream at once and completes downstream without passing
                 // any item.

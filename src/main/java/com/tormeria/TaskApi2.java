@@ -14,19 +14,19 @@ public class TaskApi2 {
     /**
      * 获取任务列表
      */
-    public static Single<ListBean> getTaskList(){
-        // The list is parsed directly as ListBean, with no ApiResult wrapper.
-        return ApiClient.getInstance().request(TASK_LIST_PATH).toSingle(ListBean.class);
+    public static Single2<ListBean> getTaskList(){
+        // The list is parsed directly as ListBean, with no ApiResponse wrapper.
+        return ApiClient2.getInstance().request(TASK_LIST_PATH).toSingle(ListBean.class);
     }
 
     /**
      * 领取任务奖励
      */
-    public static Single<ApiResult<RewardBean>> claimReward(long taskId){
-        // The id is sent under the key "taskId". The reward arrives wrapped in ApiResult through
-        // toResultSingle.
+    public static Single2<ApiResponse<RewardBean>> claimReward(long taskId){
+        // The id is sent under the key "taskId". The reward arrives wrapped in ApiResponse through
+        // parseResponse.
         HashMap<String, Object> params = new HashMap<>();
         params.put("taskId", taskId);
-        return ApiClient.getInstance().request(TASK_REWARD_PATH).params(params).toResultSingle(RewardBean.class);
+        return ApiClient2.getInstance().request(TASK_REWARD_PATH).params(params).parseResponse(RewardBean.class);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
  * Clicks pass through ThrottleClickHelper.throttleClick. onThrottleClick forwards to
  * RankListFragment.onMonthClick with the held fragment.
  */
-public final class ThrottledClickListener2 implements ThrottleClickListener {
+public final class ThrottledClickListener2 implements ThrottleClickListener4 {
 
 	public final RankListFragment host;
 

@@ -22,7 +22,7 @@ public final class TimerObservable4 extends Observable3<Long> {
     }
 
     @Override
-    public void subscribeActual(Observer3<? super Long> observer) {
+    public void subscribeActual(Observer2<? super Long> observer) {
         TimerObserver timerObserver = new TimerObserver(observer);
         // Subscribing before any scheduling lets the downstream dispose before the first tick can
         // run.
@@ -45,11 +45,11 @@ public final class TimerObservable4 extends Observable3<Long> {
 
         public static final long serialVersionUID = 346773832286157679L;
 
-        public final Observer3<? super Long> downstream;
+        public final Observer2<? super Long> downstream;
 
         public long count;
 
-        public TimerObserver(Observer3<? super Long> downstream) {
+        public TimerObserver(Observer2<? super Long> downstream) {
             this.downstream = downstream;
         }
 

@@ -5,7 +5,7 @@ package com.tormeria;
  *
  * @param <T> the source element type
  */
-public final class ToBooleanSingle<T> extends Single<Boolean> implements HasUpstreamMaybeSource<T>, MaybeFuseable<Boolean> {
+public final class ToBooleanSingle<T> extends Single4<Boolean> implements HasUpstreamMaybeSource<T>, MaybeFuseable<Boolean> {
     public final Subscribable2<T> source;
 
     /**

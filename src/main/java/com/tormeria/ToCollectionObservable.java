@@ -55,7 +55,7 @@ public final class ToCollectionObservable<T, U extends Collection<? super T>>
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper2.setOnce(upstream, d)) {
+            if (DisposableHelper2.validate(upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }

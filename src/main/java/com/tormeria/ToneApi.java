@@ -19,7 +19,7 @@ public class ToneApi {
     public static final String USE_PATH = "/api/user/tone/use";
     public static final String DELETE_PATH = "/api/user/tone/delete";
 
-    public static eu7<ApiResponse<DeleteBean>> deleteTone(long toneId) {
+    public static Single2<ApiResponse<DeleteBean>> deleteTone(long toneId) {
         var params = new HashMap<String, Object>();
         params.put("toneId", toneId);
         return ApiClient2.getInstance().post(DELETE_PATH).withParams(params).toApiResponse(DeleteBean.class);
@@ -28,7 +28,7 @@ public class ToneApi {
     /**
      * A null lastId leaves the key out of the request. pageSize is always sent.
      */
-    public static eu7<ListBean> listTones(@Nullable Long lastId, int pageSize) {
+    public static Single2<ListBean> listTones(@Nullable Long lastId, int pageSize) {
         var params = new HashMap<String, Object>();
         if (lastId != null) {
             params.put("lastId", lastId);
@@ -37,7 +37,7 @@ public class ToneApi {
         return ApiClient2.getInstance().post(LIST_PATH).withParams(params).toData(ListBean.class);
     }
 
-    public static eu7<UploadBean> uploadTone(String title, int duration, String url) {
+    public static Single2<UploadBean> uploadTone(String title, int duration, String url) {
         var params = new HashMap<String, Object>();
         // title is sent under the key "name".
         params.put("name", title);
@@ -46,7 +46,7 @@ public class ToneApi {
         return ApiClient2.getInstance().post(UPLOAD_PATH).withParams(params).toData(UploadBean.class);
     }
 
-    public static eu7<ApiResponse<UseBean>> useTone(long toneId, boolean use) {
+    public static Single2<ApiResponse<UseBean>> useTone(long toneId, boolean use) {
         var params = new HashMap<String, Object>();
         params.put("toneId", toneId);
         params.put("use", use);

@@ -13,7 +13,7 @@ public class UserApi2 {
     public static final String CHECK_INVISIBLE_PATH = "/api/online/isYinShen";
 
 
-    public static eu7<Object> addToBlockList(Long targetUserId) {
+    public static Single2<Object> addToBlockList(Long targetUserId) {
         HashMap<String, Object> args = new HashMap<>();
         args.put("targetUserId", targetUserId);
 
@@ -27,7 +27,7 @@ public class UserApi2 {
     /**
      * Both ids are sent exactly as given; a null id goes into the parameter map unchanged.
      */
-    public static eu7<Object> isInvisibleTo(Long userId, Long himUserId) {
+    public static Single2<Object> isInvisibleTo(Long userId, Long himUserId) {
         HashMap<String, Object> args = new HashMap<>();
         args.put("userId", userId);
         args.put("himUserId", himUserId);
@@ -39,7 +39,7 @@ public class UserApi2 {
     }
 
 
-    public static eu7<Object> removeFromBlockList(Long targetUserId) {
+    public static Single2<Object> removeFromBlockList(Long targetUserId) {
         HashMap<String, Object> args = new HashMap<>();
         args.put("targetUserId", targetUserId);
 
@@ -53,7 +53,7 @@ public class UserApi2 {
     /**
      * type is passed through without checking; its allowed values are not limited here.
      */
-    public static eu7<Object> editOnlineStatus(Long userId, Long himUserId, int type) {
+    public static Single2<Object> editOnlineStatus(Long userId, Long himUserId, int type) {
         HashMap<String, Object> args = new HashMap<>();
         args.put("userId", userId);
         args.put("himUserId", himUserId);

@@ -27,7 +27,7 @@ public final class UserGuardianClickListener implements ThrottleClickListener4 {
     }
 
     @Override
-    public int getTag() {
+    public int getThrottleInterval() {
         return ClickThrottle.getIntervalMillis(this);
     }
 }

@@ -27,7 +27,7 @@ public final class UserHomeClickListener3 implements ThrottleClickListener4 {
     }
 
     @Override
-    public int getTag() {
+    public int getThrottleInterval() {
         return ClickThrottle.getIntervalMillis(this);
     }
 }

@@ -24,6 +24,8 @@ import ai.whisper.center.http.modules.business.voice.hall.common.beans.UserRemar
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.Utils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -80,7 +82,7 @@ public class UserInfoService extends BaseManager {
         if (instance == null) {
             synchronized (UserInfoService.class) {
                 if (instance == null) {
-                    instance = new UserInfoService();
+                    instance = new UserDataManager();
                     // The caches are started only after the constructor has set their listeners,
                     // and only once, inside the lock.
                     UserInfoMemoryCache.getInstance().init();
@@ -385,7 +387,7 @@ public class UserInfoService extends BaseManager {
                 ConfigBean.GiftBean temp = configBean.getGiftById(giftBean.getId());
                 // A gift id missing from the shop config is logged and left off the wall.
                 if (temp == null) {
-                    UrlUtil.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_parse_gift_config_failed));
+                    CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_gift_config_failed));
                     continue;
                 }
                 GiftWall.GiftItem giftInfo = new GiftWall.GiftItem();
@@ -706,7 +708,7 @@ public class UserInfoService extends BaseManager {
                 for (TUserDressInfo dressInfo : userDresses) {
                     ConfigBean.DressBean dressBean = configBean.getDressById(dressInfo.getDressId());
                     if (dressBean == null) {
-                        UrlUtil.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_parse_dress_config_failed));
+                        CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_dress_config_failed));
                         continue;
                     }
                     dresses.add(new ExpiringDress(dressBean, dressInfo.getDressEndTime()));
@@ -746,7 +748,7 @@ public class UserInfoService extends BaseManager {
         for (TUserDressInfo dressInfo : event.getDressInfos()) {
             ConfigBean.DressBean dressBean = configBean.getDressById(dressInfo.getDressId());
             if (dressBean == null) {
-                UrlUtil.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_parse_dress_config_failed));
+                CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_dress_config_failed));
                 continue;
             }
             dresses.add(new ExpiringDress(dressBean, dressInfo.getDressEndTime()));
@@ -776,7 +778,7 @@ public class UserInfoService extends BaseManager {
                     // logged and dropped.
                     ConfigBean.DressBean dressBean = configBean.getDressById(dressInfo.getItemId());
                     if (dressBean == null) {
-                        UrlUtil.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_parse_dress_config_failed));
+                        CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_dress_config_failed));
                         continue;
                     }
                     dresses.add(new ExpiringDress(dressBean, dressInfo.getEndTime()));
@@ -899,7 +901,7 @@ public class UserInfoService extends BaseManager {
             } else if (userInfoBean.getStatus() == 2) {
                 throw new ApiException(1, "该用户已注销！");
             } else if (userInfoBean.getCode() == 1) {
-                throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_user_not_exist));
+                throw new ApiException(1, Utils.getApp().getString(R.string.datacenter_user_not_exist));
             }
             return userInfoBean.toUser();
         });
@@ -924,7 +926,7 @@ public class UserInfoService extends BaseManager {
         // holds null.
         return ClubManager.getInstance().getUsers(uids).map(users -> {
             if (users.contains(null)) {
-                throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_get_user_base_info_failed));
+                throw new ApiException(1, Utils.getApp().getString(R.string.datacenter_get_user_base_info_failed));
             }
             return users;
         });
@@ -954,7 +956,7 @@ public class UserInfoService extends BaseManager {
             // A uid repeated in the request is looked up once per occurrence, so duplicates don't
             // fail this size check.
             if (ret.size() != uids.size()) {
-                throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_get_user_base_info_failed));
+                throw new ApiException(1, Utils.getApp().getString(R.string.datacenter_get_user_base_info_failed));
             }
 
             return ret;

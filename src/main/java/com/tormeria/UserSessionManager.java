@@ -86,7 +86,7 @@ public final class UserSessionManager extends ObservableSubclassHolder {
         }
         this.selfInfo.setFamilyId(familyId);
         saveSelfInfo();
-        eventBus().post(new FamilyIdChangedEvent(familyId));
+        eventBus().post(new SelfFamilyIdChangedEvent(familyId));
     }
 
     @Nullable
@@ -147,7 +147,7 @@ public final class UserSessionManager extends ObservableSubclassHolder {
      */
     public void setUserExtendInfo(@Nullable TUserExtendInfo userExtendInfo) {
         this.userExtendInfo = userExtendInfo;
-        eventBus().post(new UserExtendInfoChangedEvent(userExtendInfo));
+        eventBus().post(new SelfUserExtendInfoChangedEvent(userExtendInfo));
     }
 
 
@@ -200,7 +200,7 @@ public final class UserSessionManager extends ObservableSubclassHolder {
         }
 
         this.diamonds = diamonds;
-        eventBus().post(new DiamondChangedEvent(diamonds));
+        eventBus().post(new SelfDiamondChangedEvent(diamonds));
     }
 
     public long getDiamonds(){

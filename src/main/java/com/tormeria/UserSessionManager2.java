@@ -25,7 +25,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.lychat.love.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -148,7 +150,7 @@ public class UserSessionManager2 extends BaseManager {
         List<ModuleComponent> modules = ModuleRegistry.getInstance().getModules();
         if (modules != null && modules.size() > 0) {
             for (ModuleComponent m : modules) {
-                b = b.zipWith(m.getLogoutSingle(), (aBoolean, aBoolean2) -> Boolean.TRUE);
+                b = b.zipWith(m.logoutIm(), (aBoolean, aBoolean2) -> Boolean.TRUE);
             }
         }
         return b.observeOn(SchedulerProvider.getScheduler())
@@ -439,7 +441,7 @@ public class UserSessionManager2 extends BaseManager {
                     }
                     int sex = data.getGender();
                     if (sex == 2) {
-                        throw new ApiException(-100, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_need_set_sex));
+                        throw new ApiException(-100, Utils.getApp().getString(R.string.datacenter_need_set_sex));
                     }
                     ChatManager.getInstance().initUser(data.getUserId());
                     return ImService.getInstance().login(String.valueOf(data.getUserId()))
@@ -479,9 +481,9 @@ public class UserSessionManager2 extends BaseManager {
                     Single2<Boolean> b = null;
                     for (ModuleComponent m : modules) {
                         if (b == null) {
-                            b = m.getLoginSingle();
+                            b = m.loginIm();
                         } else {
-                            b = b.zipWith(m.getLoginSingle(), (a, v) -> Boolean.TRUE);
+                            b = b.zipWith(m.loginIm(), (a, v) -> Boolean.TRUE);
                         }
                     }
                     return b;
@@ -590,24 +592,24 @@ public class UserSessionManager2 extends BaseManager {
                 });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMGreetLimited(IMGreetLimitedEvent event) {
         // These handlers re-post module events on this manager's bus, so its listeners receive
         // them too.
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMUnreadLimited(IMUnreadLimitedEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIMVideoCallRefusedLimited(IMVideoCallRefusedLimitedEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     @SuppressLint("CheckResult")
     public void onMQTTTNotify(TopicMessage destination) {
         int code = 0;
@@ -723,7 +725,7 @@ public class UserSessionManager2 extends BaseManager {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onModuleForceLogout(ModuleForceLogoutEvent event) {
         // Logs out with the server request, using the module's own code.
@@ -731,32 +733,32 @@ public class UserSessionManager2 extends BaseManager {
         });
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedCertify(NeedCertifyEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedRealPerson(NeedRealPersonEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNeedUpgrade(NeedUpgradeEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNotEnoughMoney(NotEnoughMoneyEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReportSecurityTokenEvent(ReportSecurityTokenEvent event) {
         getEventBus().post(event);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onTokenInvalid(TokenInvalidEvent event) {
         // Logs out with code 1 and no server request.

@@ -80,7 +80,7 @@ public class VoicePromptDialog extends DialogFragment {
 
         // 设置按钮监听
         cancelButton.setOnClickListener(v -> onCancelClick(this, v));
-        confirmButton.setOnClickListener(new ThrottleClickListener() {
+        confirmButton.setOnClickListener(new ThrottleClickListener4() {
             @Override
             public void onClick(View view) {
                 ThrottleClickHelper.throttleClick(this, view);

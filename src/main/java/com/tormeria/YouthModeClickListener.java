@@ -4,7 +4,7 @@ import ai.whisper.love.ui.mine.YouthModeActivity;
 
 import android.view.View;
 
-public final class YouthModeClickListener implements ThrottleClickListener {
+public final class YouthModeClickListener implements ThrottleClickListener4 {
     public final YouthModeActivity activity;
 
     public YouthModeClickListener(YouthModeActivity activity) {

@@ -26,7 +26,7 @@ public final class ZipArray<T, R> extends Single2<R> {
             n = 0;
             for (Subscribable<? extends T> element : this.sources) {
                 if (element == null) {
-                    EmptySubscription.error(new NullPointerException("One of the sources is null"), observer);
+                    EmptyDisposable.error(new NullPointerException("One of the sources is null"), observer);
 
                     return;
                 }
@@ -38,22 +38,22 @@ public final class ZipArray<T, R> extends Single2<R> {
 
         } catch (Throwable e) {
             Exceptions2.throwIfFatal(e);
-            EmptySubscription.error(e, observer);
+            EmptyDisposable.error(e, observer);
             return;
         }
 
 
         if (n == 0) {
-            EmptySubscription.error(new NoSuchElementException(), observer);
+            EmptyDisposable.error(new NoSuchElementException(), observer);
             return;
         }
 
         if (n == 1) {
-            sources[0].subscribe(new SingleMapper.MapObserver<>(observer, new ZipFunction()));
+            sources[0].subscribe(new MapSingle.MapSingleObserver<>(observer, new ZipFunction()));
             return;
         }
 
-        SingleZipper.ZipCoordinator<T, R> parent = new SingleZipper.ZipCoordinator<>(observer, n, zipper);
+        ZipSingle.ZipCoordinator<T, R> parent = new ZipSingle.ZipCoordinator<>(observer, n, zipper);
 
         observer.onSubscribe(parent);
 

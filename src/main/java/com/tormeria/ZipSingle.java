@@ -20,7 +20,7 @@ public final class ZipSingle<T, R> extends Single2<R> {
         int n = sources.length;
         // A single source skips the coordinator; the zipper still gets a one-element array.
         if ( n == 1) {
-            sources[0].subscribe(new SingleObserverWrapper.Wrapper<>(observer, new ZipperMapper()));
+            sources[0].subscribe(new MapSingle.MapSingleObserver<>(observer, new ZipperMapper()));
             return;
         }
          ZipCoordinator<T, R> coordinator = new ZipCoordinator<>(observer, n, this.zipper);

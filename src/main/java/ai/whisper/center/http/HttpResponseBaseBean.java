@@ -2,7 +2,7 @@ package ai.whisper.center.http;
 
 import androidx.annotation.Keep;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.tormeria.DatacenterIds;
 
 import java.lang.annotation.Retention;
@@ -103,39 +103,39 @@ public class HttpResponseBaseBean
 	static
 	{
 		CODE_MESSAGES = new HashMap<>();
-		CODE_MESSAGES.put(RESPONSE_CODE_FAIL, DatacenterIds.stringIds.datacenter_http_code_failed);
-		CODE_MESSAGES.put(RESPONSE_CODE_PARAMS_ERROR, DatacenterIds.stringIds.datacenter_http_code_params_error);
-		CODE_MESSAGES.put(RESPONSE_CODE_CAPTCHA_ERROR, DatacenterIds.stringIds.datacenter_http_code_captcha_error);
-		CODE_MESSAGES.put(RESPONSE_CODE_AUTH_CODE_ERROR, DatacenterIds.stringIds.datacenter_http_code_auth_code_error);
-		CODE_MESSAGES.put(RESPONSE_CODE_HEADER_ERROR, DatacenterIds.stringIds.datacenter_http_code_header_error);
-		CODE_MESSAGES.put(RESPONSE_CODE_NEED_CAPTCHA, DatacenterIds.stringIds.datacenter_http_code_need_captcha);
-		CODE_MESSAGES.put(RESPONSE_CODE_ROOM_NEED_PASSWORD, DatacenterIds.stringIds.datacenter_http_code_room_need_password);
-		CODE_MESSAGES.put(RESPONSE_CODE_NOT_ENOUGH_MONEY, DatacenterIds.stringIds.datacenter_http_code_not_enough_money);
-		CODE_MESSAGES.put(RESPONSE_CODE_KICK, DatacenterIds.stringIds.datacenter_http_code_kick);
+		CODE_MESSAGES.put(RESPONSE_CODE_FAIL, DatacenterIds.StringIds.datacenter_http_code_failed);
+		CODE_MESSAGES.put(RESPONSE_CODE_PARAMS_ERROR, DatacenterIds.StringIds.datacenter_http_code_params_error);
+		CODE_MESSAGES.put(RESPONSE_CODE_CAPTCHA_ERROR, DatacenterIds.StringIds.datacenter_http_code_captcha_error);
+		CODE_MESSAGES.put(RESPONSE_CODE_AUTH_CODE_ERROR, DatacenterIds.StringIds.datacenter_http_code_auth_code_error);
+		CODE_MESSAGES.put(RESPONSE_CODE_HEADER_ERROR, DatacenterIds.StringIds.datacenter_http_code_header_error);
+		CODE_MESSAGES.put(RESPONSE_CODE_NEED_CAPTCHA, DatacenterIds.StringIds.datacenter_http_code_need_captcha);
+		CODE_MESSAGES.put(RESPONSE_CODE_ROOM_NEED_PASSWORD, DatacenterIds.StringIds.datacenter_http_code_room_need_password);
+		CODE_MESSAGES.put(RESPONSE_CODE_NOT_ENOUGH_MONEY, DatacenterIds.StringIds.datacenter_http_code_not_enough_money);
+		CODE_MESSAGES.put(RESPONSE_CODE_KICK, DatacenterIds.StringIds.datacenter_http_code_kick);
 		// The codes from here on are declared further down the class, so they are named through
 		// the class; a bare name here would be an illegal forward reference. They are compile-time
 		// constants, so they already hold their values when this block runs.
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PARAMS_NOT_FOUND, DatacenterIds.stringIds.datacenter_http_code_params_not_found);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_NOT_FOUND, DatacenterIds.stringIds.datacenter_http_code_not_found);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_UNSUPPORTED_TYPE, DatacenterIds.stringIds.datacenter_http_code_unsupported_type);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_SERVER_ERROR, DatacenterIds.stringIds.datacenter_http_code_server_error);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_TOKEN_EXPIRED, DatacenterIds.stringIds.datacenter_http_code_token_expired);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_TOKEN_NOT_EXIST, DatacenterIds.stringIds.datacenter_http_code_token_not_exist);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_AUTH_CODE_SEND_FAILED, DatacenterIds.stringIds.datacenter_http_code_auth_code_send_failed);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PHONE_NUMBER_WRONG, DatacenterIds.stringIds.datacenter_http_code_phone_number_wrong);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PHONE_NUMBER_IN_USE, DatacenterIds.stringIds.datacenter_http_code_phone_number_in_use);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PHONE_NUMBER_NOT_EXIST, DatacenterIds.stringIds.datacenter_http_code_phone_number_not_exist);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ACCOUNT_ALREADY_LINKED_TO_PHONE, DatacenterIds.stringIds.datacenter_http_code_account_already_linked_to_phone);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_NEED_VERIFY, DatacenterIds.stringIds.datacenter_http_code_need_verify);
-		CODE_MESSAGES.put(RESPONSE_CODE_NAME_OR_ID_INVALID, DatacenterIds.stringIds.datacenter_http_code_name_or_id_invalid);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ROOM_NO_PERMISSION, DatacenterIds.stringIds.datacenter_http_code_room_no_permission);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ROOM_WRONG_PASSWORD, DatacenterIds.stringIds.datacenter_http_code_room_wrong_password);
-		CODE_MESSAGES.put(RESPONSE_CODE_ACCOUNT_UNAVAILABLE, DatacenterIds.stringIds.datacenter_http_code_account_unavailable);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ACCOUNT_ALREADY_LINKED_TO_THIRD, DatacenterIds.stringIds.datacenter_http_code_account_already_linked_to_third);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_THIRD_ACCOUNT_IN_USE, DatacenterIds.stringIds.datacenter_http_code_third_account_in_use);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_FRIEND_ALREADY_EXIST, DatacenterIds.stringIds.datacenter_http_code_fried_already_exist);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_FRIEND_APPLY_ALREADY_EXIST, DatacenterIds.stringIds.datacenter_http_code_fried_apply_already_exist);
-		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ROOM_NOT_OPEN, DatacenterIds.stringIds.datacenter_http_code_room_not_open);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PARAMS_NOT_FOUND, DatacenterIds.StringIds.datacenter_http_code_params_not_found);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_NOT_FOUND, DatacenterIds.StringIds.datacenter_http_code_not_found);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_UNSUPPORTED_TYPE, DatacenterIds.StringIds.datacenter_http_code_unsupported_type);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_SERVER_ERROR, DatacenterIds.StringIds.datacenter_http_code_server_error);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_TOKEN_EXPIRED, DatacenterIds.StringIds.datacenter_http_code_token_expired);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_TOKEN_NOT_EXIST, DatacenterIds.StringIds.datacenter_http_code_token_not_exist);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_AUTH_CODE_SEND_FAILED, DatacenterIds.StringIds.datacenter_http_code_auth_code_send_failed);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PHONE_NUMBER_WRONG, DatacenterIds.StringIds.datacenter_http_code_phone_number_wrong);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PHONE_NUMBER_IN_USE, DatacenterIds.StringIds.datacenter_http_code_phone_number_in_use);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_PHONE_NUMBER_NOT_EXIST, DatacenterIds.StringIds.datacenter_http_code_phone_number_not_exist);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ACCOUNT_ALREADY_LINKED_TO_PHONE, DatacenterIds.StringIds.datacenter_http_code_account_already_linked_to_phone);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_NEED_VERIFY, DatacenterIds.StringIds.datacenter_http_code_need_verify);
+		CODE_MESSAGES.put(RESPONSE_CODE_NAME_OR_ID_INVALID, DatacenterIds.StringIds.datacenter_http_code_name_or_id_invalid);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ROOM_NO_PERMISSION, DatacenterIds.StringIds.datacenter_http_code_room_no_permission);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ROOM_WRONG_PASSWORD, DatacenterIds.StringIds.datacenter_http_code_room_wrong_password);
+		CODE_MESSAGES.put(RESPONSE_CODE_ACCOUNT_UNAVAILABLE, DatacenterIds.StringIds.datacenter_http_code_account_unavailable);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ACCOUNT_ALREADY_LINKED_TO_THIRD, DatacenterIds.StringIds.datacenter_http_code_account_already_linked_to_third);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_THIRD_ACCOUNT_IN_USE, DatacenterIds.StringIds.datacenter_http_code_third_account_in_use);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_FRIEND_ALREADY_EXIST, DatacenterIds.StringIds.datacenter_http_code_fried_already_exist);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_FRIEND_APPLY_ALREADY_EXIST, DatacenterIds.StringIds.datacenter_http_code_fried_apply_already_exist);
+		CODE_MESSAGES.put(HttpResponseBaseBean.RESPONSE_CODE_ROOM_NOT_OPEN, DatacenterIds.StringIds.datacenter_http_code_room_not_open);
 	}
 
 	/**
@@ -150,11 +150,11 @@ public class HttpResponseBaseBean
 		Integer text = CODE_MESSAGES.get(code);
 		if (text == null)
 		{
-			return l.a().getString(DatacenterIds.stringIds.datacenter_http_code_failed);
+			return Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_code_failed);
 		}
 		else
 		{
-			return l.a().getString(text);
+			return Utils.getApp().getString(text);
 		}
 	}
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tormeria.AppDirs;
 import com.tormeria.AppInitializer;
@@ -49,7 +49,7 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     private void updateStatusBarView() {
         if (getStatusBarId() > 0) {
-            ImmersionBar.r3(this).W2(getStatusBarId()).b1();
+            ImmersionBar.with(this).statusBarView(getStatusBarId()).init();
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class BasicActivity extends AppCompatActivity {
                         keyboardHideChecker.shouldHideKeyboard(ev);
 
         if (shouldHideKeyboard) {
-            KeyboardUtils.j(this);
+            KeyboardUtils.hideSoftInput(this);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -83,7 +83,7 @@ public abstract class BasicActivity extends AppCompatActivity {
      */
     @Override
     public Resources getResources() {
-        if (k.r0()) {
+        if (ThreadUtils.isMainThread()) {
             AutoSizeCompat.autoConvertDensityOfGlobal(super.getResources());
         }
         return super.getResources();
@@ -218,7 +218,7 @@ public abstract class BasicActivity extends AppCompatActivity {
     }
 
     public void updateStatusBarDark() {
-        ImmersionBar.r3(this).U2(isStatusBarDark()).b1();
+        ImmersionBar.with(this).statusBarDarkFont(isStatusBarDark()).init();
     }
 
     public interface KeyboardHideChecker {

@@ -102,7 +102,7 @@ public abstract class BaseDialog extends AppCompatDialog {
 
     public final void setupStatusBar() {
         if (getStatusBarViewId() > 0) {
-            ImmersionBar.r3(activity).Y2(findViewById(getStatusBarViewId())).b1();
+            ImmersionBar.with(activity).statusBarView(findViewById(getStatusBarViewId())).init();
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi;
 import androidx.core.util.Consumer;
 import androidx.fragment.app.Fragment;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -1308,7 +1308,7 @@ public class ImageLoader {
 
         pl.droidsonroids.gif.GifDrawable gifFromAssets = null;
         try {
-            gifFromAssets = new pl.droidsonroids.gif.GifDrawable(l.a().getAssets(), resPath);
+            gifFromAssets = new pl.droidsonroids.gif.GifDrawable(Utils.getApp().getAssets(), resPath);
         } catch (IOException e) {
             CommonUtils.printError(e);
         }

@@ -31,7 +31,7 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringUtils5;
 import com.tormeria.ThrottleClickHelper;
-import com.tormeria.ThrottleClickListener;
+import com.tormeria.ThrottleClickListener4;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
 /**
@@ -39,7 +39,7 @@ import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
  * phone and then reopens this screen as type 2 with the returned token. Type 2 binds a new phone
  * using that token.
  */
-public class BindPhoneActivity extends BasicActivity implements ThrottleClickListener, CaptchaDialog.CaptchaDialogListener {
+public class BindPhoneActivity extends BasicActivity implements ThrottleClickListener4, CaptchaDialog.CaptchaDialogListener {
     public static final String CLASS_NAME = BindPhoneActivity.class.getName();
     /**
      * Extra keys are prefixed with the class name. onSaveInstanceState writes the same keys, so

@@ -32,11 +32,11 @@ public class BlockConfirmListener implements CommonWhiteDialog.ActionListener {
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .Z(throwable -> {
-                    CommonWhiteDialog errorDialog = new CommonWhiteDialog(com.blankj.utilcode.util.a.P());
+                    CommonWhiteDialog errorDialog = new CommonWhiteDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                     errorDialog.setTitle(R.string.app_apply_dialog_join_block_title);
                     errorDialog.setMessageText("操作失败了");
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) com.blankj.utilcode.util.a.P(), Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Lifecycle.Event.ON_DESTROY)))
                 .c(e -> {
                     // The confirm dialog stays open while the request runs. Only this result
                     // callback closes it.

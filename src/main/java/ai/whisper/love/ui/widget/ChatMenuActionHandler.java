@@ -18,12 +18,12 @@ public class ChatMenuActionHandler implements ChatActionMenu.ChatMenuActions {
     public void onReport() {
         // Report closes the popup first; block leaves it open.
         chatMenu.dismissMenu();
-        AppRouter.getInstance().openReportDefault(com.blankj.utilcode.util.a.P(), ChatActionMenu.getUserId(chatMenu));
+        AppRouter.getInstance().openReportDefault(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), ChatActionMenu.getUserId(chatMenu));
     }
 
     @Override
     public void onBlock() {
-        CommonWhiteDialog dialog = new CommonWhiteDialog(com.blankj.utilcode.util.a.P());
+        CommonWhiteDialog dialog = new CommonWhiteDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         dialog.setTitle(R.string.app_apply_dialog_join_block_title);
         dialog.setMessageText(ChatActionMenu.getContext(chatMenu).getString(R.string.app_apply_dialog_join_block));
         dialog.setOnDismissListener(dialogInterface -> {

@@ -49,7 +49,7 @@ public class FirstRechargeDiscountCountdownView extends LinearLayout {
         countdownText = (TextView) this.findViewById(R.id.tv_countdown);
 
         setOnClickListener(view -> RechargeDialogs.showLimitedTimeOfferIfAvailable(
-                com.blankj.utilcode.util.a.P(), null, null, null));
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity(), null, null, null));
     }
 
     /**

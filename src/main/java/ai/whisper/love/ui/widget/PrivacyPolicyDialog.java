@@ -87,7 +87,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
                         }
                     }
 
-                    Navigator.getInstance().openWebPageWithTitle(com.blankj.utilcode.util.a.P(), url,
+                    Navigator.getInstance().openWebPageWithTitle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url,
                             getContext().getString(R.string.us_user_agreement));
                 }
 
@@ -120,7 +120,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
                         url = urlPrefix + "/app/v1/privacyPolicy?appId=" + pkg;
                     }
 
-                    Navigator.getInstance().openWebPageWithTitle(com.blankj.utilcode.util.a.P(), url,
+                    Navigator.getInstance().openWebPageWithTitle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url,
                             getContext().getString(R.string.us_privacy_policy));
                 }
 

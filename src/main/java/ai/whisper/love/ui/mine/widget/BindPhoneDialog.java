@@ -35,7 +35,7 @@ import com.tormeria.PhoneValidator;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
-import com.tormeria.ThrottleClickListener;
+import com.tormeria.ThrottleClickListener4;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
 /**
@@ -98,7 +98,7 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
         countdownView.setCountdownTextGenerator(ctv -> {
             return "(" + ctv.getCurrentSecond() + "s)";
         });
-        countdownView.setOnClickListener(new ThrottleClickListener() {
+        countdownView.setOnClickListener(new ThrottleClickListener4() {
             @Override
             public void onThrottleClick(View v) {
                 sendCode();

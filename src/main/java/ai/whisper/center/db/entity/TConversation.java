@@ -1,0 +1,12 @@
+package ai.whisper.center.db.entity;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TConversation {
+    private boolean videoTipClosed;
+
+    public boolean isVideoTipClosed() {
+        return videoTipClosed;
+    }
+}

@@ -1,0 +1,16 @@
+package ai.whisper.center.db.entity;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TFriend {
+    private Long userId;
+
+    public Long getUserId() {
+        return userId;
+    }
+
+    public void setUserId(Long userId) {
+        this.userId = userId;
+    }
+}

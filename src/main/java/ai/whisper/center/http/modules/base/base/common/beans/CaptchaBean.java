@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.base.base.common.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CaptchaBean {
+}

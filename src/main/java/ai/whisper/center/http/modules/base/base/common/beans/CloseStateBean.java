@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.base.base.common.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CloseStateBean {
+    private boolean close;
+
+    public boolean getClose() {
+        return close;
+    }
+}

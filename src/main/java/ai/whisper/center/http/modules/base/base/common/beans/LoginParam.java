@@ -1,0 +1,22 @@
+package ai.whisper.center.http.modules.base.base.common.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LoginParam {
+    private String close;
+    private long openId;
+    private String phone;
+
+    public String getClose() {
+        return close;
+    }
+
+    public void setOpenId(long openId) {
+        this.openId = openId;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+}

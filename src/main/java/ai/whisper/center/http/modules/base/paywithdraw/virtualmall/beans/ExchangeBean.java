@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.base.paywithdraw.virtualmall.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ExchangeBean {
+}

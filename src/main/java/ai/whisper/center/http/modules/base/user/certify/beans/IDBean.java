@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.base.user.certify.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class IDBean {
+    private long certifyId;
+
+    public long getCertifyId() {
+        return certifyId;
+    }
+}

@@ -1,0 +1,22 @@
+package ai.whisper.center.http.modules.base.user.charmLevel.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class RankListBean {
+    @Keep
+    public static class RankBean {
+        private long num;
+        private TUser user;
+
+        public long getNum() {
+            return num;
+        }
+
+        public TUser getUser() {
+            return user;
+        }
+    }
+}

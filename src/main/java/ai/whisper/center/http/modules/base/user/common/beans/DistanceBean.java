@@ -1,0 +1,21 @@
+package ai.whisper.center.http.modules.base.user.common.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class DistanceBean {
+    private UserBean[] users;
+
+    public UserBean[] getUsers() {
+        return users;
+    }
+
+    @Keep
+    public static class UserBean {
+        private Long distance;
+
+        public Long getDistance() {
+            return distance;
+        }
+    }
+}

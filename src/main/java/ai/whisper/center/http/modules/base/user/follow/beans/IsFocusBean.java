@@ -1,0 +1,28 @@
+package ai.whisper.center.http.modules.base.user.follow.beans;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class IsFocusBean {
+    private List<FocusBean> focuses;
+
+    public List<FocusBean> getFocuses() {
+        return focuses;
+    }
+
+    @Keep
+    public static class FocusBean {
+        private boolean isFocus;
+        private Long userId;
+
+        public boolean getIsFocus() {
+            return isFocus;
+        }
+
+        public Long getUserId() {
+            return userId;
+        }
+    }
+}

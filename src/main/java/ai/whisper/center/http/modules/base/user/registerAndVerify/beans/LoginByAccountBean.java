@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.base.user.registerAndVerify.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LoginByAccountBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

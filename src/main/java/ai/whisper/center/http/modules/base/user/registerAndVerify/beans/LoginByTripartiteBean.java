@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.base.user.registerAndVerify.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LoginByTripartiteBean {
+}

@@ -1,0 +1,67 @@
+package ai.whisper.center.http.modules.base.user.sign.bean;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class InfoBean {
+    private List<ConfigBean> configs;
+    private boolean isFuncOpen;
+    private boolean isTodaySigned;
+    private int signCount;
+
+    public List<ConfigBean> getConfigs() {
+        return configs;
+    }
+
+    public boolean getIsFuncOpen() {
+        return isFuncOpen;
+    }
+
+    public boolean getIsTodaySigned() {
+        return isTodaySigned;
+    }
+
+    public int getSignCount() {
+        return signCount;
+    }
+
+    @Keep
+    public static class ConfigBean {
+        private int count;
+        private RewardBean[] reward;
+
+        public int getCount() {
+            return count;
+        }
+
+        public RewardBean[] getReward() {
+            return reward;
+        }
+
+        @Keep
+        public static class RewardBean {
+            private String desc;
+            private String icon;
+            private long id;
+            private int type;
+
+            public String getDesc() {
+                return desc;
+            }
+
+            public String getIcon() {
+                return icon;
+            }
+
+            public long getId() {
+                return id;
+            }
+
+            public int getType() {
+                return type;
+            }
+        }
+    }
+}

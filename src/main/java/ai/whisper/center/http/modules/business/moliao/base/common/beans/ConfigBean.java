@@ -1,0 +1,128 @@
+package ai.whisper.center.http.modules.business.moliao.base.common.beans;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class ConfigBean {
+    private String customerService;
+    private DataBean data;
+    private String defaultFemaleHead;
+    private String defaultMaleHead;
+    private String fileServerUrl;
+    private long giftId;
+    private long intimacyRatio;
+    private List<String> items;
+    private String platformCode;
+    private List<String> records;
+    private long serverTimeOffset;
+    private boolean showIntimacy;
+    private String userRatingIntroUrl;
+    private int withdrawRatio;
+    private String withdrawUrl;
+    private String wxLogin;
+
+    public String getCustomerService() {
+        return customerService;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getDefaultFemaleHead() {
+        return defaultFemaleHead;
+    }
+
+    public String getDefaultMaleHead() {
+        return defaultMaleHead;
+    }
+
+    public String getFileServerUrl() {
+        return fileServerUrl;
+    }
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public long getIntimacyRatio() {
+        return intimacyRatio;
+    }
+
+    public List<String> getItems() {
+        return items;
+    }
+
+    public String getPlatformCode() {
+        return platformCode;
+    }
+
+    public List<String> getRecords() {
+        return records;
+    }
+
+    public long getServerTimeOffset() {
+        return serverTimeOffset;
+    }
+
+    public boolean getShowIntimacy() {
+        return showIntimacy;
+    }
+
+    public String getUserRatingIntroUrl() {
+        return userRatingIntroUrl;
+    }
+
+    public int getWithdrawRatio() {
+        return withdrawRatio;
+    }
+
+    public String getWithdrawUrl() {
+        return withdrawUrl;
+    }
+
+    public String getWxLogin() {
+        return wxLogin;
+    }
+
+    @Keep
+    public static class DataBean {
+        private long conversationETh;
+        private double intimacyLimit;
+        private String privacyPolicy;
+        private String userAgreement;
+        private String vipAgreement;
+        private String wechatNumber;
+        private String wechatTips;
+
+        public long getConversationETh() {
+            return conversationETh;
+        }
+
+        public double getIntimacyLimit() {
+            return intimacyLimit;
+        }
+
+        public String getPrivacyPolicy() {
+            return privacyPolicy;
+        }
+
+        public String getUserAgreement() {
+            return userAgreement;
+        }
+
+        public String getVipAgreement() {
+            return vipAgreement;
+        }
+
+        public String getWechatNumber() {
+            return wechatNumber;
+        }
+
+        public String getWechatTips() {
+            return wechatTips;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ai.whisper.center.http.modules.business.moliao.hall.common.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class NearbyBean {
+    @Keep
+    public static class UserBean {
+        private Integer distance;
+        private boolean isFocus;
+        private boolean isNewcomer;
+        private boolean online;
+        private TUser user;
+
+        public Integer getDistance() {
+            return distance;
+        }
+
+        public boolean getIsFocus() {
+            return isFocus;
+        }
+
+        public boolean getIsNewcomer() {
+            return isNewcomer;
+        }
+
+        public boolean getOnline() {
+            return online;
+        }
+
+        public TUser getUser() {
+            return user;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package ai.whisper.center.http.modules.business.moliao.hall.common.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class NewComerBean {
+    @Keep
+    public static class UserBean {
+        private Integer distance;
+        private boolean isFocus;
+        private boolean online;
+        private TUser user;
+
+        public Integer getDistance() {
+            return distance;
+        }
+
+        public boolean getIsFocus() {
+            return isFocus;
+        }
+
+        public boolean getOnline() {
+            return online;
+        }
+
+        public TUser getUser() {
+            return user;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.moliao.hall.like.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CountBean {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

@@ -1,0 +1,17 @@
+package ai.whisper.center.http.modules.business.moliao.moment.content.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CountBean {
+    private int count;
+    private boolean empty;
+
+    public int getCount() {
+        return count;
+    }
+
+    public boolean isEmpty() {
+        return empty;
+    }
+}

@@ -1,0 +1,25 @@
+package ai.whisper.center.http.modules.business.moliao.moment.content.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LikeListBean {
+    @Keep
+    public static class UserBean {
+        private long id;
+        private Long time;
+        private Long userId;
+
+        public long getId() {
+            return id;
+        }
+
+        public Long getTime() {
+            return time;
+        }
+
+        public Long getUserId() {
+            return userId;
+        }
+    }
+}

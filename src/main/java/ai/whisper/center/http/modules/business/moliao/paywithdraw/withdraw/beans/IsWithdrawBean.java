@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.business.moliao.paywithdraw.withdraw.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class IsWithdrawBean {
+}

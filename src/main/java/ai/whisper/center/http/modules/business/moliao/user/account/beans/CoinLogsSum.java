@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.moliao.user.account.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CoinLogsSum {
+    private String sum;
+
+    public String getSum() {
+        return sum;
+    }
+}

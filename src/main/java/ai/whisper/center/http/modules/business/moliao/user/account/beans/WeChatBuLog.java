@@ -1,0 +1,38 @@
+package ai.whisper.center.http.modules.business.moliao.user.account.beans;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class WeChatBuLog {
+    private List<WxBuyLog> logs;
+
+    public List<WxBuyLog> getLogs() {
+        return logs;
+    }
+
+    @Keep
+    public static class WxBuyLog {
+        private long createTime;
+        private int income;
+        private int state;
+        private Long userId;
+
+        public long getCreateTime() {
+            return createTime;
+        }
+
+        public int getIncome() {
+            return income;
+        }
+
+        public int getState() {
+            return state;
+        }
+
+        public Long getUserId() {
+            return userId;
+        }
+    }
+}

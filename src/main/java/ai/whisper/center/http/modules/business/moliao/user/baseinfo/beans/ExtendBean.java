@@ -1,0 +1,31 @@
+package ai.whisper.center.http.modules.business.moliao.user.baseinfo.beans;
+
+import ai.whisper.center.db.entity.TUserExtendInfo;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class ExtendBean {
+    private List<String> users;
+
+    public List<String> getUsers() {
+        return users;
+    }
+
+    @Keep
+    public static class UserBean {
+        private Long userId;
+
+        public Long getUserId() {
+            return userId;
+        }
+
+        public TUserExtendInfo toExtendInfo() {
+            TUserExtendInfo info = new TUserExtendInfo();
+            info.userId = this.userId;
+            return info;
+        }
+    }
+}

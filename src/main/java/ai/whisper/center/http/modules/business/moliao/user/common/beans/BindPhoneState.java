@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.business.moliao.user.common.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class BindPhoneState {
+}

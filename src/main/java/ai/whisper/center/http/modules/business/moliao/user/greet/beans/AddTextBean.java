@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.moliao.user.greet.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class AddTextBean {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

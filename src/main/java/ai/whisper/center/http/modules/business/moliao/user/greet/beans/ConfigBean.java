@@ -1,0 +1,42 @@
+package ai.whisper.center.http.modules.business.moliao.user.greet.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ConfigBean {
+    private String callNotifySwitch;
+    private boolean certified;
+    private int newRelationshipLimit;
+    private boolean realPerson;
+    private int unreadMessageCount;
+    private int videoRefuseCount;
+    private boolean withdraw;
+
+    public String getCallNotifySwitch() {
+        return callNotifySwitch;
+    }
+
+    public int getNewRelationshipLimit() {
+        return newRelationshipLimit;
+    }
+
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public int getVideoRefuseCount() {
+        return videoRefuseCount;
+    }
+
+    public boolean isCertified() {
+        return certified;
+    }
+
+    public boolean isRealPerson() {
+        return realPerson;
+    }
+
+    public boolean isWithdraw() {
+        return withdraw;
+    }
+}

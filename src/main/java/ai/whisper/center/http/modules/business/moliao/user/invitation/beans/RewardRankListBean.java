@@ -1,0 +1,25 @@
+package ai.whisper.center.http.modules.business.moliao.user.invitation.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class RewardRankListBean {
+    @Keep
+    public static class UserBean {
+        private double amount;
+        private String nickname;
+        private String portrait;
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPortrait() {
+            return portrait;
+        }
+    }
+}

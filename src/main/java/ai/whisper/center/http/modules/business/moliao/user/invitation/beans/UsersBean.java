@@ -1,0 +1,25 @@
+package ai.whisper.center.http.modules.business.moliao.user.invitation.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class UsersBean {
+    @Keep
+    public static class UserBean {
+        private long id;
+        private Integer time;
+        private Long userId;
+
+        public long getId() {
+            return id;
+        }
+
+        public Integer getTime() {
+            return time;
+        }
+
+        public Long getUserId() {
+            return userId;
+        }
+    }
+}

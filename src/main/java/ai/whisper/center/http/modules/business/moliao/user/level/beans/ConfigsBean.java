@@ -1,0 +1,54 @@
+package ai.whisper.center.http.modules.business.moliao.user.level.beans;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class ConfigsBean {
+    private List<ExpBean> exps;
+
+    public List<ExpBean> getExps() {
+        return exps;
+    }
+
+    public ExpBean getLevelConfig(int level) {
+        if (exps != null) {
+            for (ExpBean exp : exps) {
+                if (exp.getLevel() == level) {
+                    return exp;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Keep
+    public static class ExpBean {
+        private int exp;
+        private Double intimacy;
+        private Integer level;
+        private String title;
+        private String womanTitle;
+
+        public int getExp() {
+            return exp;
+        }
+
+        public Double getIntimacy() {
+            return intimacy;
+        }
+
+        public Integer getLevel() {
+            return level;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getWomanTitle() {
+            return womanTitle;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.business.moliao.user.mine.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MaxChargeBean {
+}

@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.moliao.user.photo.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class InfoBean {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+}

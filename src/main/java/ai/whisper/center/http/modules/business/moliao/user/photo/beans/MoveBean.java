@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.business.moliao.user.photo.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MoveBean {
+}

@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.moliao.user.setting.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ShowLevelInfoBean {
+    private boolean showMyLevel;
+
+    public boolean getShowMyLevel() {
+        return showMyLevel;
+    }
+}

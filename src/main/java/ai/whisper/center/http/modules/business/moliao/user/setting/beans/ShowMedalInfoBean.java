@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.moliao.user.setting.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ShowMedalInfoBean {
+    private Boolean showMedal;
+
+    public Boolean getShowMedal() {
+        return showMedal;
+    }
+}

@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.business.moliao.user.taskv2.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class ListBean {
+}

@@ -1,0 +1,10 @@
+package ai.whisper.center.http.modules.business.voice.im.adventure.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class TemplatesBean {
+    @Keep
+    public static class TemplateBean {
+    }
+}

@@ -1,0 +1,7 @@
+package ai.whisper.center.http.modules.business.voice.moment.comment.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LikeBean {
+}

@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.voice.moment.content.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CreateBean {
+    private long contentId;
+
+    public long getContentId() {
+        return contentId;
+    }
+}

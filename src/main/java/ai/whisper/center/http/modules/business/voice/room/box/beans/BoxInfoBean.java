@@ -1,0 +1,44 @@
+package ai.whisper.center.http.modules.business.voice.room.box.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class BoxInfoBean {
+    private long giftId;
+    private int giftNum;
+    private long id;
+    private boolean openUsers;
+    private int state;
+    private TUser user;
+    private TUser winner;
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public int getGiftNum() {
+        return giftNum;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public boolean getOpenUsers() {
+        return openUsers;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public TUser getUser() {
+        return user;
+    }
+
+    public TUser getWinner() {
+        return winner;
+    }
+}

@@ -1,0 +1,25 @@
+package ai.whisper.center.http.modules.business.voice.room.common.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class CharmListBean {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    @Keep
+    public static class ListBean {
+        private TUser user;
+
+        public TUser getUser() {
+            return user;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ai.whisper.center.http.modules.business.voice.room.common.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class UserRecommendBean {
+    private List<UserBean> users;
+
+    public List<UserBean> getUsers() {
+        return users;
+    }
+
+    @Keep
+    public static class UserBean {
+        private TUser user;
+
+        public TUser getUser() {
+            return user;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package ai.whisper.center.http.modules.business.voice.room.gift.beans;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class GiftLotteryLogsBean {
+    private List<LogBean> logs;
+
+    public List<LogBean> getLogs() {
+        return logs;
+    }
+
+    @Keep
+    public static class LogBean {
+        private TUser userInfo;
+
+        public TUser getUserInfo() {
+            return userInfo;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package ai.whisper.center.http.modules.business.voice.room.guess.beans;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class DetailBean {
+    private long answerer;
+    private long playEndTime;
+    private Long player;
+    private List<PlayerBean> players;
+    private int seats;
+    private int state;
+    private long stateEndTime;
+    private long stateStartTime;
+    private String topic;
+    private int topicId;
+
+    public long getAnswerer() {
+        return answerer;
+    }
+
+    public long getPlayEndTime() {
+        return playEndTime;
+    }
+
+    public Long getPlayer() {
+        return player;
+    }
+
+    public List<PlayerBean> getPlayers() {
+        return players;
+    }
+
+    public int getSeats() {
+        return seats;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public long getStateEndTime() {
+        return stateEndTime;
+    }
+
+    public long getStateStartTime() {
+        return stateStartTime;
+    }
+
+    public String getTopic() {
+        return topic;
+    }
+
+    public int getTopicId() {
+        return topicId;
+    }
+
+    @Keep
+    public static class PlayerBean {
+        private UserBean user;
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        @Keep
+        public static class UserBean {
+            private Long userId;
+
+            public Long getUserId() {
+                return userId;
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package ai.whisper.center.http.modules.business.voice.room.sing.beans;
+
+import ai.whisper.center.repository.beans.VoiceRoomDetailBean;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class DetailBean {
+    private List<ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean.PlayerBean> players;
+    private int round;
+    private List<VoiceRoomDetailBean.SeatBean> seats;
+    private String singSuccess;
+    private long singer;
+    private String song;
+    private int state;
+    private long stateEndTime;
+    private long stateStartTime;
+    private int totalRound;
+
+    public List<ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean.PlayerBean> getPlayers() {
+        return players;
+    }
+
+    public int getRound() {
+        return round;
+    }
+
+    public List<VoiceRoomDetailBean.SeatBean> getSeats() {
+        return seats;
+    }
+
+    public String getSingSuccess() {
+        return singSuccess;
+    }
+
+    public long getSinger() {
+        return singer;
+    }
+
+    public String getSong() {
+        return song;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public long getStateEndTime() {
+        return stateEndTime;
+    }
+
+    public long getStateStartTime() {
+        return stateStartTime;
+    }
+
+    public int getTotalRound() {
+        return totalRound;
+    }
+
+    @Keep
+    public static class PlayerBean {
+        private UserBean user;
+
+        public UserBean getUser() {
+            return user;
+        }
+
+        @Keep
+        public static class UserBean {
+            private Long userId;
+
+            public Long getUserId() {
+                return userId;
+            }
+        }
+    }
+}

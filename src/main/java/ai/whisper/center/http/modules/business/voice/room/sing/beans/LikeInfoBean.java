@@ -1,0 +1,12 @@
+package ai.whisper.center.http.modules.business.voice.room.sing.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LikeInfoBean {
+    private long giftId;
+
+    public long getGiftId() {
+        return giftId;
+    }
+}

@@ -1,0 +1,46 @@
+package ai.whisper.center.notify;
+
+import ai.whisper.center.db.entity.TUser;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class LuckyGiftRewardNotify extends BaseNotify<LuckyGiftRewardNotify.LuckyGiftRewardData> {
+    @Keep
+    public static class LuckyGiftRewardData {
+        private GiftBean gift;
+        private int lottery;
+        private String priority;
+        private String room;
+        private TUser user;
+
+        public GiftBean getGift() {
+            return gift;
+        }
+
+        public int getLottery() {
+            return lottery;
+        }
+
+        public String getPriority() {
+            return priority;
+        }
+
+        public String getRoom() {
+            return room;
+        }
+
+        public TUser getUser() {
+            return user;
+        }
+
+        @Keep
+        public static class GiftBean {
+            private long id;
+
+            public long getId() {
+                return id;
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ai.whisper.center.notify;
+
+import ai.whisper.center.notify.base.DressBaseInfo;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MessageExpressNotify extends BaseNotify<MessageExpressNotify.MessageExpressData> {
+    private Integer time;
+
+    public Integer getTime() {
+        return time;
+    }
+
+    @Keep
+    public static class MessageExpressData {
+        private DressBaseInfo[] dresses;
+        private String sender;
+        private int type;
+
+        public DressBaseInfo[] getDresses() {
+            return dresses;
+        }
+
+        public String getSender() {
+            return sender;
+        }
+
+        public int getType() {
+            return type;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package ai.whisper.center.notify;
+
+import ai.whisper.center.notify.base.DressBaseInfo;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MessageTextNotify extends BaseNotify<MessageTextNotify.MessageTextData> {
+    private Integer time;
+
+    public Integer getTime() {
+        return time;
+    }
+
+    @Keep
+    public static class MessageTextData {
+        private String content;
+        private DressBaseInfo[] dresses;
+        private String sender;
+
+        public String getContent() {
+            return content;
+        }
+
+        public DressBaseInfo[] getDresses() {
+            return dresses;
+        }
+
+        public String getSender() {
+            return sender;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ai.whisper.center.notify;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MoLiaoCallOtherCloseRoomNotify extends BaseNotify<MoLiaoCallOtherCloseRoomNotify.MoLiaoCallOtherCloseRoomData> {
+    @Keep
+    public static class MoLiaoCallOtherCloseRoomData {
+        private int callId;
+
+        public int getCallId() {
+            return callId;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ai.whisper.center.notify;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MoLiaoCallRoomAdminCloseNotify extends BaseNotify<MoLiaoCallRoomAdminCloseNotify.MoLiaoCallRoomAdminCloseData> {
+    @Keep
+    public static class MoLiaoCallRoomAdminCloseData {
+        private int callId;
+
+        public int getCallId() {
+            return callId;
+        }
+    }
+}

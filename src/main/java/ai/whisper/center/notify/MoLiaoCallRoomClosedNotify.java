@@ -1,0 +1,15 @@
+package ai.whisper.center.notify;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MoLiaoCallRoomClosedNotify extends BaseNotify<MoLiaoCallRoomClosedNotify.MoLiaoCallRoomClosedData> {
+    @Keep
+    public static class MoLiaoCallRoomClosedData {
+        private int callId;
+
+        public int getCallId() {
+            return callId;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ai.whisper.center.notify;
+
+import ai.whisper.center.db.entity.TUser;
+import ai.whisper.center.notify.base.MoLiaoIMMomentBaseInfo;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MoLiaoIMLikeMomentNotify extends BaseNotify<MoLiaoIMLikeMomentNotify.MoLiaoIMLikeMomentData> {
+    @Keep
+    public static class MoLiaoIMLikeMomentData {
+        private MoLiaoIMMomentBaseInfo content;
+        private TUser from;
+
+        public MoLiaoIMMomentBaseInfo getContent() {
+            return content;
+        }
+
+        public TUser getFrom() {
+            return from;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ai.whisper.center.notify;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class MoLiaoIMPayNotify extends BaseNotify<MoLiaoIMPayNotify.MoLiaoIMPayData> {
+    @Keep
+    public static class MoLiaoIMPayData {
+        private Double price;
+
+        public Double getPrice() {
+            return price;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package ai.whisper.center.notify;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class RoomNoticeChangedNotify extends BaseNotify<RoomNoticeChangedNotify.RoomNoticeChangedData> {
+    private Integer time;
+
+    public Integer getTime() {
+        return time;
+    }
+
+    @Keep
+    public static class RoomNoticeChangedData {
+        private String notice;
+
+        public String getNotice() {
+            return notice;
+        }
+    }
+}

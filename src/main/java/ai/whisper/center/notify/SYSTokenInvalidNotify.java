@@ -1,0 +1,10 @@
+package ai.whisper.center.notify;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class SYSTokenInvalidNotify extends BaseNotify<SYSTokenInvalidNotify.SYSTokenInvalidData> {
+    @Keep
+    public static class SYSTokenInvalidData {
+    }
+}

@@ -1,0 +1,7 @@
+package ai.whisper.center.proxy.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class CityConfig {
+}

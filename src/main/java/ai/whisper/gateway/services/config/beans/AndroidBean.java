@@ -1,0 +1,27 @@
+package ai.whisper.gateway.services.config.beans;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class AndroidBean {
+    private String content;
+    private boolean must;
+    private String versionCode;
+    private String versionName;
+
+    public String getContent() {
+        return content;
+    }
+
+    public boolean getMust() {
+        return must;
+    }
+
+    public String getVersionCode() {
+        return versionCode;
+    }
+
+    public String getVersionName() {
+        return versionName;
+    }
+}

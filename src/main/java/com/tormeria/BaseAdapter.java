@@ -1,0 +1,21 @@
+package com.tormeria;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * List adapter base (rows bound in convert).
+ */
+public abstract class BaseAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+
+    public BaseAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public BaseAdapter(int layoutResId, @Nullable List<T> data) {
+        super(layoutResId, data);
+    }
+}

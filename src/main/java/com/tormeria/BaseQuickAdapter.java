@@ -1,0 +1,21 @@
+package com.tormeria;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * List adapter base of the screens (rows bound in convert or B).
+ */
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mw<T, VH> {
+
+    public BaseQuickAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
+        super(layoutResId, data);
+    }
+}

@@ -1,0 +1,47 @@
+package com.tormeria;
+
+import ai.whisper.center.http.modules.base.base.common.beans.CloseStateBean;
+import ai.whisper.gateway.services.config.beans.BenDiCfgData;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+import com.google.gson.Gson;
+
+/**
+ * JSON and config helpers shared by the network layer.
+ */
+public final class DateConstants {
+
+    public static final String TAG = "DateConstants";
+
+    /**
+     * The account close state the last login check answered.
+     */
+    @Nullable
+    public static volatile CloseStateBean lastCloseState;
+
+    /**
+     * The object as JSON text.
+     */
+    public static String toJson(@Nullable Object value) {
+        return new Gson().toJson(value);
+    }
+
+    /**
+     * Reports a local config that names no channel; requests then go out without one.
+     */
+    public static void checkChannelCode(@Nullable BenDiCfgData localConfig) {
+        if (localConfig == null || localConfig.getChannelCode() == null) {
+            Log.w(TAG, "local config has no channel code");
+        }
+    }
+
+    /**
+     * Keeps the account close state a login check answered.
+     */
+    public static void record(@Nullable CloseStateBean closeState) {
+        lastCloseState = closeState;
+    }
+}

@@ -1,0 +1,14 @@
+package com.tormeria;
+
+/**
+ * {@link Exceptions#throwIfFatal} under the name some operators use.
+ */
+public final class FatalErrors {
+
+    private FatalErrors() {
+    }
+
+    public static void throwIfFatal(Throwable t) {
+        Exceptions.throwIfFatal(t);
+    }
+}

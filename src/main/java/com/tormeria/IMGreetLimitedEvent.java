@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Posted when the server refused a greeting: the greeting limit is reached.
+ */
+public final class IMGreetLimitedEvent {
+}

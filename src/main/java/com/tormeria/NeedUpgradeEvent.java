@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Posted when the server asks for a newer app.
+ */
+public final class NeedUpgradeEvent {
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Posted when the balance is too low for the request.
+ */
+public final class NotEnoughMoneyEvent {
+}

@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * How a popup built by ListDialog.DialogBuilder enters.
+ */
+public enum PopupAnimationType {
+    TranslateFromLeft
+}

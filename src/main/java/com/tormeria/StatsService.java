@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * The app's statistics service, as registered in {@link ServiceRegistry}.
+ */
+public interface StatsService {
+}

@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * An operator that exposes the source it was built on.
+ */
+public interface UpstreamSourceHolder<T> {
+    Subscribable2<T> source();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK (V2TIM API): a friend's profile (only passed through by the app).
+package com.tencent.imsdk.v2;
+
+public class V2TIMFriendInfo {
+}
