@@ -259,7 +259,7 @@ public final class AppRouter
         Intent intent = new Intent(activity, LoginAct.class);
         // The task is cleared whatever canBack is, so canBack reaches LoginAct only as an extra.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtras(LoginAct.h1(canBack, data));
+        intent.putExtras(LoginAct.newArguments(canBack, data));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -268,7 +268,7 @@ public final class AppRouter
         // Same task reset as the splash screen. The -1 for tab and page is also what
         // openHomeDefault passes.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtras(AppActivity.a1(animate, -1, -1));
+        intent.putExtras(AppActivity.createArguments(animate, -1, -1));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -280,7 +280,7 @@ public final class AppRouter
 
     public void openSetSex(Activity activity) {
         Intent intent = new Intent(activity, LoginSetSexActivity.class);
-        intent.putExtras(LoginSetSexActivity.l1());
+        intent.putExtras(LoginSetSexActivity.createEmptyArgs());
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -291,7 +291,7 @@ public final class AppRouter
             @Nullable String url
     ) {
         Intent intent = new Intent(activity, LoginSetSexActivity.class);
-        intent.putExtras(LoginSetSexActivity.m1(gender, nik, url));
+        intent.putExtras(LoginSetSexActivity.createArgs(gender, nik, url));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -299,13 +299,13 @@ public final class AppRouter
         Intent intent = new Intent(activity, VoiceMatchActivity.class);
         // 1 selects voice here and 2 selects video in openVideoMatch, both through
         // CallMatchActivity's helper.
-        intent.putExtras(CallMatchActivity.a1(1, animate));
+        intent.putExtras(CallMatchActivity.buildArgs(1, animate));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openVideoMatch(Activity activity, boolean animate) {
         Intent intent = new Intent(activity, VideoMatchActivity.class);
-        intent.putExtras(CallMatchActivity.a1(2, animate));
+        intent.putExtras(CallMatchActivity.buildArgs(2, animate));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -330,13 +330,13 @@ public final class AppRouter
 
     public void openWebPageWithTitle(Activity activity, String url, @Nullable String title) {
         Intent intent = new Intent(activity, WebActivity.class);
-        intent.putExtras(WebActivity.L0(url, title));
+        intent.putExtras(WebActivity.createArguments(url, title));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openRecharge(Activity activity, @Nullable Long moLiaoId) {
         Intent intent = new Intent(activity, ChongZhiActivity.class);
-        intent.putExtras(ChongZhiActivity.V0(moLiaoId));
+        intent.putExtras(ChongZhiActivity.createArguments(moLiaoId));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -352,7 +352,7 @@ public final class AppRouter
 
     public void openModifyCommon(Activity activity, int modifyType, String title, String key) {
         Intent intent = new Intent(activity, ModifyCommonActivity.class);
-        intent.putExtras(ModifyCommonActivity.O0(modifyType, title, key));
+        intent.putExtras(ModifyCommonActivity.createArgs(modifyType, title, key));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -376,7 +376,7 @@ public final class AppRouter
         // intent to that instance through onNewIntent instead of creating a new one. With no
         // AppActivity in the task, a new one starts.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        intent.putExtras(AppActivity.a1(false, tabIndex, pageIndex));
+        intent.putExtras(AppActivity.createArguments(false, tabIndex, pageIndex));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -410,13 +410,13 @@ public final class AppRouter
         startWithConfigurer(
                 activity,
                 JuBaoAct.class,
-                intent -> intent.putExtras(JuBaoAct.W0(fromUserId, requestCode))
+                intent -> intent.putExtras(JuBaoAct.createArguments(fromUserId, requestCode))
         );
     }
 
     /**
      * Asks the server for the ban state of userId and opens the user home only when the user is
-     * not banned. A banned user gets a toast, and request errors go to ErrorConsumer.onError.
+     * not banned. A banned user gets a toast, and request errors go to ErrorHandler.onError.
      */
     @SuppressLint("CheckResult")
     public void openUserHomeIfNotBanned(Activity activity, long userId) {
@@ -446,18 +446,18 @@ public final class AppRouter
                                 // Only userId was asked for, so the first entry is taken as its
                                 // state.
                                 if (bean.getUsers()[0].getBanned()) {
-                                    ((ErrorConsumer)
+                                    (
                                             ServiceLocator
-                                                    .getInstance(ErrorConsumer.class)).showToast(R.string.app_message_user_is_ban);
+                                                    .getInstance(ErrorHandler.class)).showToast(R.string.app_message_user_is_ban);
                                 } else {
                                     Intent intent = new Intent(activity, UserHomeAct.class);
-                                    intent.putExtras(UserHomeAct.E1(userId));
+                                    intent.putExtras(UserHomeAct.buildArguments(userId));
                                     ActivityNavigator.getInstance().startActivity(activity, intent);
                                 }
                             },
-                            ((ErrorConsumer)
+                            (
                                     ServiceLocator
-                                            .getInstance(ErrorConsumer.class))::onError
+                                            .getInstance(ErrorHandler.class))::onError
                     );
         } else {
             // Same request and handling as above, without automatic disposal.
@@ -470,18 +470,18 @@ public final class AppRouter
                     .subscribe(
                             bean -> {
                                 if (bean.getUsers()[0].getBanned()) {
-                                    ((ErrorConsumer)
+                                    (
                                             ServiceLocator
-                                                    .getInstance(ErrorConsumer.class)).showToast(R.string.app_message_user_is_ban);
+                                                    .getInstance(ErrorHandler.class)).showToast(R.string.app_message_user_is_ban);
                                 } else {
                                     Intent intent = new Intent(activity, UserHomeAct.class);
-                                    intent.putExtras(UserHomeAct.E1(userId));
+                                    intent.putExtras(UserHomeAct.buildArguments(userId));
                                     ActivityNavigator.getInstance().startActivity(activity, intent);
                                 }
                             },
-                            ((ErrorConsumer)
+                            (
                                     ServiceLocator
-                                            .getInstance(ErrorConsumer.class))::onError
+                                            .getInstance(ErrorHandler.class))::onError
                     );
         }
     }
@@ -492,13 +492,13 @@ public final class AppRouter
             HomeScreenBean screenBean
     ) {
         Intent intent = new Intent(activity, RoomUserScreenActivity.class);
-        intent.putExtras(RoomUserScreenActivity.c1(screenBean));
+        intent.putExtras(RoomUserScreenActivity.createArguments(screenBean));
         ActivityNavigator.getInstance().startActivityForResult(activity, intent, requestCode);
     }
 
     public void openUserBasicInformation(Activity activity, long userId) {
         Intent intent = new Intent(activity, UserBasicInformationActivity.class);
-        intent.putExtras(UserBasicInformationActivity.I0(userId));
+        intent.putExtras(UserBasicInformationActivity.createArguments(userId));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -509,7 +509,7 @@ public final class AppRouter
 
     public void openUserDynamic(Activity activity, long userId) {
         Intent intent = new Intent(activity, UserDynamicActivity.class);
-        intent.putExtras(UserDynamicActivity.M0(userId));
+        intent.putExtras(UserDynamicActivity.createArguments(userId));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -530,7 +530,7 @@ public final class AppRouter
 
     public void openUserGuardian(Activity activity, long userId) {
         Intent intent = new Intent(activity, UserGuardianActivity.class);
-        intent.putExtras(UserGuardianActivity.R0(userId));
+        intent.putExtras(UserGuardianActivity.createArguments(userId));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -541,13 +541,13 @@ public final class AppRouter
 
     public void openSiLiao(Activity activity, long userId, boolean notifyServer) {
         Intent intent = new Intent(activity, SiLiaoAct.class);
-        intent.putExtras(SiLiaoAct.f2(userId, notifyServer));
+        intent.putExtras(SiLiaoAct.createArguments(userId, notifyServer));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openSquareChat(Activity activity, String squareId) {
         Intent intent = new Intent(activity, SquareChatActivity.class);
-        intent.putExtras(SquareChatActivity.Q0(squareId));
+        intent.putExtras(SquareChatActivity.createArguments(squareId));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -557,7 +557,7 @@ public final class AppRouter
             ArrayList<TUser> userList
     ) {
         Intent intent = new Intent(activity, SquareUserListActivity.class);
-        intent.putExtras(SquareUserListActivity.O0(userList));
+        intent.putExtras(SquareUserListActivity.buildSelectionBundle(userList));
         ActivityNavigator.getInstance().startActivityForResult(activity, intent, requestCode);
     }
 
@@ -598,25 +598,25 @@ public final class AppRouter
 
     public void openUploadVideo(Activity activity, boolean isForceUpload) {
         Intent intent = new Intent(activity, UserUploadVideoAct.class);
-        intent.putExtras(UserUploadVideoAct.U0(isForceUpload));
+        intent.putExtras(UserUploadVideoAct.createArguments(isForceUpload));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openBindPhone(Activity activity, int activityType, @Nullable String phone, String pwd) {
         Intent intent = new Intent(activity, BindPhoneActivity.class);
-        intent.putExtras(BindPhoneActivity.S0(activityType, phone, pwd));
+        intent.putExtras(BindPhoneActivity.buildArgs(activityType, phone, pwd));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openShareFriends(Activity activity, int shareType, Object data) {
         Intent intent = new Intent(activity, CommonShareFriendsActivity.class);
-        intent.putExtras(CommonShareFriendsActivity.O0(shareType, data));
+        intent.putExtras(CommonShareFriendsActivity.newArguments(shareType, data));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openRankList(Activity activity, int rankType) {
         Intent intent = new Intent(activity, RankListActivity.class);
-        intent.putExtras(RankListActivity.K0(rankType));
+        intent.putExtras(RankListActivity.createArguments(rankType));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -624,13 +624,13 @@ public final class AppRouter
         Intent intent = new Intent(activity, CbMingXiAct.class);
         // Type 1 pairs with the cd title here, and type 2 pairs with the cb title in openCbDetail.
         // The title is read from resources at call time, so it follows the current locale.
-        intent.putExtras(CbMingXiAct.V0(1, Utils.getApp().getString(R.string.app_coin_detail_title_cd)));
+        intent.putExtras(CbMingXiAct.createArguments(1, Utils.getApp().getString(R.string.app_coin_detail_title_cd)));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openCbDetail(Activity activity) {
         Intent intent = new Intent(activity, CbMingXiAct.class);
-        intent.putExtras(CbMingXiAct.V0(2, Utils.getApp().getString(R.string.app_coin_detail_title_cb)));
+        intent.putExtras(CbMingXiAct.createArguments(2, Utils.getApp().getString(R.string.app_coin_detail_title_cb)));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -675,14 +675,14 @@ public final class AppRouter
     }
 
     public void openDynamicDetail(Activity activity, long mid, boolean focus) {
-        startWithConfigurer(activity, DynamicDetailActivity.class, intent -> intent.putExtras(DynamicDetailActivity.t1(mid, focus)));
+        startWithConfigurer(activity, DynamicDetailActivity.class, intent -> intent.putExtras(DynamicDetailActivity.buildArguments(mid, focus)));
     }
 
     public void openDynamicDetailForResult(Activity activity, ActivityResultLauncher<Intent> launcher, long mid, boolean focus) {
         Intent intent = new Intent(activity, DynamicDetailActivity.class);
         intent
                 .putExtras(
-                        DynamicDetailActivity.t1(
+                        DynamicDetailActivity.buildArguments(
                                 mid,
                                 focus
                         )
@@ -760,13 +760,13 @@ public final class AppRouter
     public void openQingShaoNian(Activity activity, String pwd) {
         Intent intent = new Intent(activity, QingShaoNianAct.class);
         // Mode 1 carries pwd, while openQingShaoNianDefault sends mode 0 with no password.
-        intent.putExtras(QingShaoNianAct.I0(1, pwd));
+        intent.putExtras(QingShaoNianAct.createArgs(1, pwd));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openQingShaoNianDefault(Activity activity) {
         Intent intent = new Intent(activity, QingShaoNianAct.class);
-        intent.putExtras(QingShaoNianAct.I0(0, null));
+        intent.putExtras(QingShaoNianAct.createArgs(0, null));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -782,14 +782,14 @@ public final class AppRouter
 
     public void openDynamicRecordVoice(Activity activity, int requestCode, String key) {
         Intent intent = new Intent(activity, DynamicRecordVoiceActivity.class);
-        intent.putExtras(DynamicRecordVoiceActivity.V0(key));
+        intent.putExtras(DynamicRecordVoiceActivity.createArguments(key));
         ActivityNavigator.getInstance().startActivityForResult(activity, intent, requestCode);
     }
 
     public void openVoiceSubmit(Activity activity, String key, long duration, int requestCode) {
         Intent intent = new Intent(activity, VoiceSubmitActivity.class);
         // Sends duration multiplied by 1000; for example, 15 becomes 15000.
-        intent.putExtras(VoiceSubmitActivity.J0(key, duration * 1000));
+        intent.putExtras(VoiceSubmitActivity.createArguments(key, duration * 1000));
         ActivityNavigator.getInstance().startActivityForResult(activity, intent, requestCode);
     }
 
@@ -805,7 +805,7 @@ public final class AppRouter
 
     public void openMatchRecord(Activity activity, int gender) {
         Intent intent = new Intent(activity, MatchRecordActivity.class);
-        intent.putExtras(MatchRecordActivity.M0(gender));
+        intent.putExtras(MatchRecordActivity.createArgs(gender));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -816,7 +816,7 @@ public final class AppRouter
 
     public void openGoldenEgg(Activity activity, boolean auto, int hammerIdx) {
         Intent intent = new Intent(activity, RoomGoldenEggActivity.class);
-        intent.putExtras(RoomGoldenEggActivity.r1(auto, hammerIdx));
+        intent.putExtras(RoomGoldenEggActivity.createArguments(auto, hammerIdx));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -828,7 +828,7 @@ public final class AppRouter
             boolean fromCallRecord
     ) {
         Intent intent = new Intent(activity, CallVoiceRoomActivity.class);
-        intent.putExtras(CallVoiceRoomActivity.v1(user, targetType, source, fromCallRecord));
+        intent.putExtras(CallVoiceRoomActivity.createArguments(user, targetType, source, fromCallRecord));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -840,19 +840,19 @@ public final class AppRouter
             boolean fromCallRecord
     ) {
         Intent intent = new Intent(activity, CallVideoRoomActivity.class);
-        intent.putExtras(CallVideoRoomActivity.M1(user, targetType, source, fromCallRecord));
+        intent.putExtras(CallVideoRoomActivity.createArguments(user, targetType, source, fromCallRecord));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openMedalWall(Activity activity, long userId) {
         Intent intent = new Intent(activity, UserMedalWallActivity.class);
-        intent.putExtras(UserMedalWallActivity.K0(userId));
+        intent.putExtras(UserMedalWallActivity.createArguments(userId));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openRankListRules(Activity activity, int rankType) {
         Intent intent = new Intent(activity, RankListRulerActivity.class);
-        intent.putExtras(RankListRulerActivity.J0(rankType));
+        intent.putExtras(RankListRulerActivity.createArguments(rankType));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -893,7 +893,7 @@ public final class AppRouter
 
     public void openCommonModify(Activity activity, int fromType, @Nullable Integer resultCode, @Nullable String uniqueKey, @Nullable String value) {
         Intent intent = new Intent(activity, CommonModifyActivity.class);
-        intent.putExtras(CommonModifyActivity.R0(fromType, uniqueKey, value));
+        intent.putExtras(CommonModifyActivity.createArgs(fromType, uniqueKey, value));
         // resultCode is used as the request code. Null launches without expecting a result.
         if (null == resultCode) {
             ActivityNavigator.getInstance().startActivity(activity, intent);
@@ -909,7 +909,7 @@ public final class AppRouter
 
     public void openFansFollow(Activity activity, int fromType) {
         Intent intent = new Intent(activity, FansFollowActivity.class);
-        intent.putExtras(FansFollowActivity.N0(fromType));
+        intent.putExtras(FansFollowActivity.buildArguments(fromType));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -918,20 +918,20 @@ public final class AppRouter
             VideoPlayerBean videoBean
     ) {
         Intent intent = new Intent(activity, VideoPlayerDetailedActivity.class);
-        intent.putExtras(VideoPlayerDetailedActivity.V0(videoBean));
+        intent.putExtras(VideoPlayerDetailedActivity.newArguments(videoBean));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openUserAlbumEditWithFlag(Activity activity, long userId, boolean shouldOpenUpload) {
         Intent intent = new Intent(activity, UserAlbumEditActivity.class);
-        intent.putExtras(UserAlbumEditActivity.e1(userId, shouldOpenUpload));
+        intent.putExtras(UserAlbumEditActivity.buildArgs(userId, shouldOpenUpload));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
     public void openUserAlbumEdit(Activity activity, long userId) {
         Intent intent = new Intent(activity, UserAlbumEditActivity.class);
         // Same as openUserAlbumEditWithFlag with shouldOpenUpload set to false.
-        intent.putExtras(UserAlbumEditActivity.e1(userId, false));
+        intent.putExtras(UserAlbumEditActivity.buildArgs(userId, false));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -942,7 +942,7 @@ public final class AppRouter
 
     public void openAuthenticationWithFlag(Activity activity, boolean hideLiveAuth) {
         Intent intent = new Intent(activity, AuthenticationActivity.class);
-        intent.putExtras(AuthenticationActivity.T0(hideLiveAuth));
+        intent.putExtras(AuthenticationActivity.buildChargeBundle(hideLiveAuth));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 
@@ -950,6 +950,87 @@ public final class AppRouter
      * Uses isInstance, so subclasses of a listed class match too. A null candidate or an empty
      * classes array gives false.
      */
+    @Override
+    public void relaunch(Activity activity) {
+        openSplash(activity);
+    }
+
+    @Override
+    public void openMainPage(Activity activity) {
+        openHomeDefault(activity);
+    }
+
+    @Override
+    public void openTab(Activity activity, int tabIndex) {
+        openHomeWithTab(activity, tabIndex);
+    }
+
+    @Override
+    public void openWithdraw(Activity activity) {
+        openIncome(activity);
+    }
+
+    @Override
+    public void showTaggedDialog(Activity activity) {
+        showNoticeDialog(activity);
+    }
+
+    @Override
+    public void openRealPersonAuth(Activity activity) {
+        openRealAuth(activity);
+    }
+
+    @Override
+    public void startVoiceSubmitForResult(Activity activity, String key, long duration, int requestCode) {
+        openVoiceSubmit(activity, key, duration, requestCode);
+    }
+
+    /**
+     * Tells the screen that opened activity whether its videos changed, through the result.
+     */
+    @Override
+    public void notifyVideoChanged(Activity activity, boolean changed) {
+        activity.setResult(changed ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
+    }
+
+    @Override
+    public void openAutoGreetSetting(Activity activity) {
+        openGreetingSettings(activity);
+    }
+
+    @Override
+    public void openSettingPage(Activity activity, int fromType) {
+        openNotificationSettings(activity);
+    }
+
+    @Override
+    public void openTextEditor(Activity activity, int modifyType, String title, String key) {
+        openModifyCommon(activity, modifyType, title, key);
+    }
+
+    @Override
+    public void openUserPage(Activity activity, long userId) {
+        openUserHomeIfNotBanned(activity, userId);
+    }
+
+    @Override
+    public void openUserProfile(Activity activity, long userId, boolean notifyServer) {
+        openUserBasicInformation(activity, userId);
+    }
+
+    @Override
+    public void openChat(Activity activity, long userId, boolean notifyServer) {
+        openSiLiao(activity, userId, notifyServer);
+    }
+
+    /**
+     * Starts a call with userId after VideoCallLauncher's checks.
+     */
+    @Override
+    public void checkedOpenRoom(Activity activity, LifecycleOwner owner, long userId, int targetType, @Nullable Integer source) {
+        VideoCallLauncher.getInstance().startCall(activity, owner, userId, targetType, source);
+    }
+
     public final boolean matchesAnyOf(final Class<?>[] classes, final Object candidate) {
         for (Class<?> clazz : classes) {
             if (clazz.isInstance(candidate)) {

@@ -31,6 +31,10 @@ public class AtomicThrowable extends AtomicReference<Throwable> {
         return false;
     }
 
+    public boolean tryAddError(Throwable t) {
+        return tryAddThrowableOrReport(t);
+    }
+
     public Throwable terminate() {
         return ExceptionUtil.terminate(this);
     }
@@ -47,6 +51,10 @@ public class AtomicThrowable extends AtomicReference<Throwable> {
         }
     }
 
+    public void terminateAndReport() {
+        tryTerminateAndReport();
+    }
+
     /** Terminates and signals the collected error, or completion if there is none. */
     public void tryTerminateConsumer(Observer2<?> consumer) {
         Throwable ex = terminate();
@@ -55,6 +63,10 @@ public class AtomicThrowable extends AtomicReference<Throwable> {
         } else if (ex != ExceptionUtil.TERMINATED) {
             consumer.onError(ex);
         }
+    }
+
+    public void emitTerminal(Observer2<?> consumer) {
+        tryTerminateConsumer(consumer);
     }
 
     public void tryTerminateConsumer(Subscriber<?> consumer) {

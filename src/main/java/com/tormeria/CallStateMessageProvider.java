@@ -59,14 +59,14 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
     public final void setFinishedDuration(TextView hangUpTv, long duration) {
         // The duration text comes from DateParser.formatDuration, and the string resource only
         // supplies the surrounding wording.
-        hangUpTv.setText(StringFormatter.format(com.blankj.utilcode.util.l.a()
+        hangUpTv.setText(StringFormatter.format(com.blankj.utilcode.util.Utils.getApp()
                 .getString(R.string.app_im_custom_message_call_finish),
                 DateParser.formatDuration(duration)));
     }
 
 
     @Override
-    public boolean bindItemView(CallViewHolder holder, CallMessageData item, int position, @NonNull List<Object> payloads) {
+    public boolean bindViewHolder(CallViewHolder holder, CallMessageData item, int position, @NonNull List<Object> payloads) {
         // A non-empty payload list means a partial refresh, so the bubble is kept as is and not
         // rebuilt.
         if (!payloads.isEmpty()) {
@@ -104,9 +104,9 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
                 || TextUtils.isEmpty(c2CInfo.getId())) {
             return null;
         }
-        long peerId = ImIdUtils.toLong(c2CInfo.getId());
+        long peerId = IdentifierUtil.parseIdFromImId(c2CInfo.getId());
 
-        TUser mine = SelfUserManager.getInstance().getCurrentUser();
+        TUser mine = SelfUserManager.getInstance().getSelfUser();
         String avatar = (mine != null && item.getFrom().getUserId() == mine.getUserId()
                 ? item.getTo() : item.getFrom()).getPortrait();
         // Call type 1 picks the voice layouts and 2 the video layouts; any other value returns
@@ -131,9 +131,9 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
                 || TextUtils.isEmpty(c2CInfo.getId())) {
             return null;
         }
-        long peerId = ImIdUtils.toLong(c2CInfo.getId());
+        long peerId = IdentifierUtil.parseIdFromImId(c2CInfo.getId());
 
-        TUser mine = SelfUserManager.getInstance().getCurrentUser();
+        TUser mine = SelfUserManager.getInstance().getSelfUser();
         String avatar = (mine != null && item.getFrom().getUserId() == mine.getUserId()
                 ? item.getTo() : item.getFrom()).getPortrait();
         int type = item.getCallType();
@@ -156,9 +156,9 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
                 || TextUtils.isEmpty(c2CInfo.getId())) {
             return null;
         }
-        long peerId = ImIdUtils.toLong(c2CInfo.getId());
+        long peerId = IdentifierUtil.parseIdFromImId(c2CInfo.getId());
 
-        TUser mine = SelfUserManager.getInstance().getCurrentUser();
+        TUser mine = SelfUserManager.getInstance().getSelfUser();
         String avatar = (mine != null && item.getFrom().getUserId() == mine.getUserId()
                 ? item.getTo() : item.getFrom()).getPortrait();
         int type = item.getCallType();
@@ -179,9 +179,9 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
                 || TextUtils.isEmpty(c2CInfo.getId())) {
             return null;
         }
-        long peerId = ImIdUtils.toLong(c2CInfo.getId());
+        long peerId = IdentifierUtil.parseIdFromImId(c2CInfo.getId());
 
-        TUser mine = SelfUserManager.getInstance().getCurrentUser();
+        TUser mine = SelfUserManager.getInstance().getSelfUser();
         String avatar = (mine != null && item.getFrom().getUserId() == mine.getUserId()
                 ? item.getTo() : item.getFrom()).getPortrait();
         int type = item.getCallType();
@@ -493,9 +493,9 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
 
     @Override
     @Nullable
-    public CallMessageData parseMessage(V2TIMMessage timMessage) {
+    public CallMessageData buildData(V2TIMMessage timMessage) {
         // 先按解析器识别出的自定义类型
-        int customType = ChatMessageHelper.getInstance().resolveMessageCustomType(timMessage);
+        int customType = IMManager.getInstance().resolveMessageCustomType(timMessage);
         // Returns null for any custom type this provider does not handle, so the message goes to
         // no bubble from here.
         switch (customType) {
@@ -569,19 +569,19 @@ public class CallStateMessageProvider extends BaseMessageProvider<CallMessageDat
     public CallViewHolder createViewHolder(ViewGroup parent) {
         // The holder wraps the shared content layout; the bubble itself is added later in
         // bindItemView.
-        View contentView = inflateContentView(parent);
+        View contentView = createItemView(parent);
         CallViewHolder holder = new CallViewHolder(contentView);
         return holder;
     }
 
     @Override
-    public int getItemViewType() {
+    public int getMsgType() {
         // The same view type is returned for all four custom types this provider handles.
         return 100005;
     }
 
     @Override
-    public List<Integer> getSupportedMessageTypes() {
+    public List<Integer> getMsgTypes() {
         // A new list is built on each call, so callers can change it without affecting later
         // calls.
         List<Integer> customTypes = new ArrayList<>();

@@ -40,6 +40,6 @@ public final class CallbackCompletableObserver extends AtomicReference<Disposabl
 	@Override
 	public void onError(Throwable e) {
 		lazySet(DisposableHelper.DISPOSED);
-		RxJavaPlugins.a0(new UnhandledErrorException(e));
+		RxJavaPlugins.a0(new OnErrorNotImplementedException(e));
 	}
 }

@@ -79,7 +79,7 @@ public class ChatEventBus implements TUIChatControllerListener {
 
             @Override
             public void onComplain(Long userId) {
-                AppRouter.getInstance().openComplain(com.blankj.utilcode.util.a.P(), userId);
+                AppRouter.getInstance().openComplain(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), userId);
             }
         });
         // A certification click here reaches the same onCertificationClick that the call-event and
@@ -283,7 +283,7 @@ public class ChatEventBus implements TUIChatControllerListener {
 
             @Override
             public void onViolationClick() {
-                AppRouter.getInstance().openViolationList(com.blankj.utilcode.util.a.P());
+                AppRouter.getInstance().openViolationList(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
             }
 
 
@@ -336,17 +336,17 @@ public class ChatEventBus implements TUIChatControllerListener {
 
         UserCardProvider.getInstance().setListener(new UserCardProvider.UserCardListener() {
             @Override
-            public void onMediaListLoaded(List<HeartImageAndVideoBean> items, long userId, int position) {
+            public void onPhotoClicked(List<HeartImageAndVideoBean> items, long userId, int position) {
                 onMediaListLoadedListener(items, userId, position);
             }
 
             @Override
-            public void onFriendAdded(long userId) {
+            public void onAlbumClicked(long userId) {
                 onFriendAddedListener(userId);
             }
 
             @Override
-            public void onUnreadChanged(long id) {
+            public void onAvatarClicked(long id) {
                 onUnreadChangedListener(id);
             }
         });

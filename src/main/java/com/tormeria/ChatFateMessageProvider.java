@@ -66,7 +66,7 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
     public ListenerCallbacks listener;
 
     @Override
-    public int getItemType() {
+    public int getMsgType() {
         return 100004;
     }
 
@@ -75,7 +75,7 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
      * a notice.
      */
     @Override
-    public List<Integer> getCustomTypes() {
+    public List<Integer> getMsgTypes() {
         List<Integer> types = new ArrayList<>();
         types.add(1000002);
         types.add(1000003);
@@ -107,7 +107,7 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
     }
 
     @Override
-    public MessageViewHolder2 onCreateViewHolder(ViewGroup parent) {
+    public MessageViewHolder2 createViewHolder(ViewGroup parent) {
         return new MessageViewHolder2(createItemView(parent));
     }
 
@@ -117,39 +117,39 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
      */
     public MessageItem buildFateTip(Long uid) {
         SpanUtils su = (new SpanUtils()).
-                a("如遇对方有").
-                D(DensityUtils.dpToPx(11.67f)).
-                G(-1).
-                a("低俗色情、传销诈骗").
-                D(DensityUtils.dpToPx(11.67f)).
-                G(-829536).
-                a("等违法违规行为").
-                D(DensityUtils.dpToPx(11.67f)).
-                a("的情况\n为您的财产安全请及时联系平台").
-                D(DensityUtils.dpToPx(11.67f)).
-                G(-1).
-                a("进行投诉").
-                w(-1048576, 5, 12).
-                D(DensityUtils.dpToPx(12.67f)).
-                x(-1048576, true, v -> {
+                append("如遇对方有").
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                setForegroundColor(-1).
+                append("低俗色情、传销诈骗").
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                setForegroundColor(-829536).
+                append("等违法违规行为").
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                append("的情况\n为您的财产安全请及时联系平台").
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                setForegroundColor(-1).
+                append("进行投诉").
+                setQuoteColor(-1048576, 5, 12).
+                setFontSize(PixelUtils.dpToPx(12.67f)).
+                setClickSpan(-1048576, true, v -> {
                     if (listener != null) {
                         listener.onComplain(uid);
                     }
-                }).a("").
-                D(DensityUtils.dpToPx(11.67f));
+                }).append("").
+                setFontSize(PixelUtils.dpToPx(11.67f));
         // The image span covers the first character of the built text, so the text must be at
         // least one character long or setSpan throws.
         ImageSpan imageSpan = new ImageSpan(ResourceUtils.getDrawable(R.mipmap.app_im_custom_message_gift), ImageSpan.ALIGN_BASELINE);
-        SpannableStringBuilder ssb = su.p();
+        SpannableStringBuilder ssb = su.create();
         ssb.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return new MessageItem(ssb);
     }
 
     @Nullable
     @Override
-    public MessageItem parseMessage(V2TIMMessage imMessage) {
+    public MessageItem buildData(V2TIMMessage imMessage) {
         // Any type not handled below returns null, and no item is produced for that message.
-        int customType = ChatMessageHelper.getInstance().resolveMessageCustomType(imMessage);
+        int customType = IMManager.getInstance().resolveMessageCustomType(imMessage);
         switch (customType) {
             case 1000010:
                 return buildEndWithHappyTip();
@@ -179,25 +179,25 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
     public final MessageItem parseFateNotify(V2TIMMessage imMessage) {
         String json = new String(imMessage.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoFateNotify notify = new Gson().fromJson(json, MoLiaoFateNotify.class);
-        return new MessageItem((new SpanUtils()).a(notify.getData().getContent()).p());
+        return new MessageItem((new SpanUtils()).append(notify.getData().getContent()).create());
     }
 
     public final MessageItem parseFateRewardSendBack(V2TIMMessage imMessage) {
         String json = new String(imMessage.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoFateRewardSendBackNotify notify = new Gson().fromJson(json, MoLiaoFateRewardSendBackNotify.class);
-        return new MessageItem((new SpanUtils()).a(notify.getData().getContent()).p());
+        return new MessageItem((new SpanUtils()).append(notify.getData().getContent()).create());
     }
 
     public final MessageItem parseGreetReward(V2TIMMessage imMessage) {
         String json = new String(imMessage.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoGreetRewardNotify notify = new Gson().fromJson(json, MoLiaoGreetRewardNotify.class);
-        return new MessageItem((new SpanUtils()).a(notify.getData().getContent()).p());
+        return new MessageItem((new SpanUtils()).append(notify.getData().getContent()).create());
     }
 
     public final MessageItem parseGreetRewardSendBack(V2TIMMessage imMessage) {
         String json = new String(imMessage.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoGreetRewardSendBackNotify notify = new Gson().fromJson(json, MoLiaoGreetRewardSendBackNotify.class);
-        return new MessageItem((new SpanUtils()).a(notify.getData().getContent()).p());
+        return new MessageItem((new SpanUtils()).append(notify.getData().getContent()).create());
     }
 
     public final MessageItem parseIncomeNotify(V2TIMMessage imMessage) {
@@ -205,9 +205,9 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
         MoLiaoIMIncomeNotify notify = new Gson().fromJson(json, MoLiaoIMIncomeNotify.class);
         // Arguments are passed as pay, then income; the format string's placeholders decide where
         // each one appears.
-        SpannableStringBuilder ssb = (new SpanUtils()).a(StringFormatter.format(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_income_hint), notify.getData().getPay(), notify.getData().getIncome())).
-                D(DensityUtils.dpToPx(11.67f)).
-                G(-1).p();
+        SpannableStringBuilder ssb = (new SpanUtils()).append(StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_income_hint), notify.getData().getPay(), notify.getData().getIncome())).
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                setForegroundColor(-1).create();
         return new MessageItem(ssb);
     }
 
@@ -215,18 +215,18 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
         String json = new String(imMessage.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoIMPayNotify notify = new Gson().fromJson(json, MoLiaoIMPayNotify.class);
         SpanUtils su = (new SpanUtils()).
-                a(StringFormatter.format(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_pay_out_price), notify.getData().getPrice())).
-                G(-1).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_mission)).
-                x(-12412163, true, v -> {
+                append(StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_pay_out_price), notify.getData().getPrice())).
+                setForegroundColor(-1).
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_mission)).
+                setClickSpan(-12412163, true, v -> {
                     if (listener != null) {
                         listener.onMission();
                     }
                 }).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_or)).
-                G(-1).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_recharge)).
-                x(-12412163, true, v -> {
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_or)).
+                setForegroundColor(-1).
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_recharge)).
+                setClickSpan(-12412163, true, v -> {
                     // The sender id is resolved only when the recharge part is tapped, not when
                     // the item is built.
                     if (listener != null) {
@@ -234,22 +234,22 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
                         // null.
                         Long uid = null;
                         if (!TextUtils.isEmpty(imMessage.getUserID())) {
-                            uid = ImIdUtils.parseIdFromImId(imMessage.getUserID());
+                            uid = IdentifierUtil.parseIdFromImId(imMessage.getUserID());
                         }
                         listener.onRecharge(uid);
                     }
                 }).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_get_more)).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_waring_hint)).
-                E(10, true).
-                G(-2130706433);
-        return new MessageItem(su.p());
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_get_more)).
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_waring_hint)).
+                setFontSize(10, true).
+                setForegroundColor(-2130706433);
+        return new MessageItem(su.create());
     }
 
     public final MessageItem parsePaySendBackNotify(V2TIMMessage imMessage) {
         String json = new String(imMessage.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoPaySendBackNotify notify = new Gson().fromJson(json, MoLiaoPaySendBackNotify.class);
-        return new MessageItem((new SpanUtils()).a(notify.getData().getContent()).p());
+        return new MessageItem((new SpanUtils()).append(notify.getData().getContent()).create());
     }
 
     /**
@@ -258,18 +258,18 @@ public class ChatFateMessageProvider extends BaseMessageProvider<MessageItem, Me
      */
     public final MessageItem buildEndWithHappyTip() {
         SpanUtils su = (new SpanUtils()).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_end_with_happy)).
-                D(DensityUtils.dpToPx(11.67f)).
-                G(-1).
-                a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_send_gift)).
-                D(DensityUtils.dpToPx(11.67f)).
-                x(-12412163, true, v -> {
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_end_with_happy)).
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                setForegroundColor(-1).
+                append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_send_gift)).
+                setFontSize(PixelUtils.dpToPx(11.67f)).
+                setClickSpan(-12412163, true, v -> {
                     if (listener != null) {
                         listener.onSendGift();
                     }
                 });
         ImageSpan imageSpan = new ImageSpan(ResourceUtils.getDrawable(R.mipmap.app_im_custom_message_gift), ImageSpan.ALIGN_BASELINE);
-        SpannableStringBuilder ssb = su.p();
+        SpannableStringBuilder ssb = su.create();
         // Throws if the first string resource resolves to empty, because the span needs the range
         // 0 to 1.
         ssb.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

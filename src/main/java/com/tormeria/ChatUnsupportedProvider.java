@@ -30,12 +30,12 @@ public class ChatUnsupportedProvider extends BaseItemProvider<ChatUnsupportedBea
     }
 
     @Override
-    public int getType() {
+    public int getMsgType() {
         return 100003;
     }
 
     @Override
-    public List<Integer> getPayloadTypes() {
+    public List<Integer> getMsgTypes() {
         // No payload types are declared, so any payload update goes to the early return in
         // bindView.
         return new ArrayList<>();
@@ -47,7 +47,7 @@ public class ChatUnsupportedProvider extends BaseItemProvider<ChatUnsupportedBea
     }
 
     @Override
-    public boolean bindView(ChatCustomHolder holder, ChatUnsupportedBean data, int position, @NonNull List<Object> payloads) {
+    public boolean bindViewHolder(ChatCustomHolder holder, ChatUnsupportedBean data, int position, @NonNull List<Object> payloads) {
         // A non-empty payload list leaves the existing views untouched and still reports the bind
         // as handled.
         if (!payloads.isEmpty()) {
@@ -61,7 +61,7 @@ public class ChatUnsupportedProvider extends BaseItemProvider<ChatUnsupportedBea
             systemView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             TextView tvMsgText = systemView.findViewById(R.id.chat_tips_tv);
-            tvMsgText.setText(com.blankj.utilcode.util.l.a().getString(R.string.app_im_message_brief_unknown));
+            tvMsgText.setText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_message_brief_unknown));
 
             if (properties.getTipsMessageBubble() !=null) {
                 tvMsgText.setBackground(properties.getTipsMessageBubble());
@@ -81,7 +81,7 @@ public class ChatUnsupportedProvider extends BaseItemProvider<ChatUnsupportedBea
                     ViewGroup.LayoutParams.MATCH_PARENT));
 
             TextView tvMsgText = contentView.findViewById(R.id.msg_body_tv);
-            tvMsgText.setText(com.blankj.utilcode.util.l.a().getString(R.string.app_im_message_brief_unknown));
+            tvMsgText.setText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_message_brief_unknown));
 
             if (properties.getChatContextFontSize() != 0) {
                 tvMsgText.setTextSize(properties.getChatContextFontSize());

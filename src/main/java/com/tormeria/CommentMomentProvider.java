@@ -43,12 +43,12 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
     public OnMomentActionListener listener;
 
     @Override
-    public int getItemViewType() {
+    public int getMsgType() {
         return 100010;
     }
 
     @Override
-    public List<Integer> getSupportedMessageTypes() {
+    public List<Integer> getMsgTypes() {
         // Must match the cases handled in parseMessage, or messages will be routed here but never
         // parsed.
         List<Integer> types = new ArrayList<>();
@@ -58,12 +58,12 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
     }
 
     @Override
-    public MomentMessageHolder onCreateViewHolder(ViewGroup parent) {
-        return new MomentMessageHolder(inflateItemView(parent));
+    public MomentMessageHolder createViewHolder(ViewGroup parent) {
+        return new MomentMessageHolder(createItemView(parent));
     }
 
     @Override
-    public boolean bindItem(MomentMessageHolder holder, MomentMessageInfo data, int position, @NonNull List<Object> payloads) {
+    public boolean bindViewHolder(MomentMessageHolder holder, MomentMessageInfo data, int position, @NonNull List<Object> payloads) {
         // Only a full bind, with no payloads, builds content. Partial updates change nothing and
         // still report handled.
         if(payloads.isEmpty()){
@@ -231,7 +231,7 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
     }
 
     @Override
-    public @Nullable MomentMessageInfo parseMessage(V2TIMMessage message) {
+    public @Nullable MomentMessageInfo buildData(V2TIMMessage message) {
         // Any other custom type yields null.
         int customMsgType = IMManager.getInstance().resolveMessageCustomType(message);
         switch (customMsgType){

@@ -981,7 +981,7 @@ public class ConversationManager {
         List<SingleEmitter<Boolean>> list = new ArrayList<>(pendingLoadCallbacks);
         pendingLoadCallbacks = new LinkedList<>();
         for (SingleEmitter<Boolean> e : list) {
-            e.onError(new ApiException(-1, com.blankj.utilcode.util.l.a().getString(DatacenterR.string.datacenter_http_canceled)));
+            e.onError(new ApiException(-1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterR.string.datacenter_http_canceled)));
         }
     }
 
@@ -1366,7 +1366,7 @@ public class ConversationManager {
         return Single2.create(emitter -> {
                     TUser self = SelfUserManager.getInstance().getSelfUser();
                     if (self == null) {
-                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterR.string.datacenter_http_code_failed)));
+                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterR.string.datacenter_http_code_failed)));
                         return;
                     }
                     V2TIMMessageManager manager = V2TIMManager.getMessageManager();
@@ -1404,7 +1404,7 @@ public class ConversationManager {
         return Single2.create(emitter -> {
                     TUser self = SelfUserManager.getInstance().getSelfUser();
                     if (self == null) {
-                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterR.string.datacenter_http_code_failed)));
+                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterR.string.datacenter_http_code_failed)));
                         return;
                     }
                     V2TIMMessageManager manager = V2TIMManager.getMessageManager();
@@ -1508,7 +1508,7 @@ public class ConversationManager {
         return deleteConversation2(IdentifierUtil.c2cConversationId(userId));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event) {
         disposables.add(
                 loadConversations()
@@ -1521,7 +1521,7 @@ public class ConversationManager {
      * emitters are failed. Outstanding work is disposed, then each non-empty list is emptied, so
      * the listener hears only real changes.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(LogoutEvent event) {
         clearPending();
         cancelLoad();
@@ -1546,7 +1546,7 @@ public class ConversationManager {
      * Updates location in the all, c2c and group lists from the changed extend infos. The sorted
      * list is not updated.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExtendInfoMemoryCacheChanged(UserExtendInfoMemoryCacheChangedEvent event) {
         List<TUserExtendInfo> list = (List<TUserExtendInfo>) event.getData();
         Map<Long, TUserExtendInfo> extendInfoMap = new HashMap<>(list.size());
@@ -1571,7 +1571,7 @@ public class ConversationManager {
      * Applies changed users to all four lists. Each list is replaced only when applyUserInfo
      * reports a change.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoMemoryCacheChanged(UserInfoMemoryCacheChangedEvent event) {
         List<TUser> list = (List<TUser>) event.getData();
         Map<Long, TUser> userMap = new HashMap<>(list.size());
@@ -1601,7 +1601,7 @@ public class ConversationManager {
      * group list from new-all entries with intimacy above 0 and removes those from the sorted
      * list.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserIntimacyInfoMemoryCacheChanged(UserIntimacyInfoMemoryCacheChangedEvent event) {
         Objects.toString(event.getData());
         List<UserIntimacy> list = (List<UserIntimacy>) event.getData();
@@ -1673,7 +1673,7 @@ public class ConversationManager {
     /**
      * Updates online flags in the all, c2c and group lists. The sorted list is not updated.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserOnlineInfoMemoryCacheChanged(UserOnlineInfoMemoryCacheChangedEvent event) {
         List<UserOnlineInfo> list = (List<UserOnlineInfo>) event.getData();
         Map<Long, UserOnlineInfo> onlineInfoMap = new HashMap<>(list.size());

@@ -46,7 +46,7 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
 	}
 
 	@Override
-	public int getViewType() {
+	public int getMsgType() {
 		// A single constant, so every listed custom type shares this view type.
 		return 100014;
 	}
@@ -73,11 +73,11 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
 
     @Override
     public CustomMessageHolder createViewHolder(ViewGroup viewGroup) {
-        return new CustomMessageHolder(inflateItemView(viewGroup));
+        return new CustomMessageHolder(createItemView(viewGroup));
     }
 
     @Override
-    public List<Integer> getCustomTypes() {
+    public List<Integer> getMsgTypes() {
         // Keep this list in step with the cases in parseMessage. A type listed here but not
         // handled there makes parseMessage return null.
         List<Integer> types = new ArrayList<>();
@@ -97,9 +97,9 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
 		// 0xFF333333 on others.
 		MoLiaoFateNotify notify = new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoFateNotify.class);
 		SpannableStringBuilder spannable = new SpanUtils()
-				.a(notify.getData().getContent())
-				.G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-				.p();
+				.append(notify.getData().getContent())
+				.setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+				.create();
 
 		return new TextMessageInfo(spannable, notify.getData().getPacket() != null);
 	}
@@ -107,9 +107,9 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
     public final TextMessageInfo buildFateUserToManText(V2TIMMessage message) {
         MoLiaoIMFateUserToManNotify notify = new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoIMFateUserToManNotify.class);
         SpannableStringBuilder spannable = new SpanUtils()
-                .a(notify.getData().getContent())
-                .G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-                .p();
+                .append(notify.getData().getContent())
+                .setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+                .create();
 
         return new TextMessageInfo(spannable, false);
     }
@@ -117,9 +117,9 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
     public final TextMessageInfo buildGreetingText(V2TIMMessage message) {
         MoLiaoIMGreetingTextNotify notify = new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoIMGreetingTextNotify.class);
         SpannableStringBuilder spannable = new SpanUtils()
-                .a(notify.getData().getContent())
-                .G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-                .p();
+                .append(notify.getData().getContent())
+                .setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+                .create();
 
         return new TextMessageInfo(spannable, false);
     }
@@ -127,9 +127,9 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
     public final TextMessageInfo buildHeartbeatText(V2TIMMessage message) {
         MoLiaoIMHeartbeatNotify notify = new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoIMHeartbeatNotify.class);
         SpannableStringBuilder spannable = new SpanUtils()
-                .a(notify.getData().getContent())
-                .G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-                .p();
+                .append(notify.getData().getContent())
+                .setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+                .create();
 
         return new TextMessageInfo(spannable, false);
     }
@@ -137,9 +137,9 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
 	public final TextMessageInfo buildGreetNotify(V2TIMMessage message) {
 		MoLiaoGreetNotify notify = new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoGreetNotify.class);
 		SpannableStringBuilder spannable = new SpanUtils()
-				.a(notify.getData().getContent())
-				.G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-				.p();
+				.append(notify.getData().getContent())
+				.setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+				.create();
 
 		return new TextMessageInfo(spannable, notify.getData().getPacket() != null);
 	}
@@ -147,9 +147,9 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
 	public final TextMessageInfo buildTextNotify(V2TIMMessage message) {
 		MoLiaoTextNotify notify = new Gson().fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoTextNotify.class);
 		SpannableStringBuilder spannable = new SpanUtils()
-				.a(notify.getData().getContent())
-				.G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-				.p();
+				.append(notify.getData().getContent())
+				.setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+				.create();
 
 		return new TextMessageInfo(spannable, false);
 	}
@@ -159,30 +159,30 @@ public class CustomMessageProvider extends BaseItemProvider<TextMessageInfo, Cus
 	 */
 	public final TextMessageInfo buildRealPersonNotify(V2TIMMessage message) {
 		SpanUtils spanUtils = new SpanUtils()
-				.a(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_inv_real_person))
-				.G(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
-				.a(com.blankj.utilcode.util.l.a().getString(R.string.app_real_person_certify));
+				.append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_inv_real_person))
+				.setForegroundColor(message.isSelf() ? 0xFFFFFFFF : 0xFF333333)
+				.append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_real_person_certify));
 
 		// On the user's own messages the second span is plain white. On others' messages it is a
 		// clickable span that calls the listener, if one is set, at click time.
 		if (message.isSelf()) {
-			spanUtils.G(0xFFFFFFFF);
+			spanUtils.setForegroundColor(0xFFFFFFFF);
 		} else {
-			spanUtils.x(-12412163, true, view -> {
+			spanUtils.setClickSpan(-12412163, true, view -> {
 				if (listener != null) {
 					listener.onCertifyClick();
 				}
 			});
 		}
 
-		return new TextMessageInfo(spanUtils.p(), false);
+		return new TextMessageInfo(spanUtils.create(), false);
 	}
 
 	@Override
 	@Nullable
-	public TextMessageInfo parseMessage(V2TIMMessage message) {
+	public TextMessageInfo buildData(V2TIMMessage message) {
 		// Types not matched below return null.
-		switch (ChatMessageHelper.getInstance().resolveMessageCustomType(message)) {
+		switch (IMManager.getInstance().resolveMessageCustomType(message)) {
 			case 1000008:
 				// 真人认证邀请
 				return buildRealPersonNotify(message);

@@ -28,7 +28,7 @@ public class DeviceInfoManager implements EnabledFlowProvider {
 	public int state;
 
 	// 等待设备信息获取结果的订阅者
-	public final List<zv7<Boolean>> pendingCallbacks;
+	public final List<SingleEmitter<Boolean>> pendingCallbacks;
 
 	/**
 	 * Collects ids right away only if privacy is already agreed; otherwise it waits on the event
@@ -52,10 +52,10 @@ public class DeviceInfoManager implements EnabledFlowProvider {
 	}
 
 	@Override
-	public eu7<Boolean> getEnabledFlow() {
+	public Single<Boolean> getEnabledFlow() {
 		// Each subscriber is handled by state: DONE succeeds at once, PENDING waits for the
 		// running request, IDLE waits and starts one.
-		return eu7.I(emitter -> {
+		return Single2.<Boolean>createTyped(emitter -> {
 			switch (state) {
 				case STATE_DONE:
 					emitter.onSuccess(true);
@@ -67,7 +67,7 @@ public class DeviceInfoManager implements EnabledFlowProvider {
 					pendingCallbacks.add(emitter);
 					requestDeviceIds();
 			}
-		}).g1(z7.c());
+		}).subscribeOn(SchedulerProvider.mainThread());
 	}
 
 	// 注意: 只有 应用 "同意隐私协议" 后才会获取这些信息
@@ -84,14 +84,14 @@ public class DeviceInfoManager implements EnabledFlowProvider {
 				ServiceLocator.register(DeviceIdProvider.class, DeviceIdProviderFactory.create());
 				adapter = ServiceLocator.getInstance(DeviceIdProvider.class);
 			}
-			eu7.F1(
-				adapter.getOAID().T0(""),
-				adapter.getImei().T0(""),
-				adapter.getAndroidId().T0(""),
-				adapter.getMac().T0(""),
+			Single2.zip(
+				adapter.getOAID().onErrorReturnItem(""),
+				adapter.getImei().onErrorReturnItem(""),
+				adapter.getAndroidId().onErrorReturnItem(""),
+				adapter.getMac().onErrorReturnItem(""),
 				(s, s1, s2, s3) -> new Object[] {s, s1, s2, s3})
-				.P0(z7.c())
-				.c(values -> {
+				.observeOn(SchedulerProvider.mainThread())
+				.subscribe(values -> {
 					String oaid = (String) values[0];
 					String imei = (String) values[1];
 					String androidId = (String) values[2];
@@ -110,26 +110,26 @@ public class DeviceInfoManager implements EnabledFlowProvider {
 					state = STATE_DONE;
 					// Copy, then clear, so callbacks that add subscribers do not change the list
 					// being iterated.
-					List<zv7<Boolean>> calleeCallbacks = new ArrayList<>(pendingCallbacks);
+					List<SingleEmitter<Boolean>> calleeCallbacks = new ArrayList<>(pendingCallbacks);
 					pendingCallbacks.clear();
-					for (zv7<Boolean> callee : calleeCallbacks)
+					for (SingleEmitter<Boolean> callee : calleeCallbacks)
 						callee.onSuccess(true);
 				}, throwable -> {
 					// Back to IDLE so the next subscriber starts a new request.
 					state = STATE_IDLE;
-					List<zv7<Boolean>> calleeCallbacks = new ArrayList<>(pendingCallbacks);
+					List<SingleEmitter<Boolean>> calleeCallbacks = new ArrayList<>(pendingCallbacks);
 					pendingCallbacks.clear();
-					for (zv7<Boolean> callee : calleeCallbacks)
+					for (SingleEmitter<Boolean> callee : calleeCallbacks)
 						callee.onError(throwable);
 				});
 		}
 	}
 
 	public void reportDeviceInfo() {
-		ModuleRegistry.getInstance().put("deviceId", com.blankj.utilcode.util.d.o());
+		ModuleRegistry.getInstance().put("deviceId", com.blankj.utilcode.util.DeviceUtils.getUniqueDeviceId());
 		try {
 			// If this lookup throws, the key stays unset and the id request below still runs.
-			ModuleRegistry.getInstance().put("ak", com.blankj.utilcode.util.l.a().getPackageName());
+			ModuleRegistry.getInstance().put("ak", com.blankj.utilcode.util.Utils.getApp().getPackageName());
 		} catch (Exception e) { }
 		requestDeviceIds();
 	}

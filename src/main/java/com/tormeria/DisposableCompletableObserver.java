@@ -42,7 +42,7 @@ HasCustomOnError {
     public void onError(Throwable throwable) {
         lazySet(DisposableHelper2.DISPOSED);
         // There is no error handler here, so the error goes to the global hook wrapped in
-        // WrappedError.
-        RxJavaPlugins2.onError(new WrappedError(throwable));
+        // OnErrorNotImplementedException.
+        RxJavaPlugins2.onError(new OnErrorNotImplementedException(throwable));
     }
 }

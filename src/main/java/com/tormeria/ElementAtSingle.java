@@ -25,7 +25,7 @@ public final class ElementAtSingle<T> extends Single3<T>
     }
 
     @Override
-    public Observable3<T> fuseToObservable() {
+    public Observable3<T> toObservable() {
         return RxJavaPlugins.onAssembly(new ObservableElementAt<T>(source, index, null, false));
     }
 

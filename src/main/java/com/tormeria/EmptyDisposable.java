@@ -33,12 +33,12 @@ public enum EmptyDisposable implements Disposable {
         observer.onError(e);
     }
 
-    public static void error(Throwable e, Observer2<?> observer) {
+    public static void error(Throwable e, Observer4<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onError(e);
     }
 
-    public static void complete(Observer2<?> observer) {
+    public static void complete(Observer4<?> observer) {
         observer.onSubscribe(INSTANCE);
         observer.onComplete();
     }

@@ -6,7 +6,7 @@ package com.tormeria;
 public interface EnabledFlowProvider {
 
     /**
-     * Returns an eu7 of Boolean from which callers read the enabled state.
+     * Returns a Single of Boolean from which callers read the enabled state.
      */
-    eu7<Boolean> getEnabledFlow();
+    Single<Boolean> getEnabledFlow();
 }

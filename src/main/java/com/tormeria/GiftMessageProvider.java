@@ -43,12 +43,12 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
     }
 
     @Override
-    public int getType3() {
+    public int getMsgType() {
         return 10008;
     }
 
     @Override
-    public List<Integer> getMessageTypes() {
+    public List<Integer> getMsgTypes() {
         List<Integer> arr = new ArrayList<>();
         arr.add(1000017);
         arr.add(1000019);
@@ -56,7 +56,7 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
     }
 
     @Override
-    public boolean bindView(MessageViewHolder viewHolder, GiftMessageBean item, int position, @NonNull List<Object> payloads) {
+    public boolean bindViewHolder(MessageViewHolder viewHolder, GiftMessageBean item, int position, @NonNull List<Object> payloads) {
         // A non-empty payload is a partial refresh; content is not rebuilt and the item counts as
         // handled.
         if (!payloads.isEmpty())
@@ -101,7 +101,7 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
                     // Two spans: the label at size 16, then a size 13 line of name and count, e.g.
                     // Rose*3.
                     SpanUtils.with(selfGiftTxt)
-                            .append(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_send_gift) : com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift))
+                            .append(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_send_gift) : com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift))
                             .setFontSize(16, true)
                             .append("\n")
                             .append(StringFormatter.format("%s*%d", giftBean.getName(), giftMessageBean.getGiftNum()))
@@ -113,7 +113,7 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
                     selfGiftTxt.setVisibility(View.GONE);
                     otherGiftTxt.setVisibility(View.VISIBLE);
                     SpanUtils.with(otherGiftTxt)
-                            .append(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_receive_gift) : com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift))
+                            .append(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_receive_gift) : com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift))
                             .setFontSize(16, true)
                             .append("\n")
                             .append(StringFormatter.format("%s*%d", giftBean.getName(), giftMessageBean.getGiftNum()))
@@ -124,8 +124,8 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
                 // Gift id not found in the config: fall back to a local icon and the label alone,
                 // with no name or count.
                 ivGiftIcon.setImageResource(R.drawable.app_chat_input_gift);
-                selfGiftTxt.setText(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_send_gift) : com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift));
-                otherGiftTxt.setText(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_send_gift) : com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift));
+                selfGiftTxt.setText(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_send_gift) : com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift));
+                otherGiftTxt.setText(giftMessageBean.getType() == 0 ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_send_gift) : com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift));
                 if (giftMessageBean.getTimMessage().isSelf()) {
                     selfGiftTxt.setVisibility(View.VISIBLE);
                     otherGiftTxt.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
                 ImageLoader.getInstance().loadImagePlaceholder(viewHolder.itemView.getContext(), giftBean.getIcon(), ivGiftIcon, 0, null);
                 if (giftMessageBean.getTimMessage().isSelf()) {
                     SpanUtils.with(selfGiftTxt)
-                            .append(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift))
+                            .append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift))
                             .setFontSize(16, true)
                             .append("\n")
                             .append(StringFormatter.format("%s*%d", giftBean.getName(), giftMessageBean.getGiftNum()))
@@ -174,7 +174,7 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
                     selfGiftTxt.setVisibility(View.GONE);
                     otherGiftTxt.setVisibility(View.VISIBLE);
                     SpanUtils.with(otherGiftTxt)
-                            .append(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift))
+                            .append(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift))
                             .setFontSize(16, true)
                             .append("\n")
                             .append(StringFormatter.format("%s*%d", giftBean.getName(), giftMessageBean.getGiftNum()))
@@ -183,8 +183,8 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
                 }
             } else {
                 ivGiftIcon.setImageResource(R.mipmap.ic_heart_gift);
-                selfGiftTxt.setText(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift));
-                otherGiftTxt.setText(com.blankj.utilcode.util.l.a().getString(R.string.app_im_custom_message_gift_heart_gift));
+                selfGiftTxt.setText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift));
+                otherGiftTxt.setText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_im_custom_message_gift_heart_gift));
                 if (giftMessageBean.getTimMessage().isSelf()) {
                     selfGiftTxt.setVisibility(View.VISIBLE);
                     otherGiftTxt.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class GiftMessageProvider extends BaseItemProvider<GiftMessageBean, Messa
 
     @Override
     @Nullable
-    public GiftMessageBean parseMessage(V2TIMMessage v2TIMMessage) {
+    public GiftMessageBean buildData(V2TIMMessage v2TIMMessage) {
         // Only the two custom types handled here produce a bean; all others yield null.
         Integer customType = IMManager.getInstance().resolveMessageCustomType(v2TIMMessage);
         switch (customType) {

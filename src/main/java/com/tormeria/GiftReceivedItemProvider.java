@@ -26,7 +26,7 @@ import java.util.List;
  * Renders received-gift IM notices. The one shared instance holds a single listener, so the last
  * setListener call applies to every row.
  */
-public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, ItemViewHolder> {
+public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, CustomMessageViewHolder> {
 
     public static GiftReceivedItemProvider instance;
 
@@ -40,19 +40,19 @@ public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, 
     public OnGiftActionListener listener;
 
     @Override
-    public int getItemType() {
+    public int getMsgType() {
         return 10009;
     }
 
     @Override
-    public List<Integer> getMessageTypes() {
+    public List<Integer> getMsgTypes() {
         // Only this one message type is handled here, shown with view type 10009.
         return Collections.singletonList(1000005);
     }
 
 
     @Override
-    public boolean convert(ItemViewHolder helper, UserMessageInfo item, int position, @NonNull List<Object> payloads) {
+    public boolean bindViewHolder(CustomMessageViewHolder helper, UserMessageInfo item, int position, @NonNull List<Object> payloads) {
         // A payload refresh keeps the existing content; the view is built and added only on a full
         // bind.
         if (!payloads.isEmpty()) {
@@ -63,12 +63,12 @@ public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, 
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup) {
-        return new ItemViewHolder(createItemView(viewGroup));
+    public CustomMessageViewHolder createViewHolder(ViewGroup viewGroup) {
+        return new CustomMessageViewHolder(createItemView(viewGroup));
     }
 
 
-    public final View buildContentView(ItemViewHolder helper, UserMessageInfo msg) {
+    public final View buildContentView(CustomMessageViewHolder helper, UserMessageInfo msg) {
         View view = View.inflate(helper.itemView.getContext(),
                 R.layout.app_im_task_reward_item, null);
         ImageView iconIv = (ImageView) view.findViewById(R.id.second_iv);
@@ -106,7 +106,7 @@ public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, 
         }
         // Size and colour apply to the text appended above; 12dp is converted to pixels for the
         // current density.
-        spanUtils.setFontSize(DensityUtils.dp2px(12.0F)).setForegroundColor(Color.WHITE);
+        spanUtils.setFontSize(PixelUtils.dpToPx(12.0F)).setForegroundColor(Color.WHITE);
         TextView titleView = view.findViewById(androidx.media.R.id.title);
         ConstraintLayout thirdLayout = view.findViewById(R.id.third_layout);
         // The third section is never shown for this message.
@@ -120,7 +120,7 @@ public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, 
 
     @Nullable
     @Override
-    public UserMessageInfo parseMessage(V2TIMMessage message) {
+    public UserMessageInfo buildData(V2TIMMessage message) {
         return parseGift(message);
     }
 

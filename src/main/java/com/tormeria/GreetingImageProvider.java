@@ -40,13 +40,13 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
     }
 
     @Override
-    public int getViewType() {
+    public int getMsgType() {
         return 100018;
     }
 
     @Override
-    public void release() {
-        super.release();
+    public void stop() {
+        super.stop();
         // A fresh container replaces the disposed one, so the provider can be bound again after
         // release.
         if (this.disposables.size() > 0) {
@@ -56,7 +56,7 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
     }
 
     @Override
-    public List<Integer> getSupportedTypes() {
+    public List<Integer> getMsgTypes() {
         ArrayList arrayList = new ArrayList();
         // Matches the custom type 1000027 that parseMessage accepts.
         arrayList.add(1000027);
@@ -64,7 +64,7 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
     }
 
     @Override
-    public boolean bind(ChatMessageViewHolder holder, GreetingImageData data, int i, @NonNull List<Object> list) {
+    public boolean bindViewHolder(ChatMessageViewHolder holder, GreetingImageData data, int i, @NonNull List<Object> list) {
         // A non-empty payload list means a partial update. The existing content view is kept and
         // nothing is rebuilt.
         if (!list.isEmpty()) {
@@ -88,7 +88,7 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
 
     @Override
     public ChatMessageViewHolder createViewHolder(ViewGroup viewGroup) {
-        return new ChatMessageViewHolder(inflateItemView(viewGroup));
+        return new ChatMessageViewHolder(createItemView(viewGroup));
     }
 
     public final ViewGroup.LayoutParams resizeLayoutParams(ViewGroup.LayoutParams layoutParams, GreetingImageData greetingImageData) {
@@ -118,10 +118,10 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
 
     @Override
     @Nullable
-    public GreetingImageData parseMessage(V2TIMMessage v2TIMMessage) {
+    public GreetingImageData buildData(V2TIMMessage v2TIMMessage) {
         // Only custom type 1000027 is parsed. Its custom data is read as UTF-8 JSON. Any other
         // message yields null.
-        if (ChatMessageHelper.getInstance().resolveMessageCustomType(v2TIMMessage).intValue() == 1000027) {
+        if (IMManager.getInstance().resolveMessageCustomType(v2TIMMessage).intValue() == 1000027) {
             MoLiaoIMGreetingImageNotify moLiaoIMGreetingImageNotify = (MoLiaoIMGreetingImageNotify) new Gson().fromJson(new String(v2TIMMessage.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoIMGreetingImageNotify.class);
             return new GreetingImageData(moLiaoIMGreetingImageNotify.getData().getUrl(), moLiaoIMGreetingImageNotify.getData().getWidth(), moLiaoIMGreetingImageNotify.getData().getHeight());
         }
@@ -138,6 +138,6 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
         imageAndVideoDataBean.setThumbRect(rect);
         imageAndVideoDataBean.setHeight(greetingImageData.getHeight());
         imageAndVideoDataBean.setWidth(greetingImageData.getWidth());
-        PhotoPreviewBuilder.from(com.blankj.utilcode.util.a.P()).setActivityClass(PhotoViewCustomActivity.class).setImages(Collections.singletonList(imageAndVideoDataBean)).setFragmentClass(PhotoPreviewFragment.class).setCurrentIndex(0).setSingleTapClose(true).setDragEnabled(true).setFullscreen(true).start(TransitionOptions.create());
+        PhotoPreviewBuilder.from(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).setActivityClass(PhotoViewCustomActivity.class).setImages(Collections.singletonList(imageAndVideoDataBean)).setFragmentClass(PhotoPreviewFragment.class).setCurrentIndex(0).setSingleTapClose(true).setDragEnabled(true).setFullscreen(true).start(TransitionOptions.create());
     }
 }

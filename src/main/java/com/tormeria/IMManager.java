@@ -23,8 +23,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lychat.love.R;
@@ -83,7 +83,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                 // group they were removed from.
                 ChatInfo currentChatInfo = GroupChatManagerKit.getInstance().getCurrentChatInfo();
                 if (currentChatInfo != null && currentChatInfo.getId().equals(groupID)) {
-                    Navigator.getInstance().openHomeDefault(a.P());
+                    Navigator.getInstance().openHomeDefault(ActivityUtils.getTopActivity());
                 }
                 IMManager.this.notifyKickedFromGroup(groupID);
             }
@@ -95,7 +95,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                 // dismissed group.
                 ChatInfo currentChatInfo = GroupChatManagerKit.getInstance().getCurrentChatInfo();
                 if (currentChatInfo != null && currentChatInfo.getId().equals(groupID)) {
-                    Navigator.getInstance().openHomeDefault(a.P());
+                    Navigator.getInstance().openHomeDefault(ActivityUtils.getTopActivity());
                 }
                 IMManager.this.notifyGroupDismissed(groupID, opUser);
             }
@@ -245,16 +245,16 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                 }
                 switch (resolve) {
                     case 1000027:
-                        return l.a().getString(R.string.picture_extra);
+                        return Utils.getApp().getString(R.string.picture_extra);
                     case 1000026:
-                        return l.a().getString(R.string.audio_extra);
+                        return Utils.getApp().getString(R.string.audio_extra);
                     case 1000025:
                         return new Gson().fromJson(
                                 new String(message.getCustomElem().getData(), StandardCharsets.UTF_8),
                                 MoLiaoIMGreetingTextNotify.class).getData().getContent();
                     case 1000020:
                         return StringFormatter.format(
-                                l.a().getString(R.string.app_im_message_brief_sticker),
+                                Utils.getApp().getString(R.string.app_im_message_brief_sticker),
                                 ((MoLiaoIMStickerNotify) new Gson().fromJson(
                                         new String(message.getCustomElem().getData(),
                                                 StandardCharsets.UTF_8),
@@ -263,18 +263,18 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                 }
                 return null;
             case V2TIMMessage.V2TIM_ELEM_TYPE_SOUND:
-                return l.a().getString(R.string.audio_extra);
+                return Utils.getApp().getString(R.string.audio_extra);
             case V2TIMMessage.V2TIM_ELEM_TYPE_IMAGE:
-                return l.a().getString(R.string.picture_extra);
+                return Utils.getApp().getString(R.string.picture_extra);
             case V2TIMMessage.V2TIM_ELEM_TYPE_VIDEO:
-                return l.a().getString(R.string.video_extra);
+                return Utils.getApp().getString(R.string.video_extra);
             default:
                 return null;
         }
     }
 
     @Override
-    public AsyncResult<List<V2TIMMessage>> getWorldChatRoomHistoryMessageList(int loadCount, @Nullable V2TIMMessage message) {
+    public Single2<List<V2TIMMessage>> getWorldChatRoomHistoryMessageList(int loadCount, @Nullable V2TIMMessage message) {
         return WorldMessageManager.getInstance().loadHistory(message, loadCount);
     }
 
@@ -389,7 +389,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
         // the plain revoke text. One-to-one chats get the "other" text.
         if (message.getStatus() == V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED) {
             if (message.isSelf()) {
-                return l.a().getString(R.string.revoke_tips_you);
+                return Utils.getApp().getString(R.string.revoke_tips_you);
             }
             if (!TextUtils.isEmpty(message.getGroupID())) {
                 if (!"administrator".equals(message.getSender()) &&
@@ -401,22 +401,22 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                             .getCachedUsers(Collections.singletonList(IdentifierUtil.parseIdFromImId(message.getSender())))
                             .get(0);
                     if (sender == null) {
-                        return l.a().getString(R.string.revoke_tips);
+                        return Utils.getApp().getString(R.string.revoke_tips);
                     }
-                    return sender.getShowName() + " " + l.a().getString(R.string
+                    return sender.getShowName() + " " + Utils.getApp().getString(R.string
                             .revoke_tips);
                 } else {
-                    return l.a().getString(R.string.revoke_tips);
+                    return Utils.getApp().getString(R.string.revoke_tips);
                 }
             } else {
-                return l.a().getString(R.string.revoke_tips_other);
+                return Utils.getApp().getString(R.string.revoke_tips_other);
             }
         }
 
         // Only messages from others are masked, so the sender still sees the preview of their own
         // flagged message.
         if (!message.isSelf() && isIllegalMessage(message)) {
-            return l.a().getString(R.string.app_im_message_brief_illegal);
+            return Utils.getApp().getString(R.string.app_im_message_brief_illegal);
         }
         // A payload that is not JSON, has no int "type", or fails Gson parsing falls through to
         // the "unknown" brief, and so does any unlisted type. A custom message therefore never
@@ -428,31 +428,31 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                 switch (customJson.getInt("type")) {
                     case 1000008:
                         // The two strings are joined with no separator.
-                        return l.a().getString(R.string.app_im_custom_message_inv_real_person) +
-                                l.a().getString(R.string.app_real_person_certify);
+                        return Utils.getApp().getString(R.string.app_im_custom_message_inv_real_person) +
+                                Utils.getApp().getString(R.string.app_real_person_certify);
                     case 3025:
                         return ((MoLiaoTextNotify) new Gson().fromJson(customString, MoLiaoTextNotify.class)).getData().getContent();
                     case 3021:
                         if (message.isSelf()) {
-                            return l.a().getString(R.string.app_im_message_brief_mo_liao_greet_self);
+                            return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_greet_self);
                         } else {
-                            return l.a().getString(R.string.app_im_message_brief_mo_liao_greet_other);
+                            return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_greet_other);
                         }
                     // Types 3029, 3030, 3033, 3027, 3028, 3031 and 1000024 only get here for
                     // messages others sent. isNotCareMessage drops the user's own messages of
                     // these types, so x returns an empty string for them.
                     case 3029:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_greet_reward);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_greet_reward);
 
                     case 3030:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_greet_reward_send_back);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_greet_reward_send_back);
 
                     case 1000025:
                         return new Gson().fromJson(
                                 new String(message.getCustomElem().getData(), StandardCharsets.UTF_8),
                                 MoLiaoIMGreetingTextNotify.class).getData().getContent();
                     case 3033:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_pay_send_back);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_pay_send_back);
 
                     // The gift name comes from the local gift config by id. A gift missing from
                     // the config shows the "unknown gift" text, and the count comes from the
@@ -463,10 +463,10 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                                 .getInstance()
                                 .getGiftConfig()
                                 .getGiftById(sendGiftInfo.getData().getGift().getId());
-                        String giftName = m == null ? l.a().getString(
+                        String giftName = m == null ? Utils.getApp().getString(
                                 R.string.app_common_gift_unknown) : m.getName();
                         return StringFormatter.format(
-                                l.a().getString(R.string.app_im_message_brief_personal_send_gift),
+                                Utils.getApp().getString(R.string.app_im_message_brief_personal_send_gift),
                                 giftName,
                                 sendGiftInfo.getData().getAmount());
                     case 1000015:
@@ -477,7 +477,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                         // Only the plain text of the rich content is kept for the preview.
                         return RichTextParser.parse(
                                 tipRichTextNotify.getData().getContent()
-                        ).getText();
+                        ).toPlainText();
                     case 1000018:
                         return new Gson().fromJson(customString, MoLiaoIMHeartbeatNotify.class).getData().getContent();
 
@@ -487,9 +487,9 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                         ConfigBean.GiftBean sentGift = GiftManager.getInstance().getGiftConfig()
                                 .getGiftById(giftSentNotify.getData().getGiftId());
                         String sentGiftName = sentGift == null
-                                ? l.a().getString(R.string.app_common_gift_unknown) : sentGift.getName();
+                                ? Utils.getApp().getString(R.string.app_common_gift_unknown) : sentGift.getName();
                         return StringFormatter.format(
-                                l.a().getString(R.string.app_im_message_brief_personal_send_gift),
+                                Utils.getApp().getString(R.string.app_im_message_brief_personal_send_gift),
                                 sentGiftName,
                                 giftSentNotify.getData().getGiftNum());
 
@@ -502,9 +502,9 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                         ConfigBean.GiftBean gift = GiftManager.getInstance().getGiftConfig()
                                 .getGiftById(imHeartbeatGiftPreSentNotify.getData().getGiftId());
                         String giftName2 = gift == null
-                                ? l.a().getString(R.string.app_common_gift_unknown) : gift.getName();
+                                ? Utils.getApp().getString(R.string.app_common_gift_unknown) : gift.getName();
                         return StringFormatter.format(
-                                l.a().getString(R.string.app_im_message_brief_personal_send_gift),
+                                Utils.getApp().getString(R.string.app_im_message_brief_personal_send_gift),
                                 giftName2,
                                 imHeartbeatGiftPreSentNotify.getData().getGiftNum());
 
@@ -516,47 +516,47 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                         // text. The canceled, refused and timeout cases below follow the same
                         // rule.
                         return imCallFinishedNotify.getData().getType() == 1
-                                ? l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
-                                : l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
+                                ? Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
+                                : Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
 
                     case 1000011:
                         MoLiaoIMCallCanceledNotify imCallCanceledData =
                                 new Gson().fromJson(customString, MoLiaoIMCallCanceledNotify.class);
                         return imCallCanceledData.getData().getType() == 1
-                                ? l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
-                                : l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
+                                ? Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
+                                : Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
                     case 1000016:
                         MoLiaoIMCallRefusedNotify imCallRefusedNotify =
                                 new Gson().fromJson(customString, MoLiaoIMCallRefusedNotify.class);
                         return imCallRefusedNotify.getData().getType() == 1
-                                ? l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
-                                : l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
+                                ? Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
+                                : Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
                     case 1000013:
                         MoLiaoIMCallTimeoutNotify imCallTimeoutNotify =
                                 new Gson().fromJson(
                                         customString, MoLiaoIMCallTimeoutNotify.class);
                         return imCallTimeoutNotify.getData().getType() == 1
-                                ? l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
-                                : l.a().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
+                                ? Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_audio)
+                                : Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_call_video);
                     case 1000000:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_im_comment_moment);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_comment_moment);
                     case 1000001:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_im_like_moment);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_im_like_moment);
                     case 3027:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_fate_reward);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_fate_reward);
                     case 3031:
                     case 1000024:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_fate);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_fate);
                     case 3028:
-                        return l.a().getString(R.string.app_im_message_brief_mo_liao_fate_reward_send_back);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_fate_reward_send_back);
                     case 1000027:
-                        return l.a().getString(R.string.picture_extra);
+                        return Utils.getApp().getString(R.string.picture_extra);
                     case 1000026:
-                        return l.a().getString(R.string.audio_extra);
+                        return Utils.getApp().getString(R.string.audio_extra);
                     case 1000020:
                         MoLiaoIMStickerNotify stickerNotify = new Gson().fromJson(customString, MoLiaoIMStickerNotify.class);
                         return StringFormatter.format(
-                                l.a().getString(R.string.app_im_message_brief_sticker),
+                                Utils.getApp().getString(R.string.app_im_message_brief_sticker),
                                 stickerNotify.getData().getName()
                         );
                     case 1000022:
@@ -568,9 +568,9 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                                 .getGiftConfig()
                                 .getGiftById(sentNotify.getData().getGiftId());
                         return StringFormatter.format(
-                                l.a().getString(R.string.app_im_message_brief_group_gift_sent),
+                                Utils.getApp().getString(R.string.app_im_message_brief_group_gift_sent),
                                 giftBean == null ?
-                                l.a().getString(R.string.app_common_gift_unknown) : giftBean.getName(),
+                                Utils.getApp().getString(R.string.app_common_gift_unknown) : giftBean.getName(),
                                 sentNotify.getData().getGiftNum()
                         );
                     // This case only runs when the user's own profile is unknown or the user is
@@ -581,13 +581,13 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                                 new String(message.getCustomElem().getData(), StandardCharsets.UTF_8),
                                 MoLiaoIMGroupMuteNotify.class
                         );
-                        return l.a().getString(muteNotify.getData().isMuted() ? R.string.app_im_custom_message_mute : R.string.app_im_custom_message_unmute);
+                        return Utils.getApp().getString(muteNotify.getData().isMuted() ? R.string.app_im_custom_message_mute : R.string.app_im_custom_message_unmute);
                     default:
-                        return l.a().getString(R.string.app_im_message_brief_unknown);
+                        return Utils.getApp().getString(R.string.app_im_message_brief_unknown);
                 }
             } catch (JSONException | JsonSyntaxException ignore) {
             }
-            return l.a().getString(R.string.app_im_message_brief_unknown);
+            return Utils.getApp().getString(R.string.app_im_message_brief_unknown);
         }
         // For all non-custom types, the preview is the extra text that MessageInfoUtil builds. A
         // message it cannot convert gives an empty preview.

@@ -43,7 +43,7 @@ public class IMMessageListener extends IMEventListener {
                                     if ("administrator".equals(message.getSender())) {
                                         senderName =
                                                 Single2.y0(
-                                                        com.blankj.utilcode.util.l.a()
+                                                        com.blankj.utilcode.util.Utils.getApp()
                                                                 .getString(
                                                                         R.string
                                                                                 .app_notification_system));

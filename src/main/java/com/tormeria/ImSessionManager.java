@@ -41,7 +41,7 @@ public final class ImSessionManager extends ModuleComponent {
     }
 
     public ImSessionManager() {
-        TUIKitListenerManager.getInstance().addChatListener(ChatMessageManager.onKickedOff());
+        TUIKitListenerManager.getInstance().addChatListener(ChatEventBus.getInstance());
         TUIKit.addIMEventListener(new IMEventListener() {
             @Override
             public void onUserSigExpired() {

@@ -1,5 +1,7 @@
 package com.tormeria;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.ActivityUtils;
 import ai.whisper.center.http.exceptions.LoginForbiddenException;
 import ai.whisper.center.http.modules.base.base.common.beans.LoginParam;
 
@@ -9,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.quanenor.expand.third.beans.QQTokenBean;
 import com.quanenor.expand.third.beans.WeChatTokenBean;
@@ -31,6 +31,13 @@ public class LoginManager {
      * event bus, so every instance built through the public constructor also receives onLogout.
      */
     public static LoginManager instance;
+
+    /**
+     * Creates the instance at start, so it is registered for LogoutEvent before any screen logs in.
+     */
+    public static void init(){
+        getInstance();
+    }
 
     public static LoginManager getInstance(){
         if(instance == null){
@@ -63,7 +70,7 @@ public class LoginManager {
 
                         // When the account is marked closed, login continues only if the user
                         // confirms. Cancel only dismisses the loading dialog the caller showed.
-                        new ListDialog.DialogBuilder(a.P())
+                        new ListDialog.DialogBuilder(ActivityUtils.getTopActivity())
                                 .setTitleAndContent("温馨提示", "该账号正在注销中,点击继续登录将取消注销?", () -> {
                                     runnable.run();
                                 }, () -> {
@@ -111,15 +118,15 @@ public class LoginManager {
      * The nullable profile fields are passed to registerWithProfile as given. Success reports a
      * new account.
      */
-    public void registerAccount(LifecycleOwner owner, String token, Integer sex, @Nullable String name,
-                                @Nullable String headImg, @Nullable String birthday,
-                                @Nullable Long birthdayTime, @Nullable String province,
-                                @Nullable Integer height, @Nullable String signature) {
+    public void completeProfile(LifecycleOwner owner, String nickname, Integer gender, @Nullable String portrait,
+                                @Nullable String sign, @Nullable String region,
+                                @Nullable Long birthday, @Nullable String job,
+                                @Nullable Integer star, @Nullable String invitationCode) {
 
         ServiceLocator.getInstance(LoadingDialog.class).show();
 
         UserSessionManager2.getInstance()
-                .registerWithProfile(token, sex, name, headImg, birthday, birthdayTime, province, height, signature)
+                .registerWithProfile(nickname, gender, portrait, sign, region, birthday, job, star, invitationCode)
                 .subscribeOn(SchedulerProvider.io())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .autoDispose(LifecycleTransformer.bind(LifecycleProvider.scope(owner, Lifecycle.Event.ON_DESTROY)))
@@ -237,7 +244,7 @@ public class LoginManager {
                     if(throwable instanceof LoginForbiddenException){
                         forbiddenData = ((LoginForbiddenException) throwable).getData();
                     }
-                    Navigator.getInstance().openLoginWithForbidden(a.P(), forbiddenData);
+                    Navigator.getInstance().openLoginWithForbidden(ActivityUtils.getTopActivity(), forbiddenData);
                 });
 
     }
@@ -278,7 +285,7 @@ public class LoginManager {
                                     // 0, anything else becomes 2.
                                     if(throwable instanceof ApiException && ((ApiException) throwable).getCode() == -100){
                                         //跳转最后一步完善信息
-                                        Navigator.getInstance().openSetSexWithArgs(a.P(), tokenBean.getSex() == 1 ? 1 :
+                                        Navigator.getInstance().openSetSexWithArgs(ActivityUtils.getTopActivity(), tokenBean.getSex() == 1 ? 1 :
                                                         tokenBean.getSex() == 2 ? 0 : 2, tokenBean.getNickname(),
                                                 tokenBean.getHeadimgurl());
                                     }else if(throwable instanceof LoginForbiddenException) {
@@ -294,7 +301,7 @@ public class LoginManager {
                 }, throwable -> {
                     // A token failure is replaced by the generic login-failed message; the
                     // original throwable is not passed on.
-                    ServiceLocator.getInstance(ErrorHandler.class).handle(new Exception(l.a().getString(R.string.app_login_failed)));
+                    ServiceLocator.getInstance(ErrorHandler.class).handle(new Exception(Utils.getApp().getString(R.string.app_login_failed)));
                 });
 
 
@@ -308,7 +315,7 @@ public class LoginManager {
 
         if(th instanceof ApiException && ((ApiException) th).getCode() == -100){
             //跳转最后一步完善信息
-            Navigator.getInstance().openSetSex(a.P());
+            Navigator.getInstance().openSetSex(ActivityUtils.getTopActivity());
         }else if(th instanceof LoginForbiddenException){
             //被封禁
             showForbiddenDialog(((LoginForbiddenException) th).getData());
@@ -325,11 +332,11 @@ public class LoginManager {
 
         if(AppConfigHolder.getInstance().isYouthMode()){
             //如果是青少年模式,则开启青少年模式
-            Navigator.getInstance().openYouthMode(a.P());
+            Navigator.getInstance().openYouthMode(ActivityUtils.getTopActivity());
 
         }else{
             //普通用户
-            Navigator.getInstance().openMainApp(a.P(), true);
+            Navigator.getInstance().openMainApp(ActivityUtils.getTopActivity(), true);
         }
 
     }
@@ -337,7 +344,7 @@ public class LoginManager {
      * data must be non-null, since it is dereferenced unconditionally.
      */
     public void showForbiddenDialog(LoginForbiddenException.Data data){
-        ConfirmDialog dialog = new ConfirmDialog(a.P());
+        ConfirmDialog dialog = new ConfirmDialog(ActivityUtils.getTopActivity());
 
         String content;
         // A positive endTime is read as epoch milliseconds in the device's default time zone. Zero
@@ -354,11 +361,11 @@ public class LoginManager {
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);
             int seconds = c.get(Calendar.SECOND);
-            content = StringFormatter.format(l.a().getString(R.string.app_login_forbidden_content_with_time),
+            content = StringFormatter.format(Utils.getApp().getString(R.string.app_login_forbidden_content_with_time),
                     year, month, day, hour, minute, seconds);
 
         }else{
-            content = (l.a().getString(R.string.app_login_forbidden_content));
+            content = (Utils.getApp().getString(R.string.app_login_forbidden_content));
 
         }
 
@@ -366,7 +373,7 @@ public class LoginManager {
         // A null or empty reason leaves the sub content null instead of formatting an empty
         // reason.
         dialog.setSubContent(TextUtils.isEmpty(data.getReason()) ? null :
-                StringFormatter.format(l.a().getString(R.string.app_login_forbidden_reason), data.getReason()));
+                StringFormatter.format(Utils.getApp().getString(R.string.app_login_forbidden_reason), data.getReason()));
         dialog.setListener(new ConfirmDialog.ConfirmListener() {
             @Override
             public void onConfirm(ConfirmDialog dialog) {
@@ -374,7 +381,7 @@ public class LoginManager {
                 //解封申诉
                 dialog.dismiss();
                 // The banned user from data is handed to customer service for the appeal.
-                CustomerServiceManager.getInstance().openCustomerService(a.P(), data.getUser());
+                CustomerServiceManager.getInstance().openCustomerService(ActivityUtils.getTopActivity(), data.getUser());
             }
 
             @Override
@@ -391,7 +398,7 @@ public class LoginManager {
      * Runs on the main thread. Event data of any other type is treated as a plain logout, with
      * null forbidden data.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(LogoutEvent event){
         LoginForbiddenException.Data forbiddenData = null;
         if(event.getData() instanceof LoginForbiddenException.Data){
@@ -399,7 +406,7 @@ public class LoginManager {
             forbiddenData = (LoginForbiddenException.Data) event.getData();
         }
 
-        Navigator.getInstance().openLoginWithForbidden(a.P(), forbiddenData);
+        Navigator.getInstance().openLoginWithForbidden(ActivityUtils.getTopActivity(), forbiddenData);
     }
 
 }

@@ -55,7 +55,7 @@ public class MessageAlertManager {
      * missing entry silences both. Otherwise a notification is shown, and intimacy plays no part.
      */
     public final void alertMessage(long uid, String senderName, String summary) {
-        if (com.blankj.utilcode.util.b.P()) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             double intimacy = 0;
             try {
                 UserIntimacy userIntimacy =
@@ -90,7 +90,7 @@ public class MessageAlertManager {
      * Same choice as alertMessage but without the intimacy gate.
      */
     public final void alertSystemNotice(String senderName, String summary) {
-        if (com.blankj.utilcode.util.b.P()) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground()) {
 
             if (MessageSettings.getInstance().isSoundEnabled()) {
 
@@ -125,7 +125,7 @@ public class MessageAlertManager {
         throttler.execute(
                 () ->
                         alertSystemNotice(
-                                com.blankj.utilcode.util.l.a().getString(R.string.app_message_notice),
+                                com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_message_notice),
                                 RichTextParser.parse(event.getNotify().getContent()).toPlainText()));
     }
 }

@@ -1,7 +1,14 @@
 package com.tormeria;
 
+import ai.whisper.center.http.modules.business.moliao.hall.common.beans.ConfigBean;
+import ai.whisper.center.http.modules.business.moliao.hall.heartbeat.beans.HeartbeatBean;
+import ai.whisper.center.http.modules.business.moliao.im.setting.beans.MatchBean;
+import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.ShowGuardBean;
+import ai.whisper.center.http.modules.business.moliao.user.invitation.beans.BindCodeListBean;
+
 /**
- * {@link ApiManager} under the name the screens use: the one instance of it.
+ * {@link ApiManager} under the name the screens use: the one instance of it, with the names the
+ * screens call.
  */
 public class MoLiaoManager extends ApiManager {
 
@@ -11,5 +18,47 @@ public class MoLiaoManager extends ApiManager {
 
     public EventBus eventBus() {
         return getEventBus();
+    }
+
+    public EventBus getEventCenter() {
+        return getEventBus();
+    }
+
+    /** The hall config as cached. */
+    public ConfigBean getConfig() {
+        return getCachedHallConfig();
+    }
+
+    /** Loads the hall config again. */
+    public Single2<ConfigBean> refreshConfig() {
+        return fetchHallConfig();
+    }
+
+    public Single2<HeartbeatBean> sendHeartbeat(long userId) {
+        return loadHeartbeat(userId);
+    }
+
+    public Single2<ShowGuardBean> getShowGuard(long userId) {
+        return loadShowGuard(userId);
+    }
+
+    public Single2<BindCodeListBean> loadBindCodeList(int pageNo, int pageSize) {
+        return loadBindCodes(pageNo, pageSize);
+    }
+
+    public Single2<ApiResponse<ai.whisper.center.http.modules.business.moliao.user.setting.beans.ShowGuardBean>> setShowGuard(boolean show) {
+        return SettingsApi.setShowGuard(show);
+    }
+
+    public Single2<ApiResponse<MatchBean>> setShowLevel(boolean show) {
+        return SettingsApi.setShowLevel(show);
+    }
+
+    public Single2<ApiResponse<MatchBean>> setShowMedal(boolean show) {
+        return SettingsApi.setShowMedal(show);
+    }
+
+    public Single2<ApiResponse<MatchBean>> setShowPosition(boolean show) {
+        return SettingsApi.setPosition(show);
     }
 }

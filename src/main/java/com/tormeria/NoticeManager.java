@@ -94,24 +94,24 @@ public class NoticeManager {
         return null;
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClubCreated(ClubCreatedNotify clubCreatedNotify) {
         // Long.MAX_VALUE priority puts club creation ahead of every other notice.
         enqueueNotice(new ClubCreateAnnouncement(clubCreatedNotify.getData().getUser(), clubCreatedNotify.getData().getClub(), Long.MAX_VALUE));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameBoxCreated(GameBoxCreatedNotify gameBoxCreatedNotify) {
         ConfigBean.GiftBean giftById = ShopManager.getInstance().getCachedConfig().getGiftById(gameBoxCreatedNotify.getData().getGift().getId());
         // A gift id missing from the cached config logs an error and drops the notice.
         if (giftById == null) {
-            CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.app_common_gift_analysis_error));
+            CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_gift_analysis_error));
             return;
         }
         enqueueNotice(new GameBoxAnnouncement(gameBoxCreatedNotify.getData().getUser(), gameBoxCreatedNotify.getData().getRoom(), giftById, gameBoxCreatedNotify.getData().getNum(), gameBoxCreatedNotify.getData().getPriority()));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGameReward(EggRewardNotify eggRewardNotify) {
         List<EggRewardAnnouncement.EggRewardItem> rewards = new LinkedList<>();
         ConfigBean cachedConfig = ShopManager.getInstance().getCachedConfig();
@@ -120,7 +120,7 @@ public class NoticeManager {
             ConfigBean.GiftBean giftById = cachedConfig.getGiftById(reward.getId());
             if (giftById == null)
             {
-                CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.app_common_gift_analysis_error));
+                CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_gift_analysis_error));
                 // One unknown reward gift drops the whole announcement, not just that item.
                 return;
             }
@@ -132,7 +132,7 @@ public class NoticeManager {
         enqueueNotice(new EggRewardAnnouncement(eggRewardNotify.getData().getUser(), eggRewardNotify.getData().getRoom(), rewards, eggRewardNotify.getData().getPriority()));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInBlack(BlackOPTEvent blackOPTEvent) {
         if (blackOPTEvent == null || blackOPTEvent.getData() == null) {
             return;
@@ -145,37 +145,37 @@ public class NoticeManager {
         }
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(StatusResult statusResult) {
         // Logout clears only the queue. Blocked ids and listeners remain.
         this.noticeQueue.clear();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLuckyGiftPondReward(LuckyGiftPondRewardNotify luckyGiftPondRewardNotify) {
         ConfigBean.GiftBean giftById = ShopManager.getInstance().getCachedConfig().getGiftById(luckyGiftPondRewardNotify.getData().getGift().getId());
         if (giftById == null) {
-            CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.app_common_gift_analysis_error));
+            CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_gift_analysis_error));
             return;
         }
         enqueueNotice(new LuckyGiftPondAnnouncement(luckyGiftPondRewardNotify.getData().getUser(), luckyGiftPondRewardNotify.getData().getRoom(), giftById, luckyGiftPondRewardNotify.getData().getDiamond(), luckyGiftPondRewardNotify.getData().getPriority()));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLuckyGiftReward(LuckyGiftRewardNotify luckyGiftRewardNotify) {
         ConfigBean.GiftBean giftById = ShopManager.getInstance().getCachedConfig().getGiftById(luckyGiftRewardNotify.getData().getGift().getId());
         if (giftById == null) {
-            CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.app_common_gift_analysis_error));
+            CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_gift_analysis_error));
             return;
         }
         enqueueNotice(new LuckyGiftAnnouncement(luckyGiftRewardNotify.getData().getUser(), luckyGiftRewardNotify.getData().getRoom(), giftById, luckyGiftRewardNotify.getData().getLottery(), luckyGiftRewardNotify.getData().getPriority()));
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRoomGiftSent(RoomGiftSentNotify roomGiftSentNotify) {
         ConfigBean.GiftBean giftById = ShopManager.getInstance().getCachedConfig().getGiftById(roomGiftSentNotify.getData().getGift().getId());
         if (giftById == null) {
-            CommonUtils.logMessage(com.blankj.utilcode.util.l.a().getString(R.string.app_common_gift_analysis_error));
+            CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_gift_analysis_error));
             return;
         }
         enqueueNotice(new RoomGiftAnnouncement(roomGiftSentNotify.getData().getUser(), roomGiftSentNotify.getData().getRoom(), giftById, roomGiftSentNotify.getData().getNum(), roomGiftSentNotify.getData().getPriority()));

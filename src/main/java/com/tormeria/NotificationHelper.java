@@ -22,8 +22,8 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 
 import java.lang.annotation.Retention;
@@ -85,43 +85,43 @@ public class NotificationHelper {
         // builder is ignored.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannelSupport.prepare();
-            NotificationChannel channel = NotificationChannelFactory.createChannel(CHANNEL_CALLING, l.a().getString(R.string.app_notification_channel_name_calling), NotificationManager.IMPORTANCE_LOW);
+            NotificationChannel channel = NotificationChannelFactory.createChannel(CHANNEL_CALLING, Utils.getApp().getString(R.string.app_notification_channel_name_calling), NotificationManager.IMPORTANCE_LOW);
             channel.setShowBadge(false);
             channel.setSound(null, null);
             channel.enableLights(false);
             channel.enableVibration(false);
-            NotificationManagerCompat.from(l.a()).createNotificationChannel(channel);
+            NotificationManagerCompat.from(Utils.getApp()).createNotificationChannel(channel);
 
             NotificationChannelSupport.prepare();
-            channel = NotificationChannelFactory.createChannel(CHANNEL_MESSAGE, l.a().getString(R.string.app_notification_channel_name_message), NotificationManager.IMPORTANCE_HIGH);
+            channel = NotificationChannelFactory.createChannel(CHANNEL_MESSAGE, Utils.getApp().getString(R.string.app_notification_channel_name_message), NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
-            channel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + l.a().getPackageName() + "/" + R.raw.new_message), new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build());
+            channel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + Utils.getApp().getPackageName() + "/" + R.raw.new_message), new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT).build());
             channel.enableLights(true);
             channel.enableVibration(true);
             // The pattern alternates off and on times in ms: no delay, then one 300 ms buzz.
             channel.setVibrationPattern(new long[]{0, 300});
-            NotificationManagerCompat.from(l.a()).createNotificationChannel(channel);
+            NotificationManagerCompat.from(Utils.getApp()).createNotificationChannel(channel);
 
             NotificationChannelSupport.prepare();
-            channel = NotificationChannelFactory.createChannel(CHANNEL_CALL_ORDER, l.a().getString(R.string.app_notification_channel_name_call_order), NotificationManager.IMPORTANCE_HIGH);
+            channel = NotificationChannelFactory.createChannel(CHANNEL_CALL_ORDER, Utils.getApp().getString(R.string.app_notification_channel_name_call_order), NotificationManager.IMPORTANCE_HIGH);
             channel.setShowBadge(true);
-            channel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + l.a().getPackageName() + "/" + R.raw.call_order), new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST).build());
+            channel.setSound(Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + Utils.getApp().getPackageName() + "/" + R.raw.call_order), new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setLegacyStreamType(AudioManager.STREAM_NOTIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST).build());
             channel.enableLights(true);
             channel.enableVibration(true);
             // No delay, on 1000, off 1000, on 2000, off 2000, on 1000: 7 seconds in total.
             channel.setVibrationPattern(new long[]{0, 1000, 1000, 2000, 2000, 1000});
-            NotificationManagerCompat.from(l.a()).createNotificationChannel(channel);
+            NotificationManagerCompat.from(Utils.getApp()).createNotificationChannel(channel);
         }
 
         // Dismiss tracked notifications on app status change
-        b.e0(new l.d() {
+        AppUtils.registerAppStatusChangedListener(new Utils.OnAppStatusChangedListener() {
             @Override
-            public void a(Activity activity) {
+            public void onForeground(Activity activity) {
                 cancelTrackedNotifications();
             }
 
             @Override
-            public void b(Activity activity) {
+            public void onBackground(Activity activity) {
             }
         });
     }
@@ -168,7 +168,7 @@ public class NotificationHelper {
      * @return 是否可用
      */
     public boolean areNotificationsEnabled() {
-        return NotificationManagerCompat.from(l.a()).areNotificationsEnabled();
+        return NotificationManagerCompat.from(Utils.getApp()).areNotificationsEnabled();
     }
 
     /**
@@ -180,7 +180,7 @@ public class NotificationHelper {
         Iterator<Integer> it = notificationIds.iterator();
         while (it.hasNext()) {
             Integer notificationId = it.next();
-            NotificationManagerCompat.from(l.a()).cancel(notificationId);
+            NotificationManagerCompat.from(Utils.getApp()).cancel(notificationId);
         }
         notificationIds.clear();
     }
@@ -191,24 +191,24 @@ public class NotificationHelper {
     public void cancelNotification(int notificationId) {
         // The id stays in notificationIds. Cancelling an id that is no longer shown does nothing,
         // so a later bulk cancel is unaffected.
-        NotificationManagerCompat.from(l.a()).cancel(notificationId);
+        NotificationManagerCompat.from(Utils.getApp()).cancel(notificationId);
     }
 
     public void cancelForegroundNotification() {
-        NotificationManagerCompat.from(l.a()).cancel(FOREGROUND_NOTIFICATION_ID);
+        NotificationManagerCompat.from(Utils.getApp()).cancel(FOREGROUND_NOTIFICATION_ID);
     }
 
     /**
      * 新的呼叫订单通知
      */
     public int notifyCallOrder(MoLiaoCallOrderReceivedEvent event) {
-        Intent intent = LocalNotificationActivity.newCallOrderIntent(l.a(), event);
+        Intent intent = LocalNotificationActivity.newCallOrderIntent(Utils.getApp(), event);
         // Type 1 gets the voice body text; every other type gets the video body.
         Notification notification = buildNotification(
-                l.a(),
+                Utils.getApp(),
                 intent, CHANNEL_CALL_ORDER,
                 event.getUser().getShowName(),
-                l.a().getString(event.getType() == 1 ? R.string.app_notification_body_call_order_voice : R.string.app_notification_body_call_order_video),
+                Utils.getApp().getString(event.getType() == 1 ? R.string.app_notification_body_call_order_voice : R.string.app_notification_body_call_order_video),
                 false);
         // The channel sound repeats until the notification is cancelled or the notification shade
         // is opened.
@@ -216,7 +216,7 @@ public class NotificationHelper {
         int notificationId = nextNotificationId();
         // Recorded so the next status change cancels it, which also stops the repeating sound.
         notificationIds.add(notificationId);
-        NotificationManagerCompat.from(l.a()).notify(notificationId, notification);
+        NotificationManagerCompat.from(Utils.getApp()).notify(notificationId, notification);
         return notificationId;
     }
 
@@ -224,10 +224,10 @@ public class NotificationHelper {
      * 新消息通知
      */
     public int notifyMessage(String sender, String content) {
-        Notification notification = createNotification(l.a(), CHANNEL_MESSAGE, sender, content, false);
+        Notification notification = createNotification(Utils.getApp(), CHANNEL_MESSAGE, sender, content, false);
         int notificationId = nextNotificationId();
         notificationIds.add(notificationId);
-        NotificationManagerCompat.from(l.a()).notify(notificationId, notification);
+        NotificationManagerCompat.from(Utils.getApp()).notify(notificationId, notification);
         return notificationId;
     }
 
@@ -235,17 +235,17 @@ public class NotificationHelper {
      * Same channel and repeating sound as notifyCallOrder, but with a fixed body text.
      */
     public int notifyRecommendCallOrder(MoLiaoRecommendCallOrderReceivedEvent event) {
-        Intent intent = LocalNotificationActivity.newRecommendCallOrderIntent(l.a(), event);
+        Intent intent = LocalNotificationActivity.newRecommendCallOrderIntent(Utils.getApp(), event);
         Notification notification = buildNotification(
-                l.a(),
+                Utils.getApp(),
                 intent, CHANNEL_CALL_ORDER,
                 event.getUser().getShowName(),
-                l.a().getString(R.string.app_notification_body_recommend_call_order),
+                Utils.getApp().getString(R.string.app_notification_body_recommend_call_order),
                 false);
         notification.flags |= Notification.FLAG_INSISTENT; // play sound in loop
         int notificationId = nextNotificationId();
         notificationIds.add(notificationId);
-        NotificationManagerCompat.from(l.a()).notify(notificationId, notification);
+        NotificationManagerCompat.from(Utils.getApp()).notify(notificationId, notification);
         return notificationId;
     }
 
@@ -253,17 +253,17 @@ public class NotificationHelper {
      * Reuses the video call-order body text and the call-order channel.
      */
     public int notifyRecommendVideoCall(MoLiaoMQTTRecommendVideoCallNotify.Data data) {
-        Intent intent = LocalNotificationActivity.newRecommendVideoCallIntent(l.a(), data);
+        Intent intent = LocalNotificationActivity.newRecommendVideoCallIntent(Utils.getApp(), data);
         Notification notification = buildNotification(
-                l.a(),
+                Utils.getApp(),
                 intent, CHANNEL_CALL_ORDER,
                 data.getUser().getShowName(),
-                l.a().getString(R.string.app_notification_body_call_order_video),
+                Utils.getApp().getString(R.string.app_notification_body_call_order_video),
                 false);
         notification.flags |= Notification.FLAG_INSISTENT; // play sound in loop
         int notificationId = nextNotificationId();
         notificationIds.add(notificationId);
-        NotificationManagerCompat.from(l.a()).notify(notificationId, notification);
+        NotificationManagerCompat.from(Utils.getApp()).notify(notificationId, notification);
         return notificationId;
     }
 
@@ -273,8 +273,8 @@ public class NotificationHelper {
     public void showForegroundMessage(String title, String text) {
         // Ongoing, and posted under the fixed FOREGROUND_NOTIFICATION_ID, so each call replaces
         // the previous one. It is not recorded, so only cancelForegroundNotification removes it.
-        Notification notification = createNotification(l.a(), CHANNEL_MESSAGE, title, text, true);
-        NotificationManagerCompat.from(l.a()).notify(FOREGROUND_NOTIFICATION_ID, notification);
+        Notification notification = createNotification(Utils.getApp(), CHANNEL_MESSAGE, title, text, true);
+        NotificationManagerCompat.from(Utils.getApp()).notify(FOREGROUND_NOTIFICATION_ID, notification);
     }
 
     /**
@@ -283,12 +283,12 @@ public class NotificationHelper {
     public void updateMessage(int notificationId, String title, String text) {
         // The id comes from the caller. Reposting under the same id replaces the shown
         // notification instead of adding another.
-        Notification notification = createNotification(l.a(), CHANNEL_MESSAGE, title, text, false);
+        Notification notification = createNotification(Utils.getApp(), CHANNEL_MESSAGE, title, text, false);
         // The check keeps each id in the list only once, however often it is updated.
         if (!notificationIds.contains(notificationId)) {
             // 保存通知id
             notificationIds.add(notificationId);
         }
-        NotificationManagerCompat.from(l.a()).notify(notificationId, notification);
+        NotificationManagerCompat.from(Utils.getApp()).notify(notificationId, notification);
     }
 }

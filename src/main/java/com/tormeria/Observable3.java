@@ -14,11 +14,33 @@ public abstract class Observable3<T> implements ObservableSource2<T> {
 
     protected abstract void subscribeActual(Observer2<? super T> observer);
 
+    @SuppressWarnings("unchecked")
     @Override
-    public final void subscribe(Observer2<? super T> observer) {
+    public final void subscribe(final Observer4<? super T> observer) {
         ObjectHelper.requireNonNull(observer, "observer is null");
+        Observer2<? super T> o = observer instanceof Observer2 ? (Observer2<? super T>) observer : new Observer2<T>() {
+            @Override
+            public void onSubscribe(Disposable2 d) {
+                observer.onSubscribe(d);
+            }
+
+            @Override
+            public void onNext(T t) {
+                observer.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                observer.onComplete();
+            }
+        };
         try {
-            subscribeActual(observer);
+            subscribeActual(o);
         } catch (NullPointerException ex) {
             throw ex;
         } catch (Throwable ex) {

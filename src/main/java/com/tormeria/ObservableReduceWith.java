@@ -29,7 +29,7 @@ public final class ObservableReduceWith<T, R> extends SingleBase<R> {
             Objects.requireNonNull(r, "The seedSupplier returned a null value");
         } catch (Throwable ex) {
             FatalErrors.throwIfFatal(ex);
-            ErrorSignals.error(ex, t);
+            EmptyDisposable.error(ex, t);
             return;
         }
 

@@ -1,9 +1,9 @@
 package com.tormeria;
 
 /**
- * A source of a stream of values, subscribed with an {@link Observer2}.
+ * A source of a stream of values.
  */
 public interface ObservableSource2<T> {
 
-    void subscribe(Observer2<? super T> observer);
+    void subscribe(Observer4<? super T> observer);
 }

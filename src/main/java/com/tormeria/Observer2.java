@@ -1,15 +1,7 @@
 package com.tormeria;
 
 /**
- * Receives the values of a stream, then its error or its completion.
+ * The observer {@link Observable3} subclasses receive; an {@link Observer4}.
  */
-public interface Observer2<T> {
-
-    void onSubscribe(Disposable2 d);
-
-    void onNext(T t);
-
-    void onError(Throwable e);
-
-    void onComplete();
+public interface Observer2<T> extends Observer4<T> {
 }

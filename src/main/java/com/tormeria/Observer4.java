@@ -1,7 +1,15 @@
 package com.tormeria;
 
 /**
- * An {@link Observer2} under the name some operators use.
+ * Receives the values of a stream, then its error or its completion.
  */
-public interface Observer4<T> extends Observer2<T> {
+public interface Observer4<T> {
+
+    void onSubscribe(Disposable2 d);
+
+    void onNext(T t);
+
+    void onError(Throwable e);
+
+    void onComplete();
 }

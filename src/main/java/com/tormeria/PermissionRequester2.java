@@ -85,7 +85,7 @@ public class PermissionRequester2 implements PermissionRequester {
     }
 
     public final PermissionItem createPermissionItem(PermissionRequest permissionRequest) {
-		Context context = com.blankj.utilcode.util.l.a();
+		Context context = com.blankj.utilcode.util.Utils.getApp();
         // Names match exactly and are case-sensitive. An unknown name gets no title, message or
         // tip, and settings are disabled, so its rationale dialog and settings dialog are both
         // skipped.
@@ -167,7 +167,7 @@ public class PermissionRequester2 implements PermissionRequester {
 
     public final void requestPermissions(PermissionCallback callback, PermissionRequest... permissions) {
         // The chain always starts at index 0.
-        this.requestPermission(com.blankj.utilcode.util.a.P(), callback, 0,
+        this.requestPermission(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), callback, 0,
             this.createPermissionItems(permissions)
         );
     }
@@ -195,7 +195,7 @@ public class PermissionRequester2 implements PermissionRequester {
             perms = new String[]{Manifest.permission.READ_PHONE_STATE};
         }
         // 检查是否有权限
-        if (com.blankj.utilcode.util.h.z(perms)) {
+        if (com.blankj.utilcode.util.PermissionUtils.isGranted(perms)) {
             // 是否请求下一个权限
             if (permissionIndex == permissionItems.length - 1) {
                 ServiceLocator.getInstance(AppLogger.class).info(TAG, "Request permission permit: " + permissionItem.getName());
@@ -232,11 +232,11 @@ public class PermissionRequester2 implements PermissionRequester {
             }
         }
 
-        com.blankj.utilcode.util.h.E(permissionItem.getName())
-            .t((activity1, permissions1, shouldRequest) -> {
+        com.blankj.utilcode.util.PermissionUtils.permission(permissionItem.getName())
+            .rationale((activity1, shouldRequest) -> {
                 // 是否有提示
                 if (TextUtils.isEmpty(permissionItem.getTitle()) || TextUtils.isEmpty(permissionItem.getMessage())) {
-                    shouldRequest.a(true);
+                    shouldRequest.again(true);
                     return;
                 }
                 // 弹窗
@@ -248,9 +248,9 @@ public class PermissionRequester2 implements PermissionRequester {
                     .setListener(new RationaleDialogListener(this, permissionItem, shouldRequest, callback));
                 commonDialog.show();
             })
-            .r(new com.blankj.utilcode.util.h.f() {
+            .callback(new com.blankj.utilcode.util.PermissionUtils.SimpleCallback() {
                 @Override
-                public void a() {
+                public void onGranted() {
                     // The name is recorded on both grant and denial. A later required request for
                     // this name is then refused at the check above.
                     AppPrefsManager.getInstance().setPermission(permissionItem.getName());
@@ -267,14 +267,14 @@ public class PermissionRequester2 implements PermissionRequester {
                 }
 
                 @Override
-                public void b() {
+                public void onDenied() {
                     // 拒绝
                     AppPrefsManager.getInstance().setPermission(permissionItem.getName());
                     ServiceLocator.getInstance(AppLogger.class)
                         .info(PermissionRequester2.getTag(), "Request permission refuse: " + permissionItem.getName());
                     callback.onDenied(permissionItem.getTip());
                 }
-            }).I();
+            }).request();
     }
 
     // 显示弹窗

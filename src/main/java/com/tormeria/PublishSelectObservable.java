@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Lets the selector build a pipeline over one shared subscription to source, multicast through
  * psp.
  */
-public final class PublishSelectObservable<T, R> extends AbstractObservable<T, R> {
+public final class PublishSelectObservable<T, R> extends AbstractObservableOperator<T, R> {
 
     public final Function2<? super Publisher<T>, ? extends ObservableSource2<R>> selector;
 
@@ -17,7 +17,7 @@ public final class PublishSelectObservable<T, R> extends AbstractObservable<T, R
     }
 
     @Override
-    public void subscribeActual(Observer4<? super R> observer) {
+    public void subscribeActual(Observer2<? super R> observer) {
         PublishSubject<T> psp = PublishSubject.create();
 
         ObservableSource2<R> target;

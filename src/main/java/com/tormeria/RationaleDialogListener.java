@@ -10,11 +10,11 @@ public class RationaleDialogListener implements CommonDialog.Listener {
 
     public final PermissionRequester2 requester;
     public final PermissionItem item;
-    public final com.blankj.utilcode.util.h.c.a shouldRequest;
+    public final com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest;
     public final PermissionRequester2.PermissionCallback callback;
 
     public RationaleDialogListener(PermissionRequester2 requester, PermissionItem item,
-                            com.blankj.utilcode.util.h.c.a shouldRequest, PermissionRequester2.PermissionCallback callback) {
+                            com.blankj.utilcode.util.PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest, PermissionRequester2.PermissionCallback callback) {
         this.requester = requester;
         this.item = item;
         this.shouldRequest = shouldRequest;
@@ -27,7 +27,7 @@ public class RationaleDialogListener implements CommonDialog.Listener {
         dialog.dismiss();
         // Answering false cancels the system request, so denial is reported here instead of by the
         // request's own result listener.
-        this.shouldRequest.a(false);
+        this.shouldRequest.again(false);
         ServiceLocator.getInstance(AppLogger.class).info(PermissionRequester2.getTag(), "Request permission refuse: " + this.item.getName());
         this.callback.onDenied(this.item.getTip());
     }
@@ -36,7 +36,7 @@ public class RationaleDialogListener implements CommonDialog.Listener {
     public void onNegativeClick(CommonDialog dialog) {
         AppPrefsManager.getInstance().setPermissionString(this.item.getName());
         dialog.dismiss();
-        this.shouldRequest.a(true);
+        this.shouldRequest.again(true);
     }
 
 

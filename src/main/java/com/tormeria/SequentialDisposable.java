@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Holds one disposable at a time; {@link #replace} swaps it without disposing the old one.
  */
-public final class SequentialDisposable extends AtomicReference<Disposable2> implements Disposable {
+public class SequentialDisposable extends AtomicReference<Disposable2> implements Disposable {
 
     private static final long serialVersionUID = 1L;
 

@@ -30,7 +30,7 @@ public class ServiceRegistry {
         register(EnabledFlowProvider.class,
                 DeviceInfoManager.getInstance());
         register(StatsService.class, StatsServiceImpl.getInstance());
-        register(Observable.class, SingletonTaskRunner.getInstance());
+        register(InteractionWatcher.class, SingletonTaskRunner.getInstance());
         register(ImagePicker.class, FragmentRequestManagerProvider.getInstance());
         register(UploadService.class, new UploadService());
     }

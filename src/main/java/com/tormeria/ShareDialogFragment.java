@@ -190,7 +190,7 @@ public class ShareDialogFragment extends DialogFragment implements ThrottleClick
      * Shows the bind tip under tag "bc_a". Its callback hides the dialog's bind link.
      */
     public static void onBindTipClick(ShareDialogFragment dialog, View v) {
-        BindTipDialog findDialog = new BindTipDialog();
+        InviteDialog findDialog = new InviteDialog();
         findDialog.setCallback(view -> {
             dialog.goBindText.setVisibility(View.GONE);
         });
@@ -289,7 +289,7 @@ public class ShareDialogFragment extends DialogFragment implements ThrottleClick
         final int id = v.getId();
         if (id == R.id.tv_weixin) {
             dismiss();
-            ShareUtils.shareToWeixin(new ThirdPartyManager.QqShareCallback() {
+            ShareHelper.shareToWxFriend(new ThirdPartyManager.QqShareCallback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -301,7 +301,7 @@ public class ShareDialogFragment extends DialogFragment implements ThrottleClick
             });
         } else if (id == R.id.tv_friend_circle) {
             dismiss();
-            ShareUtils.shareToFriendCircle(new ThirdPartyManager.QqShareCallback() {
+            ShareHelper.shareToWxCircle(new ThirdPartyManager.QqShareCallback() {
                 @Override
                 public void onSuccess() {
                 }
@@ -313,7 +313,7 @@ public class ShareDialogFragment extends DialogFragment implements ThrottleClick
             });
         } else if (id == R.id.tv_qq) {
             dismiss();
-            ShareUtils.shareToQq(new ThirdPartyManager.QqShareCallback() {
+            ShareHelper.shareToQqFriend(new ThirdPartyManager.QqShareCallback() {
                 @Override
                 public void onSuccess() {
                 }

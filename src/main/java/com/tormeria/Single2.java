@@ -210,6 +210,50 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         return doOnSuccess(onSuccess);
     }
 
+    /** Runs the action when a subscriber subscribes, before any value or error reaches it. */
+    public Single<T> doOnSubscribe(final ThrowingAction onSubscribe) {
+        ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+        final Single2<T> source = this;
+        return Single.wrap(new Single2<T>() {
+            @Override
+            protected void subscribeActual(final SingleObserver4<? super T> observer) {
+                source.subscribe(new SingleObserver2<T>() {
+                    boolean done;
+
+                    @Override
+                    public void onSubscribe(Disposable3 d) {
+                        try {
+                            onSubscribe.run();
+                        } catch (Throwable ex) {
+                            Exceptions.throwIfFatal(ex);
+                            done = true;
+                            d.dispose();
+                            EmptyDisposable.error(ex, observer);
+                            return;
+                        }
+                        observer.onSubscribe(d);
+                    }
+
+                    @Override
+                    public void onSuccess(T t) {
+                        if (!done) {
+                            observer.onSuccess(t);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (done) {
+                            RxJavaPlugins2.onError(e);
+                        } else {
+                            observer.onError(e);
+                        }
+                    }
+                });
+            }
+        });
+    }
+
     public Single<T> doOnError(final ThrowingConsumer<? super Throwable> onError) {
         return onErrorResumeNext(e -> {
             try {

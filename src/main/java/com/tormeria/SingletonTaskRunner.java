@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public class SingletonTaskRunner extends j33 {
+public class SingletonTaskRunner extends InteractionWatcher {
     public static SingletonTaskRunner instance;
 
     /**

@@ -3,7 +3,7 @@ package com.tormeria;
 /**
  * Drops the first skipCount items and passes the rest; errors and completion always pass through.
  */
-public final class SkipObservable<T> extends AbstractObservable<T, T> {
+public final class SkipObservable<T> extends AbstractObservableOperator<T, T> {
     public final long skipCount;
 
     public SkipObservable(ObservableSource2<T> source, long n) {
@@ -12,7 +12,7 @@ public final class SkipObservable<T> extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer4<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         source.subscribe(new SkipObserver<T>(observer, skipCount));
     }
 

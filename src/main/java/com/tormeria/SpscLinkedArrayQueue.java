@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 /**
  * An unbounded queue of one producer and one consumer.
  */
-public final class SpscLinkedArrayQueue<T> implements SimpleQueue<T> {
+public final class SpscLinkedArrayQueue<T> implements SimplePlainQueue<T> {
 
     final ConcurrentLinkedQueue<Object> queue = new ConcurrentLinkedQueue<>();
 

@@ -8,7 +8,6 @@ import android.view.Surface;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import com.gyf.immersionbar.BarConfig;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gyf.immersionbar.NotchUtils;
 
@@ -19,6 +18,9 @@ public class StatusBarDelegate
         implements Runnable {
 
     public ImmersionBar immersionBar;
+
+    /** The activity the bar belongs to. */
+    public Activity activity;
 
     public NotchListener listener;
 
@@ -33,24 +35,28 @@ public class StatusBarDelegate
     public StatusBarDelegate(Object obj) {
         if (obj instanceof Activity) {
             if (immersionBar == null)
-                immersionBar = new ImmersionBar((Activity) obj);
+                immersionBar = ImmersionBar.with((Activity) obj);
+            activity = (Activity) obj;
         } else if (obj instanceof android.app.Fragment) {
             if (immersionBar == null)
                 if (obj instanceof android.app.DialogFragment)
-                    immersionBar = new ImmersionBar((android.app.DialogFragment) obj);
-                else immersionBar = new ImmersionBar((android.app.Fragment) obj);
+                    immersionBar = ImmersionBar.with((android.app.DialogFragment) obj);
+                else immersionBar = ImmersionBar.with((android.app.Fragment) obj);
+            activity = ((android.app.Fragment) obj).getActivity();
         } else if ((obj instanceof Fragment)) {
             if (immersionBar == null)
                 if (obj instanceof DialogFragment)
-                    immersionBar = new ImmersionBar((DialogFragment) obj);
-                else immersionBar = new ImmersionBar((Fragment) obj);
+                    immersionBar = ImmersionBar.with((DialogFragment) obj);
+                else immersionBar = ImmersionBar.with((Fragment) obj);
+            activity = ((Fragment) obj).getActivity();
         }
     }
 
     public StatusBarDelegate(Activity activity, Dialog dialog) {
         if (immersionBar == null) {
-            immersionBar = new ImmersionBar(activity, dialog);
+            immersionBar = ImmersionBar.with(activity, dialog);
         }
+        this.activity = activity;
     }
 
     public ImmersionBar getImmersionBar() {
@@ -61,11 +67,8 @@ public class StatusBarDelegate
      * 设置方向变化
      */
     public final void updateOrientation(Configuration newConfig) {
-        // Proceeds only when f1() is true and n0().N gives a listener. The listener is cached in
-        // the field here and used later by run().
-        if (immersionBar != null && immersionBar.f1()
-                && (listener = immersionBar.n0().N) != null) {
-            Activity activity = immersionBar.l0();
+        // Proceeds only when there is a bar and a listener; run() uses the listener later.
+        if (immersionBar != null && listener != null) {
             if (barConfig == null) {
                 barConfig = new MediaSettings();
             }
@@ -101,9 +104,9 @@ public class StatusBarDelegate
      * 当配置改变时回调此方法
      */
     public void onConfigurationChanged(Configuration newConfig) {
-        // Passes the configuration to ImmersionBar before recomputing orientation flags.
+        // ImmersionBar follows configuration changes itself (through the lifecycle it attaches in
+        // with()); only the orientation flags are recomputed here.
         if (immersionBar != null) {
-            immersionBar.M1(newConfig);
             updateOrientation(newConfig);
         }
     }
@@ -116,32 +119,25 @@ public class StatusBarDelegate
         // null check.
         barConfig = null;
         listener = null;
-        if (immersionBar != null) {
-            immersionBar.N1();
-            immersionBar = null;
-        }
+        // ImmersionBar releases itself when its host is destroyed.
+        immersionBar = null;
     }
 
     public void onResume() {
-        if (immersionBar != null) {
-            immersionBar.O1();
-        }
+        // ImmersionBar reapplies itself on resume through the lifecycle it attaches in with().
     }
 
     @Override
     public void run() {
         // barConfig is not checked here: it is created in updateOrientation before this runnable
         // is posted.
-        if (immersionBar != null && immersionBar.l0() != null) {
-            Activity activity = immersionBar.l0();
+        if (immersionBar != null && activity != null) {
+            barConfig.setVolume(ImmersionBar.getStatusBarHeight(activity));
+            barConfig.setRecording(ImmersionBar.hasNavigationBar(activity));
 
-            final BarConfig config = new BarConfig(activity);
-            barConfig.setVolume(config.k());
-            barConfig.setRecording(config.m());
-
-            barConfig.setWidth(config.d());
-            barConfig.setHeight(config.g());
-            barConfig.setBitrate(config.a());
+            barConfig.setWidth(ImmersionBar.getNavigationBarHeight(activity));
+            barConfig.setHeight(ImmersionBar.getNavigationBarWidth(activity));
+            barConfig.setBitrate(ImmersionBar.getActionBarHeight(activity));
 
             boolean hasNotchScreen = NotchUtils.hasNotchScreen(activity);
             barConfig.setFrontCamera(hasNotchScreen);

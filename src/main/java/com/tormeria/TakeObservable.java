@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public final class TakeObservable<T> extends AbstractObservable<T, T> {
+public final class TakeObservable<T> extends AbstractObservableOperator<T, T> {
 
     public final long count;
 
@@ -10,7 +10,7 @@ public final class TakeObservable<T> extends AbstractObservable<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer4<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         source.subscribe(new TakeObserver<>(observer, count));
     }
 
@@ -38,7 +38,7 @@ public final class TakeObservable<T> extends AbstractObservable<T, T> {
                 if (remaining == 0L) {
                     done = true;
                     d.dispose();
-                    EmptySubscription.complete(downstream);
+                    EmptyDisposable.complete(downstream);
                 } else {
                     downstream.onSubscribe(this);
                 }

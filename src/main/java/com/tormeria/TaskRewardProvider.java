@@ -48,17 +48,17 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
     }
 
     @Override
-    public int getViewType() {
+    public int getMsgType() {
         return 10003;
     }
 
     @Override
-    public List<Integer> getElemTypes() {
+    public List<Integer> getMsgTypes() {
         return Collections.singletonList(1000004);
     }
 
     @Override
-    public boolean onBindView(TaskRewardViewHolder holder, CustomMessageInfo2 info, int position, @NonNull List<Object> list) {
+    public boolean bindViewHolder(TaskRewardViewHolder holder, CustomMessageInfo2 info, int position, @NonNull List<Object> list) {
         // Only a full bind (an empty payload list) builds content. Partial rebinds leave the
         // existing view as it is.
         if (list.isEmpty()) {
@@ -68,8 +68,8 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
     }
 
     @Override
-    public TaskRewardViewHolder onCreateViewHolder(ViewGroup group) {
-        return new TaskRewardViewHolder(inflateItemView(group));
+    public TaskRewardViewHolder createViewHolder(ViewGroup group) {
+        return new TaskRewardViewHolder(createItemView(group));
     }
 
     public final View createRewardView(TaskRewardViewHolder holder, CustomMessageInfo2 info) {
@@ -128,7 +128,7 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
 
     @Nullable
     @Override
-    public CustomMessageInfo2 parseMessage(V2TIMMessage data) {
+    public CustomMessageInfo2 buildData(V2TIMMessage data) {
         return parseNotify(data);
     }
 

@@ -19,7 +19,7 @@ public class TextMessageInfo extends MessageInfo {
         return text;
     }
 
-    public boolean getIsSelf() {
+    public boolean getFlag() {
         return isSelf;
     }
 

@@ -18,6 +18,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alipay.sdk.app.PayTask;
+import com.blankj.utilcode.util.IntentUtils;
+import com.lychat.love.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -105,11 +107,11 @@ public final class ThirdPartyManager {
 
         this.config = config;
 
-        wxApi = WXAPIFactory.createWXAPI(com.blankj.utilcode.util.l.a(), config.getWechatAppId(), false);
+        wxApi = WXAPIFactory.createWXAPI(com.blankj.utilcode.util.Utils.getApp(), config.getWechatAppId(), false);
         wxApi.registerApp(config.getWechatAppId());
 
         // 注册微信变更的广播
-        com.blankj.utilcode.util.l.a().registerReceiver(new BroadcastReceiver() {
+        com.blankj.utilcode.util.Utils.getApp().registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Registration is repeated on every refresh broadcast, keeping this app id
@@ -120,20 +122,20 @@ public final class ThirdPartyManager {
 
         // The third argument is the FileProvider authority handed to the QQ SDK, formed by
         // appending ".fileprovider".
-        tencent = Tencent.createInstance(config.getQqAppId(), com.blankj.utilcode.util.l.a(),
-                com.blankj.utilcode.util.b.n() + ".fileprovider");
+        tencent = Tencent.createInstance(config.getQqAppId(), com.blankj.utilcode.util.Utils.getApp(),
+                com.blankj.utilcode.util.AppUtils.getAppPackageName() + ".fileprovider");
     }
 
     /**
      * True when some installed activity can open the alipays: scheme URI.
      */
     public boolean isAlipayInstalled() {
-        return IntentUtil.isIntentAvailable(new Intent("android.intent.action.VIEW",
+        return IntentUtils.isIntentAvailable(new Intent("android.intent.action.VIEW",
                 Uri.parse("alipays://platformapi/startApp")));
     }
 
     public boolean isQqInstalled() {
-        return tencent.isQQInstalled(com.blankj.utilcode.util.l.a());
+        return tencent.isQQInstalled(com.blankj.utilcode.util.Utils.getApp());
     }
 
     public boolean isWechatInstalled() {
@@ -149,15 +151,15 @@ public final class ThirdPartyManager {
         // slot, so a pending request keeps its callback.
         if (qqLoginCallback != null) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_login_failed_repeat));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_login_failed_repeat));
             }
 
             return;
         }
 
-        if (!tencent.isQQInstalled(com.blankj.utilcode.util.l.a())) {
+        if (!tencent.isQQInstalled(com.blankj.utilcode.util.Utils.getApp())) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_qq_not_installed));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_qq_not_installed));
             }
 
             return;
@@ -183,9 +185,9 @@ public final class ThirdPartyManager {
             }
         };
 
-        final Activity topActivity = com.blankj.utilcode.util.a.P();
+        final Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         Intent qqIntent = new Intent(topActivity, QQLoginActivity.class);
-        ActivityStarter.getInstance().start(topActivity, qqIntent);
+        ActivityNavigator.getInstance().startActivity(topActivity, qqIntent);
     }
 
     /**
@@ -195,15 +197,15 @@ public final class ThirdPartyManager {
     public void shareToQzone(String url, String title, String description, String imgUrl, final QqShareCallback callback) {
         if (qqShareCallback != null) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_share_failed_repeat));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_share_failed_repeat));
             }
 
             return;
         }
 
-        if (!tencent.isQQInstalled(com.blankj.utilcode.util.l.a())) {
+        if (!tencent.isQQInstalled(com.blankj.utilcode.util.Utils.getApp())) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_qq_not_installed));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_qq_not_installed));
             }
 
             return;
@@ -238,24 +240,24 @@ public final class ThirdPartyManager {
         imageUrls.add(imgUrl);
         bundle.putStringArrayList("imageUrl", imageUrls);
 
-        final Activity topActivity = com.blankj.utilcode.util.a.P();
+        final Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         Intent qzoneIntent = new Intent(topActivity, QQShareQZoneActivity.class);
         qzoneIntent.putExtras(bundle);
-        ActivityStarter.getInstance().start(topActivity, qzoneIntent);
+        ActivityNavigator.getInstance().startActivity(topActivity, qzoneIntent);
     }
 
     public void shareToQq(String url, String title, String description, String imgUrl, final QqShareCallback callback) {
         if (qqShareCallback != null) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_share_failed_repeat));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_share_failed_repeat));
             }
 
             return;
         }
 
-        if (!tencent.isQQInstalled(com.blankj.utilcode.util.l.a())) {
+        if (!tencent.isQQInstalled(com.blankj.utilcode.util.Utils.getApp())) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_qq_not_installed));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_qq_not_installed));
             }
 
             return;
@@ -285,19 +287,19 @@ public final class ThirdPartyManager {
         bundle.putString("summary", description);
         bundle.putString("targetUrl", url);
         bundle.putString("imageUrl", imgUrl);
-        bundle.putString("appName", com.blankj.utilcode.util.b.l());
+        bundle.putString("appName", com.blankj.utilcode.util.AppUtils.getAppName());
 
-        final Activity topActivity = com.blankj.utilcode.util.a.P();
+        final Activity topActivity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         Intent qqIntent = new Intent(topActivity, QQShareActivity.class);
         qqIntent.putExtras(bundle);
-        ActivityStarter.getInstance().start(topActivity, qqIntent);
+        ActivityNavigator.getInstance().startActivity(topActivity, qqIntent);
     }
 
     public void loginWechat(@Nullable WechatLoginCallback callback) {
         // Code 1 is used alike for a repeat, missing WeChat, a refused send and the timeout.
         if (wechatLoginCallback != null) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_login_failed_repeat));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_login_failed_repeat));
             }
 
             return;
@@ -305,7 +307,7 @@ public final class ThirdPartyManager {
 
         if (!wxApi.isWXAppInstalled()) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_wechat_not_installed));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_wechat_not_installed));
             }
 
             return;
@@ -322,7 +324,7 @@ public final class ThirdPartyManager {
 
             @Override
             public void onFailure(int code, String msg) {
-                com.blankj.utilcode.util.b.n();
+                com.blankj.utilcode.util.AppUtils.getAppPackageName();
                 clearWechatLoginCallback();
                 if (callback != null) {
                     callback.onFailure(code, msg);
@@ -334,14 +336,14 @@ public final class ThirdPartyManager {
         req.scope = "snsapi_userinfo";
         // The state mixes that value, the current milliseconds and a random fraction, so two
         // logins in the same millisecond still differ.
-        wxLoginState = com.blankj.utilcode.util.b.n() + System.currentTimeMillis() + new SecureRandom().nextDouble();
+        wxLoginState = com.blankj.utilcode.util.AppUtils.getAppPackageName() + System.currentTimeMillis() + new SecureRandom().nextDouble();
         req.state = wxLoginState;
         boolean finalSendReq = wxApi.sendReq(req);
         if (finalSendReq) {
             // Registered only after WeChat accepted the request. The first resume of any activity
             // after that, normally the return from WeChat, unregisters this listener and starts
             // the timeout.
-            com.blankj.utilcode.util.l.a().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            com.blankj.utilcode.util.Utils.getApp().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                 @Override
                 public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
                 }
@@ -352,7 +354,7 @@ public final class ThirdPartyManager {
 
                 @Override
                 public void onActivityResumed(@NonNull Activity activity) {
-                    com.blankj.utilcode.util.l.a().unregisterActivityLifecycleCallbacks(this);
+                    com.blankj.utilcode.util.Utils.getApp().unregisterActivityLifecycleCallbacks(this);
                     // A result that arrived before the return leaves nothing to time out.
                     if (wechatLoginCallback == null) {
                         return;
@@ -372,7 +374,7 @@ public final class ThirdPartyManager {
                             loginTimer = null;
                             if (wechatLoginCallback != null) {
                                 wechatLoginCallback.onFailure(1,
-                                        com.blankj.utilcode.util.l.a().getString(R.string.third_login_failed));
+                                        com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_login_failed));
                             }
                         }
                     };
@@ -400,7 +402,7 @@ public final class ThirdPartyManager {
             // Failing through the wrapper clears the slot, so a refused send never leaves login
             // blocked.
             if (wechatLoginCallback != null) {
-                wechatLoginCallback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_login_failed));
+                wechatLoginCallback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_login_failed));
             }
         }
     }
@@ -411,7 +413,7 @@ public final class ThirdPartyManager {
         // then every further payWechat fails as a repeat.
         if (wechatPayCallback != null) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_pay_failed_repeat));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_pay_failed_repeat));
             }
 
             return;
@@ -419,7 +421,7 @@ public final class ThirdPartyManager {
 
         if (!wxApi.isWXAppInstalled()) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_wechat_not_installed));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_wechat_not_installed));
             }
 
             return;
@@ -454,7 +456,7 @@ public final class ThirdPartyManager {
         boolean finalSendReq = wxApi.sendReq(request);
         // A refused send fails through the wrapper, releasing the slot immediately.
         if (!finalSendReq) {
-            wechatPayCallback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_pay_failed));
+            wechatPayCallback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_pay_failed));
         }
     }
 
@@ -467,7 +469,7 @@ public final class ThirdPartyManager {
 
         if (!wxApi.isWXAppInstalled()) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_wechat_not_installed));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_wechat_not_installed));
             }
 
             return;
@@ -516,7 +518,7 @@ public final class ThirdPartyManager {
                           final AlipayPayCallback callback) {
         if (alipayCallback != null) {
             if (callback != null) {
-                callback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_pay_failed_repeat));
+                callback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_pay_failed_repeat));
             }
 
             return;
@@ -557,15 +559,15 @@ public final class ThirdPartyManager {
                     break;
                 }
                 case "6001": {
-                    alipayCallback.onFailure(2, com.blankj.utilcode.util.l.a().getString(R.string.third_pay_cancel));
+                    alipayCallback.onFailure(2, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_pay_cancel));
                     break;
                 }
                 case "4000": {
-                    alipayCallback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_pay_failed));
+                    alipayCallback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_pay_failed));
                     break;
                 }
                 default: {
-                    alipayCallback.onFailure(1, com.blankj.utilcode.util.l.a().getString(R.string.third_pay_error));
+                    alipayCallback.onFailure(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.third_pay_error));
                     break;
                 }
             }

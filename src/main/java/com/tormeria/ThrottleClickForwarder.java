@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class ThrottleClickForwarder implements ThrottleClickListener4 {
 
-    public final MyCenterFragment fragment;
+    public final MineFragment fragment;
 
-    public ThrottleClickForwarder(MyCenterFragment fragment) {
+    public ThrottleClickForwarder(MineFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -21,7 +21,7 @@ public final class ThrottleClickForwarder implements ThrottleClickListener4 {
     @Override
     public final void onThrottleClick(View view) {
         // The fragment's handler runs here, only when ClickThrottle forwards the click.
-        MyCenterFragment.onViewClicked(this.fragment, view);
+        MineFragment.onViewClicked(this.fragment, view);
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
  * Gathers all items into one collection and emits it once, on completion.
  */
 public final class ToCollectionObservable<T, U extends Collection<? super T>>
-        extends AbstractObservable<T, U> {
+        extends AbstractObservableOperator<T, U> {
 
     public final Callable<U> collectionSupplier;
 
@@ -17,7 +17,7 @@ public final class ToCollectionObservable<T, U extends Collection<? super T>>
     }
 
     @Override
-    public void subscribeActual(Observer4<? super U> t) {
+    public void subscribeActual(Observer2<? super U> t) {
         U coll;
         // The supplier is asked once per subscription, so each subscriber fills its own
         // collection. If it throws or returns null, the subscriber gets the error and source is

@@ -29,7 +29,7 @@ extends Single<U> implements BooleanSource<U> {
             // If the supplier throws or returns null, the observer gets the error and the source
             // is never subscribed.
             Exceptions.b(ex);
-            ErrorDisposable.error(ex, t);
+            EmptyDisposable.error(ex, t);
             return;
         }
 
@@ -39,7 +39,7 @@ extends Single<U> implements BooleanSource<U> {
     @Override
     public Observable3<U> toObservable() {
         // The Observable form uses the same source and supplier.
-        return RxJavaPlugins.V(new ToCollectionObservable<>(source, collectionSupplier));
+        return RxJavaPlugins.V(new ToCollectionObservable<>(source, collectionSupplier::get));
     }
 
     public ToCollectionSingle(ObservableSource2<T> source, Supplier<U> collectionSupplier) {

@@ -34,7 +34,7 @@ import java.util.List;
  * Builds local chat messages that show a user card from a (user id, time) pair. Card data is
  * filled in later by network loads, so binding must cope with an empty card.
  */
-public class UserCardProvider extends BaseMessageProvider<ChatMessage, MessageViewHolder, Pair<Long, Long>>
+public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHolder, Pair<Long, Long>>
 {
     public static UserCardProvider instance;
 
@@ -55,18 +55,18 @@ public class UserCardProvider extends BaseMessageProvider<ChatMessage, MessageVi
     }
 
     @Override
-    public int getItemType() {
+    public int getMsgType() {
         return 10007;
     }
 
 
     @Override
     public MessageViewHolder createViewHolder(ViewGroup parent) {
-        return new MessageViewHolder(inflateItemView(parent));
+        return new MessageViewHolder(createItemView(parent));
     }
 
     @Override
-    public ChatMessage createMessage(Pair<Long, Long> nativeMsg) {
+    public ChatMessage buildData(Pair<Long, Long> nativeMsg) {
         // The pair's first value is the user id and its second is the message time.
         long userId = nativeMsg.first, time = nativeMsg.second;
         ChatMessage.CardData card = new ChatMessage.CardData();
@@ -77,7 +77,7 @@ public class UserCardProvider extends BaseMessageProvider<ChatMessage, MessageVi
         message.setId(String.valueOf(idCounter++));
         message.setGroup(false);
         message.setPeerRead(true);
-        message.setFromUser(ImIdUtils.userImId(userId));
+        message.setFromUser(IdentifierUtil.userImId(userId));
         // get(0) requires the user cache to return an entry for this id.
         message.setFromUserInfo((TUser) UserDataManager.getInstance().getCachedUsers(Collections.singletonList(userId)).get(0));
         message.setMsgTime(time);
@@ -97,7 +97,7 @@ public class UserCardProvider extends BaseMessageProvider<ChatMessage, MessageVi
 
         // The message is returned at once with an empty card. The card is filled only when all
         // five loads succeed. Any failure is just logged, and the card keeps showing without user
-        // details. The subscription is held so clear() can cancel it.
+        // details. The subscription is held so stop() can cancel it.
         disposables.add(Single2.zip(
                 UserDataManager.getInstance().getUserOrThrow(userId),
                 UserDataManager.getInstance().getUserDistance(Collections.singletonList(userId)).map(r -> ApiResponse.success(r.getUsers()[0].getDistance())),
@@ -132,7 +132,7 @@ public class UserCardProvider extends BaseMessageProvider<ChatMessage, MessageVi
     }
 
     @Override
-    public boolean onBindMessage(MessageViewHolder holder, ChatMessage msg, int position, @NonNull List<Object> payloads)
+    public boolean bindViewHolder(MessageViewHolder holder, ChatMessage msg, int position, @NonNull List<Object> payloads)
     {
         ChatMessage.CardData card = msg.getCardData();
 
@@ -264,10 +264,10 @@ public class UserCardProvider extends BaseMessageProvider<ChatMessage, MessageVi
     }
 
     @Override
-    public void clear() {
+    public void stop() {
         // Pending card loads are cancelled. A new container replaces the disposed one so later
         // createMessage calls can still track their loads.
-        super.clear();
+        super.stop();
 
         if (disposables.size() > 0) {
             disposables.dispose();

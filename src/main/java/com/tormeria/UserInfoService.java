@@ -25,6 +25,7 @@ import ai.whisper.center.http.modules.business.voice.hall.common.beans.UserRemar
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
+import com.lychat.love.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -379,8 +380,8 @@ public class UserInfoService extends BaseManager {
             GiftManager.getInstance().fetchShopConfig(),
             (giftsBean, configBean) -> new Object[]{giftsBean, configBean}
         ).map(objects -> {
-            List<GiftWall.GiftItem> usableGiftList = new ArrayList<>();
-            List<GiftWall.GiftItem> missGiftList = new ArrayList<>();
+            List<GiftWall.Item> usableGiftList = new ArrayList<>();
+            List<GiftWall.Item> missGiftList = new ArrayList<>();
             ai.whisper.center.http.modules.base.user.giftwall.beans.InfoBean giftsBean = (ai.whisper.center.http.modules.base.user.giftwall.beans.InfoBean) objects[0];
             ConfigBean configBean = (ConfigBean) objects[1];
             for (ai.whisper.center.http.modules.base.user.giftwall.beans.InfoBean.GiftBean giftBean : giftsBean.getGifts()) {
@@ -390,19 +391,19 @@ public class UserInfoService extends BaseManager {
                     CommonUtils.logMessage(Utils.getApp().getString(R.string.datacenter_parse_gift_config_failed));
                     continue;
                 }
-                GiftWall.GiftItem giftInfo = new GiftWall.GiftItem();
+                GiftWall.Item giftInfo = new GiftWall.Item();
                 giftInfo.setGift(temp);
-                giftInfo.setNum(giftBean.getNum());
+                giftInfo.setCount(giftBean.getNum());
                 if (giftBean.getNum() > 0) {
                     usableGiftList.add(giftInfo);
                 } else {
                     missGiftList.add(giftInfo);
                 }
             }
-            List<GiftWall.GiftItem> giftList = new ArrayList<>(usableGiftList);
+            List<GiftWall.Item> giftList = new ArrayList<>(usableGiftList);
             giftList.addAll(missGiftList);
             GiftWall giftWall = new GiftWall();
-            giftWall.setGifts(giftList);
+            giftWall.setItems(giftList);
             return giftWall;
         });
     }

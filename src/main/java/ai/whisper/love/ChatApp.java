@@ -1,5 +1,7 @@
 package ai.whisper.love;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.AppUtils;
 import ai.whisper.center.event.CfgSuccessEvent;
 import ai.whisper.center.proxy.beans.SelfInfo;
 import ai.whisper.gateway.services.config.beans.BenDiCfgData;
@@ -10,8 +12,6 @@ import android.app.Application;
 import android.net.http.HttpResponseCache;
 import android.view.Gravity;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.tormeria.ActivityLifecycleTracker;
 import com.tormeria.AlbumSettings;
@@ -117,10 +117,10 @@ public class ChatApp extends Application {
         CostTimer.getInstance().start();
 
         ThirdPartyConfig core = new ThirdPartyConfig();
-        core.setWeChatAppId(benDiCfgData.getWeChat().getAppId());
-        core.setWeChatAppSecret(benDiCfgData.getWeChat().getAppSecret());
+        core.setWechatAppId(benDiCfgData.getWeChat().getAppId());
+        core.setWechatAppSecret(benDiCfgData.getWeChat().getAppSecret());
         core.setQqAppId(benDiCfgData.getQq().getAppId());
-        ThirdPartyManager.getInstance().setConfig(core);
+        ThirdPartyManager.getInstance().init(core);
 
         TUIKitConfigs configs = TUIKit.getConfigs();
         configs.setSdkConfig(new V2TIMSDKConfig());
@@ -129,10 +129,10 @@ public class ChatApp extends Application {
 
         // The configs must be filled in before this call so that TUIKit uses them. The send
         // interceptor is attached only after init.
-        TUIKit.init(l.a(), benDiCfgData.getTimsdk().getAppId(), configs, ChatMessageHelper.getInstance());
+        TUIKit.init(Utils.getApp(), benDiCfgData.getTimsdk().getAppId(), configs, ChatMessageHelper.getInstance());
         // 为 TUIKit 贴入 sendMessage 的切面
         TUIKit.setSendMessageInterceptor(SendMessageHook.getInstance());
-        ServiceLocator.getInstance(AppLogger.class).v(tag, "TUIKIT initialized cost: " + CostTimer.getInstance().getCost());
+        ServiceLocator.getInstance(AppLogger.class).v(tag, "TUIKIT initialized cost: " + CostTimer.getInstance().cost());
     }
 
     public final void initAgora() {
@@ -161,8 +161,8 @@ public class ChatApp extends Application {
     public void onCfgSuccess(CfgSuccessEvent event) {
         DateConstants.handleCfgSuccess(event);
         initAgora();
-        ServiceRegistry.getInstance().onCfgSuccess();
-        VoiceRecorder.getInstance().init(l.a(), false);
+        ServiceRegistry.getInstance().registerServices();
+        VoiceRecorder.getInstance().init(Utils.getApp(), false);
         VoiceRecorder.getInstance().setFormat(RecordConfig.RecordFormat.MP3);
         // Records at a 44100 Hz sample rate, in the MP3 format set above.
         VoiceRecorder.getInstance().setConfig(VoiceRecorder.getInstance().getConfig().setSampleRate(44100));
@@ -198,7 +198,7 @@ public class ChatApp extends Application {
         registerActivityLifecycleCallbacks(LogoutAwareViewModel.getInstance());
         registerActivityLifecycleCallbacks(MoLiaoPromptManager.getInstance());
 
-        b.e0(AppStateCallback.getInstance());
+        AppUtils.registerAppStatusChangedListener(AppStateCallback.getInstance());
 
         ImageLoader.getInstance().setPlaceholderResId(R.mipmap.app_tx_moren);
         // TUIKit init needs config values such as the IM app id and keys, so privacy-gated init is
@@ -223,7 +223,7 @@ public class ChatApp extends Application {
                 AppEventBus.getDefault().register(this);
                 XToast.Config.get().setGravity(Gravity.CENTER);
                 StringHolder.empty = getApplicationContext().getPackageName();
-                ServiceRegistry.getInstance().init();
+                ServiceRegistry.getInstance().registerServices();
                 // The crash handler is installed before the remaining setup, so exceptions thrown
                 // later in this block reach it.
                 Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());

@@ -1,75 +1,39 @@
 package ai.whisper.center.event;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class MoLiaoCallOrderReceivedEvent {
     private long callId;
-    private Integer canUseCoupon;
     private Integer consumerUserId;
-    private Integer discount;
-    private int endTime;
-    private String from;
-    private String tips;
+    private long endTime;
+    private int from;
     private int type;
-    private UserBean user;
-    private Integer vipFree;
+    private TUser user;
 
     public long getCallId() {
         return callId;
-    }
-
-    public Integer getCanUseCoupon() {
-        return canUseCoupon;
     }
 
     public Integer getConsumerUserId() {
         return consumerUserId;
     }
 
-    public Integer getDiscount() {
-        return discount;
-    }
-
-    public int getEndTime() {
+    public long getEndTime() {
         return endTime;
     }
 
-    public String getFrom() {
+    public int getFrom() {
         return from;
-    }
-
-    public String getTips() {
-        return tips;
     }
 
     public int getType() {
         return type;
     }
 
-    public UserBean getUser() {
+    public TUser getUser() {
         return user;
-    }
-
-    public Integer getVipFree() {
-        return vipFree;
-    }
-
-    public void setDiscount(Integer discount) {
-        this.discount = discount;
-    }
-
-    @Keep
-    public static class UserBean {
-        private String showName;
-        private Long userId;
-
-        public String getShowName() {
-            return showName;
-        }
-
-        public Long getUserId() {
-            return userId;
-        }
     }
 }

@@ -2,13 +2,11 @@ package ai.whisper.center.http;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
-public class HttpResponseBean {
-    private List<String> data;
+public class HttpResponseBean<T> extends HttpResponseBaseBean {
+    private T data;
 
-    public List<String> getData() {
+    public T getData() {
         return data;
     }
 }

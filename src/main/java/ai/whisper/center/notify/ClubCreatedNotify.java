@@ -1,7 +1,5 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
@@ -9,13 +7,13 @@ public class ClubCreatedNotify extends BaseNotify<ClubCreatedNotify.ClubCreatedD
     @Keep
     public static class ClubCreatedData {
         private String club;
-        private TUser user;
+        private String user;
 
         public String getClub() {
             return club;
         }
 
-        public TUser getUser() {
+        public String getUser() {
             return user;
         }
     }

@@ -1,7 +1,5 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -13,7 +11,7 @@ public class EggRewardNotify extends BaseNotify<EggRewardNotify.EggRewardData> {
         private String priority;
         private List<Reward> rewards;
         private String room;
-        private TUser user;
+        private String user;
 
         public String getPriority() {
             return priority;
@@ -27,7 +25,7 @@ public class EggRewardNotify extends BaseNotify<EggRewardNotify.EggRewardData> {
             return room;
         }
 
-        public TUser getUser() {
+        public String getUser() {
             return user;
         }
 

@@ -1,12 +1,14 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class InteractiveCommentNotify extends BaseNotify<InteractiveCommentNotify.InteractiveCommentData> {
-    private Integer time;
+    private Long time;
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 
@@ -14,7 +16,7 @@ public class InteractiveCommentNotify extends BaseNotify<InteractiveCommentNotif
     public static class InteractiveCommentData {
         private long commentId;
         private long contentId;
-        private UserBean user;
+        private TUser user;
 
         public long getCommentId() {
             return commentId;
@@ -24,17 +26,8 @@ public class InteractiveCommentNotify extends BaseNotify<InteractiveCommentNotif
             return contentId;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

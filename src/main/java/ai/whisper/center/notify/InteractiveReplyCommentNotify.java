@@ -1,12 +1,14 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class InteractiveReplyCommentNotify extends BaseNotify<InteractiveReplyCommentNotify.InteractiveReplyCommentData> {
-    private Integer time;
+    private Long time;
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 
@@ -15,7 +17,7 @@ public class InteractiveReplyCommentNotify extends BaseNotify<InteractiveReplyCo
         private long commentId;
         private long contentId;
         private long replyId;
-        private UserBean user;
+        private TUser user;
 
         public long getCommentId() {
             return commentId;
@@ -29,17 +31,8 @@ public class InteractiveReplyCommentNotify extends BaseNotify<InteractiveReplyCo
             return replyId;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

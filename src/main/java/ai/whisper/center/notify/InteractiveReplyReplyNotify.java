@@ -1,12 +1,14 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class InteractiveReplyReplyNotify extends BaseNotify<InteractiveReplyReplyNotify.InteractiveReplyReplyData> {
-    private Integer time;
+    private Long time;
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 
@@ -15,7 +17,7 @@ public class InteractiveReplyReplyNotify extends BaseNotify<InteractiveReplyRepl
         private long contentId;
         private long replyId;
         private long srcReplyId;
-        private UserBean user;
+        private TUser user;
 
         public long getContentId() {
             return contentId;
@@ -29,17 +31,8 @@ public class InteractiveReplyReplyNotify extends BaseNotify<InteractiveReplyRepl
             return srcReplyId;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

@@ -1,7 +1,5 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
@@ -12,7 +10,7 @@ public class LuckyGiftPondRewardNotify extends BaseNotify<LuckyGiftPondRewardNot
         private GiftBean gift;
         private String priority;
         private String room;
-        private TUser user;
+        private String user;
 
         public int getDiamond() {
             return diamond;
@@ -30,7 +28,7 @@ public class LuckyGiftPondRewardNotify extends BaseNotify<LuckyGiftPondRewardNot
             return room;
         }
 
-        public TUser getUser() {
+        public String getUser() {
             return user;
         }
 

@@ -1,7 +1,5 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
@@ -12,7 +10,7 @@ public class LuckyGiftRewardNotify extends BaseNotify<LuckyGiftRewardNotify.Luck
         private int lottery;
         private String priority;
         private String room;
-        private TUser user;
+        private String user;
 
         public GiftBean getGift() {
             return gift;
@@ -30,7 +28,7 @@ public class LuckyGiftRewardNotify extends BaseNotify<LuckyGiftRewardNotify.Luck
             return room;
         }
 
-        public TUser getUser() {
+        public String getUser() {
             return user;
         }
 

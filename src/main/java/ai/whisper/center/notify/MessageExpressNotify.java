@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessageExpressNotify extends BaseNotify<MessageExpressNotify.MessageExpressData> {
-    private Integer time;
+    private Long time;
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 

@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MessageTextNotify extends BaseNotify<MessageTextNotify.MessageTextData> {
-    private Integer time;
+    private Long time;
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 

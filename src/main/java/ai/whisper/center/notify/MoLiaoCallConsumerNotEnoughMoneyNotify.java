@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoCallConsumerNotEnoughMoneyNotify extends BaseNotify<MoLiaoCallConsumerNotEnoughMoneyNotify.MoLiaoCallConsumerNotEnoughMoneyData> {
     @Keep
     public static class MoLiaoCallConsumerNotEnoughMoneyData {
-        private int callId;
+        private long callId;
 
-        public int getCallId() {
+        public long getCallId() {
             return callId;
         }
     }

@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoCallConsumerWillNotEnoughMoneyNotify extends BaseNotify<MoLiaoCallConsumerWillNotEnoughMoneyNotify.MoLiaoCallConsumerWillNotEnoughMoneyData> {
     @Keep
     public static class MoLiaoCallConsumerWillNotEnoughMoneyData {
-        private int callId;
+        private long callId;
 
-        public int getCallId() {
+        public long getCallId() {
             return callId;
         }
     }

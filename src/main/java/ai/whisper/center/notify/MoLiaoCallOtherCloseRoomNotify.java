@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoCallOtherCloseRoomNotify extends BaseNotify<MoLiaoCallOtherCloseRoomNotify.MoLiaoCallOtherCloseRoomData> {
     @Keep
     public static class MoLiaoCallOtherCloseRoomData {
-        private int callId;
+        private long callId;
 
-        public int getCallId() {
+        public long getCallId() {
             return callId;
         }
     }

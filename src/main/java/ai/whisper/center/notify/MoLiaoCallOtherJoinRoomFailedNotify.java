@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoCallOtherJoinRoomFailedNotify extends BaseNotify<MoLiaoCallOtherJoinRoomFailedNotify.MoLiaoCallOtherJoinRoomFailedData> {
     @Keep
     public static class MoLiaoCallOtherJoinRoomFailedData {
-        private int callId;
+        private long callId;
 
-        public int getCallId() {
+        public long getCallId() {
             return callId;
         }
     }

@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoCallRoomAdminCloseNotify extends BaseNotify<MoLiaoCallRoomAdminCloseNotify.MoLiaoCallRoomAdminCloseData> {
     @Keep
     public static class MoLiaoCallRoomAdminCloseData {
-        private int callId;
+        private long callId;
 
-        public int getCallId() {
+        public long getCallId() {
             return callId;
         }
     }

@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoCallRoomClosedNotify extends BaseNotify<MoLiaoCallRoomClosedNotify.MoLiaoCallRoomClosedData> {
     @Keep
     public static class MoLiaoCallRoomClosedData {
-        private int callId;
+        private long callId;
 
-        public int getCallId() {
+        public long getCallId() {
             return callId;
         }
     }

@@ -1,7 +1,6 @@
 package ai.whisper.center.notify;
 
 import ai.whisper.center.db.entity.TUser;
-import ai.whisper.center.http.modules.business.moliao.user.video.beans.MyBean;
 
 import androidx.annotation.Keep;
 
@@ -12,8 +11,8 @@ public class MoLiaoCallSuccessNotify extends BaseNotify<MoLiaoCallSuccessNotify.
         private int callId;
         private TUser user;
         private Long userId;
-        private MyBean.VideoBean video;
-        private Integer voice;
+        private String video;
+        private String voice;
 
         public int getCallId() {
             return callId;
@@ -27,11 +26,11 @@ public class MoLiaoCallSuccessNotify extends BaseNotify<MoLiaoCallSuccessNotify.
             return userId;
         }
 
-        public MyBean.VideoBean getVideo() {
+        public String getVideo() {
             return video;
         }
 
-        public Integer getVoice() {
+        public String getVoice() {
             return voice;
         }
     }

@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -7,19 +9,19 @@ public class MoLiaoIMCallFinishedNotify extends BaseNotify<MoLiaoIMCallFinishedN
     @Keep
     public static class MoLiaoIMCallFinishedData {
         private long duration;
-        private String from;
-        private String to;
+        private TUser from;
+        private TUser to;
         private int type;
 
         public long getDuration() {
             return duration;
         }
 
-        public String getFrom() {
+        public TUser getFrom() {
             return from;
         }
 
-        public String getTo() {
+        public TUser getTo() {
             return to;
         }
 

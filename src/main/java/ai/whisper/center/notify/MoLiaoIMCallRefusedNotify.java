@@ -1,20 +1,22 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class MoLiaoIMCallRefusedNotify extends BaseNotify<MoLiaoIMCallRefusedNotify.MoLiaoIMCallRefusedData> {
     @Keep
     public static class MoLiaoIMCallRefusedData {
-        private String from;
-        private String to;
+        private TUser from;
+        private TUser to;
         private int type;
 
-        public String getFrom() {
+        public TUser getFrom() {
             return from;
         }
 
-        public String getTo() {
+        public TUser getTo() {
             return to;
         }
 

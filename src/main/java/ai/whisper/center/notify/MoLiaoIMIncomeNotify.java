@@ -6,10 +6,10 @@ import androidx.annotation.Keep;
 public class MoLiaoIMIncomeNotify extends BaseNotify<MoLiaoIMIncomeNotify.MoLiaoIMIncomeData> {
     @Keep
     public static class MoLiaoIMIncomeData {
-        private int income;
+        private String income;
         private String pay;
 
-        public int getIncome() {
+        public String getIncome() {
             return income;
         }
 

@@ -6,9 +6,9 @@ import androidx.annotation.Keep;
 public class MoLiaoIMPayNotify extends BaseNotify<MoLiaoIMPayNotify.MoLiaoIMPayData> {
     @Keep
     public static class MoLiaoIMPayData {
-        private Double price;
+        private Integer price;
 
-        public Double getPrice() {
+        public Integer getPrice() {
             return price;
         }
     }

@@ -3,14 +3,9 @@ package ai.whisper.center.notify;
 import androidx.annotation.Keep;
 
 @Keep
-public class MoLiaoMQTTCallTimeoutNotify extends BaseNotify<MoLiaoMQTTCallTimeoutNotify.MoLiaoMQTTCallTimeoutData> {
-    private String data;
+public class MoLiaoMQTTCallTimeoutNotify extends BaseNotify<MoLiaoMQTTCallTimeoutNotify.Data> {
     private long time;
     private int type;
-
-    public void setData(String data) {
-        this.data = data;
-    }
 
     public void setTime(long time) {
         this.time = time;
@@ -21,17 +16,12 @@ public class MoLiaoMQTTCallTimeoutNotify extends BaseNotify<MoLiaoMQTTCallTimeou
     }
 
     @Keep
-    public static class MoLiaoMQTTCallTimeoutData {
-        private int callId;
-
-        public int getCallId() {
-            return callId;
-        }
-    }
-
-    @Keep
     public static class Data {
         private long callId;
+
+        public long getCallId() {
+            return callId;
+        }
 
         public void setCallId(long callId) {
             this.callId = callId;

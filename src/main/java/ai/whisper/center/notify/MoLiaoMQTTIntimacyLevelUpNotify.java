@@ -3,11 +3,7 @@ package ai.whisper.center.notify;
 import androidx.annotation.Keep;
 
 @Keep
-public class MoLiaoMQTTIntimacyLevelUpNotify extends BaseNotify<MoLiaoMQTTIntimacyLevelUpNotify.MoLiaoMQTTIntimacyLevelUpData> {
-    @Keep
-    public static class MoLiaoMQTTIntimacyLevelUpData {
-    }
-
+public class MoLiaoMQTTIntimacyLevelUpNotify extends BaseNotify<MoLiaoMQTTIntimacyLevelUpNotify.Data> {
     @Keep
     public static class Data {
         private Double intimacy;

@@ -1,20 +1,18 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
-public class MoLiaoMQTTRecommendVideoCallNotify extends BaseNotify<MoLiaoMQTTRecommendVideoCallNotify.MoLiaoMQTTRecommendVideoCallData> {
-    @Keep
-    public static class MoLiaoMQTTRecommendVideoCallData {
-    }
-
+public class MoLiaoMQTTRecommendVideoCallNotify extends BaseNotify<MoLiaoMQTTRecommendVideoCallNotify.Data> {
     @Keep
     public static class Data {
-        private int endTime;
+        private long endTime;
         private long notifyId;
-        private UserBean user;
+        private TUser user;
 
-        public int getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
@@ -22,22 +20,8 @@ public class MoLiaoMQTTRecommendVideoCallNotify extends BaseNotify<MoLiaoMQTTRec
             return notifyId;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private String showName;
-            private Integer userId;
-
-            public String getShowName() {
-                return showName;
-            }
-
-            public Integer getUserId() {
-                return userId;
-            }
         }
     }
 }

@@ -3,12 +3,13 @@ package ai.whisper.center.notify;
 import androidx.annotation.Keep;
 
 @Keep
-public class MoLiaoMQTTReportSecurityTokenNotify extends BaseNotify<MoLiaoMQTTReportSecurityTokenNotify.MoLiaoMQTTReportSecurityTokenData> {
-    @Keep
-    public static class MoLiaoMQTTReportSecurityTokenData {
-    }
-
+public class MoLiaoMQTTReportSecurityTokenNotify extends BaseNotify<MoLiaoMQTTReportSecurityTokenNotify.Data> {
     @Keep
     public static class Data {
+        private String bizId;
+
+        public String getBizId() {
+            return bizId;
+        }
     }
 }

@@ -1,7 +1,5 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
@@ -9,16 +7,16 @@ public class RoomGiftSentNotify extends BaseNotify<RoomGiftSentNotify.RoomGiftSe
     @Keep
     public static class RoomGiftSentData {
         private GiftBean gift;
-        private double num;
+        private int num;
         private String priority;
         private String room;
-        private TUser user;
+        private String user;
 
         public GiftBean getGift() {
             return gift;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
 
@@ -30,7 +28,7 @@ public class RoomGiftSentNotify extends BaseNotify<RoomGiftSentNotify.RoomGiftSe
             return room;
         }
 
-        public TUser getUser() {
+        public String getUser() {
             return user;
         }
 

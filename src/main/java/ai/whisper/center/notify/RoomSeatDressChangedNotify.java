@@ -1,5 +1,6 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
 import ai.whisper.center.notify.base.SeatDressBaseInfo;
 
 import androidx.annotation.Keep;
@@ -11,7 +12,7 @@ public class RoomSeatDressChangedNotify extends BaseNotify<RoomSeatDressChangedN
         private int dressType;
         private SeatDressBaseInfo seatDress;
         private int type;
-        private UserBean user;
+        private TUser user;
 
         public int getDressType() {
             return dressType;
@@ -25,17 +26,8 @@ public class RoomSeatDressChangedNotify extends BaseNotify<RoomSeatDressChangedN
             return type;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Integer userId;
-
-            public Integer getUserId() {
-                return userId;
-            }
         }
     }
 }

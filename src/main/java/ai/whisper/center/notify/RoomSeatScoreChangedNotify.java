@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -7,23 +9,14 @@ public class RoomSeatScoreChangedNotify extends BaseNotify<RoomSeatScoreChangedN
     @Keep
     public static class RoomSeatScoreChangedData {
         private long amount;
-        private UserBean user;
+        private TUser user;
 
         public long getAmount() {
             return amount;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Integer userId;
-
-            public Integer getUserId() {
-                return userId;
-            }
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RoomSendGiftAllMicNotify extends BaseNotify<RoomSendGiftAllMicNotify.RoomSendGiftAllMicData> {
-    private String data;
     private Long time;
     private int type;
 
@@ -17,10 +16,6 @@ public class RoomSendGiftAllMicNotify extends BaseNotify<RoomSendGiftAllMicNotif
 
     public int getType() {
         return type;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 
     public void setTime(Long time) {
@@ -36,7 +31,7 @@ public class RoomSendGiftAllMicNotify extends BaseNotify<RoomSendGiftAllMicNotif
         private int amount;
         private GiftBaseInfo gift;
         private int lottery;
-        private Double price;
+        private Integer price;
         private TUser sender;
 
         public int getAmount() {
@@ -51,7 +46,7 @@ public class RoomSendGiftAllMicNotify extends BaseNotify<RoomSendGiftAllMicNotif
             return lottery;
         }
 
-        public Double getPrice() {
+        public Integer getPrice() {
             return price;
         }
 
@@ -71,7 +66,7 @@ public class RoomSendGiftAllMicNotify extends BaseNotify<RoomSendGiftAllMicNotif
             this.lottery = lottery;
         }
 
-        public void setPrice(Double price) {
+        public void setPrice(Integer price) {
             this.price = price;
         }
 
@@ -85,15 +80,6 @@ public class RoomSendGiftAllMicNotify extends BaseNotify<RoomSendGiftAllMicNotif
 
             public long getId() {
                 return id;
-            }
-        }
-
-        @Keep
-        public static class SenderBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RoomSendGiftNotify extends BaseNotify<RoomSendGiftNotify.RoomSendGiftData> {
-    private String data;
     private Long time;
     private int type;
 
@@ -17,10 +16,6 @@ public class RoomSendGiftNotify extends BaseNotify<RoomSendGiftNotify.RoomSendGi
 
     public int getType() {
         return type;
-    }
-
-    public void setData(String data) {
-        this.data = data;
     }
 
     public void setTime(Long time) {
@@ -103,15 +98,6 @@ public class RoomSendGiftNotify extends BaseNotify<RoomSendGiftNotify.RoomSendGi
 
             public long getId() {
                 return id;
-            }
-        }
-
-        @Keep
-        public static class SenderBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
             }
         }
     }

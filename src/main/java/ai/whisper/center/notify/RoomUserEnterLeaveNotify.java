@@ -1,27 +1,25 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
 public class RoomUserEnterLeaveNotify extends BaseNotify<RoomUserEnterLeaveNotify.RoomUserEnterLeaveData> {
-    private Integer time;
+    private Long time;
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 
     @Keep
     public static class RoomUserEnterLeaveData {
         private int type;
-        private TUser user;
+        private String user;
 
         public int getType() {
             return type;
         }
 
-        public TUser getUser() {
+        public String getUser() {
             return user;
         }
     }

@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -7,23 +9,14 @@ public class RoomUserRoleChangedNotify extends BaseNotify<RoomUserRoleChangedNot
     @Keep
     public static class RoomUserRoleChangedData {
         private int type;
-        private UserBean user;
+        private TUser user;
 
         public int getType() {
             return type;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

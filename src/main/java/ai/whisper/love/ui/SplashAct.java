@@ -1,5 +1,8 @@
 package ai.whisper.love.ui;
 
+import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.AppUtils;
 import ai.whisper.center.event.CfgSuccessEvent;
 import ai.whisper.gateway.services.config.beans.ServerCfgData;
 import ai.whisper.love.ui.widget.PrivacyPolicyDialog;
@@ -14,9 +17,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.d;
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppInitializer;
@@ -30,7 +30,7 @@ import com.tormeria.ConfigLoader;
 import com.tormeria.ConfigLoaderFactory;
 import com.tormeria.DeviceInfoManager;
 import com.tormeria.EnabledFlowProvider;
-import com.tormeria.EventDispatcher;
+import com.tormeria.AppEventBus;
 import com.tormeria.InteractionWatcher;
 import com.tormeria.KeyValueStore;
 import com.tormeria.LifecycleProvider;
@@ -276,8 +276,8 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
                         MMKV.initialize(this);
                         ServiceLocator.register(KeyValueStore.class, StorageFactory.createDefault());
                     }
-                    ModuleRegistry.getInstance().put("deviceId", d.o());
-                    ModuleRegistry.getInstance().put("ak", l.a().getPackageName());
+                    ModuleRegistry.getInstance().put("deviceId", DeviceUtils.getUniqueDeviceId());
+                    ModuleRegistry.getInstance().put("ak", Utils.getApp().getPackageName());
 
                         // 拉取失败时沿用本地配置
                         holder.fetchServerConfig(settings).onErrorReturn(e -> data).observeOn(SchedulerProvider.mainThread()).subscribeOn(SchedulerProvider.mainThread()).autoDispose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
@@ -285,7 +285,7 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
                                     ApiClientManager.getInstance().setBaseUrl(d.getData().getApiServer());
                                     // Subscribers get the config before remote services are
                                     // registered and before app config loading starts.
-                                    EventDispatcher.getDefault().post(new CfgSuccessEvent(d));
+                                    AppEventBus.getDefault().post(new CfgSuccessEvent(d));
                                     if (ServiceLocator.getInstance(AlbumSettings.class).isUseRemoteServer()) {
                                         ServiceRegistry.getInstance().registerServices();
                                     }
@@ -313,12 +313,12 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
             PrivacyPolicyDialog dialog = new PrivacyPolicyDialog(this);
             dialog.setListener(new PrivacyPolicyDialog.PrivacyPolicyListener() {
                 @Override
-                public void onAgree(PrivacyPolicyDialog dialog) {
-                    b.a();
+                public void onDecline(PrivacyPolicyDialog dialog) {
+                    AppUtils.exitApp();
                 }
 
                 @Override
-                public void onDecline(PrivacyPolicyDialog dialog) {
+                public void onAgree(PrivacyPolicyDialog dialog) {
                     dialog.dismiss();
                     AppConfigHolder.getInstance().acceptPrivacy();
                     prepareServerConfig();

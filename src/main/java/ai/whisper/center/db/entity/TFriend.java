@@ -4,13 +4,13 @@ import androidx.annotation.Keep;
 
 @Keep
 public class TFriend {
-    private Long userId;
+    private long userId;
 
-    public Long getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(Long userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -9,7 +9,7 @@ public class TInteractive {
     private long momentId;
     private boolean read;
     private Long srcId;
-    private Long time;
+    private long time;
     private int type;
     private Long userId;
 
@@ -29,7 +29,7 @@ public class TInteractive {
         return srcId;
     }
 
-    public Long getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -65,7 +65,7 @@ public class TInteractive {
         this.srcId = srcId;
     }
 
-    public void setTime(Long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

@@ -7,7 +7,7 @@ public class TNotify {
     private String data;
     private long id;
     private boolean read;
-    private Long time;
+    private long time;
     private int type;
 
     public String getData() {
@@ -18,7 +18,7 @@ public class TNotify {
         return id;
     }
 
-    public Long getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -42,7 +42,7 @@ public class TNotify {
         this.read = read;
     }
 
-    public void setTime(Long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

@@ -12,17 +12,13 @@ public class TUser implements Parcelable {
     private int charmLvl;
     private String chatNo;
     private int gender;
-    private long giftId;
-    private int giftNum;
-    private long id;
     private boolean isCertified;
     private boolean isCharged;
     private boolean isRealPerson;
     private boolean isShowMyLevel;
     private String job;
-    private Integer level;
+    private int level;
     private String nickName;
-    private boolean openUsers;
     private String portrait;
     private String region;
     private String remark;
@@ -30,11 +26,8 @@ public class TUser implements Parcelable {
     private String showName;
     private String sign;
     private Integer star;
-    private int state;
-    private TUser user;
-    private Long userId;
+    private long userId;
     private Integer vip;
-    private TUser winner;
 
     public Integer getAge() {
         return age;
@@ -54,18 +47,6 @@ public class TUser implements Parcelable {
 
     public int getGender() {
         return gender;
-    }
-
-    public long getGiftId() {
-        return giftId;
-    }
-
-    public int getGiftNum() {
-        return giftNum;
-    }
-
-    public long getId() {
-        return id;
     }
 
     public boolean getIsCertified() {
@@ -88,16 +69,12 @@ public class TUser implements Parcelable {
         return job;
     }
 
-    public Integer getLevel() {
+    public int getLevel() {
         return level;
     }
 
     public String getNickName() {
         return nickName;
-    }
-
-    public boolean getOpenUsers() {
-        return openUsers;
     }
 
     public String getPortrait() {
@@ -128,24 +105,12 @@ public class TUser implements Parcelable {
         return star;
     }
 
-    public int getState() {
-        return state;
-    }
-
-    public TUser getUser() {
-        return user;
-    }
-
-    public Long getUserId() {
+    public long getUserId() {
         return userId;
     }
 
     public Integer getVip() {
         return vip;
-    }
-
-    public TUser getWinner() {
-        return winner;
     }
 
     public void setBirthday(Long birthday) {
@@ -184,7 +149,7 @@ public class TUser implements Parcelable {
         this.job = job;
     }
 
-    public void setLevel(Integer level) {
+    public void setLevel(int level) {
         this.level = level;
     }
 
@@ -216,7 +181,7 @@ public class TUser implements Parcelable {
         this.star = star;
     }
 
-    public void setUserId(Long userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -243,9 +208,6 @@ public class TUser implements Parcelable {
         this.charmLvl = other.charmLvl;
         this.chatNo = other.chatNo;
         this.gender = other.gender;
-        this.giftId = other.giftId;
-        this.giftNum = other.giftNum;
-        this.id = other.id;
         this.isCertified = other.isCertified;
         this.isCharged = other.isCharged;
         this.isRealPerson = other.isRealPerson;
@@ -253,7 +215,6 @@ public class TUser implements Parcelable {
         this.job = other.job;
         this.level = other.level;
         this.nickName = other.nickName;
-        this.openUsers = other.openUsers;
         this.portrait = other.portrait;
         this.region = other.region;
         this.remark = other.remark;
@@ -261,11 +222,8 @@ public class TUser implements Parcelable {
         this.showName = other.showName;
         this.sign = other.sign;
         this.star = other.star;
-        this.state = other.state;
-        this.user = other.user;
         this.userId = other.userId;
         this.vip = other.vip;
-        this.winner = other.winner;
     }
 
     @Override
@@ -280,17 +238,13 @@ public class TUser implements Parcelable {
         dest.writeInt(this.charmLvl);
         dest.writeString(this.chatNo);
         dest.writeInt(this.gender);
-        dest.writeLong(this.giftId);
-        dest.writeInt(this.giftNum);
-        dest.writeLong(this.id);
         dest.writeByte((byte) (this.isCertified ? 1 : 0));
         dest.writeByte((byte) (this.isCharged ? 1 : 0));
         dest.writeByte((byte) (this.isRealPerson ? 1 : 0));
         dest.writeByte((byte) (this.isShowMyLevel ? 1 : 0));
         dest.writeString(this.job);
-        dest.writeValue(this.level);
+        dest.writeInt(this.level);
         dest.writeString(this.nickName);
-        dest.writeByte((byte) (this.openUsers ? 1 : 0));
         dest.writeString(this.portrait);
         dest.writeString(this.region);
         dest.writeString(this.remark);
@@ -298,11 +252,8 @@ public class TUser implements Parcelable {
         dest.writeString(this.showName);
         dest.writeString(this.sign);
         dest.writeValue(this.star);
-        dest.writeInt(this.state);
-        dest.writeParcelable(this.user, flags);
-        dest.writeValue(this.userId);
+        dest.writeLong(this.userId);
         dest.writeValue(this.vip);
-        dest.writeParcelable(this.winner, flags);
     }
 
     protected TUser(Parcel in) {
@@ -311,17 +262,13 @@ public class TUser implements Parcelable {
         this.charmLvl = in.readInt();
         this.chatNo = in.readString();
         this.gender = in.readInt();
-        this.giftId = in.readLong();
-        this.giftNum = in.readInt();
-        this.id = in.readLong();
         this.isCertified = in.readByte() != 0;
         this.isCharged = in.readByte() != 0;
         this.isRealPerson = in.readByte() != 0;
         this.isShowMyLevel = in.readByte() != 0;
         this.job = in.readString();
-        this.level = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.level = in.readInt();
         this.nickName = in.readString();
-        this.openUsers = in.readByte() != 0;
         this.portrait = in.readString();
         this.region = in.readString();
         this.remark = in.readString();
@@ -329,11 +276,8 @@ public class TUser implements Parcelable {
         this.showName = in.readString();
         this.sign = in.readString();
         this.star = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.state = in.readInt();
-        this.user = in.readParcelable(TUser.class.getClassLoader());
-        this.userId = (Long) in.readValue(Long.class.getClassLoader());
+        this.userId = in.readLong();
         this.vip = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.winner = in.readParcelable(TUser.class.getClassLoader());
     }
 
     public static final Creator<TUser> CREATOR = new Creator<TUser>() {

@@ -8,7 +8,7 @@ public class TUserDressInfo {
     private long dressId;
     private int dressType;
     private long id;
-    private Long userId;
+    private long userId;
 
     public long getDressEndTime() {
         return dressEndTime;
@@ -26,7 +26,7 @@ public class TUserDressInfo {
         return id;
     }
 
-    public Long getUserId() {
+    public long getUserId() {
         return userId;
     }
 
@@ -46,7 +46,7 @@ public class TUserDressInfo {
         this.id = id;
     }
 
-    public void setUserId(Long userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 }

@@ -2,8 +2,16 @@ package ai.whisper.center.proxy.beans;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class MoLiaoUserTagsBean {
+    private List<TagBean> tags;
+
+    public List<TagBean> getTags() {
+        return tags;
+    }
+
     @Keep
     public static class TagBean {
         private String color;

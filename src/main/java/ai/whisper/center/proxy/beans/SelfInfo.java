@@ -76,23 +76,27 @@ public class SelfInfo {
             this.qqBound = qqBound;
         }
 
+        public void setUserId(Long userId) {
+            this.userId = userId;
+        }
+
         public void setWeChatBound(boolean weChatBound) {
             this.weChatBound = weChatBound;
         }
 
         public static SelfProfile fromUserInfo(UserInfoBean bean) {
             SelfProfile profile = new SelfProfile();
-            profile.userId = bean.userId;
+            profile.setUserId(bean.getUserId());
             return profile;
         }
     }
 
     @Keep
     public static class Account {
-        private boolean passwordSet;
         private String phone;
         private boolean qqBound;
         private boolean wechatBound;
+        private boolean passwordSet;
 
         public String getPhone() {
             return phone;

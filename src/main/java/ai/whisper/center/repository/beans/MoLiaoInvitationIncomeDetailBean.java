@@ -1,5 +1,7 @@
 package ai.whisper.center.repository.beans;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -7,16 +9,6 @@ import java.util.List;
 @Keep
 public class MoLiaoInvitationIncomeDetailBean {
     private List items;
-    private List<String> todayUsers;
-    private List<String> totalUsers;
-
-    public List<String> getTodayUsers() {
-        return todayUsers;
-    }
-
-    public List<String> getTotalUsers() {
-        return totalUsers;
-    }
 
     public void setItems(List items) {
         this.items = items;
@@ -25,13 +17,13 @@ public class MoLiaoInvitationIncomeDetailBean {
     @Keep
     public static class ItemBean {
         private int amount;
-        private UserBean user;
+        private TUser user;
 
         public int getAmount() {
             return amount;
         }
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
         }
 
@@ -39,27 +31,8 @@ public class MoLiaoInvitationIncomeDetailBean {
             this.amount = amount;
         }
 
-        public void setUser(UserBean user) {
+        public void setUser(TUser user) {
             this.user = user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private String portrait;
-            private String showName;
-            private Long userId;
-
-            public String getPortrait() {
-                return portrait;
-            }
-
-            public String getShowName() {
-                return showName;
-            }
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

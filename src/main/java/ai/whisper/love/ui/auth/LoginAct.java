@@ -37,7 +37,6 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.UserAgreementClickListener;
 import com.tormeria.ErrorHandler;
 import com.tormeria.IoScheduler;
-import com.tormeria.ConfigManager;
 import com.tormeria.PrivacyPolicyClickListener;
 import com.tormeria.ApiException;
 import com.tormeria.CaptchaDialog;
@@ -126,7 +125,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
     }
 
     @Override
-    public void onViewClicked(View view) {
+    public void trackExposure(View view) {
         ExposureHelper.track(this, view);
     }
 
@@ -292,7 +291,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
         } else {
             wxLoginButton.setVisibility(View.GONE);
         }
-        ConfigBean config = ConfigManager.getInstance().getConfig();
+        ConfigBean config = AppConfigHolder.getInstance().getConfig();
         applyWxLoginVisibility(config);
         AppConfigHolder.getInstance()
                 .observeConfig()
@@ -332,7 +331,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
         }
         wxLoginButton.setVisibility(View.VISIBLE);
         ExposureTracker.applyImage("login_wx",this,wxLoginButton);
-        onViewClicked(wxLoginButton);
+        trackExposure(wxLoginButton);
     }
 
     public final void exitApp() {
@@ -532,7 +531,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
                 public void onClick(@NonNull View widget) {
                     // 路由跳转到用户协议
                     AppRouter.getInstance().openWebPageWithTitle(
-                            com.blankj.utilcode.util.a.P(),
+                            com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                             AppConfigHolder.getInstance().getServerCfg().getData().getUserAgreement(),
                             getString(R.string.us_user_agreement)
                     );
@@ -556,7 +555,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
                 public void onClick(@NonNull View widget) {
                     // 路由跳转到隐私政策
                     AppRouter.getInstance().openWebPageWithTitle(
-                            com.blankj.utilcode.util.a.P(),
+                            com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                             AppConfigHolder.getInstance().getServerCfg().getData().getPrivacyPolicy(),
                             getString(R.string.us_privacy_policy)
                     );
@@ -621,7 +620,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
     }
 
     @Override
-    public void onCaptchaSent(CaptchaDialog dialog) {
+    public void onCaptchaSuccess(CaptchaDialog dialog) {
         ServiceLocator.getInstance(ErrorHandler.class).info(getString(R.string.app_login_code_send_success));
     }
 
@@ -689,7 +688,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
         }
 
         // Passes the current agreement state to the one-click page before any token is requested.
-        loginHelper.applyAgreement(false,agreed);
+        loginHelper.configureView(false,agreed);
         authHelper.setUIClickListener((code, context, jsonObj) -> {
             // For UI click code 700002 the payload's isChecked flag decides whether to prompt for
             // the license. JSON errors are only logged.

@@ -1,5 +1,6 @@
 package ai.whisper.love.ui.auth;
 
+import com.blankj.utilcode.util.LanguageUtils;
 import ai.whisper.center.http.modules.business.moliao.base.common.beans.ConfigBean;
 import ai.whisper.gateway.services.config.beans.DataBean;
 import ai.whisper.uisp.activity.BasicActivity;
@@ -23,14 +24,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.e;
 import com.lychat.love.R;
 import com.tormeria.AppSchedulers;
 import com.tormeria.ApiManager;
 import com.tormeria.AgeUtils;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.DateParser;
-import com.tormeria.RxDisposable;
+import com.tormeria.Disposable3;
 import com.tormeria.ErrorHandler;
 import com.tormeria.ImageFile;
 import com.tormeria.ListDialog;
@@ -46,8 +46,8 @@ import com.tormeria.ImagePicker;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SensitiveWords;
 import com.tormeria.ServiceLocator;
-import com.tormeria.RxSingle;
-import com.tormeria.TextChecker;
+import com.tormeria.Single;
+import com.tormeria.Single2;
 import com.tormeria.UploadService;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.SingleEmitter;
@@ -119,7 +119,7 @@ public class LoginSetSexActivity extends BasicActivity {
     @Nullable
     public String avatarUrl;
     @Nullable
-    public RxDisposable requestDisposable;
+    public Disposable3 requestDisposable;
     /**
      * Emitters parked by whenNotUploading. Every upload result, success or failure, resolves all
      * of them with TRUE.
@@ -228,7 +228,7 @@ public class LoginSetSexActivity extends BasicActivity {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        KeyboardUtils.v(getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(getWindow());
     }
 
     @Override
@@ -272,7 +272,7 @@ public class LoginSetSexActivity extends BasicActivity {
         // step both see this preset date.
         Calendar start = DateParser.parse(getString(R.string.app_login_set_sex_set_your_start_data));
         birthdayMillis = start.getTimeInMillis();
-        String dataStr = new SimpleDateFormat(getString(R.string.app_common_date_format), e.i()).format(new Date(birthdayMillis));
+        String dataStr = new SimpleDateFormat(getString(R.string.app_common_date_format), LanguageUtils.getSystemLanguage()).format(new Date(birthdayMillis));
         birthdayText.setText(dataStr);
         sexLabel = findViewById(R.id.tv_xingbie);
         sexLabel.setOnClickListener(view -> {
@@ -366,7 +366,7 @@ public class LoginSetSexActivity extends BasicActivity {
                         // Runs after uploads settle, so avatarUrl holds the finished upload. When
                         // the gateway config forces an avatar, the two default image names count
                         // as none.
-                        if (data != null && Boolean.TRUE.equals(data.getForceAvatar()) && (TextChecker.isEmpty(avatarUrl)
+                        if (data != null && Boolean.TRUE.equals(data.getForceAvatar()) && (TextUtils.isEmpty(avatarUrl)
                                 || avatarUrl.contains("defaultavatarman.png") || avatarUrl.contains("defaultavatarwoman.png"))) {
                             ServiceLocator.getInstance(ErrorHandler.class).info("请先设置您的头像!");
                             return;
@@ -485,7 +485,7 @@ public class LoginSetSexActivity extends BasicActivity {
         endDate.add(Calendar.YEAR, -20);
         new TimePickerBuilder(this, (date, v) -> {
             birthdayMillis = date.getTime();
-            String dataStr = new SimpleDateFormat(getString(R.string.app_common_date_format), e.i()).format(date);
+            String dataStr = new SimpleDateFormat(getString(R.string.app_common_date_format), LanguageUtils.getSystemLanguage()).format(date);
             birthdayText.setText(dataStr);
             updateConfirmButton();
         })
@@ -536,11 +536,11 @@ public class LoginSetSexActivity extends BasicActivity {
         }
         uploadingAvatar = true;
         // fetch the remote avatar to a local file, then upload it as our own
-        requestDisposable = RxSingle.create(emitter -> {
+        requestDisposable = ((Single<String>) Single2.create(emitter -> {
                     // Starts on the main thread. The emitter yields the downloaded file for
                     // flatMap, and doFinally releases the url whether the upload works or fails.
-                    ServiceLocator.getInstance(UploadService.class).download(url, 1, false, null, new AvatarDownloadCallback(this, emitter));
-                }).subscribeOn(SchedulerProvider.mainThread())
+                    ServiceLocator.getInstance(UploadService.class).download(url, 1, false, null, new SexCallbackAdapter(this, emitter));
+                })).subscribeOn(SchedulerProvider.mainThread())
                 .flatMap(file -> {
                     ImageFile image = new ImageFile(file, 0, 0);
                     return ServiceLocator.getInstance(MediaUploader.class)
@@ -573,13 +573,13 @@ public class LoginSetSexActivity extends BasicActivity {
      * check and add happen on the main thread, where upload results are also observed, so a result
      * cannot slip in between.
      */
-    public final RxSingle<Boolean> whenNotUploading() {
-        return RxSingle.create(callback -> {
+    public final Single<Boolean> whenNotUploading() {
+        return ((Single<Boolean>) Single2.create(callback -> {
             if (uploadingAvatar) {
                 pendingCallbacks.add(callback);
             } else {
                 callback.onSuccess(true);
             }
-        }).subscribeOn(SchedulerProvider.mainThread());
+        })).subscribeOn(SchedulerProvider.mainThread());
     }
 }

@@ -1,16 +1,16 @@
 package ai.whisper.love.ui.auth;
 
-import com.tormeria.ResultEmitter;
+import com.tormeria.SingleEmitter;
 import com.tormeria.UploadService;
 
 /**
- * Passes upload results to the ResultEmitter unchanged. The UploadService argument is dropped.
+ * Passes download results to the SingleEmitter unchanged. The UploadService argument is dropped.
  */
 public class SexCallbackAdapter implements UploadService.DownloadListener {
 
     public final LoginSetSexActivity activity;
-    public final ResultEmitter callback;
-    public SexCallbackAdapter(LoginSetSexActivity activity, ResultEmitter callback){
+    public final SingleEmitter<String> callback;
+    public SexCallbackAdapter(LoginSetSexActivity activity, SingleEmitter<String> callback){
         this.activity=activity;
         this.callback=callback;
     }
@@ -22,7 +22,7 @@ public class SexCallbackAdapter implements UploadService.DownloadListener {
     }
 
     @Override
-    public void onError(UploadService clipresource, Throwable throwable) {
+    public void onFailure(UploadService clipresource, Throwable throwable) {
         callback.onError(throwable);
     }
 }

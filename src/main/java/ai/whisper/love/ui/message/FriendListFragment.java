@@ -22,7 +22,7 @@ import com.tormeria.MoLiaoManager;
 import com.tormeria.NotificationHelper;
 import com.tormeria.QmdEvent;
 import com.tormeria.SchedulerProvider;
-import com.tormeria.SubscribeEvent;
+import com.tormeria.Subscribe;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -114,7 +114,7 @@ public class FriendListFragment extends BaseFragment {
         return R.layout.haoyou;
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQmdEvent(final QmdEvent event) {
         // Events without a user id are ignored.
         if (event.getUserId() == null) {

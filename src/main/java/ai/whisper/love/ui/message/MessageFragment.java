@@ -28,7 +28,7 @@ import com.tormeria.ViewOffsets;
 import com.tormeria.SelfUserManager;
 import com.tormeria.NotificationSettings;
 import com.tormeria.ErrorHandler;
-import com.tormeria.SubscribeAnnotation;
+import com.tormeria.Subscribe;
 import com.tormeria.ExposureTracker;
 import com.tormeria.Disposable3;
 import com.tormeria.AutoDisposeHelper;
@@ -334,7 +334,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
                 .c(response -> {
                     if (response.c()) {
-                        noticeText.setText(RichTextParser.parse(((SystemNotice) response.b()).getContent()).H2());
+                        noticeText.setText(RichTextParser.parse(((SystemNotice) response.b()).getContent()).toSpanned());
                     } else {
                         // This is the default notice text, used when the response check above
                         // fails.
@@ -530,38 +530,38 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         return R.layout.fm_item_msg;
     }
 
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSystemNotifyUnreadNumChanged(SystemNotifyUnreadNumChangedEvent event) {
         loadNotice();
         updateNoticeDot(event.getUnreadNum());
     }
 
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationTotalUnreadNumChanged(ConversationTotalUnreadNumChangedEvent conversationTotalUnreadNumChangedEvent) {
     }
 
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCustomConversationsChangedEventUnreadNumChanged(CustomConversationsChangedEvent conversationTotalUnreadNumChangedEvent) {
         refreshUnreadCount();
     }
 
     //新访客
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewVisitorNumChanged(NewVisitorNumChangedEvent event) {
         updateVisitorCount(event.getNum());
     }
 
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoMessageTasksChangedEvent(MoLiaoMessageTasksChangedEvent event) {
         updateTasks(event.getTasks());
     }
 
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBannerChangedEvent(BannerChangedEvent bannerChangedEvent) {
         loadBanners();
     }
 
-    @SubscribeAnnotation(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onQmdEvent(QmdEvent qmdEvent) {
         // A null user id is ignored here; unboxing it on the next line would throw.
         if (qmdEvent.getUserId() == null) {

@@ -59,7 +59,7 @@ import com.tormeria.ShowCallback;
 import com.tormeria.SquareClickListener;
 import com.tormeria.SquareTipManager;
 import com.tormeria.StringFormatter;
-import com.tormeria.SubscribeEvent;
+import com.tormeria.Subscribe;
 import com.tormeria.SystemNotifyUnreadNumChangedEvent;
 import com.tormeria.TaskItem;
 import com.tormeria.UnreadManager;
@@ -229,24 +229,24 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         return findView(R.id.vw_status);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSystemNotifyUnreadNumChanged(final SystemNotifyUnreadNumChangedEvent event) {
         refreshNotice();
         updateNoticeDot(event.getCount());
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewVisitorNumChanged(final NewVisitorNumChangedEvent event) {
         updateVisitorBadge(event.getCount());
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoMessageTasksChangedEvent(final MoLiaoMessageTasksChangedEvent event) {
         // The event list is passed through a raw cast, so its elements must really be TaskItem.
         renderTasks((List) event.getTasks());
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBannerChangedEvent(final BannerChangedEvent event) {
         loadBanners();
     }

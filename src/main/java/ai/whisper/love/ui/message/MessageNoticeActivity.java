@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
@@ -347,7 +347,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
         if (user == null) {
             return;
         }
-        String title = l.a().getString(R.string.app_mine_modify_sign_title);
+        String title = Utils.getApp().getString(R.string.app_mine_modify_sign_title);
         AppRouter.getInstance().openModifyCommon(
             this,
             1,

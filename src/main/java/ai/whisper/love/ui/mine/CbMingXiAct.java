@@ -203,9 +203,9 @@ public class CbMingXiAct extends BasicActivity {
 
     private void setupList() {
 
-        refreshLayout.k0(new ClassicsHeader(this));
-        refreshLayout.k(new ClassicsFooter(this));
-        refreshLayout.C(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void n(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging and drops the type filter. The chosen dates stay
@@ -248,7 +248,7 @@ public class CbMingXiAct extends BasicActivity {
         };
         recyclerView.setAdapter(adapter);
         //触发首次加载
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -324,8 +324,8 @@ public class CbMingXiAct extends BasicActivity {
             typeId = pubType;
             appliedStartDate = startDate;
             appliedEndDate = endDate;
-            refreshLayout.Y(true);
-            refreshLayout.p(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadMore(true);
             List<LogsBean.LogBean> logs = logsBean.getLogs();
             // Null logs are treated as an empty page.
             if(logs == null){
@@ -349,11 +349,11 @@ public class CbMingXiAct extends BasicActivity {
                 lastId = last.getId();
             }
             // A short page, e.g. 9 of 15 rows, passes true; a full page of 15 passes false.
-            refreshLayout.a(logs.size() >= pageSize ?false:true);
+            refreshLayout.setNoMoreData(logs.size() >= pageSize ?false:true);
         }, error ->{
             ServiceLocator.getInstance(ErrorHandler.class).handle(error);
-            refreshLayout.Y(false);
-            refreshLayout.p(false);
+            refreshLayout.finishRefresh(false);
+            refreshLayout.finishLoadMore(false);
         });
         // The sum is fetched on every call, including load-more, with the same filters. A null
         // result or an error shows "0".

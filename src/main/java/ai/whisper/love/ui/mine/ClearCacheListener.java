@@ -20,12 +20,27 @@ public class ClearCacheListener implements CommonWhiteDialog.ActionListener {
      */
     private final SettingAct activity;
 
+    /**
+     * Set instead of activity when the dialog serves SettingOptionActivity.
+     */
+    private final SettingOptionActivity optionActivity;
+
     public ClearCacheListener(SettingAct activity) {
         this.activity = activity;
+        this.optionActivity = null;
+    }
+
+    public ClearCacheListener(SettingOptionActivity activity) {
+        this.activity = null;
+        this.optionActivity = activity;
     }
 
     @Override
     public void onConfirm(CommonWhiteDialog dialog) {
+        if (optionActivity != null) {
+            onConfirmOption(dialog);
+            return;
+        }
         // The dialog is dismissed right after subscribing, without waiting for the clear to
         // finish. The result arrives on the main thread and is disposed with the activity.
         CacheManager.getInstance().clearCache()
@@ -44,6 +59,29 @@ public class ClearCacheListener implements CommonWhiteDialog.ActionListener {
                     }
                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
         dialog.dismiss();
+    }
+
+    /**
+     * Handles the clear-cache confirm dialog for SettingOptionActivity.
+     */
+    private void onConfirmOption(CommonWhiteDialog dialog) {
+      SettingOptionActivity activity = optionActivity;
+      CacheManager.getInstance().clearCache()
+              .subscribeOn(SchedulerProvider.io())
+              .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(activity)))
+              .subscribe(result -> {
+                        // Only a true result reloads the rows, which refreshes the cache size text,
+                        // and shows the success message. A false result changes nothing.
+                        if (result) {
+                          CacheManager.getInstance().getCacheSize();
+                          activity.loadOptions();
+                          ServiceLocator.getInstance(ErrorHandler.class)
+                                  .showMessage(R.string.app_mine_setting_clean_success);
+                        }
+                      },
+                      ServiceLocator.getInstance(ErrorHandler.class)::handle);
+      // Dismissed right away. The clear keeps running and reports through the callback.
+      dialog.dismiss();
     }
 
     @Override

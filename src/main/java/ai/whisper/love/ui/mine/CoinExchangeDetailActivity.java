@@ -71,10 +71,10 @@ public class CoinExchangeDetailActivity extends BasicActivity {
     }
 
     private void initList() {
-        refreshLayout.k0(new ClassicsHeader(this));
-        refreshLayout.k(new ClassicsFooter(this));
-        refreshLayout.F(true);
-        refreshLayout.C(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void b(@NonNull RefreshLayout refreshLayout) {
                 // Continues from the current lastId without resetting anything.
@@ -128,23 +128,23 @@ public class CoinExchangeDetailActivity extends BasicActivity {
             if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
                 adapter.V0(R.layout.app_recyclerview_empty);
             }
-            refreshLayout.Y(true);
-            refreshLayout.p(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadMore(true);
             return;
         }
         if (firstPage) {
             firstPage = false;
             adapter.l1(logList);
-            refreshLayout.Y(true);
+            refreshLayout.finishRefresh(true);
         } else {
             adapter.l(logList);
         }
         // A short page, e.g. 12 of 20, takes the first branch. Exactly 20 rows takes the other
         // branch, and a later empty page is handled above.
         if (logList.size() < PAGE_SIZE) {
-            refreshLayout.m0(1000, true, true);
+            refreshLayout.finishLoadMore(1000, true, true);
         } else {
-            refreshLayout.p(true);
+            refreshLayout.finishLoadMore(true);
         }
         // logList is non-empty here because the empty case returned earlier.
         lastId = logList.get(logList.size() - 1).getId();
@@ -155,7 +155,7 @@ public class CoinExchangeDetailActivity extends BasicActivity {
      */
     public final void onLoadError(Throwable err) {
         ServiceLocator.getInstance(ErrorHandler.class).showError(err);
-        refreshLayout.Y(false);
-        refreshLayout.p(false);
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 }

@@ -31,9 +31,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 import com.lychat.love.R;
 import com.tormeria.TimePickerBuilder2;
 import com.tormeria.BaseInfoDialog;
@@ -166,8 +166,8 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
     public final void showRealDialog() {
         if (commonWhiteDialog == null) {
             commonWhiteDialog = new CommonWhiteDialog(this);
-            commonWhiteDialog.setTitleText(l.a().getString(R.string.app_my_wallet_dialog_real_person_title));
-            commonWhiteDialog.setMessageText(l.a().getString(R.string.app_my_wallet_dialog_real_person_content));
+            commonWhiteDialog.setTitleText(Utils.getApp().getString(R.string.app_my_wallet_dialog_real_person_title));
+            commonWhiteDialog.setMessageText(Utils.getApp().getString(R.string.app_my_wallet_dialog_real_person_content));
             commonWhiteDialog.setListener(new CommonWhiteDialog.ActionListener() {
                 @Override
                 public void onConfirm(CommonWhiteDialog dialog) {

@@ -127,7 +127,7 @@ public class FeedbackActivity extends BasicActivity {
     public void onViewCreated(@Nullable Bundle savedState) {
         super.onViewCreated(savedState);
         // KeyboardUtils.d runs before the views are looked up in initViewOrEvent.
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
         initViewOrEvent();
     }
 

@@ -54,7 +54,7 @@ public class GreetSettingAddTextDialog extends BaseDialog {
             ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_dialog_greet_setting_add_text_empty);
             return;
         }
-        KeyboardUtils.k(dialog.inputEdit);
+        KeyboardUtils.hideSoftInput(dialog.inputEdit);
         // Resets the window offset to 0 after KeyboardUtils.k is called on the input, before the
         // loading dialog shows.
         dialog.setWindowY(0);
@@ -82,8 +82,8 @@ public class GreetSettingAddTextDialog extends BaseDialog {
     @Override
     public void dismiss() {
         // Both keyboard calls run before super.dismiss().
-        KeyboardUtils.k(inputEdit);
-        KeyboardUtils.v(activity.getWindow());
+        KeyboardUtils.hideSoftInput(inputEdit);
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
         super.dismiss();
     }
 
@@ -150,10 +150,10 @@ public class GreetSettingAddTextDialog extends BaseDialog {
     @Override
     public void show() {
         super.show();
-        KeyboardUtils.s(inputEdit);
+        KeyboardUtils.showSoftInput(inputEdit);
         // Each value KeyboardUtils.o passes to the callback becomes the window's y offset, clamped
         // at 0.
-        KeyboardUtils.o(activity, y -> setWindowY(y));
+        KeyboardUtils.registerSoftInputChangedListener(activity, y -> setWindowY(y));
     }
 
 }

@@ -44,7 +44,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.basepopup.g;
+import razerdp.basepopup.QuickPopupConfig;
 
 /**
  * Lists recorded greetings, capped at 5. It plays one clip at a time with a single shared
@@ -118,8 +118,8 @@ public class GreetSettingAudioFragment extends BaseFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_refresh);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_content);
         addButton = (ButtonView) findView(R.id.btn_add);
-        refreshLayout.k0(new ClassicsHeader(requireContext()));
-        refreshLayout.D(l -> loadAudios());
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setOnRefreshListener(l -> loadAudios());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             public final int dividerHeight = DensityUtil.dpToPx(0.3f);
@@ -209,11 +209,11 @@ public class GreetSettingAudioFragment extends BaseFragment {
         });
         adapter.w1((adapter, v, position) -> {
             PopupBuilder.with(this).contentView(R.layout.popup_greet_setting_del)
-                    .config(new g()
-                            .x(Gravity.CENTER)
-                            .I(DensityUtil.dpToPx(50.0f))
-                            .J(DensityUtil.dpToPx(26.0f))
-                            .U(R.id.tv_delete, vv -> {
+                    .config(new QuickPopupConfig()
+                            .gravity(Gravity.CENTER)
+                            .offsetX(DensityUtil.dpToPx(50.0f))
+                            .offsetY(DensityUtil.dpToPx(26.0f))
+                            .withClick(R.id.tv_delete, vv -> {
                                 deleteAudio(position);
                             }, true)
                     ).show(v);
@@ -221,7 +221,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
         });
         recyclerView.setAdapter(adapter);
         addButton.setOnClickListener(this::onAddClick);
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
     private void onAddClick(View v) {
         // Playback is stopped before either dialog opens.
@@ -274,8 +274,8 @@ public class GreetSettingAudioFragment extends BaseFragment {
         AutoGreetManager.getInstance().fetchAudios()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     addButton.setVisibility(View.VISIBLE);
                 })
                 .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -288,7 +288,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                         audios.add(item);
                     }
                     adapter.l1(audios);
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                     notifyCountChanged();
                     updateEmptyView();
                 }, ServiceLocator.getInstance(ErrorConsumer.class)::onError);
@@ -300,7 +300,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
     }
     public final void showAddAudioDialog() {
         final DaShanAudioDialog dialog = new DaShanAudioDialog(requireActivity());
-        dialog.setSubmitListener((view, item) -> refreshLayout.i0());
+        dialog.setSubmitListener((view, item) -> refreshLayout.autoRefresh());
         dialog.show();
     }
     /**

@@ -55,7 +55,7 @@ import com.xuexiang.xui.widget.button.ButtonView;
 import java.util.ArrayList;
 import java.util.List;
 
-import razerdp.basepopup.g;
+import razerdp.basepopup.QuickPopupConfig;
 
 /**
  * Page listing the user's greeting images. It reports the image count to the host through Listener
@@ -127,8 +127,8 @@ public class GreetSettingImageFragment extends BaseFragment {
         LinearLayout.LayoutParams LP = (LinearLayout.LayoutParams) emptyView.findViewById(R.id.iv_empty).getLayoutParams();
         LP.topMargin = PixelUtils.dpToPx(10.0F);
 
-        refreshLayout.k0(new ClassicsHeader(requireContext()));
-        refreshLayout.D(layout -> loadImages());
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setOnRefreshListener(layout -> loadImages());
 
         rv_content.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         rv_content.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -217,11 +217,11 @@ public class GreetSettingImageFragment extends BaseFragment {
         adapter.w1((adapter, view, position) -> {
             PopupBuilder.with(this)
                     .contentView(R.layout.popup_greet_setting_del)
-                    .config(new g()
-                            .x(Gravity.CENTER)
-                            .I(PixelUtils.dpToPx(50.0F))
-                            .J(PixelUtils.dpToPx(26.0F))
-                            .U(R.id.tv_delete, v -> confirmDelete(this, position, v), true)
+                    .config(new QuickPopupConfig()
+                            .gravity(Gravity.CENTER)
+                            .offsetX(PixelUtils.dpToPx(50.0F))
+                            .offsetY(PixelUtils.dpToPx(26.0F))
+                            .withClick(R.id.tv_delete, v -> confirmDelete(this, position, v), true)
                     ).show(view);
 
             return true;
@@ -231,7 +231,7 @@ public class GreetSettingImageFragment extends BaseFragment {
 
         addButton.setOnClickListener(v -> pickImages(this, v));
 
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
 
     public static void confirmDelete(GreetSettingImageFragment self, int position, View view) {
@@ -269,8 +269,8 @@ public class GreetSettingImageFragment extends BaseFragment {
                 .fetchGreetImages()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     addButton.setVisibility(View.VISIBLE);
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -278,7 +278,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                     adapter.l1(bean.getImages());
 
                     updateEmptyView();
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                     notifyImageCountChanged();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
@@ -331,7 +331,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                             .P0(SchedulerProvider.mainThread())
                             .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                             .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(self, Lifecycle.Event.ON_DESTROY)))
-                            .c(x -> self.refreshLayout.i0(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                            .c(x -> self.refreshLayout.autoRefresh(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 

@@ -37,7 +37,7 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.xuexiang.xui.widget.button.ButtonView;
 
-import razerdp.basepopup.g;
+import razerdp.basepopup.QuickPopupConfig;
 
 /**
  * Lists the user's greeting texts, capped at 10. After each load or delete it reports the count to
@@ -78,8 +78,8 @@ public class GreetSettingTextFragment extends BaseFragment {
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_refresh);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.rv_content);
         addButton = (ButtonView) findView(R.id.btn_add);
-        refreshLayout.k0(new ClassicsHeader(requireContext()));
-        refreshLayout.D(l -> loadTexts());
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setOnRefreshListener(l -> loadTexts());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         // The offset below reserves a 0.3dp strip under each row only while the list has data, so
         // an empty list gets no gap.
@@ -160,11 +160,11 @@ public class GreetSettingTextFragment extends BaseFragment {
             // position only when delete is tapped.
             PopupBuilder.with(this)
                     .contentView(R.layout.popup_greet_setting_del)
-                    .config(new g()
-                            .x(Gravity.CENTER)
-                            .I(DensityUtil.dpToPx(50.0f))
-                            .J(DensityUtil.dpToPx(26.0f))
-                            .U(R.id.tv_delete, vv -> {
+                    .config(new QuickPopupConfig()
+                            .gravity(Gravity.CENTER)
+                            .offsetX(DensityUtil.dpToPx(50.0f))
+                            .offsetY(DensityUtil.dpToPx(26.0f))
+                            .withClick(R.id.tv_delete, vv -> {
                                 deleteText(position);
                             }, true)
                     ).show(v);
@@ -172,7 +172,7 @@ public class GreetSettingTextFragment extends BaseFragment {
         });
         recyclerView.setAdapter(adapter);
         addButton.setOnClickListener(this::onAddClick);
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
     private void onAddClick(View v) {
         // Counts only what is loaded now. At 10 or more, the limit dialog opens instead of the add
@@ -229,14 +229,14 @@ public class GreetSettingTextFragment extends BaseFragment {
         AutoGreetManager.getInstance().fetchTexts()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     addButton.setVisibility(View.VISIBLE);
                 })
                 .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .c(response -> {
                     adapter.l1(response.getTexts());
-                    refreshLayout.a(true);
+                    refreshLayout.setNoMoreData(true);
                     notifyCountChanged();
                     updateEmptyView();
                 }, ServiceLocator.getInstance(ErrorConsumer.class)::onError);
@@ -253,7 +253,7 @@ public class GreetSettingTextFragment extends BaseFragment {
         GreetSettingAddTextDialog dialog = new GreetSettingAddTextDialog(requireActivity());
         // The adapter is not touched here. A new text shows up only through refreshLayout.i0, the
         // same call init ends with.
-        dialog.setListener((view, item) -> refreshLayout.i0());
+        dialog.setListener((view, item) -> refreshLayout.autoRefresh());
         dialog.show();
     }
     @Override

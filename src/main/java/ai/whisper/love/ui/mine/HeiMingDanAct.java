@@ -93,7 +93,7 @@ public class HeiMingDanAct extends BasicActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         //设置 Footer 为 经典风格
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout paramAnonymousRefreshLayout) {
@@ -151,8 +151,8 @@ public class HeiMingDanAct extends BasicActivity {
         MoLiaoManager.getInstance().loadBlockListPage(page, PAGE_SIZE)
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_block_empty);
                     }
@@ -168,7 +168,7 @@ public class HeiMingDanAct extends BasicActivity {
                         adapter.addData(list);
                     }
                     // A short page (say 12 of 20) passes true; a full page of 20 passes false.
-                    refreshLayout.a(list.size() >= PAGE_SIZE ? false : true);
+                    refreshLayout.setNoMoreData(list.size() >= PAGE_SIZE ? false : true);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 }

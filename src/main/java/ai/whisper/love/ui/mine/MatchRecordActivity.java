@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.LanguageUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
@@ -120,7 +120,7 @@ public class MatchRecordActivity extends BasicActivity {
     private void setupViews() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
             @Override
             public void b(@NonNull cu6 refreshLayout) {
@@ -139,7 +139,7 @@ public class MatchRecordActivity extends BasicActivity {
         adapter = new mw<LogsBean.LogBean, BaseViewHolder>(R.layout.app_item_match_record) {
             @Override
             public void B(@NonNull BaseViewHolder helper, LogsBean.LogBean item) {
-                String d = new SimpleDateFormat(getString(R.string.app_coin_detail_item_time), e.i())
+                String d = new SimpleDateFormat(getString(R.string.app_coin_detail_item_time), LanguageUtils.getSystemLanguage())
                         .format(item.getStartTime()).trim();
                 // The cast applies before the division: the millisecond difference becomes an int,
                 // then integer division by 1000 gives seconds. For example, 125600 ms becomes 125
@@ -181,24 +181,24 @@ public class MatchRecordActivity extends BasicActivity {
         if (list.isEmpty()) {
             if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
                 adapter.V0(R.layout.app_recyclerview_empty);
-            refreshLayout.Y(true);
-            refreshLayout.p(true);
+            refreshLayout.finishRefresh(true);
+            refreshLayout.finishLoadMore(true);
             return;
         }
         // The first page replaces the adapter data, and later pages are appended.
         if (this.firstPage) {
             this.firstPage = false;
             adapter.l1(list);
-            refreshLayout.Y(true);
+            refreshLayout.finishRefresh(true);
         } else {
             adapter.l(list);
         }
 
         // Fewer than pageSize records means this was the last page.
         if (list.size() < pageSize)
-            refreshLayout.m0(1000, true, true);
+            refreshLayout.finishLoadMore(1000, true, true);
         else
-            refreshLayout.p(true);
+            refreshLayout.finishLoadMore(true);
 
         // The list is non-empty here, so its last element always exists and becomes the next
         // cursor.

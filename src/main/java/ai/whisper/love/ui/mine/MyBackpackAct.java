@@ -89,11 +89,11 @@ public class MyBackpackAct extends BasicActivity {
     private void initList(){
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.F(true);
+        refreshLayout.setEnableLoadMore(true);
         // The lambda passed to D does not call loadBackpack, so items are fetched only once, from
         // onViewCreated.
-        refreshLayout.D(layout -> {
-                    refreshLayout.e0(1000);
+        refreshLayout.setOnRefreshListener(layout -> {
+                    refreshLayout.finishRefresh(1000);
         });
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
@@ -144,7 +144,7 @@ public class MyBackpackAct extends BasicActivity {
                         if(backpackAdapter.Q() == null || backpackAdapter.Q().getChildCount() == 0){
                             backpackAdapter.V0(R.layout.app_my_backpack_empty);
                         }
-                        refreshLayout.Y(true);
+                        refreshLayout.finishRefresh(true);
                         return;
                     }
 

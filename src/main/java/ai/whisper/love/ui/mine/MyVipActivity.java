@@ -31,7 +31,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ErrorHandler;
-import com.tormeria.EventSubscriber;
+import com.tormeria.Subscribe;
 import com.tormeria.BackClickListener;
 import com.tormeria.ExposureTracker;
 import com.tormeria.CustomerServiceClickListener;
@@ -117,12 +117,12 @@ public class MyVipActivity extends BasicActivity {
     /**
      * Delivered on the main thread because it writes views directly.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelfUserInfoChanged(UserHolder newValue) {
         showUserInfo(newValue.getUser());
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVipChanged(VipChangedEvent event) {
         showVipStatus(event.getVipInfo());
     }

@@ -140,8 +140,8 @@ public class MyVisitorListActivity extends BasicActivity {
     private void setupList() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.F(true);
-        refreshLayout.C(new xy5() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
             @Override
             public void b(@NonNull cu6 refreshLayout) {
                 // Load-more increments the page before requesting it.
@@ -241,7 +241,7 @@ public class MyVisitorListActivity extends BasicActivity {
      * center-cropped to fill it.
      */
     public final View createAvatarView(String portrait) {
-        com.github.florent37.shapeofview.shapes.CircleView circleView = new com.github.florent37.shapeofview.shapes.CircleView(this);
+        io.github.florent37.shapeofview.shapes.CircleView circleView = new io.github.florent37.shapeofview.shapes.CircleView(this);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelUtils.dpToPx(53.67f), PixelUtils.dpToPx(53.67f));
         layoutParams.setMarginEnd(PixelUtils.dpToPx(21.0f));
         circleView.setLayoutParams(layoutParams);
@@ -299,8 +299,8 @@ public class MyVisitorListActivity extends BasicActivity {
         disposeRequests();
         disposables.add(MoLiaoManager.getInstance().loadVisitors(page, PAGE_SIZE).subscribeOn(SchedulerProvider.io())
                 .doFinally(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (visitorAdapter.Q() == null
                             || visitorAdapter.Q().getChildCount() == 0) {
                         visitorAdapter.V0(R.layout.app_recyclerview_empty);
@@ -317,7 +317,7 @@ public class MyVisitorListActivity extends BasicActivity {
                     }
                     // Passes true when the reply has fewer than PAGE_SIZE items: 7 gives true, 10
                     // gives false.
-                    refreshLayout.a(visitorPageBean.getItems().size() >= PAGE_SIZE ? false : true);
+                    refreshLayout.setNoMoreData(visitorPageBean.getItems().size() >= PAGE_SIZE ? false : true);
                     // Only set on success; an error leaves the list's visibility as it was.
                     refreshLayout.setVisibility(View.VISIBLE);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError));

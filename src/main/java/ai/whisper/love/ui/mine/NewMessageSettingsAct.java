@@ -15,7 +15,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ErrorHandler;
@@ -167,7 +167,7 @@ public class NewMessageSettingsAct extends BasicActivity {
         newMessageSwitch.setChecked(MessageSettingsManager.getInstance().isNewMessageEnabled());
         voiceSwitch.setChecked(MessageSettingsManager.getInstance().isVoiceEnabled());
 
-        SharedPreferences preferences = l.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences preferences = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Missing keys read as on for both sound switches. A missing ringtone reads as "", which
         // shows the ringtone switch off.
         boolean isEnabled = preferences.getBoolean(KEY_SOUND, true);
@@ -301,7 +301,7 @@ public class NewMessageSettingsAct extends BasicActivity {
             if (ringtoneUri != null) {
                 // 保存铃声URI到SharedPreferences
                 SharedPreferences sharedPreferences
-                        = l.a().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+                        = Utils.getApp().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 // 保存为字符串形式
                 editor.putString(KEY_CALL_RINGTONE, "" + ringtoneUri.toString());

@@ -59,7 +59,7 @@ public class RealAuthSDAct2 extends BasicActivity {
         super.initBeforeView(savedInstanceState);
         // The picker is registered with this activity before the view exists; pickImage later
         // relies on it through with(this).
-        ServiceLocator.get(ImagePicker.class).register(this);
+        ServiceLocator.getInstance(ImagePicker.class).register(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class RealAuthSDAct2 extends BasicActivity {
                         finish();
                         return;
                     }
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         // Once an image has been picked, the button submits it. Before that, it starts the
         // permission and pick flow.
@@ -120,14 +120,14 @@ public class RealAuthSDAct2 extends BasicActivity {
                     }
 
                     requestStoragePermission();
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     public void requestStoragePermission() {
 
         // Granted STORAGE leads to the picker and a refusal only shows a toast. Errors here are
         // printed, not shown to the user.
-        ServiceLocator.get(PermissionRequester.class)
+        ServiceLocator.getInstance(PermissionRequester.class)
                 .request(new PermissionRequest("STORAGE", true, false))
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
@@ -146,7 +146,7 @@ public class RealAuthSDAct2 extends BasicActivity {
      */
     public final void uploadAndCertify() {
         if (selectedMedia == null) {
-            ServiceLocator.get(ErrorHandler.class).error("请先点击示例图片选取图片认证");
+            ServiceLocator.getInstance(ErrorHandler.class).error("请先点击示例图片选取图片认证");
             return;
         }
 
@@ -155,10 +155,10 @@ public class RealAuthSDAct2 extends BasicActivity {
 
         // The loading dialog covers the upload only. doFinally dismisses it on success, error or
         // disposal.
-        ServiceLocator.get(LoadingDialog.class).show();
+        ServiceLocator.getInstance(LoadingDialog.class).show();
         SelfUserManager.getInstance().uploadFiles(uploadList, null)
                 .observeOn(SchedulerProvider.mainThread())
-                .doFinally(() -> ServiceLocator.get(LoadingDialog.class).dismiss())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe((Consumer2<List>) list -> {
                     // An empty or null upload result ends silently, without a message and without
@@ -174,14 +174,14 @@ public class RealAuthSDAct2 extends BasicActivity {
                                 // A null reply or an empty certifyId counts as a failure. The
                                 // activity finishes after either message.
                                 if (bean == null || StringUtils5.isEmpty(bean.getCertifyId())) {
-                                    ServiceLocator.get(ErrorHandler.class).info(getString(R.string.app_authentication_fail));
+                                    ServiceLocator.getInstance(ErrorHandler.class).info(getString(R.string.app_authentication_fail));
                                 } else {
-                                    ServiceLocator.get(ErrorHandler.class).info(getString(R.string.app_authentication_post_success));
+                                    ServiceLocator.getInstance(ErrorHandler.class).info(getString(R.string.app_authentication_post_success));
                                 }
                                 finish();
-                            }, ServiceLocator.get(ErrorHandler.class)::onError);
+                            }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
-                }, (Consumer2<Throwable>) ServiceLocator.get(ErrorHandler.class)::onError);
+                }, (Consumer2<Throwable>) ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     public final void pickImage() {
@@ -195,9 +195,9 @@ public class RealAuthSDAct2 extends BasicActivity {
             topImage.setImageResource(R.mipmap.app_real_authentication_top_nan);
         }
 
-        ServiceLocator.get(LoadingDialog.class).show();
+        ServiceLocator.getInstance(LoadingDialog.class).show();
 
-        ServiceLocator.get(ImagePicker.class)
+        ServiceLocator.getInstance(ImagePicker.class)
                 .with(this)
                 .pick()
                 .observeOn(SchedulerProvider.mainThread())
@@ -205,7 +205,7 @@ public class RealAuthSDAct2 extends BasicActivity {
                     // The button is re-enabled here whether the pick succeeds, fails or is
                     // disposed.
                     authButton.setEnabled(true);
-                    ServiceLocator.get(LoadingDialog.class).dismiss();
+                    ServiceLocator.getInstance(LoadingDialog.class).dismiss();
                 })
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(g -> {
@@ -219,6 +219,6 @@ public class RealAuthSDAct2 extends BasicActivity {
 
                     selectedMedia = media;
                     ImageLoader.getInstance().loadPathImage(RealAuthSDAct2.this, media.getRealPath(), topImage, 0, null);
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 }

@@ -140,7 +140,7 @@ public class RechargeSettingActivity extends BasicActivity {
             // wechatInfo stays null until loadWechatInfo first answers, so an early tap only shows
             // the busy toast.
             if (wechatInfo == null) {
-                ServiceLocator.get(ErrorHandler.class).toast(R.string.app_common_busy);
+                ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_common_busy);
                 return;
             }
 
@@ -192,7 +192,7 @@ public class RechargeSettingActivity extends BasicActivity {
                     .loadMatch(isChecked)
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
-                    .subscribe(AppSchedulers.noop(), ServiceLocator.get(ErrorHandler.class)::onError);
+                    .subscribe(AppSchedulers.noop(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
 
         resetSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -200,7 +200,7 @@ public class RechargeSettingActivity extends BasicActivity {
                     .loadMatchStatus(isChecked)
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
-                    .subscribe(AppSchedulers.noop(), ServiceLocator.get(ErrorHandler.class)::onError);
+                    .subscribe(AppSchedulers.noop(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
 
         // The pickers are built eagerly so their option lists start loading before the first tap.
@@ -223,7 +223,7 @@ public class RechargeSettingActivity extends BasicActivity {
                             // Tapping the number copies it, confirms with a toast, then opens
                             // WeChat.
                             ClipboardUtils.setText(AppConfigHolder.getInstance().getConfig().getData().getWechatNumber());
-                            ServiceLocator.get(ErrorHandler.class).toast(R.string.app_common_copy_wechat_success);
+                            ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_common_copy_wechat_success);
                             //直接打开微信
                             ThirdPartyManager.getInstance().openWechat();
                         }).s();
@@ -252,7 +252,7 @@ public class RechargeSettingActivity extends BasicActivity {
                     videoPriceText.setText(bean.getVideo().getPrice() == 0 ? getString(R.string.app_activity_recharge_setting_show_input_price_null) : StringFormatter.format(getString(R.string.app_activity_recharge_setting_show_input_voice), bean.getVideo().getPrice()));
                     matchSwitch.setChecked(bean.getIsOpenMatch());
                     resetSwitch.setChecked(Boolean.TRUE.equals(bean.getPriceresetting()));
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     private void initVideoPicker() {
@@ -271,9 +271,9 @@ public class RechargeSettingActivity extends BasicActivity {
                 // carries the ratting flag.
                 if (!item.isChoosable()) {
                     if (Boolean.TRUE.equals(item.getRatting())) {
-                        ServiceLocator.get(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out_ratting);
+                        ServiceLocator.getInstance(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out_ratting);
                     } else {
-                        ServiceLocator.get(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out);
+                        ServiceLocator.getInstance(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out);
                     }
                     return;
                 }
@@ -312,7 +312,7 @@ public class RechargeSettingActivity extends BasicActivity {
                         // The config is stored only after the picker has its items, so a tap
                         // before this point hits the null check and returns.
                         videoOptions = item;
-                    }, ServiceLocator.get(ErrorHandler.class)::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
     }
 
@@ -328,9 +328,9 @@ public class RechargeSettingActivity extends BasicActivity {
 
                 if (!item.isChoosable()) {
                     if (Boolean.TRUE.equals(item.getRatting())) {
-                        ServiceLocator.get(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out_ratting);
+                        ServiceLocator.getInstance(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out_ratting);
                     } else {
-                        ServiceLocator.get(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out);
+                        ServiceLocator.getInstance(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out);
                     }
                     return;
                 }
@@ -365,7 +365,7 @@ public class RechargeSettingActivity extends BasicActivity {
                         voicePricePicker.setItems(newItems);
                         // voiceOptions holds the config exactly as received.
                         voiceOptions = item;
-                    }, ServiceLocator.get(ErrorHandler.class)::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
     }
 
@@ -413,7 +413,7 @@ public class RechargeSettingActivity extends BasicActivity {
                     } else {
                         wechatPriceText.setText(R.string.app_activity_recharge_setting_wechat_not_set);
                     }
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     public final void initLetterPicker() {
@@ -429,9 +429,9 @@ public class RechargeSettingActivity extends BasicActivity {
 
                 if (!item.isChoosable()) {
                     if (Boolean.TRUE.equals(item.getRatting())) {
-                        ServiceLocator.get(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out_ratting);
+                        ServiceLocator.getInstance(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out_ratting);
                     } else {
-                        ServiceLocator.get(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out);
+                        ServiceLocator.getInstance(ErrorHandler.class).toast(com.lychat.love.R.string.app_activity_recharge_setting_show_input_out);
                     }
                     return;
                 }
@@ -465,7 +465,7 @@ public class RechargeSettingActivity extends BasicActivity {
                         letterPricePicker.setItems(newItems);
                         // letterOptions holds the config exactly as received.
                         letterOptions = item;
-                    }, ServiceLocator.get(ErrorHandler.class)::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
     }
 
@@ -480,7 +480,7 @@ public class RechargeSettingActivity extends BasicActivity {
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
                 .subscribe(bean -> {
                     letterPriceText.setText(price == 0 ? RechargeSettingActivity.this.getString(R.string.app_activity_recharge_setting_show_input_price_null) : StringFormatter.format(RechargeSettingActivity.this.getString(R.string.app_activity_recharge_setting_show_input_price), price));
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     /**
@@ -494,7 +494,7 @@ public class RechargeSettingActivity extends BasicActivity {
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
                 .subscribe(bean -> {
                     videoPriceText.setText(price == 0 ? RechargeSettingActivity.this.getString(R.string.app_activity_recharge_setting_show_input_price_null) : StringFormatter.format(RechargeSettingActivity.this.getString(R.string.app_activity_recharge_setting_show_input_voice), price));
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     /**
@@ -508,7 +508,7 @@ public class RechargeSettingActivity extends BasicActivity {
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
                 .subscribe(bean -> {
                     voicePriceText.setText(price == 0 ? RechargeSettingActivity.this.getString(R.string.app_activity_recharge_setting_show_input_price_null) : StringFormatter.format(RechargeSettingActivity.this.getString(R.string.app_activity_recharge_setting_show_input_voice), price));
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 }

@@ -414,7 +414,7 @@ public class UserUploadVideoAct extends BasicActivity {
                     .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(aBoolean -> {
                         if (aBoolean) {
-                            ToastUtils.R("视频删除成功~~");
+                            ToastUtils.showShort("视频删除成功~~");
                             Navigator.getInstance().notifyVideoChanged(activity, true);
                             activity.finish();
                         }

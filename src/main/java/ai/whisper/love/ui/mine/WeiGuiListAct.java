@@ -87,8 +87,8 @@ public class WeiGuiListAct extends BasicActivity {
     private void initList() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.F(true);
-        refreshLayout.C(new xy5() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
             // load more
             @Override
             public void b(@NonNull cu6 cu) {
@@ -133,8 +133,8 @@ public class WeiGuiListAct extends BasicActivity {
         MoLiaoManager.getInstance().loadBanList(page, PAGE_SIZE)
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
                         adapter.V0(R.layout.app_violation_empty);
                 })
@@ -148,7 +148,7 @@ public class WeiGuiListAct extends BasicActivity {
 
                     // A short page passes true: 13 rows gives 13 < 20. A full page of 20 passes
                     // false.
-                    refreshLayout.a(userList.size() < PAGE_SIZE);
+                    refreshLayout.setNoMoreData(userList.size() < PAGE_SIZE);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 }

@@ -110,7 +110,7 @@ public class WxBuyDetailActivity extends BasicActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        refreshLayout.C(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
             // load more
             @Override
             public void b(@NonNull cu6 cu) {
@@ -160,7 +160,7 @@ public class WxBuyDetailActivity extends BasicActivity {
 
         // onViewCreated never calls loadBuyLogs itself. Requests only come from the two listener
         // callbacks registered above.
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
 
     private void loadBuyLogs() {
@@ -170,8 +170,8 @@ public class WxBuyDetailActivity extends BasicActivity {
 
                             // The success path passes true to Y and p, and the error handler below
                             // passes false to the same two.
-                            refreshLayout.Y(true);
-                            refreshLayout.p(true);
+                            refreshLayout.finishRefresh(true);
+                            refreshLayout.finishLoadMore(true);
                             List<WeChatBuLog.WxBuyLog> gbylList = banListBean.getLogs();
 
                             // An empty batch leaves firstLoad and lastUserId untouched, so the
@@ -194,11 +194,11 @@ public class WxBuyDetailActivity extends BasicActivity {
 
                             // An empty batch gives 0 < 20 and passes true, as does any batch
                             // shorter than 20.
-                            refreshLayout.a(gbylList.size() < PAGE_SIZE);
+                            refreshLayout.setNoMoreData(gbylList.size() < PAGE_SIZE);
                         }, d -> {
                             ServiceLocator.getInstance(ErrorHandler.class).handleError(d);
-                            refreshLayout.Y(false);
-                            refreshLayout.p(false);
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
                         }
                 );
     }

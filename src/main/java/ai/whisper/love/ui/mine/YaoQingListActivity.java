@@ -76,8 +76,8 @@ public class YaoQingListActivity extends BasicActivity {
     private void initList() {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
-        refreshLayout.F(true);
-        refreshLayout.C(new xy5() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
             // load more
             @Override
             public void b(@NonNull cu6 cu) {
@@ -149,8 +149,8 @@ public class YaoQingListActivity extends BasicActivity {
         MoLiaoManager.getInstance().loadBindCodeList(page, PAGE_SIZE)
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
                         adapter.V0(R.layout.app_block_empty);
                 })
@@ -166,7 +166,7 @@ public class YaoQingListActivity extends BasicActivity {
                         adapter.l(userList);
                     }
 
-                    refreshLayout.a(userList.size() < PAGE_SIZE);
+                    refreshLayout.setNoMoreData(userList.size() < PAGE_SIZE);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 }

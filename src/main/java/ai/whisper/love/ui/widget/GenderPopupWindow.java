@@ -26,16 +26,16 @@ public class GenderPopupWindow extends BasePopupWindow implements View.OnClickLi
 
     public GenderPopupWindow(Context context) {
         super(context);
-        J0(R.layout.app_widget_gender_pop);
+        setContentView(R.layout.app_widget_gender_pop);
     }
 
     @Override
-    public void q0(@NonNull View contentView) {
-        super.q0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
 
-        maleLayout = (LinearLayout) j(R.id.ll_male);
-        femaleLayout = (LinearLayout) j(R.id.ll_female);
-        cancelLayout = (LinearLayout) j(R.id.ll_cancel);
+        maleLayout = (LinearLayout) findViewById(R.id.ll_male);
+        femaleLayout = (LinearLayout) findViewById(R.id.ll_female);
+        cancelLayout = (LinearLayout) findViewById(R.id.ll_cancel);
 
         maleLayout.setOnClickListener(this);
         femaleLayout.setOnClickListener(this);
@@ -46,11 +46,11 @@ public class GenderPopupWindow extends BasePopupWindow implements View.OnClickLi
         Animation show = createAnimation(0, 0, 1f, 0f);
         Animation dismiss = createAnimation(0, 0, 0f, 1f);
 
-        F0(false);
-        A1(f.RELATIVE_TO_ANCHOR, f.RELATIVE_TO_ANCHOR);
-        x1(Gravity.BOTTOM);
-        C1(show);
-        M0(dismiss);
+        setBlurBackgroundEnable(false);
+        setPopupGravityMode(GravityMode.RELATIVE_TO_ANCHOR, GravityMode.RELATIVE_TO_ANCHOR);
+        setPopupGravity(Gravity.BOTTOM);
+        setShowAnimation(show);
+        setDismissAnimation(dismiss);
     }
 
     public final Animation createAnimation(float fromXValue, float toXValue, float fromYValue,

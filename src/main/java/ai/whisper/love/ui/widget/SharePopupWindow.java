@@ -83,7 +83,7 @@ public class SharePopupWindow extends BasePopupWindow {
         // offIn rises from one height below; offOut drops by one height.
         Animation offIn = createSlideAnimation(0f, 0f, 1f, 0f);
         Animation offOut = createSlideAnimation(0f, 0f, 0f, 1f);
-        super.F0(false);
+        super.setBlurBackgroundEnable(false);
         // Gravity is measured against the anchor on both axes, so BOTTOM places the sheet relative
         // to the view it is shown from.
         BasePopupWindow.GravityMode RELATIVE_TO_ANCHOR = BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR;

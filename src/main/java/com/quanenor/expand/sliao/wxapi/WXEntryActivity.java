@@ -73,8 +73,8 @@ public class WXEntryActivity extends BasicActivity implements IWXAPIEventHandler
                     final String code = authResp.code;
                     ThirdPartyConfig config = ThirdPartyManager.getInstance().getConfig();
                     Map<String, String> param = new HashMap<>();
-                    param.put("appid", config.getAppId());
-                    param.put("secret", config.getAppSecret());
+                    param.put("appid", config.getWechatAppId());
+                    param.put("secret", config.getWechatAppSecret());
                     param.put("code", code);
                     param.put("grant_type", "authorization_code");
                     RetrofitClient.getInstance().getApiService().get("https://api.weixin.qq.com/sns/oauth2/access_token", param)

@@ -80,10 +80,10 @@ public class BenDiCfgData {
 
     @Keep
     public static class WeChatBean {
-        private long appId;
+        private String appId;
         private String appSecret;
 
-        public long getAppId() {
+        public String getAppId() {
             return appId;
         }
 
@@ -94,9 +94,9 @@ public class BenDiCfgData {
 
     @Keep
     public static class QqBean {
-        private long appId;
+        private String appId;
 
-        public long getAppId() {
+        public String getAppId() {
             return appId;
         }
     }
@@ -112,9 +112,9 @@ public class BenDiCfgData {
 
     @Keep
     public static class AgoraBean {
-        private long appId;
+        private String appId;
 
-        public long getAppId() {
+        public String getAppId() {
             return appId;
         }
     }

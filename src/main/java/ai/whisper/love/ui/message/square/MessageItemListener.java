@@ -11,7 +11,7 @@ import com.lychat.love.R;
 import com.tormeria.AtPopupListener;
 import com.tormeria.ChatPopupListener;
 import com.tormeria.ErrorHandler;
-import com.tormeria.ImIdUtils;
+import com.tormeria.IdentifierUtil;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LifecycleTransformer;
 import com.tormeria.Navigator;
@@ -68,18 +68,18 @@ public class MessageItemListener implements MessageLayout.OnItemLongClickListene
     }
 
     public static void openUserProfile(MessageItemListener listener, MessageInfo messageInfo, View view) {
-      Navigator.getInstance().openSiLiao(listener.activity, ImIdUtils.parseIdFromImId(messageInfo.getFromUser()), false);
+      Navigator.getInstance().openSiLiao(listener.activity, IdentifierUtil.parseIdFromImId(messageInfo.getFromUser()), false);
     }
 
     public static void sendFriendRequest(MessageItemListener listener, MessageInfo messageInfo, View view) {
       String imId = messageInfo.getFromUser();
-      long userId = ImIdUtils.parseIdFromImId(imId);
+      long userId = IdentifierUtil.parseIdFromImId(imId);
       Navigator.getInstance().openFriendRequest(listener.activity, userId);
     }
 
     public static void sendGiftToUser(MessageItemListener listener, MessageInfo messageInfo, View view) {
       String imId = messageInfo.getFromUser();
-      long userId = ImIdUtils.parseIdFromImId(imId);
+      long userId = IdentifierUtil.parseIdFromImId(imId);
       // Loads the sender and, on the main thread, opens the gift dialog with them as the only
       // recipient. Nothing happens once the activity is destroyed.
       UserDataManager.getInstance()
@@ -95,7 +95,7 @@ public class MessageItemListener implements MessageLayout.OnItemLongClickListene
 
     public static void insertAtUserInput(MessageItemListener listener, MessageInfo messageInfo, View view) {
       String imId = messageInfo.getFromUser();
-      long userId = ImIdUtils.parseIdFromImId(imId);
+      long userId = IdentifierUtil.parseIdFromImId(imId);
       // Inserts a mention of the sender: their nickname for display plus their raw IM id.
       UserDataManager.getInstance()
               .getUserWithFallback(userId)

@@ -22,7 +22,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
 import com.blankj.utilcode.util.KeyboardUtils;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.ActivityNavigator;
 import com.tormeria.AppSchedulers;
@@ -303,7 +303,7 @@ public class SquareChatActivity extends BasicActivity
     if (user == null) {
       return;
     }
-    Navigator.getInstance().openTextEditor(this, 1, l.a().getString(R.string.app_mine_modify_sign_title), user.getSign());
+    Navigator.getInstance().openTextEditor(this, 1, Utils.getApp().getString(R.string.app_mine_modify_sign_title), user.getSign());
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.PixelUtils;
 import com.tormeria.StringFormatter;
@@ -75,6 +75,6 @@ public class DiscountView extends FrameLayout {
         if (tens % 10 == 0) {
             tens /= 10;
         }
-        discountText.setText(StringFormatter.format(l.a().getString(R.string.app_chat_gift_discount), tens));
+        discountText.setText(StringFormatter.format(Utils.getApp().getString(R.string.app_chat_gift_discount), tens));
     }
 }

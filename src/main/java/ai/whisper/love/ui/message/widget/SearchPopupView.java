@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
@@ -101,10 +101,10 @@ public class SearchPopupView extends BasePopupView {
 
                 nameView.setText(item.getNickName());
                 signView.setText(item.getSign() != null ? item.getSign() : context.getString(R.string.app_home_room_user_sign_null));
-                ImageLoader.getInstance().loadAvatarImage(a.P(), item.getPortrait(), avatarView, null);
+                ImageLoader.getInstance().loadAvatarImage(ActivityUtils.getTopActivity(), item.getPortrait(), avatarView, null);
 
                 llItem.setOnClickListener(v -> {
-                    AppRouter.getInstance().openUserHomeIfNotBanned(a.P(), item.getUserId());
+                    AppRouter.getInstance().openUserHomeIfNotBanned(ActivityUtils.getTopActivity(), item.getUserId());
                 });
             }
         };
@@ -160,7 +160,7 @@ public class SearchPopupView extends BasePopupView {
                             // different gender. A same-gender match is reported through the error
                             // handler instead.
                             if (selfUser == null || u.getGender() != selfUser.getGender()) {
-                                AppRouter.getInstance().openUserHomeIfNotBanned(a.P(), u.getUserId());
+                                AppRouter.getInstance().openUserHomeIfNotBanned(ActivityUtils.getTopActivity(), u.getUserId());
                             } else {
                                 ServiceLocator.getInstance(ErrorHandler.class).error("该用户不存在!");
                             }

@@ -66,7 +66,7 @@ public class ExchangeCardGiftBagDialog extends BaseDialog {
     }
 
     public static void onRootClick(ExchangeCardGiftBagDialog dialog, View view) {
-        KeyboardUtils.k(dialog.codeEditText);
+        KeyboardUtils.hideSoftInput(dialog.codeEditText);
     }
 
     /**
@@ -74,7 +74,7 @@ public class ExchangeCardGiftBagDialog extends BaseDialog {
      * sent as typed.
      */
     public static void onConfirmClick(ExchangeCardGiftBagDialog dialog, View view) {
-        KeyboardUtils.k(dialog.codeEditText);
+        KeyboardUtils.hideSoftInput(dialog.codeEditText);
         String code = dialog.codeEditText.getText().toString();
         if (TextUtils.isEmpty(code)) {
             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_exchange_empty_code_tip);

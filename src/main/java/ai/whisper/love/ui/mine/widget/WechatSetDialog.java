@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.e;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.LanguageUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.ErrorHandler;
 import com.tormeria.AutoDisposeHelper;
@@ -68,7 +68,7 @@ public class WechatSetDialog extends BaseDialog {
         // 设置默认值
         wechatInput.setText(info.getWechat());
         // Only ASCII letters, digits, '-' and '_' can be typed into the id field.
-        wechatInput.setKeyListener(new DigitsKeyListener(e.i()) {
+        wechatInput.setKeyListener(new DigitsKeyListener(LanguageUtils.getSystemLanguage()) {
             @NonNull
             @Override
             public char[] getAcceptedChars() {
@@ -121,7 +121,7 @@ public class WechatSetDialog extends BaseDialog {
                 // Both bounds are inclusive: with 100 and 29990, a price of 100 or 29990 passes
                 // and 99 fails.
                 if (price < minPrice || price > maxPrice) {
-                    XToastUtils.error(StringFormatter.format(l.a().getString(R.string.app_dialog_wechat_set_tip_price_error), minPrice, maxPrice));
+                    XToastUtils.error(StringFormatter.format(Utils.getApp().getString(R.string.app_dialog_wechat_set_tip_price_error), minPrice, maxPrice));
                     return;
                 }
 

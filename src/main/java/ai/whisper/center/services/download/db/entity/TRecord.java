@@ -7,7 +7,7 @@ public class TRecord {
     private int contentType;
     private long id;
     private String path;
-    private Long time;
+    private long time;
     private String url;
 
     public int getContentType() {
@@ -22,7 +22,7 @@ public class TRecord {
         return path;
     }
 
-    public Long getTime() {
+    public long getTime() {
         return time;
     }
 
@@ -42,7 +42,7 @@ public class TRecord {
         this.path = path;
     }
 
-    public void setTime(Long time) {
+    public void setTime(long time) {
         this.time = time;
     }
 

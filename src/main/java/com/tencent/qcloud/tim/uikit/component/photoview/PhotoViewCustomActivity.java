@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.tormeria.ApiException;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.DatacenterIds;
@@ -228,7 +228,7 @@ public class PhotoViewCustomActivity extends TuPianYuLanActivity {
                         // An empty result counts as a failure. When several messages are returned,
                         // only the first is used.
                         if (v2TIMMessages.size() == 0) {
-                            emitter.onError(new ApiException(1, l.a().getString(DatacenterIds.string.datacenter_http_code_failed)));
+                            emitter.onError(new ApiException(1, Utils.getApp().getString(DatacenterIds.string.datacenter_http_code_failed)));
                         } else {
                             V2TIMMessage msg = v2TIMMessages.get(0);
                             emitter.onSuccess(msg);

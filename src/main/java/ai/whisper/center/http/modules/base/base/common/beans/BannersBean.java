@@ -2,29 +2,12 @@ package ai.whisper.center.http.modules.base.base.common.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class BannersBean {
     private BannerBean[] banners;
-    private List<String> data;
-    private int messageStorage;
-    private boolean success;
 
     public BannerBean[] getBanners() {
         return banners;
-    }
-
-    public List<String> getData() {
-        return data;
-    }
-
-    public int getMessageStorage() {
-        return messageStorage;
-    }
-
-    public boolean isSuccess() {
-        return success;
     }
 
     @Keep

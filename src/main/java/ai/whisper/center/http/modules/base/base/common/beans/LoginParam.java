@@ -4,13 +4,8 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LoginParam {
-    private String close;
     private long openId;
     private String phone;
-
-    public String getClose() {
-        return close;
-    }
 
     public void setOpenId(long openId) {
         this.openId = openId;

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ExchangeBean {
+    private int type;
+
+    public int getType() {
+        return type;
+    }
 }

@@ -2,8 +2,16 @@ package ai.whisper.center.http.modules.base.user.bags.beans;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class ItemsNumBean {
+    private List<String> items;
+
+    public List<String> getItems() {
+        return items;
+    }
+
     @Keep
     public static class ItemNumBean {
         private long id;

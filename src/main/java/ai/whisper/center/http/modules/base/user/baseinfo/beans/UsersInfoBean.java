@@ -4,13 +4,11 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class UsersInfoBean {
-    private List<String> users;
+    private UserInfoBean[] users;
 
-    public List<String> getUsers() {
+    public UserInfoBean[] getUsers() {
         return users;
     }
 

@@ -4,12 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CertifyStateBean {
-    private String artificial;
     private int state;
-
-    public String getArtificial() {
-        return artificial;
-    }
 
     public int getState() {
         return state;

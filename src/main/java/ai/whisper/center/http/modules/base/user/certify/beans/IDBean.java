@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class IDBean {
-    private long certifyId;
+    private String certifyId;
 
-    public long getCertifyId() {
+    public String getCertifyId() {
         return certifyId;
     }
 }

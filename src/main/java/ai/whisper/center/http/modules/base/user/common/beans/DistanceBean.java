@@ -12,9 +12,9 @@ public class DistanceBean {
 
     @Keep
     public static class UserBean {
-        private Long distance;
+        private String distance;
 
-        public Long getDistance() {
+        public String getDistance() {
             return distance;
         }
     }

@@ -2,16 +2,24 @@ package ai.whisper.center.http.modules.base.user.dress.beans;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class ListBean {
+    private List<ItemBean> items;
+
+    public List<ItemBean> getItems() {
+        return items;
+    }
+
     @Keep
     public static class ItemBean {
-        private int endTime;
+        private long endTime;
         private boolean isInUse;
         private long itemId;
         private int type;
 
-        public int getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 

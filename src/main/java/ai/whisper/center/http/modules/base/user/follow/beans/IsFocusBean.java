@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.base.user.follow.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class IsFocusBean {
-    private List<FocusBean> focuses;
+    private FocusBean[] focuses;
 
-    public List<FocusBean> getFocuses() {
+    public FocusBean[] getFocuses() {
         return focuses;
     }
 

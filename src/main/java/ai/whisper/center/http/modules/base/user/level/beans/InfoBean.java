@@ -1,7 +1,5 @@
 package ai.whisper.center.http.modules.base.user.level.beans;
 
-import ai.whisper.center.http.modules.business.moliao.paywithdraw.virtualmall.beans.GiftGoodsBean;
-
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,7 +7,7 @@ import java.util.List;
 @Keep
 public class InfoBean {
     private int exp;
-    private List<GiftGoodsBean.GiftBean> gifts;
+    private List<String> gifts;
     private Integer level;
     private UsersBean users;
 
@@ -17,7 +15,7 @@ public class InfoBean {
         return exp;
     }
 
-    public List<GiftGoodsBean.GiftBean> getGifts() {
+    public List<String> getGifts() {
         return gifts;
     }
 
@@ -31,10 +29,5 @@ public class InfoBean {
 
     @Keep
     public static class UsersBean {
-        private boolean empty;
-
-        public boolean isEmpty() {
-            return empty;
-        }
     }
 }

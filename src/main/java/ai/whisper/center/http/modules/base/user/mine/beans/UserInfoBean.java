@@ -19,8 +19,8 @@ public class UserInfoBean {
 
     public TUser toTUser() {
         TUser user = new TUser();
-        user.gender = this.gender;
-        user.userId = this.userId;
+        user.setGender(this.gender);
+        user.setUserId(this.userId);
         return user;
     }
 }

@@ -7,14 +7,14 @@ import java.util.List;
 @Keep
 public class ListBean {
     private List<String> items;
-    private List<String> musics;
+    private MusicBean musics;
     private List<String> tones;
 
     public List<String> getItems() {
         return items;
     }
 
-    public List<String> getMusics() {
+    public MusicBean getMusics() {
         return musics;
     }
 

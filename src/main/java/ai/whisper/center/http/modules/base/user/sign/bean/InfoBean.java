@@ -2,16 +2,14 @@ package ai.whisper.center.http.modules.base.user.sign.bean;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class InfoBean {
-    private List<ConfigBean> configs;
+    private ConfigBean[] configs;
     private boolean isFuncOpen;
     private boolean isTodaySigned;
     private int signCount;
 
-    public List<ConfigBean> getConfigs() {
+    public ConfigBean[] getConfigs() {
         return configs;
     }
 

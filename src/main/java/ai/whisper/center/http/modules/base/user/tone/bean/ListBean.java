@@ -2,17 +2,25 @@ package ai.whisper.center.http.modules.base.user.tone.bean;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class ListBean {
+    private List<ToneBean> tones;
+
+    public List<ToneBean> getTones() {
+        return tones;
+    }
+
     @Keep
     public static class ToneBean {
-        private long duration;
+        private int duration;
         private long id;
         private boolean isInUse;
         private String name;
         private String url;
 
-        public long getDuration() {
+        public int getDuration() {
             return duration;
         }
 

@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.base.user.voice.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class InfoBean {
-    private List<UserBean> users;
+    private UserBean[] users;
 
-    public List<UserBean> getUsers() {
+    public UserBean[] getUsers() {
         return users;
     }
 

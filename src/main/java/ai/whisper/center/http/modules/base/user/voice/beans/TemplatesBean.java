@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class TemplatesBean {
+    private String templates;
+
+    public String getTemplates() {
+        return templates;
+    }
 }

@@ -2,8 +2,6 @@ package ai.whisper.center.http.modules.business.moliao.base.common.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class ConfigBean {
     private String customerService;
@@ -11,15 +9,12 @@ public class ConfigBean {
     private String defaultFemaleHead;
     private String defaultMaleHead;
     private String fileServerUrl;
-    private long giftId;
     private long intimacyRatio;
-    private List<String> items;
     private String platformCode;
-    private List<String> records;
     private long serverTimeOffset;
-    private boolean showIntimacy;
+    private double showIntimacy;
     private String userRatingIntroUrl;
-    private int withdrawRatio;
+    private double withdrawRatio;
     private String withdrawUrl;
     private String wxLogin;
 
@@ -43,31 +38,19 @@ public class ConfigBean {
         return fileServerUrl;
     }
 
-    public long getGiftId() {
-        return giftId;
-    }
-
     public long getIntimacyRatio() {
         return intimacyRatio;
-    }
-
-    public List<String> getItems() {
-        return items;
     }
 
     public String getPlatformCode() {
         return platformCode;
     }
 
-    public List<String> getRecords() {
-        return records;
-    }
-
     public long getServerTimeOffset() {
         return serverTimeOffset;
     }
 
-    public boolean getShowIntimacy() {
+    public double getShowIntimacy() {
         return showIntimacy;
     }
 
@@ -75,7 +58,7 @@ public class ConfigBean {
         return userRatingIntroUrl;
     }
 
-    public int getWithdrawRatio() {
+    public double getWithdrawRatio() {
         return withdrawRatio;
     }
 

@@ -8,12 +8,12 @@ import androidx.annotation.Keep;
 public class NewComerBean {
     @Keep
     public static class UserBean {
-        private Integer distance;
+        private String distance;
         private boolean isFocus;
         private boolean online;
         private TUser user;
 
-        public Integer getDistance() {
+        public String getDistance() {
             return distance;
         }
 

@@ -8,13 +8,13 @@ import androidx.annotation.Keep;
 public class RecommendBean {
     @Keep
     public static class UserBean {
-        private Integer distance;
+        private String distance;
         private boolean isFocus;
         private boolean isNewcomer;
         private boolean online;
         private TUser user;
 
-        public Integer getDistance() {
+        public String getDistance() {
             return distance;
         }
 

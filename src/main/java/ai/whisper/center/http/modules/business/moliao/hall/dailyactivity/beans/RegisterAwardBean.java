@@ -1,18 +1,16 @@
 package ai.whisper.center.http.modules.business.moliao.hall.dailyactivity.beans;
 
-import ai.whisper.center.notify.EggRewardNotify;
-
 import androidx.annotation.Keep;
 
 import java.util.List;
 
 @Keep
 public class RegisterAwardBean {
-    private long id;
+    private int id;
     private double num;
-    private List<EggRewardNotify.EggRewardData.Reward> rewards;
+    private List<String> rewards;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -20,7 +18,7 @@ public class RegisterAwardBean {
         return num;
     }
 
-    public List<EggRewardNotify.EggRewardData.Reward> getRewards() {
+    public List<String> getRewards() {
         return rewards;
     }
 

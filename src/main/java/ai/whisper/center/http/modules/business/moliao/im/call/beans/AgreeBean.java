@@ -1,19 +1,17 @@
 package ai.whisper.center.http.modules.business.moliao.im.call.beans;
 
-import ai.whisper.center.http.modules.business.moliao.user.video.beans.MyBean;
-
 import androidx.annotation.Keep;
 
 @Keep
 public class AgreeBean {
-    private MyBean.VideoBean video;
-    private Integer voice;
+    private String video;
+    private String voice;
 
-    public MyBean.VideoBean getVideo() {
+    public String getVideo() {
         return video;
     }
 
-    public Integer getVoice() {
+    public String getVoice() {
         return voice;
     }
 }

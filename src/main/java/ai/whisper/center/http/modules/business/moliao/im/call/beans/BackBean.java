@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class BackBean {
+    private long callId;
+
+    public long getCallId() {
+        return callId;
+    }
 }

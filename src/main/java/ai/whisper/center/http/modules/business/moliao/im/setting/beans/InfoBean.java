@@ -22,10 +22,10 @@ public class InfoBean {
 
     @Keep
     public static class GeneralBean {
-        private double max;
+        private String max;
         private String min;
 
-        public double getMax() {
+        public String getMax() {
             return max;
         }
 
@@ -36,10 +36,10 @@ public class InfoBean {
 
     @Keep
     public static class VoiceBean {
-        private double max;
+        private String max;
         private String min;
 
-        public double getMax() {
+        public String getMax() {
             return max;
         }
 
@@ -50,10 +50,10 @@ public class InfoBean {
 
     @Keep
     public static class VideoBean {
-        private double max;
+        private String max;
         private String min;
 
-        public double getMax() {
+        public String getMax() {
             return max;
         }
 

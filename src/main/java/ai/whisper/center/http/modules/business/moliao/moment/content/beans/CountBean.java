@@ -5,13 +5,8 @@ import androidx.annotation.Keep;
 @Keep
 public class CountBean {
     private int count;
-    private boolean empty;
 
     public int getCount() {
         return count;
-    }
-
-    public boolean isEmpty() {
-        return empty;
     }
 }

@@ -13,13 +13,13 @@ public class HammerBean {
     @Keep
     public static class ItemBean {
         private long id;
-        private double num;
+        private int num;
 
         public long getId() {
             return id;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
     }

@@ -4,14 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CouponInfo {
-    private Integer coupon;
+    private String coupon;
     private Integer discount;
     private boolean isNull;
     private String tips;
     private String title;
-    private Integer vipFree;
+    private String vipFree;
 
-    public Integer getCoupon() {
+    public String getCoupon() {
         return coupon;
     }
 
@@ -27,7 +27,7 @@ public class CouponInfo {
         return title;
     }
 
-    public Integer getVipFree() {
+    public String getVipFree() {
         return vipFree;
     }
 

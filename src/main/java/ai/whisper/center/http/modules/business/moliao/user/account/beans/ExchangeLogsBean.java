@@ -15,19 +15,19 @@ public class ExchangeLogsBean {
     @Keep
     public static class LogBean {
         private long id;
-        private double num;
-        private Integer time;
+        private int num;
+        private Long time;
         private String transactionName;
 
         public long getId() {
             return id;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
 
-        public Integer getTime() {
+        public Long getTime() {
             return time;
         }
 

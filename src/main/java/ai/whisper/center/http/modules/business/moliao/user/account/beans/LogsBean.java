@@ -18,8 +18,8 @@ public class LogsBean {
         private String desc;
         private long id;
         private String name;
-        private double num;
-        private Integer time;
+        private int num;
+        private Long time;
         private String transactionName;
 
         public int getAfterNum() {
@@ -38,11 +38,11 @@ public class LogsBean {
             return name;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
 
-        public Integer getTime() {
+        public Long getTime() {
             return time;
         }
 

@@ -8,9 +8,9 @@ import java.util.List;
 
 @Keep
 public class ExtendBean {
-    private List<String> users;
+    private List<UserBean> users;
 
-    public List<String> getUsers() {
+    public List<UserBean> getUsers() {
         return users;
     }
 
@@ -24,7 +24,7 @@ public class ExtendBean {
 
         public TUserExtendInfo toExtendInfo() {
             TUserExtendInfo info = new TUserExtendInfo();
-            info.userId = this.userId;
+            info.setUserId(this.userId);
             return info;
         }
     }

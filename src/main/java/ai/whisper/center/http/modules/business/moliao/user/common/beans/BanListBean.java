@@ -2,27 +2,25 @@ package ai.whisper.center.http.modules.business.moliao.user.common.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class BanListBean {
-    private List<String> users;
+    private UserBean users;
 
-    public List<String> getUsers() {
+    public UserBean getUsers() {
         return users;
     }
 
     @Keep
     public static class UserBean {
         private long banTime;
-        private int reason;
+        private String reason;
         private Long userId;
 
         public long getBanTime() {
             return banTime;
         }
 
-        public int getReason() {
+        public String getReason() {
             return reason;
         }
 

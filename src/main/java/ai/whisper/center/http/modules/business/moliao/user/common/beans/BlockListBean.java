@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.moliao.user.common.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class BlockListBean {
-    private List<String> users;
+    private UserBean users;
 
-    public List<String> getUsers() {
+    public UserBean getUsers() {
         return users;
     }
 

@@ -6,15 +6,10 @@ import java.util.List;
 
 @Keep
 public class ImagesBean {
-    private boolean empty;
     private List<ImageBean> images;
 
     public List<ImageBean> getImages() {
         return images;
-    }
-
-    public boolean isEmpty() {
-        return empty;
     }
 
     @Keep

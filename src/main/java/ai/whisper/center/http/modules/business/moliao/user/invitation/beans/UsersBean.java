@@ -7,14 +7,14 @@ public class UsersBean {
     @Keep
     public static class UserBean {
         private long id;
-        private Integer time;
+        private Long time;
         private Long userId;
 
         public long getId() {
             return id;
         }
 
-        public Integer getTime() {
+        public Long getTime() {
             return time;
         }
 

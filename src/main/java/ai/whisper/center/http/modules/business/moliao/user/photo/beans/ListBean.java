@@ -2,18 +2,11 @@ package ai.whisper.center.http.modules.business.moliao.user.photo.beans;
 
 import androidx.annotation.Keep;
 
-import com.luck.picture.lib.entity.LocalMedia;
-
 import java.util.List;
 
 @Keep
 public class ListBean {
-    private LocalMedia media;
     private List<PhotoBean> photos;
-
-    public LocalMedia getMedia() {
-        return media;
-    }
 
     public List<PhotoBean> getPhotos() {
         return photos;
@@ -21,11 +14,11 @@ public class ListBean {
 
     @Keep
     public static class PhotoBean {
-        private long id;
+        private int id;
         private int state;
         private String url;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

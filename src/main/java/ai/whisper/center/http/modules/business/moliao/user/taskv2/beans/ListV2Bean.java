@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.moliao.user.taskv2.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class ListV2Bean {
-    private List<TaskBean> tasks;
+    private TaskBean[] tasks;
 
-    public List<TaskBean> getTasks() {
+    public TaskBean[] getTasks() {
         return tasks;
     }
 
@@ -43,9 +41,9 @@ public class ListV2Bean {
         @Keep
         public static class TaskInfoBean {
             private String content;
-            private long id;
+            private int id;
             private int period;
-            private RewardV2Bean rewardV2;
+            private RewardBean rewardV2;
             private String target;
             private String title;
             private int type;
@@ -54,7 +52,7 @@ public class ListV2Bean {
                 return content;
             }
 
-            public long getId() {
+            public int getId() {
                 return id;
             }
 
@@ -62,7 +60,7 @@ public class ListV2Bean {
                 return period;
             }
 
-            public RewardV2Bean getRewardV2() {
+            public RewardBean getRewardV2() {
                 return rewardV2;
             }
 
@@ -80,10 +78,10 @@ public class ListV2Bean {
 
             @Keep
             public static class RewardBean {
-                private ListV2Bean.TaskBean.TaskInfoBean.RewardBean.ItemBean item;
+                private ItemBean item;
                 private int type;
 
-                public ListV2Bean.TaskBean.TaskInfoBean.RewardBean.ItemBean getItem() {
+                public ItemBean getItem() {
                     return item;
                 }
 
@@ -103,29 +101,6 @@ public class ListV2Bean {
 
                     public double getMax() {
                         return max;
-                    }
-
-                    public double getNum() {
-                        return num;
-                    }
-                }
-            }
-
-            @Keep
-            public static class RewardV2Bean {
-                private ListV2Bean.TaskBean.TaskInfoBean.RewardV2Bean.ItemBean item;
-
-                public ListV2Bean.TaskBean.TaskInfoBean.RewardV2Bean.ItemBean getItem() {
-                    return item;
-                }
-
-                @Keep
-                public static class ItemBean {
-                    private long id;
-                    private double num;
-
-                    public long getId() {
-                        return id;
                     }
 
                     public double getNum() {

@@ -6,11 +6,11 @@ import androidx.annotation.Keep;
 public class InfoBean {
     @Keep
     public static class UserBean {
-        private long duration;
+        private int duration;
         private String url;
         private Long userId;
 
-        public long getDuration() {
+        public int getDuration() {
             return duration;
         }
 

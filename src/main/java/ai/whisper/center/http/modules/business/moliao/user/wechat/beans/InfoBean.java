@@ -5,21 +5,11 @@ import androidx.annotation.Keep;
 @Keep
 public class InfoBean {
     private String auditWechat;
-    private Integer maxPrice;
-    private Integer minPrice;
     private Long price;
     private String wechat;
 
     public String getAuditWechat() {
         return auditWechat;
-    }
-
-    public Integer getMaxPrice() {
-        return maxPrice;
-    }
-
-    public Integer getMinPrice() {
-        return minPrice;
     }
 
     public Long getPrice() {

@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.voice.moment.comment.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class FindBean {
-    private List<DetailBean> comments;
+    private DetailBean[] comments;
 
-    public List<DetailBean> getComments() {
+    public DetailBean[] getComments() {
         return comments;
     }
 }

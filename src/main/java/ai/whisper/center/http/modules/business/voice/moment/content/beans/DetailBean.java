@@ -16,7 +16,7 @@ public class DetailBean {
     private int likeNum;
     private int replyNum;
     private TargetBean target;
-    private Integer time;
+    private Long time;
     private int type;
     private TUser user;
     private VideoBean video;
@@ -49,7 +49,7 @@ public class DetailBean {
         return target;
     }
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 
@@ -115,34 +115,6 @@ public class DetailBean {
 
     public void setVideo(VideoBean video) {
         this.video = video;
-    }
-
-    @Keep
-    public static class UserBean {
-        private String nickName;
-        private String portrait;
-        private Long userId;
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getPortrait() {
-            return portrait;
-        }
-
-        public Long getUserId() {
-            return userId;
-        }
-    }
-
-    @Keep
-    public static class ImageBean {
-        private String url;
-
-        public String getUrl() {
-            return url;
-        }
     }
 
     @Keep

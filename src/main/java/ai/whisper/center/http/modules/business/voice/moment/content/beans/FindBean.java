@@ -7,14 +7,14 @@ import java.util.List;
 @Keep
 public class FindBean {
     private List<String> comments;
-    private List<DetailBean> contents;
+    private DetailBean[] contents;
     private List<String> replies;
 
     public List<String> getComments() {
         return comments;
     }
 
-    public List<DetailBean> getContents() {
+    public DetailBean[] getContents() {
         return contents;
     }
 

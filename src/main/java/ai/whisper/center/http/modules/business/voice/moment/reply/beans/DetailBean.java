@@ -10,8 +10,8 @@ public class DetailBean {
     private long id;
     private boolean isLike;
     private int likeMum;
-    private TargetBean target;
-    private Integer time;
+    private TUser target;
+    private Long time;
     private TUser user;
 
     public String getContent() {
@@ -22,11 +22,11 @@ public class DetailBean {
         return id;
     }
 
-    public TargetBean getTarget() {
+    public TUser getTarget() {
         return target;
     }
 
-    public Integer getTime() {
+    public Long getTime() {
         return time;
     }
 
@@ -46,44 +46,11 @@ public class DetailBean {
         this.likeMum = likeMum;
     }
 
-    public void setTarget(TargetBean target) {
+    public void setTarget(TUser target) {
         this.target = target;
     }
 
     public void setUser(TUser user) {
         this.user = user;
-    }
-
-    @Keep
-    public static class UserBean {
-        private String nickName;
-        private String portrait;
-        private Long userId;
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public String getPortrait() {
-            return portrait;
-        }
-
-        public Long getUserId() {
-            return userId;
-        }
-    }
-
-    @Keep
-    public static class TargetBean {
-        private String nickName;
-        private Long userId;
-
-        public String getNickName() {
-            return nickName;
-        }
-
-        public Long getUserId() {
-            return userId;
-        }
     }
 }

@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.voice.moment.reply.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class FindBean {
-    private List<DetailBean> replies;
+    private DetailBean[] replies;
 
-    public List<DetailBean> getReplies() {
+    public DetailBean[] getReplies() {
         return replies;
     }
 }

@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.voice.moment.reply.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class ListBean {
-    private List<String> replies;
+    private DetailBean[] replies;
 
-    public List<String> getReplies() {
+    public DetailBean[] getReplies() {
         return replies;
     }
 }

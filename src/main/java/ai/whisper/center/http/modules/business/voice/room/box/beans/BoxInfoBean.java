@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 public class BoxInfoBean {
     private long giftId;
     private int giftNum;
-    private long id;
+    private int id;
     private boolean openUsers;
     private int state;
     private TUser user;
@@ -22,7 +22,7 @@ public class BoxInfoBean {
         return giftNum;
     }
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 

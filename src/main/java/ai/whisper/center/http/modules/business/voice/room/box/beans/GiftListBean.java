@@ -15,13 +15,13 @@ public class GiftListBean {
     @Keep
     public static class GiftBean {
         private long id;
-        private double num;
+        private int num;
 
         public long getId() {
             return id;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
     }

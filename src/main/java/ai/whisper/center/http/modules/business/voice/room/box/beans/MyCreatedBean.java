@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.voice.room.box.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class MyCreatedBean {
-    private List<BoxInfoBean> boxes;
+    private BoxInfoBean[] boxes;
 
-    public List<BoxInfoBean> getBoxes() {
+    public BoxInfoBean[] getBoxes() {
         return boxes;
     }
 }

@@ -4,26 +4,24 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class MyOpenedBean {
-    private List<BoxBean> boxes;
+    private BoxBean[] boxes;
 
-    public List<BoxBean> getBoxes() {
+    public BoxBean[] getBoxes() {
         return boxes;
     }
 
     @Keep
     public static class BoxBean {
         private TUser box;
-        private long id;
+        private int id;
 
         public TUser getBox() {
             return box;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
     }

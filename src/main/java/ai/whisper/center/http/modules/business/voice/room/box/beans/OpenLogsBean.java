@@ -1,17 +1,14 @@
 package ai.whisper.center.http.modules.business.voice.room.box.beans;
 
 import ai.whisper.center.db.entity.TUser;
-import ai.whisper.center.http.modules.business.moliao.user.account.beans.LogsBean;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class OpenLogsBean {
-    private List<LogsBean.LogBean> logs;
+    private LogBean[] logs;
 
-    public List<LogsBean.LogBean> getLogs() {
+    public LogBean[] getLogs() {
         return logs;
     }
 

@@ -1,32 +1,23 @@
 package ai.whisper.center.http.modules.business.voice.room.common.beans;
 
-import androidx.annotation.Keep;
+import ai.whisper.center.db.entity.TUser;
 
-import java.util.List;
+import androidx.annotation.Keep;
 
 @Keep
 public class BlackListBean {
-    private List<BlackBean> blacks;
+    private BlackBean[] blacks;
 
-    public List<BlackBean> getBlacks() {
+    public BlackBean[] getBlacks() {
         return blacks;
     }
 
     @Keep
     public static class BlackBean {
-        private UserBean user;
+        private TUser user;
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

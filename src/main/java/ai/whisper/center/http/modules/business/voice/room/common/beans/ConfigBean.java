@@ -7,22 +7,22 @@ import java.util.List;
 @Keep
 public class ConfigBean {
     private List<ColumnBean> columns;
-    private List<HammerBean> hammers;
+    private HammerBean[] hammers;
 
     public List<ColumnBean> getColumns() {
         return columns;
     }
 
-    public List<HammerBean> getHammers() {
+    public HammerBean[] getHammers() {
         return hammers;
     }
 
     @Keep
     public static class ColumnBean {
-        private long id;
+        private int id;
         private String name;
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MicApplyListBean {
-    private String users;
+    private String[] users;
 
-    public String getUsers() {
+    public String[] getUsers() {
         return users;
     }
 }

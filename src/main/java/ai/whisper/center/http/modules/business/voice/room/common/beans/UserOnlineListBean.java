@@ -4,13 +4,11 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class UserOnlineListBean {
-    private List<TUser> users;
+    private TUser[] users;
 
-    public List<TUser> getUsers() {
+    public TUser[] getUsers() {
         return users;
     }
 }

@@ -4,13 +4,11 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class UserRecommendBean {
-    private List<UserBean> users;
+    private UserBean[] users;
 
-    public List<UserBean> getUsers() {
+    public UserBean[] getUsers() {
         return users;
     }
 

@@ -4,13 +4,11 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class WealthListBean {
-    private List<ListBean> list;
+    private ListBean[] list;
 
-    public List<ListBean> getList() {
+    public ListBean[] getList() {
         return list;
     }
 

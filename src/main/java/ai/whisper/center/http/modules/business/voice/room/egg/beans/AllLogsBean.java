@@ -4,13 +4,11 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class AllLogsBean {
-    private List<LogBean> logs;
+    private LogBean[] logs;
 
-    public List<LogBean> getLogs() {
+    public LogBean[] getLogs() {
         return logs;
     }
 
@@ -18,8 +16,8 @@ public class AllLogsBean {
     public static class LogBean {
         private long giftId;
         private int giftNum;
-        private long id;
-        private Integer time;
+        private int id;
+        private Long time;
         private TUser user;
 
         public long getGiftId() {
@@ -30,11 +28,11 @@ public class AllLogsBean {
             return giftNum;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
-        public Integer getTime() {
+        public Long getTime() {
             return time;
         }
 

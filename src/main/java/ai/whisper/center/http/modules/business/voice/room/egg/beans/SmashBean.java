@@ -28,13 +28,13 @@ public class SmashBean {
         @Keep
         public static class GiftBean {
             private long id;
-            private double num;
+            private int num;
 
             public long getId() {
                 return id;
             }
 
-            public double getNum() {
+            public int getNum() {
                 return num;
             }
         }

@@ -1,44 +1,41 @@
 package ai.whisper.center.http.modules.business.voice.room.gift.beans;
 
 import ai.whisper.center.db.entity.TUser;
-import ai.whisper.center.http.modules.business.moliao.user.account.beans.LogsBean;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class GiftLogsBean {
-    private List<LogsBean.LogBean> logs;
+    private LogBean[] logs;
 
-    public List<LogsBean.LogBean> getLogs() {
+    public LogBean[] getLogs() {
         return logs;
     }
 
     @Keep
     public static class LogBean {
         private long giftId;
-        private long id;
-        private int income;
-        private double num;
+        private int id;
+        private String income;
+        private int num;
         private TUser receiverInfo;
         private String reward;
         private TUser senderInfo;
-        private Integer time;
+        private Long time;
 
         public long getGiftId() {
             return giftId;
         }
 
-        public long getId() {
+        public int getId() {
             return id;
         }
 
-        public int getIncome() {
+        public String getIncome() {
             return income;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
 
@@ -54,7 +51,7 @@ public class GiftLogsBean {
             return senderInfo;
         }
 
-        public Integer getTime() {
+        public Long getTime() {
             return time;
         }
     }

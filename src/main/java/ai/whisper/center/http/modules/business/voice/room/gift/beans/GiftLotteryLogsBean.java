@@ -4,13 +4,11 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class GiftLotteryLogsBean {
-    private List<LogBean> logs;
+    private LogBean[] logs;
 
-    public List<LogBean> getLogs() {
+    public LogBean[] getLogs() {
         return logs;
     }
 

@@ -5,14 +5,14 @@ import androidx.annotation.Keep;
 @Keep
 public class GiftShopBean {
     private int lottery;
-    private Double price;
+    private Integer price;
     private ReceiverBean[] receivers;
 
     public int getLottery() {
         return lottery;
     }
 
-    public Double getPrice() {
+    public Integer getPrice() {
         return price;
     }
 

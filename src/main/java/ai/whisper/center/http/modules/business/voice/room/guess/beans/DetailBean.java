@@ -1,5 +1,7 @@
 package ai.whisper.center.http.modules.business.voice.room.guess.beans;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -59,19 +61,10 @@ public class DetailBean {
 
     @Keep
     public static class PlayerBean {
-        private UserBean user;
+        private TUser user;
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

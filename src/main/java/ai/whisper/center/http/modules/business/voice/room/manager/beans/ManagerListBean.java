@@ -1,5 +1,7 @@
 package ai.whisper.center.http.modules.business.voice.room.manager.beans;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -14,19 +16,10 @@ public class ManagerListBean {
 
     @Keep
     public static class ManagerBean {
-        private UserBean user;
+        private TUser user;
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

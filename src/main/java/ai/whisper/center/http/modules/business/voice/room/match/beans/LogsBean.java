@@ -4,25 +4,23 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class LogsBean {
-    private List<ai.whisper.center.http.modules.business.moliao.user.account.beans.LogsBean.LogBean> logs;
+    private LogBean[] logs;
 
-    public List<ai.whisper.center.http.modules.business.moliao.user.account.beans.LogsBean.LogBean> getLogs() {
+    public LogBean[] getLogs() {
         return logs;
     }
 
     @Keep
     public static class LogBean {
-        private int endTime;
+        private long endTime;
         private long id;
-        private double num;
+        private int num;
         private Long startTime;
         private TUser user;
 
-        public int getEndTime() {
+        public long getEndTime() {
             return endTime;
         }
 
@@ -30,7 +28,7 @@ public class LogsBean {
             return id;
         }
 
-        public double getNum() {
+        public int getNum() {
             return num;
         }
 

@@ -1,5 +1,6 @@
 package ai.whisper.center.http.modules.business.voice.room.sing.beans;
 
+import ai.whisper.center.db.entity.TUser;
 import ai.whisper.center.repository.beans.VoiceRoomDetailBean;
 
 import androidx.annotation.Keep;
@@ -8,7 +9,7 @@ import java.util.List;
 
 @Keep
 public class DetailBean {
-    private List<ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean.PlayerBean> players;
+    private PlayerBean[] players;
     private int round;
     private List<VoiceRoomDetailBean.SeatBean> seats;
     private String singSuccess;
@@ -19,7 +20,7 @@ public class DetailBean {
     private long stateStartTime;
     private int totalRound;
 
-    public List<ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean.PlayerBean> getPlayers() {
+    public PlayerBean[] getPlayers() {
         return players;
     }
 
@@ -61,19 +62,10 @@ public class DetailBean {
 
     @Keep
     public static class PlayerBean {
-        private UserBean user;
+        private TUser user;
 
-        public UserBean getUser() {
+        public TUser getUser() {
             return user;
-        }
-
-        @Keep
-        public static class UserBean {
-            private Long userId;
-
-            public Long getUserId() {
-                return userId;
-            }
         }
     }
 }

@@ -1,0 +1,90 @@
+package ai.whisper.love.ui.common.web;
+
+import ai.whisper.love.ui.widget.CustomActionBar;
+import ai.whisper.uisp.activity.BasicActivity;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.annotation.Nullable;
+
+import com.lychat.love.R;
+
+/**
+ * Shows a web page (user agreement, privacy policy, banners, customer service) in the app. Without
+ * a given title the page's own title is shown.
+ */
+public class WebActivity extends BasicActivity {
+    public static final String EXTRA_URL = "url";
+    public static final String EXTRA_TITLE = "title";
+
+    public CustomActionBar actionBar;
+    public WebView webView;
+
+    public static Bundle createArguments(String url, @Nullable String title) {
+        Bundle bundle = new Bundle();
+        bundle.putString(EXTRA_URL, url);
+        bundle.putString(EXTRA_TITLE, title);
+        return bundle;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.app_activity_web;
+    }
+
+    @Override
+    public int getStatusBarId() {
+        return R.id.vw_status;
+    }
+
+    @SuppressLint("SetJavaScriptEnabled")
+    @Override
+    public void onViewCreated(@Nullable Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
+        actionBar = findViewById(R.id.actionbar);
+        webView = findViewById(R.id.web_view);
+
+        final String title = getIntent().getStringExtra(EXTRA_TITLE);
+        actionBar.setStyle(title);
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        // Links open inside this screen instead of an outside browser.
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                if (TextUtils.isEmpty(title)) {
+                    actionBar.setStyle(pageTitle);
+                }
+            }
+        });
+        // Back in the action bar walks back through the pages first, like the Back key.
+        actionBar.getHeaderBack().setOnClickListener(v -> onBackPressed());
+
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        if (!TextUtils.isEmpty(url)) {
+            webView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        webView.destroy();
+    }
+}

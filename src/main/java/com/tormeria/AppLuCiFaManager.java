@@ -1,0 +1,9 @@
+package com.tormeria;
+
+/**
+ * A step of ChatApp.onCfgSuccess. The tree names no work for it, so the body is empty.
+ */
+public class AppLuCiFaManager {
+    public static void init() {
+    }
+}
