@@ -157,7 +157,7 @@ public class ApiClient2 {
     /**
      * The answer as text, with the HTTP response it came in.
      */
-    public Single2<Response<String>> call() {
+    public Single<Response<String>> call() {
         final String path = url;
         final Map<String, String> params = new LinkedHashMap<>(query);
         final RequestBody requestBody = body != null ? body : RequestBody.create(new byte[0], null);
@@ -175,28 +175,28 @@ public class ApiClient2 {
 
     // ---- answers that keep the envelope's data wrapped, absent data included
 
-    public <T> Single2<ApiResponse<T>> asResponse(Class<T> clazz) {
+    public <T> Single<ApiResponse<T>> asResponse(Class<T> clazz) {
         final HttpResponseConverter<T> converter = new HttpResponseConverter<>(clazz);
         return call().map(response -> converter.convert(response, this));
     }
 
-    public <T> Single2<ApiResponse<T>> parseResponse(Class<T> clazz) {
+    public <T> Single<ApiResponse<T>> parseResponse(Class<T> clazz) {
         return asResponse(clazz);
     }
 
-    public <T> Single2<ApiResponse<T>> asApiResponse(Class<T> clazz) {
+    public <T> Single<ApiResponse<T>> asApiResponse(Class<T> clazz) {
         return asResponse(clazz);
     }
 
-    public <T> Single2<ApiResponse<T>> parseAsResponse(Class<T> clazz) {
+    public <T> Single<ApiResponse<T>> parseAsResponse(Class<T> clazz) {
         return asResponse(clazz);
     }
 
-    public <T> Single2<ApiResponse<T>> executeResponse(Class<T> clazz) {
+    public <T> Single<ApiResponse<T>> executeResponse(Class<T> clazz) {
         return asResponse(clazz);
     }
 
-    public <T> Single2<ApiResponse<T>> toApiResponse(Class<T> clazz) {
+    public <T> Single<ApiResponse<T>> toApiResponse(Class<T> clazz) {
         return asResponse(clazz);
     }
 
@@ -206,7 +206,7 @@ public class ApiClient2 {
      * Absent data is read as an empty object of the type; a type that has no empty form (a
      * number, a boolean) fails with the not-found code.
      */
-    public <T> Single2<T> asBean(Class<T> clazz) {
+    public <T> Single<T> asBean(Class<T> clazz) {
         return asResponse(clazz).map(response -> response.hasValue() ? response.getValue() : emptyValue(clazz));
     }
 
@@ -224,31 +224,31 @@ public class ApiClient2 {
         return value;
     }
 
-    public <T> Single2<T> asSingle(Class<T> clazz) {
+    public <T> Single<T> asSingle(Class<T> clazz) {
         return asBean(clazz);
     }
 
-    public <T> Single2<T> toSingle(Class<T> clazz) {
+    public <T> Single<T> toSingle(Class<T> clazz) {
         return asBean(clazz);
     }
 
-    public <T> Single2<T> parse(Class<T> clazz) {
+    public <T> Single<T> parse(Class<T> clazz) {
         return asBean(clazz);
     }
 
-    public <T> Single2<T> parseAs(Class<T> clazz) {
+    public <T> Single<T> parseAs(Class<T> clazz) {
         return asBean(clazz);
     }
 
-    public <T> Single2<T> asObject(Class<T> clazz) {
+    public <T> Single<T> asObject(Class<T> clazz) {
         return asBean(clazz);
     }
 
-    public <T> Single2<T> request(Class<T> clazz) {
+    public <T> Single<T> request(Class<T> clazz) {
         return asBean(clazz);
     }
 
-    public <T> Single2<T> toData(Class<T> clazz) {
+    public <T> Single<T> toData(Class<T> clazz) {
         return asBean(clazz);
     }
 
@@ -257,7 +257,7 @@ public class ApiClient2 {
      * envelope's data.
      */
     @SuppressWarnings("unchecked")
-    public <T> Single2<T> execute(Class<T> clazz) {
+    public <T> Single<T> execute(Class<T> clazz) {
         if (parser == null) {
             return asBean(clazz);
         }
@@ -268,7 +268,7 @@ public class ApiClient2 {
     /**
      * The answer's text, read by the caller.
      */
-    public <R> Single2<R> toSingle(MapFunction<String, R> reader) {
+    public <R> Single<R> toSingle(MapFunction<String, R> reader) {
         return call().map(response -> reader.apply(response.body()));
     }
 }

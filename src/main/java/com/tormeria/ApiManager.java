@@ -182,7 +182,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * construction adds another registration, so the instance is meant to come from getInstance.
      */
     public ApiManager() {
-        TagsApi.getInstance();
+        QuickWordsManager.getInstance();
         SettingsManager.getInstance().getEventBus().register(this);
         HallConfigCache.getInstance().getEventBus().register(this);
         DicsCache.getInstance().getEventBus().register(this);
@@ -545,9 +545,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
             // p is a boxed Long and is unboxed for this comparison. A price of 0 gets the "free"
             // text instead of a formatted amount.
             if(p == 0L) {
-                item.setDesc(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_free));
+                item.setDesc(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_free));
             } else {
-                item.setDesc(StringFormatter.format(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_price), p));
+                item.setDesc(StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_price), p));
             }
             items.add(item);
         }
@@ -571,9 +571,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 }
                 String resolvedDesc;
                 if(p == 0L) {
-                    resolvedDesc = com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_free);
+                    resolvedDesc = com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_free);
                 } else {
-                    resolvedDesc = StringFormatter.format(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_price), p);
+                    resolvedDesc = StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_price), p);
                 }
                 // The first row, in config order, that contains p decides the note, and the loop
                 // stops there. p was taken from the last row, so at least that row matches. Every
@@ -619,7 +619,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                             if(Boolean.TRUE.equals(item.getTimeCost())) {
                                 item.setDesc(resolvedDesc);
                             } else {
-                                item.setDesc(resolvedDesc + StringFormatter.format(com.blankj.utilcode.util.l.a().getString(
+                                item.setDesc(resolvedDesc + StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(
                                         DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_rating_price_unchoosable
                                 ), pLevel));
                             }
@@ -628,7 +628,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                             // note instead of a label.
                             item.setRatting(false);
                             item.setDesc(StringFormatter.format(
-                                    com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_price_unchoosable),
+                                    com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_chat_price_setting_price_unchoosable),
                                     resolvedDesc,
                                     pb.getLevel()
                             ));
@@ -644,7 +644,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ApiResponse<LikeBean>> requestLikeAction(long userId, int type, String url) {
-        return LikeApi.like(userId, type, url);
+        return LikeApi.sendLike(userId, type, url);
     }
 
     public Single2<ApiResponse<GreetingUpdateBean>> sendGreeting(String greeting) {
@@ -670,7 +670,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<ApiResponse<UploadBean>> uploadVideo(VideoFile file, @Nullable MediaUploader.UploadListener listener) {
         return ServiceLocator.get(MediaUploader.class).uploadVideo(file, listener)
                 .observeOn(SchedulerProvider.background())
-                .flatMap(url -> VideoApi.upload(url, file.getDuration()));
+                .flatMap(url -> VideoApi.uploadVideo(url, file.getDuration()));
     }
 
     @Deprecated
@@ -878,7 +878,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<PriceBean> loadCallPrice(long userId) {
-        return CallApi.getPrice(userId);
+        return CallApi.price(userId);
     }
 
     public Single2<Boolean> setGroupTop(long groupId, boolean isTop) {
@@ -894,7 +894,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<PriceBean> loadCallPriceById(long callId) {
-        return CallApi.getPriceByCall(callId);
+        return CallApi.priceNow(callId);
     }
 
     public final void forwardMqttEvent(TopicMessage msg) {
@@ -910,7 +910,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<IntimacyBean> loadIntimacy(long userId) {
-        return CallApi.getIntimacy(userId);
+        return CallApi.intimacy(userId);
     }
 
     public void handleJsonType(TopicMessage msg) {
@@ -932,7 +932,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      */
     public ChatSummary buildChatSummary() {
         List<ChatConversation> unreads = this.getUnreadConversations();
-        boolean isEmpty = CollectionUtils.isEmpty(unreads);
+        boolean isEmpty = com.blankj.utilcode.util.CollectionUtils.isEmpty(unreads);
         if(!isEmpty && unreads.size() != 0) {
             // AtomicInteger is needed because on API 24 and later parallelStream may add from
             // several threads at once.
@@ -1005,7 +1005,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      */
     public final void handleTargetEvent(TopicMessage msg) {
         String msgBean = msg.getMessage();
-        if(!StringUtils.isEmpty(msgBean)) {
+        if(!StringUtils.isNullOrEmpty(msgBean)) {
             Long targetId = DateConstants.parseJson(msgBean).getJsonObject("data").getLong("target");
             this.getEventBus().post(new QmdEvent(targetId));
         }
@@ -1026,7 +1026,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      */
     public final void handleContentEvent(TopicMessage msg) {
         String msgBean = msg.getMessage();
-        if(!StringUtils.isEmpty(msgBean)) {
+        if(!StringUtils.isNullOrEmpty(msgBean)) {
             try {
                 Long userId = DateConstants.parseJson(msgBean).getJsonObject("data").getLong("userId");
                 String content = DateConstants.parseJson(msgBean).getJsonObject("data").getString("content");
@@ -1049,7 +1049,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ParentInfo> fetchPersonalInfo() {
-        return InvitationApi.getParentInfo();
+        return InvitationApi.getParent();
     }
 
     /**
@@ -1068,7 +1068,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<MedalCenter> loadMedals(long userId) {
         return Single2.zip(
                 this.getMedalConfig(),
-                MedalApi.getOwned(userId),
+                MedalApi.fetchOwned(userId),
                 (bean, bean1) -> new Object[]{bean, bean1}
         ).observeOn(SchedulerProvider.background()).map(os -> {
             ai.whisper.center.http.modules.business.moliao.user.medal.beans.ConfigBean mc = (ai.whisper.center.http.modules.business.moliao.user.medal.beans.ConfigBean)os[0];
@@ -1168,7 +1168,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                     }
                     return Single2.zip(
                             UserDataManager.getInstance().getUsers(bean.getUsers()),
-                            UserDataManager.getInstance().getExtendInfos(bean.getUsers()),
+                            UserDataManager.getInstance().getUserExtendInfos(bean.getUsers()),
                             (atUsers, extends1) -> new Object[]{atUsers, extends1}
                     ).observeOn(SchedulerProvider.background()).map(os -> {
                         List atUsers = (List)os[0];
@@ -1229,7 +1229,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<RandomNicknameBean> loadRandomNickname(int gender) {
-        return UserMineApi.getRandomNickname(gender);
+        return UserMineApi.randomNickname(gender);
     }
 
     /**
@@ -1250,7 +1250,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                         return Collections.EMPTY_LIST;
                     } else {
                         boolean isCall = user.getGender() == 0;
-                        return TagsApi.getInstance().getRandomGreetings(count, isCall);
+                        return QuickWordsManager.getInstance().getWords(count, isCall);
                     }
                 }
             });
@@ -1258,7 +1258,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ai.whisper.center.http.modules.business.moliao.hall.like.beans.CountBean> loadLikeCount(long userId) {
-        return LikeApi.getCount(userId);
+        return LikeApi.getLikeCount(userId);
     }
 
     public Single2<SampleItem> fetchTaskInfo() {
@@ -1277,7 +1277,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<MedalInfo> loadMedalStatus(long userId) {
         return Single2.zip(
                 this.getMedalConfig(),
-                MedalApi.getOwned(userId),
+                MedalApi.fetchOwned(userId),
                 UserDataManager.getInstance().getUser(userId),
                 (bean, ob, user) -> new Object[]{bean, ob, user}
         ).observeOn(SchedulerProvider.background()).map(os -> {
@@ -1354,19 +1354,19 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<Long> getLevelRewardCoins(long userId) {
         return UserDataManager.getInstance().loadUser(userId).observeOn(SchedulerProvider.background()).flatMap(user -> {
             if(user.getGender() == 0) {
-                return AppConfigHolder.getInstance().getCharmLevelConfigs().map(bean -> {
+                return AppConfigHolder.getInstance().fetchCharmLevelConfigs().map(bean -> {
                     ConfigsBean.ExpBean reward = bean.getLevelConfig(user.getCharmLvl());
                     if(reward == null) {
-                        throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_charm_level_error));
+                        throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_charm_level_error));
                     }
 
                     return reward.getIntimacy();
                 });
             } else {
-                return AppConfigHolder.getInstance().getLevelConfigs().map(bean -> {
+                return AppConfigHolder.getInstance().fetchLevelConfigs().map(bean -> {
                     ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean.ExpBean reward = bean.getLevelConfig(user.getLevel());
                     if(reward == null) {
-                        throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_level_error));
+                        throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_level_error));
                     }
 
                     return reward.getIntimacy();
@@ -1461,7 +1461,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * from this.
      */
     public Single2<VideoContainer> loadVoiceInfo(List<Long> uids) {
-        return VideoApi.getInfo(uids).map(bean -> {
+        return VideoApi.fetchVideoInfo(uids).map(bean -> {
             Map<Long, ai.whisper.center.http.modules.business.moliao.user.video.beans.InfoBean.UserBean> ubMap = new HashMap<>(bean.getUsers().size());
             for(ai.whisper.center.http.modules.business.moliao.user.video.beans.InfoBean.UserBean ub : bean.getUsers()) {
                 ubMap.put(ub.getUserId(), ub);
@@ -1525,7 +1525,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                     userIds.add(Long.valueOf(ub.getUser().getUserId()));
                 }
 
-                return UserDataManager.getInstance().getExtendInfos(userIds).map(extends1 -> {
+                return UserDataManager.getInstance().getUserExtendInfos(userIds).map(extends1 -> {
                     List<VisitorList.VisitorItem> items = new ArrayList<>(bean.getUsers().length);
 
                     for(int i = 0, count = bean.getUsers().length; i < count; ++i) {
@@ -1568,9 +1568,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 if(atUser != null) {
                     atUser.setLevel(msg2.getData().getLevel());
                     this.disposables.add(
-                            UserDao.getInstance().saveUsers(Collections.singletonList(atUser))
-                                    .doOnComplete(() -> this.getEventBus().post(msg2))
-                                    .subscribe(AppSchedulers.emptyAction(), error -> {
+                            ClubManager.getInstance().saveUsers(Collections.singletonList(atUser))
+                                    .doOnSuccess(saved -> this.getEventBus().post(msg2))
+                                    .subscribe(saved -> {}, error -> {
                                     })
                     );
                     return;
@@ -1587,9 +1587,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 if(atUser2 != null) {
                     atUser2.setCharmLvl(msg3.getData().getCharmLevel());
                     this.disposables.add(
-                            UserDao.getInstance().saveUsers(Collections.singletonList(atUser2))
-                                    .doOnComplete(() -> this.getEventBus().post(msg3))
-                                    .subscribe(AppSchedulers.emptyAction(), error -> {
+                            ClubManager.getInstance().saveUsers(Collections.singletonList(atUser2))
+                                    .doOnSuccess(saved -> this.getEventBus().post(msg3))
+                                    .subscribe(saved -> {}, error -> {
                                     })
                     );
                     return;
@@ -1646,7 +1646,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<StateBean> getWithdrawState() {
-        return WithdrawApi.getState();
+        return WithdrawApi.getWithdrawState();
     }
 
     public void setPermissionString(String permission) {
@@ -1669,7 +1669,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * An empty page resolves without a user lookup.
      */
     public Single2<List<TUser>> loadFilteredUsers(int gender, int pageNo, int pageSize) {
-        return WorldApi.getUsers(gender, pageNo, pageSize).observeOn(SchedulerProvider.background()).flatMap(bean -> bean.getUsers().isEmpty() ? Single2.just(Collections.EMPTY_LIST) : UserDataManager.getInstance().getUsers(bean.getUsers()));
+        return WorldApi.getUsers(gender, pageNo, pageSize).observeOn(SchedulerProvider.background()).flatMap(bean -> bean.getUsers().isEmpty() ? Single2.just(Collections.<TUser>emptyList()) : UserDataManager.getInstance().getUsers(bean.getUsers()));
     }
 
     public Single2<ApiResponse<GeneralPriceBean>> loadGeneralPrice(long price) {
@@ -1685,7 +1685,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<BlockListBean> loadBlockList(int pageNo, int pageSize, long userId) {
-        return UserApi.getBlockListOf(pageNo, pageSize, userId);
+        return UserApi.fetchYsList(pageNo, pageSize, userId);
     }
 
     public Single2<ApiResponse<MatchBean>> loadMatch(boolean open) {
@@ -1693,7 +1693,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<BanStateBean> loadBanStates(List<Long> userIds) {
-        return UserApi.getBanStates(userIds);
+        return UserApi.fetchBanState(userIds);
     }
 
     /**
@@ -1737,9 +1737,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<GiftBagBean> sendGiftFlow(long userId, long giftId, int num, int type) {
         ConfigBean.GiftBean gift = this.getCachedHallConfig().getGiftById(giftId);
         if(gift == null) {
-            throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+            throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
         } else if(gift.getType() == 2 && num != 1) {
-            throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
+            throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
         } else {
             return HallApi.sendGiftBag(userId, giftId, num, type)
                     .observeOn(SchedulerProvider.background())
@@ -1791,7 +1791,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<RankList> loadRewardRank(int pageNo, int pageSize) {
-        return InvitationApi.getRewardRank(pageNo, pageSize).observeOn(SchedulerProvider.background()).map(bean -> {
+        return InvitationApi.getRewardRankList(pageNo, pageSize).observeOn(SchedulerProvider.background()).map(bean -> {
             if(bean.getUsers().isEmpty()) {
                 RankList data = new RankList();
                 data.setItems(Collections.EMPTY_LIST);
@@ -1824,9 +1824,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<GiftShopBean> sendGiftShop(long userId, long giftId, int num, int type) {
         ConfigBean.GiftBean gift = this.getCachedHallConfig().getGiftById(giftId);
         if(gift == null) {
-            throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+            throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
         } else if(gift.getType() == 2 && num != 1) {
-            throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
+            throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
         } else {
             return HallApi.sendGiftShop(userId, giftId, num, type)
                     .observeOn(SchedulerProvider.background())
@@ -1865,7 +1865,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> checkCode(String code) {
-        return InvitationApi.checkCode(code).map(g -> Boolean.TRUE);
+        return InvitationApi.bindWithCode(code).map(g -> Boolean.TRUE);
     }
 
     /**
@@ -1899,14 +1899,14 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 userIds.add(Long.valueOf(ub.getUserId()));
             }
             return UserDataManager.getInstance().getUsers(userIds).map(users -> {
-                List<InviteRecordPage.Item> items = new ArrayList<>(bean.getUsers().size());
+                List<InviteRecordPage.RecordEntry> items = new ArrayList<>(bean.getUsers().size());
 
                 for(int i = 0, count = bean.getUsers().size(); i < count; ++i) {
                     ai.whisper.center.http.modules.business.moliao.user.invitation.beans.UsersBean.UserBean ub = (ai.whisper.center.http.modules.business.moliao.user.invitation.beans.UsersBean.UserBean)bean.getUsers().get(i);
-                    InviteRecordPage.Item item = new InviteRecordPage.Item();
+                    InviteRecordPage.RecordEntry item = new InviteRecordPage.RecordEntry();
                     item.setId(ub.getId());
                     item.setUser(users.get(i));
-                    item.setTime(ub.getTime());
+                    item.setCreateTime(ub.getTime());
                     items.add(item);
                 }
 
@@ -1931,7 +1931,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 if(this.getUnreadCount() >= configBean.getUnreadMessageCount()) {
                     // Too many unread messages: report the error code on the scheduler and fail the request.
                     return Single2.just(Boolean.TRUE).observeOn(IoScheduler.get()).map(g -> {
-                        HttpErrorHandler.handle(-102, null);
+                        EventBus.postErrorCode(-102, null);
                         throw new ApiException(-102, HttpResponseBaseBean.getCodeMessage(-102));
                     });
                 }
@@ -1949,7 +1949,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<CallFreeSetting> loadCallFreeSetting() {
-        return UserApi.getCallFreeSetting();
+        return UserApi.fetchCallFreeSetting();
     }
 
     /**
@@ -2032,11 +2032,11 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * The session is refreshed first; readiness is checked only after the refresh succeeds.
      */
     public Single2<Boolean> checkSomethingReady() {
-        return AccountApi.refreshSession().subscribeOn(SchedulerProvider.background()).flatMap(g -> UserSessionManager2.getInstance().checkReady());
+        return UserPassportApi.isTokenValid().subscribeOn(SchedulerProvider.background()).flatMap(g -> UserSessionManager2.getInstance().checkLoginValidity());
     }
 
     public Single2<ai.whisper.center.http.modules.business.moliao.user.medal.beans.ConfigBean> fetchMedalConfig() {
-        return MedalApi.getConfig().observeOn(SchedulerProvider.background()).map(bean -> {
+        return MedalApi.fetchConfig().observeOn(SchedulerProvider.background()).map(bean -> {
             MedalConfigManager.getInstance().setConfig(bean);
             return bean;
         });
@@ -2110,12 +2110,12 @@ public class ApiManager extends BaseManager implements ResultCallback {
         SettingsManager.getInstance().setPermission(permission);
     }
 
-    @OnEvent
+    @Subscribe
     public void onAlwaysServiceOpenedChanged(AlwaysServiceOpenedChangedEvent msg) {
         this.getEventBus().post(msg);
     }
 
-    @OnEvent
+    @Subscribe
     public void onIsNewGiftChanged(IsNewGiftChangedEvent msg) {
         this.getEventBus().post(msg);
     }
@@ -2124,7 +2124,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * Only a non-empty container is disposed and replaced. This cancels level saves still pending
      * from onResult.
      */
-    @OnEvent
+    @Subscribe
     public void onLogout(StatusResult ev) {
         if(this.disposables.size() > 0) {
             this.disposables.dispose();
@@ -2136,7 +2136,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * The new-gift flag is raised only when an old config existed and its gift version differs, so
      * the first config load never raises it. The event is forwarded either way.
      */
-    @OnEvent
+    @Subscribe
     public void onMoLiaoConfigChangedEvent(MoLiaoConfigChangedEvent event) {
         if(event.getOldConfig() != null && event.getOldConfig().getGiftVersion() != event.getNewConfig().getGiftVersion()) {
             SettingsManager.getInstance().setNewGift(true);
@@ -2145,7 +2145,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
         this.getEventBus().post(event);
     }
 
-    @OnEvent
+    @Subscribe
     public void onMoLiaoDicsChangedEvent(DicsItem ev) {
         this.getEventBus().post(ev);
     }
@@ -2155,7 +2155,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * result.
      */
     public Single2<Boolean> isFollowing(long userId) {
-        return ConversationRepository.getInstance().setVideoTipClosed(IdentifierUtil.toConversationId(userId), true);
+        return ConversationRepository.getInstance().setVideoTipClosed(IdentifierUtil.c2cConversationId(userId), true);
     }
 
     public List<TaskItem> getTasks() {
@@ -2175,7 +2175,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<MyBean> loadMyInfo() {
-        return VideoApi.getMine();
+        return VideoApi.fetchMyVideos();
     }
 
     public boolean hasPermission(String permission) {
@@ -2215,9 +2215,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 }
 
                 return Single2.zip(
-                        UserDataManager.getInstance().getExtendInfos(userIds),
+                        UserDataManager.getInstance().getUserExtendInfos(userIds),
                         HeartbeatApi.getStatus(userIds),
-                        VoiceApi.getInfo(userIds),
+                        VoiceApi.fetchInfo(userIds),
                         this.loadVoiceInfo(userIds),
                         (extends1, statusBean, bean1, vb) -> new Object[]{extends1, statusBean, bean1, vb}
                 ).map(os -> {
@@ -2251,7 +2251,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                         item.setDistance(ub.getDistance());
                         item.setFocus(ub.getIsFocus());
                         item.setExtend((TUserExtendInfo)extends1.get(i));
-                        item.setImId(IdentifierUtil.toImId(id));
+                        item.setImId(IdentifierUtil.userImId(id));
                         item.setNewcomer(ub.getIsNewcomer());
                         // friend is taken from the ids in the online status response.
                         item.setFriend(onlineUserIds.contains(id));
@@ -2281,7 +2281,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * Reads the stored video tip flag. A conversation that does not exist reads as false.
      */
     public Single2<Boolean> isVideoTipClosed2(long userId) {
-        return ConversationRepository.getInstance().getConversation(IdentifierUtil.toConversationId(userId)).map(g -> {
+        return ConversationRepository.getInstance().getConversation(IdentifierUtil.c2cConversationId(userId)).map(g -> {
             if(g.isPresent()) {
                 return ((TConversation)g.get()).isVideoTipClosed();
             }
@@ -2295,7 +2295,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> uploadUrl(String url) {
-        return VideoApi.submitUrl(url);
+        return VideoApi.deleteVideo(url);
     }
 
     /**
@@ -2321,9 +2321,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 }
 
                 return Single2.zip(
-                        UserDataManager.getInstance().getExtendInfos(userIds),
+                        UserDataManager.getInstance().getUserExtendInfos(userIds),
                         HeartbeatApi.getStatus(userIds),
-                        VoiceApi.getInfo(userIds),
+                        VoiceApi.fetchInfo(userIds),
                         this.loadVoiceInfo(userIds),
                         (extends1, statusBean, bean1, vb) -> new Object[]{extends1, statusBean, bean1, vb}
                 ).map(os -> {
@@ -2355,7 +2355,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                         item.setDistance(ub.getDistance());
                         item.setFocus(ub.getIsFocus());
                         item.setExtend((TUserExtendInfo)extends1.get(i));
-                        item.setImId(IdentifierUtil.toImId(id));
+                        item.setImId(IdentifierUtil.userImId(id));
                         item.setNewcomer(true);
                         item.setFriend(onlineUserIds.contains(id));
                         ai.whisper.center.http.modules.base.user.voice.beans.InfoBean.UserBean vb = voiceMap.get(id);
@@ -2453,7 +2453,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 TUser user = SelfUserManager.getInstance().getSelfUser();
                 if(user != null) {
                     boolean isCall = user.getGender() == 0;
-                    for(String defaultWord : TagsApi.getInstance().getDefaultWords(diff, isCall)) {
+                    for(String defaultWord : QuickWordsManager.getInstance().getShortWords(diff, isCall)) {
                         QuickWordsResponse.Word word = new QuickWordsResponse.Word();
                         word.setText(defaultWord);
                         word.setCustom(false);
@@ -2477,7 +2477,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
             return false;
         } else {
             boolean isCall = user.getGender() == 0;
-            return TagsApi.getInstance().isGreetingEnabled(isCall);
+            return QuickWordsManager.getInstance().hasWords(isCall);
         }
     }
 
@@ -2491,10 +2491,10 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * id is resolved as a hammer first, then as a gift. An id known as neither shows a toast and
      * is skipped.
      */
-    public Single2<List<HammerItem>> loadHammers() {
+    public Single2<List<BackpackItem>> loadHammers() {
         return Single2.zip(
-                GiftManager.getInstance().getVoiceRoomConfig(),
-                GiftManager.getInstance().getHallConfig(),
+                GiftManager.getInstance().getRoomConfig(),
+                GiftManager.getInstance().fetchShopConfig(),
                 (bean, bean1) -> new Object[]{bean, bean1}
         ).flatMap(hints -> {
             ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean vh = (ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean)hints[0];
@@ -2523,22 +2523,22 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 vhMap.put(hammer.getId(), hammer);
             }
 
-            List<HammerItem> items = new ArrayList<>();
+            List<BackpackItem> items = new ArrayList<>();
             for(ItemsNumBean.ItemNumBean hi : hinfos) {
                 if(hi.getNum() > 0L) {
-                    HammerItem item = new HammerItem();
-                    item.setNum(hi.getNum());
+                    BackpackItem item = new BackpackItem();
+                    item.setCount(hi.getNum());
                     ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean.HammerBean hammer = vhMap.get(hi.getId());
                     if(hammer == null) {
                         ConfigBean.GiftBean gift = hh.getGiftById(hi.getId());
                         if(gift == null) {
-                            CommonUtils.showToast(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                            com.blankj.utilcode.util.ToastUtils.showShort(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                             continue;
                         }
 
                         item.setGift(gift);
                     } else {
-                        item.setType(hammer.getType());
+                        item.setHammerType(hammer.getType());
                     }
                     items.add(item);
                 }
@@ -2549,7 +2549,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<RandomVideoMatchUserBean> loadRandomVideoMatch() {
-        return CallApi.getRandomVideoMatchUser();
+        return CallApi.randomVideoMatchUser();
     }
 
     public boolean hasSomeFlagTwo() {
@@ -2561,7 +2561,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<BanListBean> loadBanList(int pageNo, int pageSize) {
-        return UserApi.getBanList(pageNo, pageSize);
+        return UserApi.fetchBanList(pageNo, pageSize);
     }
 
     /**
@@ -2570,7 +2570,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      */
     public Single2<ApiResponse<LevelStatus>> loadHammerType() {
         return Single2.zip(
-                GiftManager.getInstance().getVoiceRoomConfig(),
+                GiftManager.getInstance().getRoomConfig(),
                 RechargeApi.getHammers(),
                 (bean, bean1) -> new Object[]{bean, bean1}
         ).map(os -> {
@@ -2587,7 +2587,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                     return ApiResponse.of(status);
                 }
             }
-            throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_hammer_config_failed));
+            throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_hammer_config_failed));
         });
     }
 
@@ -2610,7 +2610,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<BindCodeListBean> loadBindCodes(int pageNo, int pageSize) {
-        return InvitationApi.getBindCodes(pageNo, pageSize);
+        return InvitationApi.getApplyList(pageNo, pageSize);
     }
 
     /**
@@ -2636,9 +2636,9 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 }
 
                 return Single2.zip(
-                        UserDataManager.getInstance().getExtendInfos(userIds),
+                        UserDataManager.getInstance().getUserExtendInfos(userIds),
                         HeartbeatApi.getStatus(userIds),
-                        VoiceApi.getInfo(userIds),
+                        VoiceApi.fetchInfo(userIds),
                         this.loadVoiceInfo(userIds),
                         (extends1, statusBean, bean1, vb) -> new Object[]{extends1, statusBean, bean1, vb}
                 ).map(os -> {
@@ -2670,7 +2670,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                         item.setDistance(ub.getDistance());
                         item.setFocus(ub.getIsFocus());
                         item.setExtend((TUserExtendInfo)extends1.get(i));
-                        item.setImId(IdentifierUtil.toImId(id));
+                        item.setImId(IdentifierUtil.userImId(id));
                         item.setNewcomer(ub.getIsNewcomer());
                         item.setFriend(onlineUserIds.contains(id));
                         ai.whisper.center.http.modules.base.user.voice.beans.InfoBean.UserBean vb = voiceMap.get(id);
@@ -2702,7 +2702,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<BlockListBean> loadBlockListPage(int pageNo, int pageSize) {
-        return UserApi.getBlockList(pageNo, pageSize);
+        return UserApi.fetchBlockList(pageNo, pageSize);
     }
 
     public Single2<ApiResponse<TaskMapInfo>> loadTaskMap() {
@@ -2739,11 +2739,11 @@ public class ApiManager extends BaseManager implements ResultCallback {
             imParams.add(sp);
         }
 
-        return LikeApi.getStatus(imParams).observeOn(SchedulerProvider.background()).map(bean -> {
+        return LikeApi.getLikeStatuses(imParams).observeOn(SchedulerProvider.background()).map(bean -> {
             // A response with a different number of results cannot be matched one to one, so it
             // fails with ApiException code 1.
             if(bean.getResults().size() != params.size()) {
-                throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_http_code_failed));
+                throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_code_failed));
             } else {
                 // Results are matched to the request order through the ids set above.
                 Collections.sort(bean.getResults(), (o1, o2) -> (int)(o1.getId() - o2.getId()));
@@ -2761,7 +2761,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
             return false;
         } else {
             boolean isCall = user.getGender() == 0;
-            return TagsApi.getInstance().isQuickWordsEnabled(isCall);
+            return QuickWordsManager.getInstance().hasShortWords(isCall);
         }
     }
 

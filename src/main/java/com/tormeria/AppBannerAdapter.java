@@ -51,10 +51,10 @@ public class AppBannerAdapter extends BannerImageAdapter<BannersBean.BannerBean>
 
         @Override
         public void OnBannerClick(BannersBean.BannerBean data, int position) {
-            // With no activity given, falls back to com.blankj.utilcode.util.a.P() and keeps that
+            // With no activity given, falls back to com.blankj.utilcode.util.ActivityUtils.getTopActivity() and keeps that
             // result for later clicks.
             if (activity == null) {
-                activity = com.blankj.utilcode.util.a.P();
+                activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
             }
             switch (data.getLinkType()) {
                 case 1:
@@ -73,7 +73,7 @@ public class AppBannerAdapter extends BannerImageAdapter<BannersBean.BannerBean>
                         }
                     });
                     dialog.setCancelable(true);
-                    dialog.setConfirmText(com.blankj.utilcode.util.l.a().getString(R.string.app_common_known));
+                    dialog.setConfirmText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_known));
                     dialog.setListener(AppCompatDialog::dismiss);
                     dialog.show();
                     break;

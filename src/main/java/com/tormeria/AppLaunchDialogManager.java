@@ -105,7 +105,7 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
       this.onDone = onDone;
       MoLiaoManager.getInstance().getTasks()
           .observeOn(SchedulerProvider.io())
-          .compose(AutoDisposeHelper.bind(LifecycleScopeHelper.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
+          .compose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
           .subscribe(it -> {
             if (it.hasReward()) {
               GiftBagReward reward = it.getReward();
@@ -150,7 +150,7 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
         MoLiaoManager.getInstance()
             .loadTaskCenter()
             .observeOn(SchedulerProvider.io())
-            .compose(AutoDisposeHelper.bind(LifecycleScopeHelper.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
+            .compose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe(it -> {
               Gson gson = new Gson();
               String json = gson.toJson(it);

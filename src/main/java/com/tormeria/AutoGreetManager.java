@@ -466,7 +466,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
                         }));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCallNotifyOpenChanged(CallNotifyOpenChangedEvent event) {
         ConfigBean configBean = getCachedConfig();
         // Stops when the switch in the cached config no longer matches the new open state. Without
@@ -481,7 +481,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onConversationTotalUnreadNumChanged(ConversationTotalUnreadNumChangedEvent event){
         ConfigBean configBean = getCachedConfig();
 
@@ -504,13 +504,13 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
      * Resumes from the server's view of the greet, which also corrects a state left over from an
      * earlier session.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event) {
         // 尝试恢复
         disposables.add(resumeGreet().subscribe(RxFunctions.emptyConsumer(), e -> {}));
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(StatusResult event) {
         // Cancels pending start, stop and pause requests so they cannot change the state after
         // logout. A fresh container is made so later subscriptions are tracked again.

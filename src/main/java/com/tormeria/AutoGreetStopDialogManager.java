@@ -48,7 +48,7 @@ public class AutoGreetStopDialogManager {
     /**
      * Runs on the main thread, because the dialog is created and shown from here.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAutoGreetStateChanged(AutoGreetStateChangedEvent event) {
         // Only state 0 opens a dialog. Any other state, or a missing reason, is ignored.
         if (event.getState() != 0) {

@@ -422,7 +422,7 @@ public class ChatEventBus implements TUIChatControllerListener {
         }
         // Extra and the common attributes are applied after building, on the fallback path as
         // well. Every parsed custom message therefore carries them.
-        messageInfo.setExtra(IMManager.getInstance().buildExtra(message));
+        messageInfo.setExtra(IMManager.getInstance().getMessageSummary(message));
         MessageInfoUtil.setMessageInfoCommonAttributes(messageInfo, message);
         return messageInfo;
     }
@@ -449,7 +449,7 @@ public class ChatEventBus implements TUIChatControllerListener {
         // Illegal messages bypass the tag lookup. This provider always builds them, and they get
         // the same extra and common attributes as custom messages.
         MessageInfo info = IllegalMessageProvider.getInstance().buildData(message);
-        info.setExtra(IMManager.getInstance().buildExtra(message));
+        info.setExtra(IMManager.getInstance().getMessageSummary(message));
         MessageInfoUtil.setMessageInfoCommonAttributes(info, message);
         return info;
     }
@@ -548,9 +548,9 @@ public class ChatEventBus implements TUIChatControllerListener {
 
         void onStatusChanged(long remoteUserId);
 
-        void onStart2();
+        void onStartRequested();
 
-        void onStop();
+        void onStopRequested();
 
         void onInviteReceived(long fromUserId, String channelName);
 
@@ -760,13 +760,13 @@ public class ChatEventBus implements TUIChatControllerListener {
 
     private void onStart2Listener() {
         for (ChatEventListener listener : new ArrayList<>(listeners)) {
-            listener.onStart2();
+            listener.onStartRequested();
         }
     }
 
     private void onStopListener() {
         for (ChatEventListener listener : new ArrayList<>(listeners)) {
-            listener.onStop();
+            listener.onStopRequested();
         }
     }
 

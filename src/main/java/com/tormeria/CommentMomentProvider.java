@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.google.gson.Gson;
 import com.lychat.love.R;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -93,8 +93,8 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
                     MoLiaoIMMomentBaseInfo.Image image = moment.getImages()[0];
                     // The layout is shared with video, so the play icon must be hidden here.
                     view.findViewById(R.id.iv_video_icon).setVisibility(View.GONE);
-                    ImageView icon = view.findViewById(androidx.media.R.id.icon);
-                    TextView momentTitle = view.findViewById(androidx.media.R.id.title);
+                    ImageView icon = view.findViewById(R.id.icon);
+                    TextView momentTitle = view.findViewById(R.id.title);
                     RoundRectView clv = view.findViewById(R.id.clv);
                     TextView momentContent = view.findViewById(R.id.content);
                     clv.setVisibility(View.VISIBLE);
@@ -121,7 +121,7 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
                 }else {
                     view = View.inflate(holder.itemView.getContext(), R.layout.app_im_no_image_comment_item, null);
                     TextView momentContent = view.findViewById(R.id.content);
-                    TextView contentTitle = view.findViewById(androidx.media.R.id.title);
+                    TextView contentTitle = view.findViewById(R.id.title);
                     long momentId = moment.getId();
                     view.setOnClickListener(v -> {
                         if(listener != null){
@@ -141,12 +141,12 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
                 view = View.inflate(holder.itemView.getContext(), R.layout.app_im_comment_or_like_item, null);
                 String coverImageUrl = video.getUrl();
                 long duration = video.getDuration();
-                ImageView icon = view.findViewById(androidx.media.R.id.icon);
-                TextView time = view.findViewById(androidx.media.R.id.time);
+                ImageView icon = view.findViewById(R.id.icon);
+                TextView time = view.findViewById(R.id.time);
                 TextView momentContent = view.findViewById(R.id.content);
                 RoundRectView clv = view.findViewById(R.id.clv);
                 TextView videoTag = view.findViewById(R.id.tv_video);
-                TextView momentTitle = view.findViewById(androidx.media.R.id.title);
+                TextView momentTitle = view.findViewById(R.id.title);
                 View videoIcon = view.findViewById(R.id.iv_video_icon);
                 videoIcon.setVisibility(View.VISIBLE);
                 videoTag.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
                     TextView tvVideo = view.findViewById(R.id.tv_video);
                     // These locals were declared in case 1 and share the switch scope. They must
                     // be assigned here before use, because case 1's assignments never ran.
-                    momentTitle = view.findViewById(androidx.media.R.id.title);
+                    momentTitle = view.findViewById(R.id.title);
                     videoIcon = view.findViewById(R.id.iv_video_icon);
                     videoIcon.setVisibility(View.GONE);
                     tvVideo.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class CommentMomentProvider extends BaseItemProvider<MomentMessageInfo,Mo
                     break;
         }
         // Fixed width of 241 dp with wrapped height, applied only when a view was built.
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dpToPx(241.0F),ViewGroup.LayoutParams.WRAP_CONTENT);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(PixelUtils.dpToPx(241.0F),ViewGroup.LayoutParams.WRAP_CONTENT);
         if(view != null){
             view.setLayoutParams(layoutParams);
         }

@@ -11,6 +11,7 @@ import android.util.Pair;
 
 import androidx.annotation.Nullable;
 
+import com.lychat.love.R;
 import com.google.gson.Gson;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMConversationManager;
@@ -157,7 +158,7 @@ public class ConversationManager {
     };
 
     public ConversationManager() {
-        ModuleRegistry.getInstance().getEventDispatcher().addListener(new ImEventDispatcher.ImEventListenerAdapter() {
+        ModuleRegistry.getInstance().getEventDispatcher().addListener(new ImSdkHelper.ImEventListenerAdapter() {
             @Override
             public void onGroupMemberChanged(String groupID, V2TIMGroupMemberInfo info2) {
                 // Any single-member change removes that group's conversation locally and deletes
@@ -981,7 +982,7 @@ public class ConversationManager {
         List<SingleEmitter<Boolean>> list = new ArrayList<>(pendingLoadCallbacks);
         pendingLoadCallbacks = new LinkedList<>();
         for (SingleEmitter<Boolean> e : list) {
-            e.onError(new ApiException(-1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterR.string.datacenter_http_canceled)));
+            e.onError(new ApiException(-1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_http_canceled)));
         }
     }
 
@@ -1049,7 +1050,7 @@ public class ConversationManager {
      */
     @Nullable
     public final List<ChatConversation> applyUserInfo(Map<Long, TUser> userMap, List<ChatConversation> all) {
-        ImEventDispatcher imManager = ModuleRegistry.getInstance().getEventDispatcher();
+        ImSdkHelper imManager = ModuleRegistry.getInstance().getEventDispatcher();
         all = new ArrayList<>(all);
         boolean changed = false;
         for (int i = 0, size = all.size(); i < size; i++) {
@@ -1093,7 +1094,7 @@ public class ConversationManager {
     @Nullable
     public final Pair<List<ChatConversation>, List<ChatConversation>> applyIntimacyToAll(Map<Long, UserIntimacy> intimacies) {
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
-        ImEventDispatcher imSdk = ModuleRegistry.getInstance().getEventDispatcher();
+        ImSdkHelper imSdk = ModuleRegistry.getInstance().getEventDispatcher();
         List<ChatConversation> all = new ArrayList<>(allConversations);
         List<ChatConversation> autoRemoved = new LinkedList<>();
         boolean changed = false;
@@ -1160,7 +1161,7 @@ public class ConversationManager {
     @Nullable
     public final Pair<List<ChatConversation>, List<ChatConversation>> applyIntimacyToFriends(Map<Long, UserIntimacy> intimacies) {
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
-        ImEventDispatcher imSdk = ModuleRegistry.getInstance().getEventDispatcher();
+        ImSdkHelper imSdk = ModuleRegistry.getInstance().getEventDispatcher();
         List<ChatConversation> notDropped = new ArrayList<>(c2cConversations);
         List<ChatConversation> dropped = new LinkedList<>();
         boolean changed = false;
@@ -1229,7 +1230,7 @@ public class ConversationManager {
             intimacyMap.put(item.getUserId(), item.getIntimacy());
             helloMap.put(item.getUserId(), item.getGroupNames());
         }
-        ImEventDispatcher imSdk = ModuleRegistry.getInstance().getEventDispatcher();
+        ImSdkHelper imSdk = ModuleRegistry.getInstance().getEventDispatcher();
         // The sender of the group's last message is added only to the user lookup. Own,
         // administrator and not-care messages are left out, and an empty sender goes to the
         // invalid-conversation handler.
@@ -1366,14 +1367,14 @@ public class ConversationManager {
         return Single2.create(emitter -> {
                     TUser self = SelfUserManager.getInstance().getSelfUser();
                     if (self == null) {
-                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterR.string.datacenter_http_code_failed)));
+                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_http_code_failed)));
                         return;
                     }
                     V2TIMMessageManager manager = V2TIMManager.getMessageManager();
                     V2TIMMessage message = manager.createCustomMessage(
                             new Gson().toJson(new MoLiaoIMUnusedNotify().init()).getBytes());
                     String selfImId = IdentifierUtil.userImId(self.getUserId());
-                    ImEventDispatcher imSdk = ModuleRegistry.getInstance().getEventDispatcher();
+                    ImSdkHelper imSdk = ModuleRegistry.getInstance().getEventDispatcher();
                     imSdk.sendMessageToUser(message, IdentifierUtil.userImId(userId), selfImId, new C2cSendCallback(this, imSdk, emitter));
                 })
                 .subscribeOn(SchedulerProvider.io());
@@ -1404,14 +1405,14 @@ public class ConversationManager {
         return Single2.create(emitter -> {
                     TUser self = SelfUserManager.getInstance().getSelfUser();
                     if (self == null) {
-                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterR.string.datacenter_http_code_failed)));
+                        emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_http_code_failed)));
                         return;
                     }
                     V2TIMMessageManager manager = V2TIMManager.getMessageManager();
                     V2TIMMessage message = manager.createCustomMessage(
                             new Gson().toJson(new MoLiaoIMUnusedNotify().init()).getBytes());
                     String selfImId = IdentifierUtil.userImId(self.getUserId());
-                    ImEventDispatcher imSdk = ModuleRegistry.getInstance().getEventDispatcher();
+                    ImSdkHelper imSdk = ModuleRegistry.getInstance().getEventDispatcher();
                     imSdk.sendMessageToGroup(message, IdentifierUtil.familyGroupImId(groupId), selfImId, new GroupSendCallback(this, imSdk, emitter));
                 })
                 .subscribeOn(SchedulerProvider.io());

@@ -8,6 +8,9 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * JSON and config helpers shared by the network layer.
@@ -43,5 +46,47 @@ public final class DateConstants {
      */
     public static void record(@Nullable CloseStateBean closeState) {
         lastCloseState = closeState;
+    }
+
+    /**
+     * The JSON object text, read field by field.
+     */
+    public static ParsedJson parseJson(String json) {
+        return new ParsedJson(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    /**
+     * A parsed JSON object; an absent or null field reads as null.
+     */
+    public static final class ParsedJson {
+        private final JsonObject object;
+
+        ParsedJson(JsonObject object) {
+            this.object = object;
+        }
+
+        @Nullable
+        private JsonElement field(String name) {
+            JsonElement e = object.get(name);
+            return e == null || e.isJsonNull() ? null : e;
+        }
+
+        @Nullable
+        public ParsedJson getJsonObject(String name) {
+            JsonElement e = field(name);
+            return e == null ? null : new ParsedJson(e.getAsJsonObject());
+        }
+
+        @Nullable
+        public Long getLong(String name) {
+            JsonElement e = field(name);
+            return e == null ? null : e.getAsLong();
+        }
+
+        @Nullable
+        public String getString(String name) {
+            JsonElement e = field(name);
+            return e == null ? null : e.getAsString();
+        }
     }
 }

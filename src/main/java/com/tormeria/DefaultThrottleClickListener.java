@@ -3,7 +3,7 @@ package com.tormeria;
 import android.view.View;
 
 /**
- * Holds no state. Throttled clicks open settings through AutoGreetView with the clicked view.
+ * Holds no state. Throttled clicks open the greeting settings through GreetDialog.onGreetInfoClick.
  */
 public final class DefaultThrottleClickListener implements ThrottleClickListener4 {
 
@@ -14,7 +14,7 @@ public final class DefaultThrottleClickListener implements ThrottleClickListener
 
     @Override
     public final void onThrottleClick(View view) {
-        AutoGreetView.openSettings(view);
+        GreetDialog.onGreetInfoClick(view);
     }
 
     @Override

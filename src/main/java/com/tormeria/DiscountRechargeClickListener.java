@@ -5,7 +5,7 @@ import ai.whisper.love.ui.mine.widget.DiscountRechargeDialog;
 import android.view.View;
 
 /**
- * Routes adapter item clicks to the dialog's static onGoodsRechargeClick. Dispatch and click
+ * Routes adapter item clicks to the dialog's static onGoodsChildClick. Dispatch and click
  * interval use the shared defaults.
  */
 public final class DiscountRechargeClickListener implements ViewBinderCallback {
@@ -16,18 +16,18 @@ public final class DiscountRechargeClickListener implements ViewBinderCallback {
     }
 
     @Override
-    public void dispatchItemClick(BaseQuickAdapter adapter, View view, int position) {
-        ViewBinderCallbackDefaults.dispatchItemClick(this, adapter, view, position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        ClickListenerHelper.throttleItemClick(this, adapter, view, position);
     }
 
     @Override
-    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+    public final void bindView(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The dialog is passed explicitly because the handler is static.
-        DiscountRechargeDialog.onGoodsRechargeClick(dialog, adapter, view, position);
+        DiscountRechargeDialog.onGoodsChildClick(dialog, (BaseListAdapter) adapter, view, position);
     }
 
     @Override
-    public int getClickInterval() {
-        return ViewBinderCallbackDefaults.getClickInterval(this);
+    public int getViewType() {
+        return ClickListenerHelper.getIntervalMillis(this);
     }
 }

@@ -127,7 +127,7 @@ public class DynamicListController {
                 controller.playVoice(detailState.getDetail().getAudio().getUrl(), (TextView) view);
             }
         } else if (view.getId() == R.id.clv_avatar) {
-            AppRouter.getInstance().openUserHomeIfNotBanned(com.blankj.utilcode.util.a.P(),
+            AppRouter.getInstance().openUserHomeIfNotBanned(com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                     detailState.getDetail().getUser().getUserId());
         } else if (view.getId() == R.id.iv_dl_delete) {
             if (detailState.getDetail() != null) {
@@ -142,13 +142,13 @@ public class DynamicListController {
                 controller.setDynamicLike(detailState.getDetail().getId(), !detailState.getDetail().getIsLike());
             }
         } else if (view.getId() == R.id.tv_comment) {
-            AppRouter.getInstance().openDynamicDetailForResult(com.blankj.utilcode.util.a.P(), controller.resultLauncher,
+            AppRouter.getInstance().openDynamicDetailForResult(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), controller.resultLauncher,
                     detailState.getDetail().getId(), true);
         } else if (view.getId() == R.id.vw_btn_bg) {
             // When a heartbeat is no longer allowed for this user, the same button opens the
             // private chat instead.
             if (!detailState.isCanHeartbeat()) {
-                AppRouter.getInstance().openSiLiao(com.blankj.utilcode.util.a.P(), detailState.getDetail().getUser().getUserId(), false);
+                AppRouter.getInstance().openSiLiao(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), detailState.getDetail().getUser().getUserId(), false);
                 return;
             }
             controller.sendHeartbeat(detailState.getDetail().getUser().getUserId());
@@ -293,7 +293,7 @@ public class DynamicListController {
                 if (vh != null) {
                     Rect rect = new Rect();
                     vh.itemView.getGlobalVisibleRect(rect);
-                    int statusBarHeight = StatusBarUtils.getStatusBarHeight();
+                    int statusBarHeight = com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
                     rect.offset(0, statusBarHeight);
                     imageAndVideoDataBean.setThumbRect(rect);
                 }
@@ -302,7 +302,7 @@ public class DynamicListController {
             imageAndVideoDataBean.setWidth(imageBean.getWidth());
             imageAndVideoDataBeanList.add(imageAndVideoDataBean);
         }
-        PhotoPreviewBuilder builder = PhotoPreviewBuilder.with(com.blankj.utilcode.util.a.P());
+        PhotoPreviewBuilder builder = PhotoPreviewBuilder.with(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         long userId = detailState.getDetail().getUser().getUserId();
         long momentId = detailState.getDetail().getId();
         boolean isLike = detailState.getDetail().getIsLike();
@@ -332,7 +332,7 @@ public class DynamicListController {
         videoPlayerBean.setDurationMs(3);
         videoPlayerBean.setHeight(video.getHeight());
         videoPlayerBean.setWidth(video.getWidth());
-        AppRouter.getInstance().openVideoPlayer(com.blankj.utilcode.util.a.P(), videoPlayerBean);
+        AppRouter.getInstance().openVideoPlayer(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), videoPlayerBean);
     }
 
     public final void playVoice(String voiceUrl, TextView tvVoiceInfo) {
@@ -420,7 +420,7 @@ public class DynamicListController {
     public final void setCommentCountText(TextView view, int commentNum) {
         String text;
         if (commentNum == 0) {
-            text = com.blankj.utilcode.util.l.a().getString(R.string.app_activity_dynamic_list_comment);
+            text = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_dynamic_list_comment);
         } else {
             text = StringFormatter.format(commentNum > 99 ? "%d+" : "%d", commentNum);
         }
@@ -563,7 +563,7 @@ public class DynamicListController {
      *
      * @param event 话题创建事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentCreated(CommentAddedEvent event) {
         increaseCommentCount(event.getMomentId());
     }
@@ -573,7 +573,7 @@ public class DynamicListController {
      *
      * @param event 话题删除事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentDeleted(MomentCommentIds event) {
         decreaseCommentCount(event.getMomentId());
     }
@@ -583,7 +583,7 @@ public class DynamicListController {
      *
      * @param event 心跳成功事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHeartbeat(HeartbeatEvent event) {
         long userId = event.getUserId();
         // There is no break, so every listed moment by this user is updated. Clearing the flag
@@ -618,7 +618,7 @@ public class DynamicListController {
      *
      * @param event 话题删除事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentDeleted(MomentId event) {
         for (int i = 0, size = adapter.getData().size(); i < size; i++) {
             MomentDetailState topicItem = adapter.getItem(i);
@@ -637,7 +637,7 @@ public class DynamicListController {
      *
      * @param event 点赞事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentLike(LikeState event) {
         long momentId = event.getContentId();
         boolean like = event.isLike();
@@ -654,7 +654,7 @@ public class DynamicListController {
                 GifImageView gifImageView = (GifImageView) adapter.getViewByPosition(i, R.id.gif_heat);
                 if (textView != null && gifImageView != null) {
                     gifImageView.setImageResource(like ? R.mipmap.app_dynamic_likes_red : R.mipmap.app_dynamic_likes_gray);
-                    textView.setText(detailBean.getLikeNum() == 0 ? com.blankj.utilcode.util.l.a().getString(R.string.app_activity_dynamic_list_like) :
+                    textView.setText(detailBean.getLikeNum() == 0 ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_dynamic_list_like) :
                             String.valueOf(detailBean.getLikeNum()));
                 }
                 break;
@@ -665,12 +665,12 @@ public class DynamicListController {
     /**
      * Replies count toward the same comment total as top-level comments.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyCreated(ReplyAddedEvent event) {
         increaseCommentCount(event.getMomentId());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyDeleted(ReplyDeletedEvent event) {
         decreaseCommentCount(event.getMomentId());
     }

@@ -75,7 +75,7 @@ public class DynamicListFragment extends BaseFragment {
     public RecyclerView recyclerView;
     public Activity activity;
 
-    public mw<MomentDetailState, BaseViewHolder> adapter;
+    public BaseListAdapter<MomentDetailState, BaseViewHolder> adapter;
 
     /**
      * A response with fewer than pageSize items is passed as true to refreshLayout.a after each
@@ -825,7 +825,7 @@ public class DynamicListFragment extends BaseFragment {
             itemBean.setImageKey(image.getUrl());
 
             // Without a grid, every image shares the clicked view's on-screen bounds. In a grid,
-            // each image uses its own cell, shifted by DisplayUtils.getTopOffset().
+            // each image uses its own cell, shifted by the status bar height.
             if (recyclerView == null) {
                 thumbBounds = new Rect();
                 view.getGlobalVisibleRect(thumbBounds);
@@ -836,7 +836,7 @@ public class DynamicListFragment extends BaseFragment {
                 if (holder != null) {
                     thumbBounds = new Rect();
                     holder.itemView.getGlobalVisibleRect(thumbBounds);
-                    thumbBounds.offset(0, DisplayUtils.getTopOffset());
+                    thumbBounds.offset(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight());
                     itemBean.setThumbRect(thumbBounds);
                 }
             }

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import androidx.annotation.Nullable;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -36,7 +38,9 @@ public class EventBus {
 
     public static final String TAG = "EventBus";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static final class MainHolder {
+        static final Handler MAIN = new Handler(Looper.getMainLooper());
+    }
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Map<Class<?>, List<SubscriberMethodInfo>> METHOD_CACHE = new HashMap<>();
     private static final Map<Class<?>, List<Class<?>>> EVENT_TYPE_CACHE = new HashMap<>();
@@ -144,7 +148,7 @@ public class EventBus {
         if (mode == ThreadMode.POSTING || (mode == ThreadMode.MAIN && onMain) || (mode == ThreadMode.BACKGROUND && !onMain)) {
             h.invoke(event);
         } else if (mode == ThreadMode.MAIN || mode == ThreadMode.MAIN_ORDERED) {
-            MAIN.post(() -> h.invoke(event));
+            MainHolder.MAIN.post(() -> h.invoke(event));
         } else {
             EXECUTOR.execute(() -> h.invoke(event));
         }
@@ -296,7 +300,7 @@ public class EventBus {
      * Tells the app-wide bus that the server refused a request, with the code and the request's
      * path.
      */
-    public static void postErrorCode(int code, ApiClient2 builder) {
-        AppEventBus.getDefault().post(new HttpErrorCodeEvent(code, builder.url));
+    public static void postErrorCode(int code, @Nullable ApiClient2 builder) {
+        AppEventBus.getDefault().post(new HttpErrorCodeEvent(code, builder == null ? null : builder.url));
     }
 }

@@ -64,7 +64,7 @@ public final class FlatMapCompletable2<T> extends AbstractFlowableWithUpstream<T
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.setOnce(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
                 downstream.onSubscribe(this);
                 // With a bounded maxConcurrency such as 4, only 4 items are requested at first,

@@ -107,7 +107,7 @@ public class GiftReceivedItemProvider extends BaseItemProvider<UserMessageInfo, 
         // Size and colour apply to the text appended above; 12dp is converted to pixels for the
         // current density.
         spanUtils.setFontSize(PixelUtils.dpToPx(12.0F)).setForegroundColor(Color.WHITE);
-        TextView titleView = view.findViewById(androidx.media.R.id.title);
+        TextView titleView = view.findViewById(R.id.title);
         ConstraintLayout thirdLayout = view.findViewById(R.id.third_layout);
         // The third section is never shown for this message.
         thirdLayout.setVisibility(View.GONE);

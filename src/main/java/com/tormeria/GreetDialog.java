@@ -31,7 +31,7 @@ public class GreetDialog {
         countText = view.findViewById(R.id.tv_count);
         greetButton = view.findViewById(R.id.tv_greet_operate);
 
-        view.findViewById(R.id.iv_greet_info).setOnClickListener(new GreetInfoClickListener());
+        view.findViewById(R.id.iv_greet_info).setOnClickListener(new DefaultThrottleClickListener());
         greetButton.setOnClickListener(new GreetOperateClickListener(this, lifecycle));
 
         // 可见时刷新状态并订阅状态变化, 暂停时取消订阅
@@ -65,7 +65,7 @@ public class GreetDialog {
 
     public static void onGreetInfoClick(View view) {
         Navigator.getInstance().openGreetingSettings(
-                com.blankj.utilcode.util.a.P());
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity());
     }
 
     /**
@@ -171,16 +171,16 @@ public class GreetDialog {
 
     public final void showIntroDialog() {
         AutoGreetIntroDialog dialog = new AutoGreetIntroDialog(
-                com.blankj.utilcode.util.a.P());
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         dialog.show();
         // Marked right after show, so later clicks skip the intro even if it was dismissed at
         // once.
         AutoGreetManager.getInstance().setTipShowed(true);
     }
 
-    public final void showRestrictDialog(GreetRestrictions restrictions) {
+    public final void showRestrictDialog(AutoGreetStatus restrictions) {
         AutoGreetRestrictDialog dialog = new AutoGreetRestrictDialog(
-                com.blankj.utilcode.util.a.P(), restrictions);
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity(), restrictions);
         dialog.show();
     }
 
@@ -192,20 +192,20 @@ public class GreetDialog {
     /**
      * Delivered on the main thread, and only between resume and pause while registered.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAutoGreetStateChanged(AutoGreetStateChangedEvent event) {
         updateState(event.getState());
     }
 
     public final void showConfirmDialog() {
         CommonWhiteDialog dialog = new CommonWhiteDialog(
-                com.blankj.utilcode.util.a.P());
+                com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         dialog.setTitleText(
-                com.blankj.utilcode.util.l.a().getString(R.string.app_dialog_auto_greet_word_title));
-        dialog.setMessageText(com.blankj.utilcode.util.l.a()
+                com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_dialog_auto_greet_word_title));
+        dialog.setMessageText(com.blankj.utilcode.util.Utils.getApp()
                 .getString(R.string.app_dialog_auto_greet_word_content));
         dialog.setConfirmText(
-                com.blankj.utilcode.util.l.a().getString(R.string.app_dialog_auto_greet_word_confirm));
+                com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_dialog_auto_greet_word_confirm));
         dialog.hideButtons();
         // Cancel does nothing. Confirm dismisses the dialog and opens the greeting settings.
         dialog.setListener(new CommonWhiteDialog.ActionListener() {
@@ -213,7 +213,7 @@ public class GreetDialog {
             public void onConfirm(CommonWhiteDialog dialog) {
                 dialog.dismiss();
                 Navigator.getInstance().openGreetingSettings(
-                        com.blankj.utilcode.util.a.P());
+                        com.blankj.utilcode.util.ActivityUtils.getTopActivity());
             }
 
             @Override
@@ -236,7 +236,7 @@ public class GreetDialog {
                     // 每秒在文案后循环追加 0~3 个点
                     int cnt = (int) ((Long.MAX_VALUE - millisUntilFinished) / 1000L) % 4;
                     StringBuilder builder = new StringBuilder(
-                            com.blankj.utilcode.util.l.a().getString(R.string.app_home_auto_greet_greeting));
+                            com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_home_auto_greet_greeting));
                     for (int i = 0; i < cnt; i++) {
                         builder.append(".");
                     }

@@ -10,12 +10,12 @@ import com.tencent.imsdk.v2.V2TIMValueCallback;
  */
 public class GroupSendCallback implements V2TIMValueCallback<V2TIMMessage> {
     public final ConversationManager gm;
-    public final ImEventDispatcher imSdk;
+    public final ImSdkHelper imSdk;
     public final SingleEmitter emitter;
 
     public GroupSendCallback(
             ConversationManager gm,
-            ImEventDispatcher imSdk, SingleEmitter emitter) {
+            ImSdkHelper imSdk, SingleEmitter emitter) {
         this.gm = gm;
         this.imSdk = imSdk;
         this.emitter = emitter;

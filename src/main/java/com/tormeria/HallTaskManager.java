@@ -31,7 +31,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HallTaskManager implements MessageListener {
+public class HallTaskManager implements ResultCallback {
 
     public static final String TAG = "s05";
     public static HallTaskManager instance;
@@ -210,7 +210,7 @@ public class HallTaskManager implements MessageListener {
         void onDailyTaskChanged(@Nullable DailyTaskInfo dailyTaskInfo);
 
         // 任务完成奖励
-        void onRewardNotice(RewardNotice rewardNotice);
+        void onRewardNotice(UserTaskCompletedEvent rewardNotice);
 
         void onTaskItemsChanged(List<TaskItem> items);
 
@@ -523,7 +523,7 @@ public class HallTaskManager implements MessageListener {
     }
 
     @Override
-    public void onResult(int type, MqttEvent event) {
+    public void onResult(int type, TopicMessage event) {
         switch (type) {
             // Type 1017 is a task completion. The list is refetched, and the notice is built
             // straight from the message without waiting for that fetch. Other types are ignored.
@@ -536,7 +536,7 @@ public class HallTaskManager implements MessageListener {
                         fromJson(event.getMessage(), UserTaskCompletedNotify.class);
                 final ListV2Bean.TaskBean.TaskInfoBean taskInfo = notify.getData().getTaskInfo();
 
-                final RewardNotice rewardNotice = new RewardNotice();
+                final UserTaskCompletedEvent rewardNotice = new UserTaskCompletedEvent();
                 rewardNotice.setTitle(taskInfo.getTitle());
 
                 // The amount comes from the notify's rewardNum, not from the task info's reward
@@ -546,12 +546,12 @@ public class HallTaskManager implements MessageListener {
                     final double money = notify.getData().getRewardNum() / 1d / config.getWithdrawRatio();
                     rewardNotice.setRewardType(0);
                     rewardNotice.setReward(money);
-                    rewardNotice.setDesc(StringFormatter.format(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_receive_reward_desc_rmb),
+                    rewardNotice.setDesc(StringFormatter.format(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_receive_reward_desc_rmb),
                             NumberFormatter.format(money, 2)));
                 } else {
                     rewardNotice.setRewardType((int) taskInfo.getRewardV2().getItem().getId());
                     rewardNotice.setReward(notify.getData().getRewardNum());
-                    rewardNotice.setDesc(StringFormatter.format(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_receive_reward_desc_diamond), notify.getData().getRewardNum()));
+                    rewardNotice.setDesc(StringFormatter.format(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_receive_reward_desc_diamond), notify.getData().getRewardNum()));
                 }
 
                 // dispatch
@@ -574,7 +574,7 @@ public class HallTaskManager implements MessageListener {
                             .subscribeOn(SchedulerProvider.io())
                             .doOnDispose(() -> {
                                 registerDisposable = null;
-                                emitter.onError(new ApiException(-1, Utils.getApp().getString(DataCenterRes.StringIds.datacenter_http_canceled)));
+                                emitter.onError(new ApiException(-1, Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_canceled)));
                             })
                             .subscribe(bean -> {
                                 registerDisposable = null;
@@ -608,9 +608,9 @@ public class HallTaskManager implements MessageListener {
                                         (ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean) objects[0];
                                 final InfoBean signBean = (InfoBean) objects[1];
 
-                                final List<SignInfo.SignConfig> signConfigs = new ArrayList<>(signBean.getConfigs().length);
+                                final List<SignInfo.SignInItem> signConfigs = new ArrayList<>(signBean.getConfigs().length);
                                 for (InfoBean.ConfigBean configBean : signBean.getConfigs()) {
-                                    final SignInfo.SignConfig signConfig = new SignInfo.SignConfig();
+                                    final SignInfo.SignInItem signConfig = new SignInfo.SignInItem();
                                     signConfig.setCount(configBean.getCount());
                                     // A day counts as signed when its count is at or below the
                                     // total sign count. For example, with signCount 3, configs
@@ -620,13 +620,13 @@ public class HallTaskManager implements MessageListener {
                                     // A day with no rewards is marked by type -1 and an empty
                                     // description, and gets no icon.
                                     if (rewards.length == 0) {
-                                        signConfig.setRewardType(-1);
-                                        signConfig.setRewardDesc("");
+                                        signConfig.setType(-1);
+                                        signConfig.setDesc("");
                                     } else {
                                         // 只取出第一个奖励
                                         InfoBean.ConfigBean.RewardBean targetReward = rewards[0];
-                                        signConfig.setRewardType(targetReward.getType());
-                                        signConfig.setRewardDesc(targetReward.getDesc());
+                                        signConfig.setType(targetReward.getType());
+                                        signConfig.setDesc(targetReward.getDesc());
                                         // When the server sends no icon, one is looked up in the
                                         // shop config: type 1 by gift id, type 2 by dress id. Any
                                         // other type, or an id the shop does not know, leaves the
@@ -655,14 +655,14 @@ public class HallTaskManager implements MessageListener {
                                 final SignInfo model = new SignInfo();
                                 model.setSignCount(signBean.getSignCount());
                                 model.setTodaySigned(signBean.getIsTodaySigned());
-                                model.setConfigs(signConfigs);
+                                model.setSignInfos(signConfigs);
                                 model.setFuncOpen(signBean.getIsFuncOpen());
 
                                 return model;
                             })
                             .doOnDispose(() -> {
                                 signDisposable = null;
-                                emitter.onError(new ApiException(-1, Utils.getApp().getString(DataCenterRes.StringIds.datacenter_http_canceled)));
+                                emitter.onError(new ApiException(-1, Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_canceled)));
                             })
                             .subscribe(signInfo1 -> {
                                 signDisposable = null;
@@ -687,7 +687,7 @@ public class HallTaskManager implements MessageListener {
                             .subscribeOn(SchedulerProvider.io())
                             .doOnDispose(() -> {
                                 taskDisposable = null;
-                                emitter.onError(new ApiException(-1, Utils.getApp().getString(DataCenterRes.StringIds.datacenter_http_canceled)));
+                                emitter.onError(new ApiException(-1, Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_canceled)));
                             })
                             .subscribe(it -> {
                                 taskDisposable = null;
@@ -747,7 +747,7 @@ public class HallTaskManager implements MessageListener {
             final TaskItem model = new TaskItem();
             model.setId(-1L);
             model.setType(0);
-            model.setTitle(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_register_activity_name));
+            model.setTitle(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_register_activity_name));
             if (registerInfo.getActivity().getRewards().length > 0) {
                 RegisterInfoV2Bean.ActivityBean.RewardBean reward = registerInfo.getActivity().getRewards()[0];
                 if (reward.getId() == 2) {
@@ -757,7 +757,7 @@ public class HallTaskManager implements MessageListener {
                     model.setReward(money);
                     model.setDesc(
                             StringFormatter.format(
-                                    Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_receive_reward_desc_rmb),
+                                    Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_receive_reward_desc_rmb),
                                     NumberFormatter.format(model.getReward(), 2)
                             )
                     );
@@ -766,7 +766,7 @@ public class HallTaskManager implements MessageListener {
                     model.setReward(reward.getNum());
                     model.setDesc(
                             StringFormatter.format(
-                                    Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_receive_reward_desc_diamond),
+                                    Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_receive_reward_desc_diamond),
                                     (long) model.getReward()
                             )
                     );
@@ -817,13 +817,13 @@ public class HallTaskManager implements MessageListener {
             final TaskListState.TaskItem status = new TaskListState.TaskItem();
             status.setId(-1L);
             status.setType(-1);
-            status.setTitle(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_sign_title));
-            status.setContent(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_sign_content));
+            status.setTitle(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_sign_title));
+            status.setContent(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_sign_content));
             if (signInfo.isTodaySigned()) {
-                status.setDesc(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_completed));
+                status.setDesc(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_completed));
                 status.setState(2);
             } else {
-                status.setDesc(Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_sign));
+                status.setDesc(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_sign));
                 status.setState(0);
             }
             // 放在dailyTasks里面
@@ -994,13 +994,13 @@ public class HallTaskManager implements MessageListener {
                     // 100 is shown as 10.00.
                     final double money = rewardBean.getItem().getMax() / 1d / config.getWithdrawRatio();
                     return StringFormatter.format(
-                            Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_random_rmb),
+                            Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_random_rmb),
                             NumberFormatter.format(money, 2)
                     );
                 } else {
                     final double reward = rewardBean.getItem().getMax();
                     return StringFormatter.format(
-                            Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_random_diamond),
+                            Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_random_diamond),
                             NumberFormatter.format(reward, 0)
                     );
                 }
@@ -1010,13 +1010,13 @@ public class HallTaskManager implements MessageListener {
                     final ConfigBean config = ApiManager.getInstance().getCachedHallConfig();
                     final double money = rewardBean.getItem().getNum() / 1d / config.getWithdrawRatio();
                     return StringFormatter.format(
-                            Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_per_minutes_rmb),
+                            Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_per_minutes_rmb),
                             NumberFormatter.format(money, 2)
                     );
                 } else {
                     final double reward = rewardBean.getItem().getNum();
                     return StringFormatter.format(
-                            Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_per_minutes_diamond),
+                            Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_per_minutes_diamond),
                             NumberFormatter.format(reward, 2)
                     );
                 }
@@ -1027,13 +1027,13 @@ public class HallTaskManager implements MessageListener {
                     final ConfigBean config = ApiManager.getInstance().getCachedHallConfig();
                     final double money = rewardBean.getItem().getNum() / 1d / config.getWithdrawRatio();
                     return StringFormatter.format(
-                            Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_fixed_rmb),
+                            Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_fixed_rmb),
                             NumberFormatter.format(money, 2)
                     );
                 } else {
                     final double reward = rewardBean.getItem().getNum();
                     return StringFormatter.format(
-                            Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_fixed_diamond),
+                            Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_fixed_diamond),
                             NumberFormatter.format(reward, 0)
                     );
                 }
@@ -1048,13 +1048,13 @@ public class HallTaskManager implements MessageListener {
             final ConfigBean config = ApiManager.getInstance().getCachedHallConfig();
             final double money = taskBean.getTaskInfo().getRewardV2().getItem().getNum() / 1d / config.getWithdrawRatio();
             taskStatus.setName(taskBean.getTaskInfo().getTitle() + StringFormatter.format(
-                    Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_fixed_rmb),
+                    Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_fixed_rmb),
                     NumberFormatter.format(money, 2)
             ));
         } else {
             final double reward = taskBean.getTaskInfo().getRewardV2().getItem().getNum();
             taskStatus.setName(taskBean.getTaskInfo().getTitle() + StringFormatter.format(
-                    Utils.getApp().getString(DataCenterRes.StringIds.datacenter_mo_liao_task_reward_desc_fixed_diamond),
+                    Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_reward_desc_fixed_diamond),
                     NumberFormatter.format(reward, 0)
             ));
         }

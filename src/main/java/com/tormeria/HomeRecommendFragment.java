@@ -374,7 +374,7 @@ public class HomeRecommendFragment extends BaseFragment
                             try {
                                 // A failure while building the greeting view is swallowed, so it
                                 // never reaches the subscriber's error path.
-                                new AutoGreetView(this, greetLayout);
+                                new GreetDialog(this, greetLayout);
                             } catch (Exception ignored) {
                             }
                         }
@@ -418,7 +418,7 @@ public class HomeRecommendFragment extends BaseFragment
                     } else {
                         gamesBanner.setVisibility(View.GONE);
                     }
-                }, ((ErrorHandler) ServiceLocator.get(ErrorHandler.class))::handle);
+                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
 
         bottomTaskOperate.setOnClickListener(view -> AppRouter.getInstance().openTasks(requireActivity()));
 
@@ -610,9 +610,9 @@ public class HomeRecommendFragment extends BaseFragment
         ApiManager.getInstance().getEventBus().unregister(this);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoTaskListChanged(MoLiaoTaskListChangedEvent event) {
-        updateBottomTask(event.getState());
+        updateBottomTask(event.getTaskListState());
     }
 
     @Override

@@ -35,7 +35,7 @@ public class IMMessageListener extends IMEventListener {
                                 // A message with an empty sender goes to SystemMessageService. No
                                 // alert is raised here.
                                 if (TextUtils.isEmpty(message.getSender())) {
-                                    ServiceLocator.getInstance(SystemMessageService.class).handle(message);
+                                    ServiceLocator.getInstance(InvalidConversationHandler.class).handleInvalidMessage(message);
                                 } else {
                                     Single2<String> senderName;
                                     // The "administrator" sender gets a fixed localized name and

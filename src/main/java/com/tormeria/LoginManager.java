@@ -204,7 +204,7 @@ public class LoginManager {
 
         // QqLoginCallback emits the QQ token into this Single. A token failure skips
         // loginByThirdParty and goes to handleLoginError.
-        Single2.<QQTokenBean>create(emitter -> ThirdPartyManager.getInstance().loginQq(new QqLoginCallback(this, emitter)))
+        ((Single<QQTokenBean>) Single2.create(emitter -> ThirdPartyManager.getInstance().loginQq(new QqLoginCallback(this, emitter))))
                 .subscribeOn(SchedulerProvider.io())
                 .flatMap(tokenBean -> {
 
@@ -255,7 +255,7 @@ public class LoginManager {
     public void loginByWeChat(LifecycleOwner owner) {
         ServiceLocator.getInstance(LoadingDialog.class).show();
 
-        Single2.<WeChatTokenBean>create(emitter -> ThirdPartyManager.getInstance().loginWechat(new WeChatLoginCallback(this, emitter)))
+        ((Single<WeChatTokenBean>) Single2.create(emitter -> ThirdPartyManager.getInstance().loginWechat(new WeChatLoginCallback(this, emitter))))
                 .observeOn(SchedulerProvider.io())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .autoDispose(LifecycleTransformer.bind(LifecycleProvider.scope(owner, Lifecycle.Event.ON_DESTROY)))

@@ -1,5 +1,11 @@
 package com.tormeria;
 
+import java.util.List;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
+
 import com.lychat.love.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -42,10 +48,16 @@ public class MessageAlertManager {
      * IMMessageListener alerts only when the result is false.
      */
     public final Single2<Boolean> queryGroupMuted(String groupId) {
-        return Single2.I(emitter -> V2TIMManager.getGroupManager()
+        return Single2.create(emitter -> V2TIMManager.getGroupManager()
                         .getGroupsInfo(
                                 Collections.singletonList(groupId),
-                                new GroupInfoCallback(this, emitter)))
+                                new GroupInfoCallback(ConversationManager.getInstance(), emitter)))
+                .map(r -> {
+                    // Muted means the group's messages are received without notice.
+                    List<V2TIMGroupInfoResult> results = (List<V2TIMGroupInfoResult>) r;
+                    return !results.isEmpty() && results.get(0).getGroupInfo() != null
+                            && results.get(0).getGroupInfo().getRecvOpt() == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE;
+                })
                 .g1(SchedulerProvider.defaultScheduler());
     }
 
@@ -80,7 +92,7 @@ public class MessageAlertManager {
             if (MessageSettings.getInstance().isNotificationEnabled()) {
 
                 NotificationHelper.getInstance()
-                        .showNotification(senderName, summary);
+                        .notifyMessage(senderName, summary);
             }
         }
     }
@@ -104,7 +116,7 @@ public class MessageAlertManager {
             if (MessageSettings.getInstance().isNotificationEnabled()) {
 
                 NotificationHelper.getInstance()
-                        .showNotification(senderName, summary);
+                        .notifyMessage(senderName, summary);
             }
         }
     }

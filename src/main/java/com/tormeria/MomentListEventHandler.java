@@ -33,7 +33,7 @@ public class MomentListEventHandler {
     public static void setCommentCountText(TextView view, int commentNum) {
         String commentString;
         if (commentNum == 0) {
-            commentString = com.blankj.utilcode.util.l.a().getString(R.string.app_activity_dynamic_list_comment);
+            commentString = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_dynamic_list_comment);
         } else {
             boolean overLimit = commentNum > 99;
             String pattern = overLimit ? "%d+" : "%d";
@@ -88,16 +88,16 @@ public class MomentListEventHandler {
      * views may be changed.
      */
     public void registerBusListeners() {
-        EventCenter.getInstance().getBus().register(this);
-        GlobalEventCenter.getInstance().getBus().register(this);
+        MomentManager.getInstance().getEventBus().register(this);
+        MoLiaoManager.getInstance().getEventBus().register(this);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentCreated(CommentAddedEvent comment) {
         incrementCommentNum(comment.getMomentId());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentDeleted(MomentCommentIds idPair) {
         decrementCommentNum(idPair.getMomentId());
     }
@@ -106,7 +106,7 @@ public class MomentListEventHandler {
      * There is no break here, so every row by that user loses the heartbeat option. The button
      * switches to the private letter style only when all three of its views are bound.
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHeartbeat(HeartbeatEvent evt) {
         final long userId = evt.getUserId();
         final int count = adapter.getData().size();
@@ -127,7 +127,7 @@ public class MomentListEventHandler {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentDeleted(MomentId momentId) {
         final int count = adapter.getData().size();
         for (int i = 0; i < count; i++) {
@@ -142,7 +142,7 @@ public class MomentListEventHandler {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentLike(LikeState state) {
         final long contentId = state.getContentId();
         final boolean like = state.isLike();
@@ -167,7 +167,7 @@ public class MomentListEventHandler {
             if (likesTextView != null && gifHeatImg != null) {
                 gifHeatImg.setImageResource(like ? R.mipmap.app_dynamic_likes_red : R.mipmap.app_dynamic_likes_gray);
                 // Zero shows a string resource instead of "0".
-                final String likeCountString = detailBean.getLikeNum() == 0 ? com.blankj.utilcode.util.l.a().getString(R.string.app_activity_dynamic_list_like)
+                final String likeCountString = detailBean.getLikeNum() == 0 ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_dynamic_list_like)
                         : String.valueOf(detailBean.getLikeNum());
                 likesTextView.setText(likeCountString);
                 break;
@@ -176,12 +176,12 @@ public class MomentListEventHandler {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyCreated(ReplyAddedEvent reply) {
         incrementCommentNum(reply.getMomentId());
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyDeleted(ReplyDeletedEvent evtInfo) {
         decrementCommentNum(evtInfo.getMomentId());
     }

@@ -74,11 +74,11 @@ public class MomentManager extends BaseManager implements ResultCallback {
         return res;
     }
 
-    public eu7<ApiResponse<LikeBean>> likeComment(long commentId, boolean like) {
+    public Single2<ApiResponse<LikeBean>> likeComment(long commentId, boolean like) {
         return CommentApi.like(commentId, like);
     }
 
-    public eu7<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.content.beans.LikeBean>> likeContent(long contentId, boolean like) {
+    public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.content.beans.LikeBean>> likeContent(long contentId, boolean like) {
         return ContentApi.like(contentId, like).P0(SchedulerProvider.mainThread())
                 .A0(res -> {
                     // The posted state is built from the request arguments, contentId and like,
@@ -88,11 +88,11 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.reply.beans.LikeBean>> likeReply(long replyId, boolean like) {
+    public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.reply.beans.LikeBean>> likeReply(long replyId, boolean like) {
         return ReplyApi.like(replyId, like);
     }
 
-    public eu7<Boolean> observeUnreadFlag() {
+    public Single2<Boolean> observeUnreadFlag() {
         return InteractiveRepository.getInstance().deleteAll();
     }
 
@@ -123,7 +123,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
         }
     }
 
-    public eu7<CreateBean> createAudioMoment(@Nullable String content, MediaFileItem media) {
+    public Single2<CreateBean> createAudioMoment(@Nullable String content, MediaFileItem media) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(media, null)
                 .P0(SchedulerProvider.mainThread())
@@ -150,7 +150,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<ai.whisper.center.http.modules.business.voice.moment.comment.beans.CreateBean> createComment(final long contentId, final String content) {
+    public Single2<ai.whisper.center.http.modules.business.voice.moment.comment.beans.CreateBean> createComment(final long contentId, final String content) {
         return CommentApi.create(contentId, content)
                 .P0(SchedulerProvider.mainThread())
                 .A0(res -> {
@@ -286,7 +286,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
         });
     }
 
-    public eu7<CreateBean> createImageMoment(@Nullable String content, List<ImageFile> images) {
+    public Single2<CreateBean> createImageMoment(@Nullable String content, List<ImageFile> images) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .uploadImages(images, null)
                 .P0(SchedulerProvider.mainThread())
@@ -316,7 +316,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<ai.whisper.center.http.modules.business.voice.moment.reply.beans.CreateBean> createReply(final long contentId, final long commentId, final @Nullable Long targetId, final long userId, final String content) {
+    public Single2<ai.whisper.center.http.modules.business.voice.moment.reply.beans.CreateBean> createReply(final long contentId, final long commentId, final @Nullable Long targetId, final long userId, final String content) {
         return ReplyApi.create(commentId, targetId, content)
                 .P0(SchedulerProvider.mainThread())
                 .i0(res -> {
@@ -336,7 +336,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         if (targetId == null) {
                             detail.setTarget(null);
                             getEventBus().post(new ReplyAddedEvent(contentId, commentId, targetId, detail));
-                            return eu7.y0(res);
+                            return Single2.y0(res);
                         } else {
                             return UserInfoService.getInstance()
                                     .getUser(userId)
@@ -350,11 +350,11 @@ public class MomentManager extends BaseManager implements ResultCallback {
                     }
                     // When there is no self user, no ReplyAddedEvent is posted and the server
                     // result is passed through unchanged.
-                    return eu7.y0(res);
+                    return Single2.y0(res);
                 });
     }
 
-    public eu7<CreateBean> createTextMoment(final String content) {
+    public Single2<CreateBean> createTextMoment(final String content) {
         final CreateParamsBean params = new CreateParamsBean();
         // Shares type 0 with image moments and differs only in having an empty image array.
         params.setType(0);
@@ -368,7 +368,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<CreateBean> createVideoMoment(@Nullable String content, VideoFile video) {
+    public Single2<CreateBean> createVideoMoment(@Nullable String content, VideoFile video) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(video, null)
                 .P0(SchedulerProvider.mainThread())
@@ -393,11 +393,11 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<Boolean> observeReadFlag() {
+    public Single2<Boolean> observeReadFlag() {
         return InteractiveRepository.getInstance().clearAll();
     }
 
-    public eu7<ApiResponse<DeleteBean>> deleteComment(final long contentId, final long commentId) {
+    public Single2<ApiResponse<DeleteBean>> deleteComment(final long contentId, final long commentId) {
         return CommentApi.delete(commentId)
                 .P0(SchedulerProvider.mainThread())
                 .A0(res -> {
@@ -408,11 +408,11 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<Boolean> markInteractiveRead(long id) {
+    public Single2<Boolean> markInteractiveRead(long id) {
         return InteractiveRepository.getInstance().deleteById(id);
     }
 
-    public eu7<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.content.beans.DeleteBean>> deleteContent(final long contentId) {
+    public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.content.beans.DeleteBean>> deleteContent(final long contentId) {
         return ContentApi.delete(contentId)
                 .P0(SchedulerProvider.mainThread())
                 .A0(res -> {
@@ -421,7 +421,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.reply.beans.DeleteBean>> deleteReply(final long contentId, final long commentId, final long replyId) {
+    public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.reply.beans.DeleteBean>> deleteReply(final long contentId, final long commentId, final long replyId) {
         return ReplyApi.delete(replyId)
                 .P0(SchedulerProvider.mainThread())
                 .A0(res -> {
@@ -432,13 +432,13 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<List<InteractionItem>> getInteractiveList() {
+    public Single2<List<InteractionItem>> getInteractiveList() {
         return InteractiveRepository.getInstance()
                 .queryAll()
                 .i0(list -> buildInteractiveItems(list));
     }
 
-    public eu7<CommentGroup> getCommentPage(long contentId, @Nullable Long id, int pageSize) {
+    public Single2<CommentGroup> getCommentPage(long contentId, @Nullable Long id, int pageSize) {
         return CommentApi.list(contentId, id, pageSize)
                 .i0(commentRes -> {
                     // An empty comment page returns an empty, mutable item list and sends no reply
@@ -446,17 +446,17 @@ public class MomentManager extends BaseManager implements ResultCallback {
                     if (commentRes.getComments().length == 0) {
                         CommentGroup res = new CommentGroup();
                         res.setItems(new ArrayList<>());
-                        return eu7.y0(res);
+                        return Single2.y0(res);
                     } else {
                         // One reply request is made per comment, each with Integer.MAX_VALUE as
                         // page size so all replies of that comment come in a single page.
-                        List<eu7<ai.whisper.center.http.modules.business.voice.moment.reply.beans.ListBean>> repliesListSingle = new ArrayList<>(commentRes.getComments().length);
+                        List<Single2<ai.whisper.center.http.modules.business.voice.moment.reply.beans.ListBean>> repliesListSingle = new ArrayList<>(commentRes.getComments().length);
                         for (ai.whisper.center.http.modules.business.voice.moment.comment.beans.DetailBean detail : commentRes.getComments()) {
                             repliesListSingle.add(ReplyApi.list(detail.getId(), null, Integer.MAX_VALUE));
                         }
                         // results[i] is read as the replies of the comment at index i, so
                         // repliesListSingle must be built in the same order as getComments().
-                        return eu7.L1(repliesListSingle, results -> results).A0(results -> {
+                        return Single2.L1(repliesListSingle, results -> results).A0(results -> {
                             List<CommentGroup.CommentGroupItem> list = new ArrayList<>(commentRes.getComments().length);
                             for (int i = 0, sz = commentRes.getComments().length; i < sz; ++i) {
                                 CommentGroup.CommentGroupItem group = new CommentGroup.CommentGroupItem();
@@ -491,12 +491,12 @@ public class MomentManager extends BaseManager implements ResultCallback {
         getEventBus().post(numberHolder);
     }
 
-    public eu7<List<MomentDetailState>> getContentPage(@Nullable Long id, int pageSize) {
+    public Single2<List<MomentDetailState>> getContentPage(@Nullable Long id, int pageSize) {
         return HomeApi.getFocusPage(id, pageSize)
                 .P0(SchedulerProvider.mainThread())
                 .i0(res -> {
                     if (res.getContents().size() == 0) {
-                        return eu7.y0(new ArrayList<>());
+                        return Single2.y0(new ArrayList<>());
                     } else {
                         // Each author is sent once to the heartbeat query. canHeartbeat is true
                         // only for authors whose id the server returns.
@@ -519,13 +519,13 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<List<InteractionItem>> getInteractivePage(@Nullable Long startId, int pageSize) {
+    public Single2<List<InteractionItem>> getInteractivePage(@Nullable Long startId, int pageSize) {
         return InteractiveRepository.getInstance()
                 .queryPage(startId, pageSize)
                 .i0(list -> buildInteractiveItems(list));
     }
 
-    public eu7<ApiResponse<InteractionItem>> getLatestInteractive() {
+    public Single2<ApiResponse<InteractionItem>> getLatestInteractive() {
         return InteractiveRepository.getInstance()
                 .queryFirst()
                 .i0(res -> {
@@ -533,12 +533,12 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         // An empty table gives ApiResponse.empty() instead of an error.
                         return buildInteractiveItems(Collections.singletonList(res.get())).A0(list -> ApiResponse.of(list.get(0)));
                     } else {
-                        return eu7.y0(ApiResponse.empty());
+                        return Single2.y0(ApiResponse.empty());
                     }
                 });
     }
 
-    public eu7<LikeListResponse> getLikeUserPage(long contentId, @Nullable Long id, int pageSize) {
+    public Single2<LikeListResponse> getLikeUserPage(long contentId, @Nullable Long id, int pageSize) {
         return HomeApi.getLikeList(contentId, id, pageSize)
                 .P0(SchedulerProvider.mainThread())
                 .i0(res -> {
@@ -547,7 +547,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         // Collections.EMPTY_LIST is immutable, so callers must not add to the
                         // likes of an empty page.
                         response.setLikes(Collections.EMPTY_LIST);
-                        return eu7.y0(response);
+                        return Single2.y0(response);
                     } else {
                         // Duplicate likers are fetched once. A liker missing from the user
                         // response gets a null user on its entry instead of being dropped.
@@ -576,13 +576,13 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<MomentDetailState> getContentDetail(long contentId) {
+    public Single2<MomentDetailState> getContentDetail(long contentId) {
         return ContentApi.find(Collections.singletonList(contentId))
                 .A0(res -> {
                     // No content returned for the id is reported as ApiException code 1 with the
                     // "content deleted" string. Otherwise only the first element is used.
                     if (res.getContents().length == 0) {
-                        throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_moment_content_deleted));
+                        throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_moment_content_deleted));
                     } else {
                         MomentDetailState state = new MomentDetailState();
                         state.setDetail(res.getContents()[0]);
@@ -591,12 +591,12 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<List<MomentDetailState>> getFeedPage(int pageNo, int pageSize) {
+    public Single2<List<MomentDetailState>> getFeedPage(int pageNo, int pageSize) {
         return ContentApi.recommend(pageNo, pageSize)
                 .P0(SchedulerProvider.mainThread())
                 .i0(res -> {
                     if (res.getContents().length == 0) {
-                        return eu7.y0(new ArrayList<>());
+                        return Single2.y0(new ArrayList<>());
                     } else {
                         // Same heartbeat marking as getContentPage, but here the contents are an
                         // array rather than a list.
@@ -619,19 +619,19 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<Integer> getUnreadCount() {
+    public Single2<Integer> getUnreadCount() {
         return InteractiveRepository.getInstance().count();
     }
 
-    public eu7<HomeBean> getHomeInfo(long userId) {
+    public Single2<HomeBean> getHomeInfo(long userId) {
         return HomeApi.getHome(userId);
     }
 
-    public eu7<CountBean> getCountInfo(long userId) {
+    public Single2<CountBean> getCountInfo(long userId) {
         return HomeApi.getCount(userId);
     }
 
-    public eu7<List<MomentDetailState>> getUserContentPage(long userId, @Nullable Long id, int pageSize) {
+    public Single2<List<MomentDetailState>> getUserContentPage(long userId, @Nullable Long id, int pageSize) {
         return ContentApi.listByUser(userId, id, pageSize)
                 .P0(SchedulerProvider.mainThread())
                 .A0(res -> {
@@ -656,9 +656,9 @@ public class MomentManager extends BaseManager implements ResultCallback {
      * comments, replies and users. An empty input returns an empty list at once and makes no
      * requests.
      */
-    public final eu7<List<InteractionItem>> buildInteractiveItems(List<TInteractive> list) {
+    public final Single2<List<InteractionItem>> buildInteractiveItems(List<TInteractive> list) {
         if (list.size() == 0) {
-            return eu7.y0(new ArrayList<>());
+            return Single2.y0(new ArrayList<>());
         }
 
         Set<Long> userIds = new HashSet<>();
@@ -693,7 +693,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                 default:
                     // Any type outside 0 to 3 fails the whole batch, so no partial list is ever
                     // built.
-                    return eu7.f0(new Exception("Wrong type: " + interactive.getType()));
+                    return Single2.error(new Exception("Wrong type: " + interactive.getType()));
             }
         }
 
@@ -703,27 +703,27 @@ public class MomentManager extends BaseManager implements ResultCallback {
         // moment 5, srcId 10, interactiveId 11, user 8] give momentIds {5}, commentIds empty,
         // replyIds {10, 11} and userIds {7, 8}, so the list is [moment find, true, reply find,
         // users].
-        List<eu7<?>> asyncList = new ArrayList<>(4);
+        List<Single2<?>> asyncList = new ArrayList<>(4);
         if (momentIds.size() > 0) {
             asyncList.add(ContentApi.find(new ArrayList<>(momentIds)));
         } else {
-            asyncList.add(eu7.y0(true));
+            asyncList.add(Single2.y0(true));
         }
         if (commentIds.size() > 0) {
             asyncList.add(CommentApi.find(new ArrayList<>(commentIds)));
         } else {
-            asyncList.add(eu7.y0(true));
+            asyncList.add(Single2.y0(true));
         }
         if (replyIds.size() > 0) {
             asyncList.add(ReplyApi.find(new ArrayList<>(replyIds)));
         } else {
-            asyncList.add(eu7.y0(true));
+            asyncList.add(Single2.y0(true));
         }
         // Users are always fetched because every row adds its userId and the list is non-empty
         // here.
         asyncList.add(UserInfoService.getInstance().getUsers(new ArrayList<>(userIds)));
 
-        return eu7.L1(asyncList, resList -> resList).A0(results -> {
+        return Single2.L1(asyncList, resList -> resList).A0(results -> {
             // 构建动态
             Map<Long, DetailBean> momentMap;
             // A map is left null only when no row needed that kind. The second pass reads a map

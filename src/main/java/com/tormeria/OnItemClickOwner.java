@@ -3,7 +3,7 @@ package com.tormeria;
 import android.view.View;
 
 /**
- * Sends adapter child clicks to DynamicListController.onItemChildClick for owner, passing the
+ * Sends adapter child clicks to DynamicListController.handleItemChildClick for owner, passing the
  * adapter, view and position unchanged.
  */
 public final class OnItemClickOwner implements ViewBinderCallback {
@@ -15,16 +15,16 @@ public final class OnItemClickOwner implements ViewBinderCallback {
 
     @Override
     public int getViewType() {
-        return ItemClickHelper.getDefaultViewType(this);
+        return ClickListenerHelper.getIntervalMillis(this);
     }
 
     @Override
-    public final void bindView(ItemAdapter adapter, View view, int i) {
-        DynamicListController.onItemChildClick(this.owner, adapter, view, i);
+    public final void bindView(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+        DynamicListController.handleItemChildClick(this.owner, (BaseListAdapter) adapter, view, i);
     }
 
     @Override
-    public void onAdapterClick(ItemAdapter adapter, View view, int i) {
-        ItemClickHelper.dispatchClick(this, adapter, view, i);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int i) {
+        ClickListenerHelper.throttleItemClick(this, adapter, view, i);
     }
 }

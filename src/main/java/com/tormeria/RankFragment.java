@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 import com.lychat.love.R;
 
 import java.io.IOException;
@@ -124,7 +124,7 @@ public class RankFragment extends BaseFragment {
         AnimationDrawable voiceAnim = (AnimationDrawable) ResourceDrawables.getDrawable(R.drawable.app_rank_user_item_voice_anim);
         // setCompoundDrawables uses the drawable's own bounds, so they must be set first. 7x8 dp
         // matches the icon used in stopVoiceAnim.
-        voiceAnim.setBounds(0, 0, DensityUtil.dpToPx(7), DensityUtil.dpToPx(8));
+        voiceAnim.setBounds(0, 0, PixelUtils.dpToPx(7), PixelUtils.dpToPx(8));
         view.setCompoundDrawables(voiceAnim, null, null, null);
         view.setTextColor(Color.WHITE);
         view.setBackgroundResource(R.mipmap.app_user_rank_list_voice_stop_bg);
@@ -132,7 +132,7 @@ public class RankFragment extends BaseFragment {
     }
     private void stopVoiceAnim(TextView view) {
         Drawable voiceIcon = ResourceDrawables.getDrawable(R.mipmap.app_user_rank_list_voice_wave);
-        voiceIcon.setBounds(0, 0, DensityUtil.dpToPx(7), DensityUtil.dpToPx(8));
+        voiceIcon.setBounds(0, 0, PixelUtils.dpToPx(7), PixelUtils.dpToPx(8));
         view.setCompoundDrawables(voiceIcon, null, null, null);
         view.setBackgroundResource(R.mipmap.app_user_rank_list_voice_bg);
         view.setTextColor(Color.parseColor("#ffc37bfa"));
@@ -183,7 +183,7 @@ public class RankFragment extends BaseFragment {
                 player.setDataSource(url);
                 player.prepareAsync();
             } catch (IOException e) {
-                ServiceLocator.getInstance(ErrorConsumer.class).showMessage(R.string.app_common_voice_play_failed);
+                ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_common_voice_play_failed);
                 return;
             }
             player.start();
@@ -348,7 +348,7 @@ public class RankFragment extends BaseFragment {
                     // loadRank runs.
                     coupleAdapter.l1(restList);
                     updateTopItems();
-                }, ((ErrorConsumer) ServiceLocator.getInstance(ErrorConsumer.class))::accept);
+                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
     }
 
     /**
@@ -403,7 +403,7 @@ public class RankFragment extends BaseFragment {
                       }
                       rankAdapter.l1(restList);
                       updateTopItems();
-                  }, ((ErrorConsumer) ServiceLocator.getInstance(ErrorConsumer.class))::accept);
+                  }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
     }
 
     /**
@@ -454,7 +454,7 @@ public class RankFragment extends BaseFragment {
                     }
                     rankAdapter.l1(restList);
                     updateTopItems();
-                }, ((ErrorConsumer) ServiceLocator.getInstance(ErrorConsumer.class))::accept);
+                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
     }
 
     /**
@@ -517,18 +517,18 @@ public class RankFragment extends BaseFragment {
                 // Couple boards enlarge first place to 66 dp against 56 dp for second and third.
                 // This is repeated on every load with the same values.
                 ViewGroup.LayoutParams vlp3 = circleAvatar2.getLayoutParams();
-                vlp3.width = DensityUtil.dpToPx(56);
-                vlp3.height = DensityUtil.dpToPx(56);
+                vlp3.width = PixelUtils.dpToPx(56);
+                vlp3.height = PixelUtils.dpToPx(56);
                 circleAvatar2.setLayoutParams(vlp3);
 
                 ViewGroup.LayoutParams vlp1 = circleAvatar1.getLayoutParams();
-                vlp1.width = DensityUtil.dpToPx(66);
-                vlp1.height = DensityUtil.dpToPx(66);
+                vlp1.width = PixelUtils.dpToPx(66);
+                vlp1.height = PixelUtils.dpToPx(66);
                 circleAvatar1.setLayoutParams(vlp1);
 
                 ViewGroup.LayoutParams vlp2 = circleAvatar3.getLayoutParams();
-                vlp2.width = DensityUtil.dpToPx(56);
-                vlp2.height = DensityUtil.dpToPx(56);
+                vlp2.width = PixelUtils.dpToPx(56);
+                vlp2.height = PixelUtils.dpToPx(56);
                 circleAvatar3.setLayoutParams(vlp2);
 
                 circleOtherAvatar1.setVisibility(View.VISIBLE);
@@ -603,7 +603,7 @@ public class RankFragment extends BaseFragment {
      * bindTopItem. The real-name badge stays hidden.
      */
     public final void bindCoupleItem(RankItem item, ImageView avatar, ImageView vip, ImageView realAuth, TextView nickName) {
-        ImageLoader.getInstance().loadImageSized(requireContext(), item.getFemale().getPortrait(), avatar, R.mipmap.app_tx_moren, DensityUtil.dpToPx(59), DensityUtil.dpToPx(59), null);
+        ImageLoader.getInstance().loadImageSized(requireContext(), item.getFemale().getPortrait(), avatar, R.mipmap.app_tx_moren, PixelUtils.dpToPx(59), PixelUtils.dpToPx(59), null);
         vip.setVisibility(item.getFemale().isVip() ? View.VISIBLE : View.GONE);
         realAuth.setVisibility(View.GONE);
         nickName.setText(item.getFemale().getNickName());
@@ -618,9 +618,9 @@ public class RankFragment extends BaseFragment {
         // Types 30 to 39 show the item's own image with a different placeholder instead of the
         // user's portrait.
         if (rankType >= 30 && rankType < 40) {
-            ImageLoader.getInstance().loadImageSized(requireContext(), item.getImageUrl(), avatar, R.mipmap.app_home_type_moren, DensityUtil.dpToPx(59), DensityUtil.dpToPx(59), null);
+            ImageLoader.getInstance().loadImageSized(requireContext(), item.getImageUrl(), avatar, R.mipmap.app_home_type_moren, PixelUtils.dpToPx(59), PixelUtils.dpToPx(59), null);
         } else {
-            ImageLoader.getInstance().loadImageSized(requireContext(), item.getMale().getPortrait(), avatar, R.mipmap.app_tx_moren, DensityUtil.dpToPx(59), DensityUtil.dpToPx(59), null);
+            ImageLoader.getInstance().loadImageSized(requireContext(), item.getMale().getPortrait(), avatar, R.mipmap.app_tx_moren, PixelUtils.dpToPx(59), PixelUtils.dpToPx(59), null);
         }
         vip.setVisibility(item.getMale().isVip() ? View.VISIBLE : View.GONE);
         realAuth.setVisibility(View.GONE);
@@ -681,7 +681,7 @@ public class RankFragment extends BaseFragment {
             @Override
             public void B(@NonNull BaseViewHolder holder, RankItem item) {
                 holder.setText(R.id.tv_rank_num, String.valueOf(item.getRank()));
-                ImageLoader.getInstance().loadImageSized(K(), item.getMale().getPortrait(), holder.getView(R.id.iv_user_avatar), R.mipmap.app_tx_moren, DensityUtil.dpToPx(44), DensityUtil.dpToPx(44), null);
+                ImageLoader.getInstance().loadImageSized(K(), item.getMale().getPortrait(), holder.getView(R.id.iv_user_avatar), R.mipmap.app_tx_moren, PixelUtils.dpToPx(44), PixelUtils.dpToPx(44), null);
                 // Only the number color differs here between wealth (10 to 12) and charm (20 to
                 // 22).
                 switch (rankType){

@@ -1,29 +1,29 @@
 package com.tormeria;
 
-import ai.whisper.love.ui.mine.RealAuthSDAct2;
+import ai.whisper.love.ui.mine.AuthAct;
 
 import android.view.View;
 
 /**
-* ThrottleClickListener wrapper for class RealAuthSDAct2.
+* ThrottleClickListener wrapper for class AuthAct.
 */
 public final class RealAuthClickListener implements ThrottleClickListener4 {
-    public final RealAuthSDAct2 target;
+    public final AuthAct target;
 
-    public RealAuthClickListener(RealAuthSDAct2 target) {
+    public RealAuthClickListener(AuthAct target) {
         this.target = target;
     }
 
     @Override
     public void onClick(View v) {
-        // Every click is routed through ClickThrottle. onCertifyClick runs only from
+        // Every click is routed through ClickThrottle. startRealAuth runs only from
         // onThrottleClick.
         ClickThrottle.throttleClick(this, v);
     }
 
     @Override
     public final void onThrottleClick(View v) {
-        RealAuthSDAct2.onCertifyClick(target, v);
+        AuthAct.startRealAuth(target, v);
     }
 
     @Override

@@ -1,18 +1,27 @@
 package com.tormeria;
 
+import ai.whisper.love.ui.mine.MyVipActivity;
 import ai.whisper.love.ui.mine.widget.RechargeDialog;
 
 import android.view.View;
 
 /**
  * Sends throttled clicks on the custom link to RechargeDialog.onCustomLinkClick for the dialog
- * held here.
+ * held here, or on the confirm button to MyVipActivity.onConfirmClick for the activity held here.
  */
 public final class RechargeClickListener implements ThrottleClickListener4 {
     public final RechargeDialog dialog;
 
+    public final MyVipActivity activity;
+
     public RechargeClickListener(RechargeDialog rechargeDialog) {
         this.dialog = rechargeDialog;
+        this.activity = null;
+    }
+
+    public RechargeClickListener(MyVipActivity activity) {
+        this.dialog = null;
+        this.activity = activity;
     }
 
     @Override
@@ -22,6 +31,10 @@ public final class RechargeClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
+        if (this.activity != null) {
+            MyVipActivity.onConfirmClick(this.activity, view);
+            return;
+        }
         RechargeDialog.onCustomLinkClick(this.dialog, view);
     }
 

@@ -246,7 +246,7 @@ public class RecommendFragment extends BaseFragment {
         }
         recyclerView.setOnTouchListener((v, event) -> gestureDetector.onTouchEvent(event));
         refreshLayout = (SmartRefreshLayout) findView(R.id.srl_refresh);
-        refreshLayout.p0(0.9F);
+        refreshLayout.setDragRate(0.9F);
         refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
         refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {//上拉加载更多监听事件
@@ -349,7 +349,7 @@ public class RecommendFragment extends BaseFragment {
         });
         setupRecyclerView();
         //初始化之后立即自动刷新 作为首次加载
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
         // Paired with the unregister in onDestroyView.
         ApiManager.getInstance().getEventBus().register(this);
     }
@@ -620,8 +620,8 @@ public class RecommendFragment extends BaseFragment {
                     //清空请求对象
                     nearbyRequest = null;
                     //告知刷新已完成
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // Shows the empty layout when the adapter has no RecyclerView or the
                     // RecyclerView has no child views.
                     if (adapter.getRecyclerView() == null || adapter.getRecyclerView().getChildCount() == 0) {
@@ -631,7 +631,7 @@ public class RecommendFragment extends BaseFragment {
                 .c(userItems -> {
                     // pageIndex here is the argument captured for this request, not the field.
                     appendUsers(userItems, pageIndex);
-                    refreshLayout.a(userItems.size() < pageSize);
+                    refreshLayout.setNoMoreData(userItems.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
@@ -642,8 +642,8 @@ public class RecommendFragment extends BaseFragment {
             nearbyRequest.dispose();
             nearbyRequest = null;
         }
-        refreshLayout.r();
-        refreshLayout.V();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         this.onlineOnly = onlineOnly;
         this.minAge = minAge;
         this.maxAge = maxAge;
@@ -656,15 +656,15 @@ public class RecommendFragment extends BaseFragment {
                     //清空请求对象
                     nearbyRequest = null;
                     //告知刷新已完成
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.getRecyclerView() == null || adapter.getRecyclerView().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 }).p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
                 .c(userItems -> {
                     appendUsers(userItems, pageIndex);
-                    refreshLayout.a(userItems.size() < pageSize);
+                    refreshLayout.setNoMoreData(userItems.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
@@ -696,8 +696,8 @@ public class RecommendFragment extends BaseFragment {
                     //清空请求对象
                     latestRequest = null;
                     //告知刷新已完成
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.getRecyclerView() == null || adapter.getRecyclerView().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
@@ -706,7 +706,7 @@ public class RecommendFragment extends BaseFragment {
                 .c(userItems -> {
                     String json = new Gson().toJson(userItems);
                     appendUsers(userItems, pageIndex);
-                    refreshLayout.a(userItems.size() < pageSize);
+                    refreshLayout.setNoMoreData(userItems.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
@@ -727,8 +727,8 @@ public class RecommendFragment extends BaseFragment {
                     //清空请求对象
                     onlineRequest = null;
                     //告知刷新已完成
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.getRecyclerView() == null || adapter.getRecyclerView().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
@@ -736,7 +736,7 @@ public class RecommendFragment extends BaseFragment {
                 .p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
                 .c(userItems -> {
                     appendUsers(userItems, pageIndex);
-                    refreshLayout.a(userItems.size() < pageSize);
+                    refreshLayout.setNoMoreData(userItems.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
@@ -841,7 +841,7 @@ public class RecommendFragment extends BaseFragment {
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -857,17 +857,17 @@ public class RecommendFragment extends BaseFragment {
      * Runs on the main thread because it changes the adapter. It treats index 9 as the task entry
      * that appendUsers inserts when the list has more than 9 entries.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoHomeTaskChangedEvent(MoLiaoHomeTaskChangedEvent event) {
         int minSize = 9;
         if (adapter.getData().size() > minSize) {
-            PeriodTaskInfo currentTask = event.getTask();
+            PeriodTaskInfo currentTask = event.getData();
             if (currentTask == null) {
                 adapter.removeAt(minSize);
             } else {
                 ListEntry listEntry = adapter.getItem(minSize);
                 listEntry.setData(currentTask);
-                adapter.setItem(minSize, listEntry);
+                adapter.setData(minSize, listEntry);
             }
         }
     }
@@ -886,7 +886,7 @@ public class RecommendFragment extends BaseFragment {
         }
         // The pending flag is consumed once, then cleared.
         if (null != refreshLayout && RefreshFlags.pendingRefresh != null) {
-            refreshLayout.i0();
+            refreshLayout.autoRefresh();
             RefreshFlags.pendingRefresh = null;
         }
         super.onResume();

@@ -6,9 +6,9 @@ package com.tormeria;
  */
 public final class SourceObservable3<T> extends ObservableSource<T> implements SourceHolder {
 
-    public final ObservableSource2 source;
+    public final ActionCallback source;
 
-    public SourceObservable3(ObservableSource2 source) {
+    public SourceObservable3(ActionCallback source) {
         this.source = source;
     }
 
@@ -19,7 +19,7 @@ public final class SourceObservable3<T> extends ObservableSource<T> implements S
     }
 
     @Override
-    public ObservableSource2 source() {
+    public ActionCallback source() {
         return source;
     }
 

@@ -59,13 +59,13 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
     public void onUserTaskCompleted(UserTaskCompletedEvent event) {
         // Queue first so that the event is kept if the current activity cannot show it yet.
         pendingTasks.add(event);
-        showNextPendingTask(com.blankj.utilcode.util.a.P());
+        showNextPendingTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
     }
 
     public final void showNextPendingTask(Activity activity) {
         // Takes at most one event per call. Later events are taken when a dialog is cancelled, a
         // success dialog is dismissed, or an activity starts.
-        if (!pendingTasks.isEmpty() && mainActivityVisible && com.blankj.utilcode.util.b.P() && (activity instanceof BasicActivity) && !hasDialogShown(activity)) {
+        if (!pendingTasks.isEmpty() && mainActivityVisible && com.blankj.utilcode.util.AppUtils.isAppForeground() && (activity instanceof BasicActivity) && !hasDialogShown(activity)) {
             UserTaskCompletedEvent event = pendingTasks.remove(0);
             showHongBaoDialog(activity, event);
         }
@@ -75,7 +75,7 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
     public void onLogout(StatusResult statusResult) {
         // Logout drops every queued event and closes the dialogs on the current activity.
         pendingTasks.clear();
-        dismissDialogs(com.blankj.utilcode.util.a.P());
+        dismissDialogs(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
     }
 
     public final void dismissDialogs(Activity activity) {
@@ -97,16 +97,16 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
     }
 
     public final void showHongBaoDialog(Activity activity, UserTaskCompletedEvent event) {
-        TaskHongBaoDialog hongBaoDialog = new TaskHongBaoDialog(activity, false, event.getRewardName(), event.getRewardId(), null);
+        TaskHongBaoDialog hongBaoDialog = new TaskHongBaoDialog(activity, false, event.getTitle(), event.getDesc(), null);
         // Claiming closes this dialog and opens the success dialog. The next event waits until
         // that success dialog is dismissed.
         hongBaoDialog.setRewardListener((sender, amount, distance) -> {
             sender.dismiss();
-            showRewardSuccessDialog(activity, event.getRewardCount(), event.getRewardAmount());
+            showRewardSuccessDialog(activity, event.getRewardType(), event.getReward());
         });
         // Only cancelling moves on to the next event here. A dismiss after claiming leaves that
         // step to the success dialog.
-        hongBaoDialog.setOnCancelListener(dialog -> showNextPendingTask(com.blankj.utilcode.util.a.P()));
+        hongBaoDialog.setOnCancelListener(dialog -> showNextPendingTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity()));
         hongBaoDialog.setOnDismissListener(dialog -> hongBaoDialogs.remove(activity));
         hongBaoDialog.show();
     }
@@ -115,7 +115,7 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
         UserTaskObtainRewardSuccessfulDialog dialog = new UserTaskObtainRewardSuccessfulDialog(activity, rewardCount, rewardAmount);
         dialog.setOnDismissListener(dialog1 -> {
             rewardDialogs.remove(activity);
-            showNextPendingTask(com.blankj.utilcode.util.a.P());
+            showNextPendingTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         });
         dialog.show();
     }

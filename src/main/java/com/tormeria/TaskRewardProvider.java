@@ -111,15 +111,15 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
         // The title has three cases: both flags set, only isServer set, or isServer false. Each
         // one formats the user id into its string.
         if (info.isServer() && info.isMuted()) {
-            spanUtils.a(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_certification_reward), info.getUserId())).G(Color.WHITE);
+            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_certification_reward), info.getUserId())).setForegroundColor(Color.WHITE);
         } else if (info.isServer()) {
-            spanUtils.a(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_certification_reward), info.getUserId())).G(Color.WHITE);
+            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_certification_reward), info.getUserId())).setForegroundColor(Color.WHITE);
         } else {
             // 用户任务
-            spanUtils.a(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_reward), info.getUserId())).G(Color.WHITE);
+            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_reward), info.getUserId())).setForegroundColor(Color.WHITE);
         }
-        TextView title = view.findViewById(androidx.media.R.id.title);
-        title.setText(spanUtils.p());
+        TextView title = view.findViewById(R.id.title);
+        title.setText(spanUtils.create());
         // Inflating with a null parent leaves the root without layout params, so width and height
         // are set here.
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

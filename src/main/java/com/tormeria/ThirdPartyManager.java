@@ -544,12 +544,12 @@ public final class ThirdPartyManager {
 
         // payV2 blocks until the Alipay flow ends. It therefore runs on the IO scheduler, and the
         // result is handled on the main thread, where the callbacks run.
-        Single2.create(emitter -> {
+        ((Single<Map<String, String>>) Single2.create(emitter -> {
             PayTask alipay = new PayTask(activity);
             Map<String, String> result = alipay.payV2(orderInfo, true);
 
             emitter.onSuccess(result);
-        }).subscribeOn(IoScheduler.io()).observeOn(SchedulerProvider.mainThread()).subscribe(result -> {
+        })).subscribeOn(IoScheduler.io()).observeOn(SchedulerProvider.mainThread()).subscribe(result -> {
             String resultStatus = result.get("resultStatus");
             // Cancellation is the only outcome reported with code 2. Status 4000 and any unlisted
             // status both give code 1, with different messages.

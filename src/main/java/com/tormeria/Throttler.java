@@ -5,6 +5,27 @@ import android.os.SystemClock;
 
 public class Throttler {
   public static long lastRunTime = 0;
+
+  /** Minimum gap between two runs of execute, in milliseconds. */
+  public final long intervalMillis;
+  public long lastExecuteTime = -1;
+
+  public Throttler(long intervalMillis) {
+    this.intervalMillis = intervalMillis;
+  }
+
+  /**
+   * Runs the action unless the previous run was less than intervalMillis ago; a skipped action is
+   * dropped.
+   */
+  public void execute(Runnable action) {
+    long now = SystemClock.elapsedRealtime();
+    if (lastExecuteTime >= 0 && now - lastExecuteTime < intervalMillis) {
+      return;
+    }
+    lastExecuteTime = now;
+    action.run();
+  }
   /**
    * Times are whole seconds of elapsedRealtime, which is unaffected by wall-clock changes. Any
    * exception is logged and returns false.

@@ -178,9 +178,9 @@ public class ChatApp extends Application {
         CacheManager.init();
         CertifyViewModel.init();
         UpgradeViewModel.init();
-        AutoGreetStopDialogManager.init();
+        AutoGreetStopDialogManager.getInstance();
         AppLuCiFaManager.init();
-        NotificationHelper.init();
+        NotificationHelper.getInstance();
         IMLimitedViewModel.init();
         LateInitializer.init();
         LoginManager.init();
@@ -259,7 +259,7 @@ public class ChatApp extends Application {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent ignored) {
-        SelfInfo.SelfProfile profile = SelfUserManager.getInstance().getProfile();
+        SelfInfo.SelfProfile profile = SelfUserManager.getInstance().getSelfInfo();
         if (profile != null) {
             ServiceLocator.getInstance(LogSink.class).setUserId(String.valueOf(profile.getUid()));
         }

@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -7,13 +9,13 @@ public class ClubCreatedNotify extends BaseNotify<ClubCreatedNotify.ClubCreatedD
     @Keep
     public static class ClubCreatedData {
         private String club;
-        private String user;
+        private TUser user;
 
         public String getClub() {
             return club;
         }
 
-        public String getUser() {
+        public TUser getUser() {
             return user;
         }
     }

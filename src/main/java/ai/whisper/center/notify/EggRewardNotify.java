@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -11,7 +13,7 @@ public class EggRewardNotify extends BaseNotify<EggRewardNotify.EggRewardData> {
         private String priority;
         private List<Reward> rewards;
         private String room;
-        private String user;
+        private TUser user;
 
         public String getPriority() {
             return priority;
@@ -25,7 +27,7 @@ public class EggRewardNotify extends BaseNotify<EggRewardNotify.EggRewardData> {
             return room;
         }
 
-        public String getUser() {
+        public TUser getUser() {
             return user;
         }
 

@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -10,7 +12,7 @@ public class LuckyGiftPondRewardNotify extends BaseNotify<LuckyGiftPondRewardNot
         private GiftBean gift;
         private String priority;
         private String room;
-        private String user;
+        private TUser user;
 
         public int getDiamond() {
             return diamond;
@@ -28,7 +30,7 @@ public class LuckyGiftPondRewardNotify extends BaseNotify<LuckyGiftPondRewardNot
             return room;
         }
 
-        public String getUser() {
+        public TUser getUser() {
             return user;
         }
 

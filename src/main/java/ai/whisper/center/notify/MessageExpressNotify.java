@@ -1,5 +1,6 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
 import ai.whisper.center.notify.base.DressBaseInfo;
 
 import androidx.annotation.Keep;
@@ -15,14 +16,14 @@ public class MessageExpressNotify extends BaseNotify<MessageExpressNotify.Messag
     @Keep
     public static class MessageExpressData {
         private DressBaseInfo[] dresses;
-        private String sender;
+        private TUser sender;
         private int type;
 
         public DressBaseInfo[] getDresses() {
             return dresses;
         }
 
-        public String getSender() {
+        public TUser getSender() {
             return sender;
         }
 

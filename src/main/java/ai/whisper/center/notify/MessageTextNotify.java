@@ -1,5 +1,6 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
 import ai.whisper.center.notify.base.DressBaseInfo;
 
 import androidx.annotation.Keep;
@@ -16,7 +17,7 @@ public class MessageTextNotify extends BaseNotify<MessageTextNotify.MessageTextD
     public static class MessageTextData {
         private String content;
         private DressBaseInfo[] dresses;
-        private String sender;
+        private TUser sender;
 
         public String getContent() {
             return content;
@@ -26,7 +27,7 @@ public class MessageTextNotify extends BaseNotify<MessageTextNotify.MessageTextD
             return dresses;
         }
 
-        public String getSender() {
+        public TUser getSender() {
             return sender;
         }
     }

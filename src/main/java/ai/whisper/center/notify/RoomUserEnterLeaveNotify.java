@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -13,13 +15,13 @@ public class RoomUserEnterLeaveNotify extends BaseNotify<RoomUserEnterLeaveNotif
     @Keep
     public static class RoomUserEnterLeaveData {
         private int type;
-        private String user;
+        private TUser user;
 
         public int getType() {
             return type;
         }
 
-        public String getUser() {
+        public TUser getUser() {
             return user;
         }
     }

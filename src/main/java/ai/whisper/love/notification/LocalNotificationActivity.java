@@ -144,7 +144,7 @@ public class LocalNotificationActivity extends BasicActivity {
                     // When DATA_KEY is absent, nothing reaches NotificationCache.
                     if (json != null) {
                         CallOrderReceivedNotificationData data = new Gson().fromJson(json, CallOrderReceivedNotificationData.class);
-                        NotificationCache.getInstance().handleCallOrder(data);
+                        NotificationCache.getInstance().onCallOrderReceived(data);
                     }
                     break;
                 case TYPE_USER_PAGE:
@@ -158,14 +158,14 @@ public class LocalNotificationActivity extends BasicActivity {
                     String callOrderJson = notificationBundle.getString(DATA_KEY);
                     if (callOrderJson != null) {
                         RecommendCallOrderReceivedNotificationData data = new Gson().fromJson(callOrderJson, RecommendCallOrderReceivedNotificationData.class);
-                        NotificationCache.getInstance().handleRecommendCallOrder(data);
+                        NotificationCache.getInstance().onRecommendCallOrderReceived(data);
                     }
                     break;
                 case TYPE_RECOMMEND_VIDEO_CALL:
                     String recommendVideoCallData = notificationBundle.getString(DATA_KEY);
                     if (recommendVideoCallData != null) {
                         RecommendVideoCallNotificationData data = new Gson().fromJson(recommendVideoCallData, RecommendVideoCallNotificationData.class);
-                        NotificationCache.getInstance().handleRecommendVideoCall(data);
+                        NotificationCache.getInstance().onRecommendVideoCallReceived(data);
                     }
                     break;
             }

@@ -253,14 +253,14 @@ public class RechargeDialogs {
         });
         d.setListener(new VipIntroDialog.VipIntroDialogListener() {
             @Override
-            public void onCancel(VipIntroDialog dialog) {
+            public void onClose(VipIntroDialog dialog) {
                 // cancel() still ends in dismiss, so the dismiss listener records the checkbox for
                 // both buttons.
                 dialog.cancel();
             }
 
             @Override
-            public void onConfirm(VipIntroDialog dialog) {
+            public void onOpen(VipIntroDialog dialog) {
                 dialog.dismiss();
                 AppRouter.getInstance().openVip(activity);
             }

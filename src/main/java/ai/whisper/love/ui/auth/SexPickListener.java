@@ -26,28 +26,28 @@ public class SexPickListener implements PickerSelectListener {
         // The picker index and the stored value differ. Index 0 stores 1 with the male default
         // head, index 1 stores 0 with the female default head, and any other index stores 2.
         if (sex == 0) {
-            LoginSetSexActivity.setSex(activity, 1);
-            // The default head is loaded only when checkAvatarOrUploading returns false and a
+            activity.sex = 1;
+            // The default head is loaded only when hasAvatarOrUploading returns false and a
             // config is present.
-            if (!LoginSetSexActivity.checkAvatarOrUploading(activity) && config != null) {
-                ImageLoader.getInstance().loadAvatarImage(activity, config.getDefaultMaleHead(), LoginSetSexActivity.getAvatarView(activity), null);
+            if (!activity.hasAvatarOrUploading() && config != null) {
+                ImageLoader.getInstance().loadAvatarImage(activity, config.getDefaultMaleHead(), activity.avatarView, null);
             }
         } else if (sex == 1) {
-            LoginSetSexActivity.setSex(activity, 0);
-            if (!LoginSetSexActivity.checkAvatarOrUploading(activity) && config != null) {
-                ImageLoader.getInstance().loadAvatarImage(activity, config.getDefaultFemaleHead(), LoginSetSexActivity.getAvatarView(activity), null);
+            activity.sex = 0;
+            if (!activity.hasAvatarOrUploading() && config != null) {
+                ImageLoader.getInstance().loadAvatarImage(activity, config.getDefaultFemaleHead(), activity.avatarView, null);
             }
         } else {
-            LoginSetSexActivity.setSex(activity, 2);
+            activity.sex = 2;
             String setYourSexLabel = activity.getString(R.string.app_login_set_sex_set_your_sex);
             // The picked label is overwritten with the prompt text, so value 2 shows as unset.
             activity.sexLabel.setText(setYourSexLabel);
         }
-        if (LoginSetSexActivity.isNameTyped(activity)) {
-            // Uses the value just stored, read back through getSex, not the picker index.
-            LoginSetSexActivity.fetchRandomNickname(activity, LoginSetSexActivity.getSex(activity));
+        if (activity.nameTyped) {
+            // Uses the value just stored, not the picker index.
+            activity.fetchRandomNickname(activity.sex);
         }
         // Runs on every branch, including value 2.
-        LoginSetSexActivity.updateConfirmState(activity);
+        activity.updateConfirmButton();
     }
 }

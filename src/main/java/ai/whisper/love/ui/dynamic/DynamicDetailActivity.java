@@ -39,7 +39,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppRouter;
@@ -51,7 +51,7 @@ import com.tormeria.CommonUtils;
 import com.tormeria.DateParser;
 import com.tormeria.Disposable3;
 import com.tormeria.ErrorHandler;
-import com.tormeria.EventSubscriber;
+import com.tormeria.Subscribe;
 import com.tormeria.ItemAdapter;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LikeListResponse;
@@ -292,8 +292,8 @@ public class DynamicDetailActivity extends BasicActivity {
         adapter = new DynamicDetailActivity.CommentAdapter(new CommentActionListener(this));
         adapter.addHeaderView(createHeaderView());
         adapter.addChildClickViewIds(R.id.tv_comment_reply, R.id.iv_comment_avatar);
-        adapter.setOnItemChildClickListener((parent, view, position) -> onCommentChildClick(this, parent, view, position));
-        adapter.setOnItemClickListener((parent, view, position) -> showCommentMenu(this, parent, view, position));
+        adapter.setOnItemChildClickListener((parent, view, position) -> onCommentChildClick(this, (ItemAdapter<?, ?>) parent, view, position));
+        adapter.setOnItemClickListener((parent, view, position) -> showCommentMenu(this, (ItemAdapter<?, ?>) parent, view, position));
 
         // The dialog does not depend on the list, so it can open before the adapter is attached.
         if (isCommentRequested) {
@@ -997,7 +997,7 @@ public class DynamicDetailActivity extends BasicActivity {
      * A new comment goes to the top of the list and of the shown tab, and the moment's comment
      * count goes up by one.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentCreated(CommentAddedEvent event) {
         if (event.getMomentId() == momentId) {
             CommentItem item = new CommentItem(event.getComment());
@@ -1015,7 +1015,7 @@ public class DynamicDetailActivity extends BasicActivity {
      * Finds the comment by id and drops it from the list and, if shown, from the adapter at the
      * same index. The cursor moves to the new last comment so paging continues after it.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCommentDeleted(MomentCommentIds event) {
         if (event.getMomentId() == momentId) {
             for (int i = 0, size = comments.size(); i < size; i++) {
@@ -1040,7 +1040,7 @@ public class DynamicDetailActivity extends BasicActivity {
     /**
      * Clearing momentDetail before finish() stops a deleted moment's counts from being returned.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentDeleted(MomentId event) {
         if (event.getMomentId() == momentId) {
             momentDetail = null;
@@ -1052,7 +1052,7 @@ public class DynamicDetailActivity extends BasicActivity {
      * Updates the icon and moves the count by exactly one from its current value. The like list is
      * patched only if it has been loaded.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentLike(LikeState event) {
         long momentId = event.getContentId();
         boolean isLike = event.isLike();
@@ -1109,7 +1109,7 @@ public class DynamicDetailActivity extends BasicActivity {
      * row is then redrawn at its data index plus the header offset. Replies count toward the
      * moment's comment count.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyCreated(ReplyAddedEvent event) {
         if (event.getMomentId() == momentId) {
             for (int i = 0, size = comments.size(); i < size; i++) {
@@ -1131,7 +1131,7 @@ public class DynamicDetailActivity extends BasicActivity {
      * Finds the parent comment, then the reply by id, and redraws the parent row. The count drops
      * only when the reply was found.
      */
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReplyDeleted(ReplyDeletedEvent event) {
         if (event.getMomentId() == momentId) {
             for (int i = 0, size = comments.size(); i < size; i++) {
@@ -1474,8 +1474,8 @@ public class DynamicDetailActivity extends BasicActivity {
                         }
                     };
                     adapter.addChildClickViewIds(R.id.clv_sub_avatar, R.id.tv_sub_reply);
-                    adapter.setOnItemChildClickListener((parent, view, position) -> onSubItemChildClick(this, holder, parent, view, position));
-                    adapter.setOnItemClickListener((parent, view, position) -> onSubItemClick(this, holder, parent, view, position));
+                    adapter.setOnItemChildClickListener((parent, view, position) -> onSubItemChildClick(this, holder, (ItemAdapter<?, ?>) parent, view, position));
+                    adapter.setOnItemClickListener((parent, view, position) -> onSubItemClick(this, holder, (ItemAdapter<?, ?>) parent, view, position));
                     rv.setAdapter(adapter);
                     break;
                 }

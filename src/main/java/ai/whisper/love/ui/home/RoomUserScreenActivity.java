@@ -261,7 +261,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                                 users = new ArrayList<>();
                             }
                             searchAdapter.setData(users);
-                        }, ServiceLocator.get(ErrorHandler.class)::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 return;
             }
 
@@ -278,11 +278,11 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                         // A match with the same gender as the signed-in user gets the not-found
                         // message and is not opened. With no signed-in user, every match opens.
                         if (selfUser != null && user.getGender() == selfUser.getGender()) {
-                            ServiceLocator.get(ErrorHandler.class).error("该用户不存在!");
+                            ServiceLocator.getInstance(ErrorHandler.class).error("该用户不存在!");
                             return;
                         }
                         AppRouter.getInstance().openUserHome(this, user.getUserId());
-                    }, ServiceLocator.get(ErrorHandler.class)::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
         resetButton.setOnClickListener(v -> {
             TUser user = SelfUserManager.getInstance().getSelfUser();
@@ -526,7 +526,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                             users = new ArrayList<>();
                         }
                         searchAdapter.setData(users);
-                    }, ServiceLocator.get(ErrorHandler.class)::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
             return;
         }
 
@@ -544,11 +544,11 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                     }
                     TUser selfUser = SelfUserManager.getInstance().getSelfUser();
                     if (selfUser != null && user.getGender() == selfUser.getGender()) {
-                        ServiceLocator.get(ErrorHandler.class).error("该用户不存在!");
+                        ServiceLocator.getInstance(ErrorHandler.class).error("该用户不存在!");
                         return;
                     }
                     AppRouter.getInstance().openUserHome(this, user.getUserId());
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     /**

@@ -30,6 +30,7 @@ import com.tormeria.ExitDialogHelper;
 import com.tormeria.GiftSendEvent;
 import com.tormeria.HomeRecommendFragment;
 import com.tormeria.InteractiveRepository;
+import com.tormeria.MineFragment;
 import com.tormeria.NewMessageNotifier;
 import com.tormeria.NewVisitorNumChangedEvent;
 import com.tormeria.NotifyManager;
@@ -115,9 +116,9 @@ public class AppActivity extends BasicActivity {
 
         addTab(TAB_HOME, R.string.app_main_home, R.mipmap.app_main_home1, R.mipmap.app_main_home2);
         addTab(TAB_DYNAMIC, R.string.app_main_room_dynamic, R.mipmap.app_main_room_chat1, R.mipmap.app_main_room_chat2);
-        // TAB_VIDEO (app_main_video, HomeDiscoverFragment) and TAB_ME (app_main_me, MineFragment)
-        // join the bar once those pages exist.
+        // TAB_VIDEO (app_main_video, HomeDiscoverFragment) joins the bar once that page exists.
         addTab(TAB_MESSAGE, R.string.app_main_message, R.mipmap.app_main_message1, R.mipmap.app_main_message2);
+        addTab(TAB_ME, R.string.app_main_me, R.mipmap.app_main_me1, R.mipmap.app_main_me2);
 
         // Pages change only through the tab bar; swipes inside the pages stay theirs.
         viewPager.setUserInputEnabled(false);
@@ -181,6 +182,8 @@ public class AppActivity extends BasicActivity {
         switch (tab) {
             case TAB_DYNAMIC:
                 return DynamicListFragment.newInstance(this, 0);
+            case TAB_ME:
+                return new MineFragment();
             case TAB_MESSAGE:
                 return MessageFragment.newInstance(new ShowCallback() {
                     @Override

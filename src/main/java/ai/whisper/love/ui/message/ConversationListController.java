@@ -33,7 +33,7 @@ import com.tormeria.PopupMenuListener;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.Subscribe;
-import com.tormeria.DefaultErrorConsumer;
+import com.tormeria.AppSchedulers;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -65,32 +65,32 @@ public class ConversationListController {
         this.filter = filter;
         if (refreshLayout != null) {
             ClassicsHeader header = new ClassicsHeader(activity);
-            header.P(false);
-            refreshLayout.k0(header);
-            refreshLayout.k(new ClassicsFooter(activity));
-            refreshLayout.a(true);
-            refreshLayout.D(layout -> {
+            header.setEnableLastTime(false);
+            refreshLayout.setRefreshHeader(header);
+            refreshLayout.setRefreshFooter(new ClassicsFooter(activity));
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.setOnRefreshListener(layout -> {
                 // The listener runs before the refresh request is sent, and it runs on every pull.
                 if (listener != null) {
                     listener.onRefresh(ConversationListController.this);
                 }
                 // The request is tied to the owner's ON_DESTROY, so a refresh still in flight is
                 // not delivered after the screen is gone.
-                ApiManager.getInstance().refreshConversations().P0(SchedulerProvider.c()).p(LifecycleTransformer.b(LifecycleProvider.j(owner, Lifecycle.Event.ON_DESTROY))).c(chatConversations -> {
-                    layout.l0();
+                ApiManager.getInstance().refreshConversations().observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(chatConversations -> {
+                    layout.finishRefresh();
                 }, throwable -> {
-                    layout.M(0, false, true);
+                    layout.finishRefresh(0, false, true);
                     ServiceLocator.getInstance(ErrorConsumer.class).accept(throwable);
                 });
             });
         }
         adapter = new ConversationAdapter<ChatConversation, BaseViewHolder>(R.layout.app_item_message) {
         };
-        adapter.h(R.id.cl_content);
-        adapter.g(R.id.cl_content, R.id.tv_top, R.id.tv_delete);
+        adapter.addChildLongClickViewIds(R.id.cl_content);
+        adapter.addChildClickViewIds(R.id.cl_content, R.id.tv_top, R.id.tv_delete);
         // Pin and delete read isTop() and the ids at click time. Pin flips the current flag.
         // Delete and open do nothing for group conversations.
-        adapter.q1((mw1, itemView, i) -> {
+        adapter.setOnItemChildClickListener((mw1, itemView, i) -> {
             if (itemView.getId() == R.id.tv_top) {
                 ChatConversation chat = (ChatConversation) mw1.getItem(i);
                 if (chat.getC2c() != null) {
@@ -110,12 +110,12 @@ public class ConversationListController {
                 }
             }
         });
-        adapter.P0(new ConversationDiffCallback());
+        adapter.setDiffCallback(new ConversationDiffCallback());
         rvList.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         rvList.setAdapter(adapter);
         // Only one-to-one conversations get the menu, but this returns true for every item, group
         // items included.
-        adapter.s1((mw1, itemView, i) -> {
+        adapter.setOnItemChildLongClickListener((mw1, itemView, i) -> {
             ChatConversation chat = (ChatConversation) mw1.getItem(i);
             if (chat.getC2c() != null) {
                 showPopupMenu(itemView, chat);
@@ -128,15 +128,15 @@ public class ConversationListController {
             // that arrive after that then update the list.
             if (event == Lifecycle.Event.ON_RESUME) {
                 reloadConversations();
-                ApiManager.getInstance().getEventBus().v(ConversationListController.this);
+                ApiManager.getInstance().getEventBus().register(ConversationListController.this);
             } else if (event == Lifecycle.Event.ON_PAUSE) {
-                ApiManager.getInstance().getEventBus().A(ConversationListController.this);
+                ApiManager.getInstance().getEventBus().unregister(ConversationListController.this);
             }
         });
     }
 
     public final void deleteC2cConversation(long otherUserId) {
-        ApiManager.getInstance().deleteConversation(otherUserId).P0(SchedulerProvider.c()).p(LifecycleTransformer.b(LifecycleProvider.j(owner, Lifecycle.Event.ON_DESTROY))).c(DefaultErrorConsumer.h(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+        ApiManager.getInstance().deleteConversation(otherUserId).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
     }
 
     public ConversationAdapter<ChatConversation, BaseViewHolder> getAdapter() {
@@ -144,11 +144,11 @@ public class ConversationListController {
     }
 
     public final void setC2cTop(long otherUserId, boolean top) {
-        ApiManager.getInstance().setConversationTop(otherUserId, top).P0(SchedulerProvider.c()).p(LifecycleTransformer.b(LifecycleProvider.j(owner, Lifecycle.Event.ON_DESTROY))).c(DefaultErrorConsumer.h(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+        ApiManager.getInstance().setConversationTop(otherUserId, top).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
     }
 
     public final void setGroupTop(long groupId, boolean top) {
-        ApiManager.getInstance().setGroupTop(groupId, top).P0(SchedulerProvider.c()).p(LifecycleTransformer.b(LifecycleProvider.j(owner, Lifecycle.Event.ON_DESTROY))).c(DefaultErrorConsumer.h(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+        ApiManager.getInstance().setGroupTop(groupId, top).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
     }
 
     public void reloadConversations() {
@@ -169,7 +169,7 @@ public class ConversationListController {
         }
         // The filter, when present, gets this controller and the raw list. Every update path
         // applies it the same way.
-        adapter.S0(filter != null ? filter.filterConversations(this, conversations) : conversations);
+        adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
     }
 
     /**
@@ -194,13 +194,13 @@ public class ConversationListController {
                     && (oldItem.getC2c() != null
                     ? Objects.equals(oldItem.getC2c().getUser().getPortrait(), newItem.getC2c().getUser().getPortrait())
                     && Objects.equals(oldItem.getC2c().getUser().getShowName(), newItem.getC2c().getUser().getShowName())
-                    && Objects.equals(oldItem.getC2c().c(), newItem.getC2c().c())
-                    && oldItem.getC2c().e() == newItem.getC2c().e()
-                    && Objects.equals(oldItem.getC2c().b(), newItem.getC2c().b())
-                    : oldItem.getGroup().c() == newItem.getGroup().c()
-                    && oldItem.getGroup().e() == newItem.getGroup().e()
-                    && Objects.equals(oldItem.getGroup().d(), newItem.getGroup().d())
-                    && Objects.equals(oldItem.getGroup().a(), newItem.getGroup().a()));
+                    && Objects.equals(oldItem.getC2c().getLocation(), newItem.getC2c().getLocation())
+                    && oldItem.getC2c().isOnline() == newItem.getC2c().isOnline()
+                    && Objects.equals(oldItem.getC2c().getIntimacy(), newItem.getC2c().getIntimacy())
+                    : oldItem.getGroup().getLevel() == newItem.getGroup().getLevel()
+                    && oldItem.getGroup().isAtMine() == newItem.getGroup().isAtMine()
+                    && Objects.equals(oldItem.getGroup().getName(), newItem.getGroup().getName())
+                    && Objects.equals(oldItem.getGroup().getAvatar(), newItem.getGroup().getAvatar()));
         }
     }
 
@@ -248,7 +248,7 @@ public class ConversationListController {
         if (listType == 0) {
             // Unchecked cast, which assumes the event carries ChatConversation items.
             List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
-            adapter.S0(filter != null ? filter.filterConversations(this, conversations) : conversations);
+            adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
     }
 
@@ -256,7 +256,7 @@ public class ConversationListController {
     public void onIntimacyConversationsChanged(IntimacyConversationsChangedEvent event) {
         if (listType == 2) {
             List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
-            adapter.S0(filter != null ? filter.filterConversations(this, conversations) : conversations);
+            adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
     }
 
@@ -266,7 +266,7 @@ public class ConversationListController {
         ApiManager.getInstance().setCustomConversationsChanged(true);
         if (listType == 3) {
             List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
-            adapter.S0(filter != null ? filter.filterConversations(this, conversations) : conversations);
+            adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
         // Intimacy lists do not rebuild from custom or greet events. They only notify their
         // filter.
@@ -281,7 +281,7 @@ public class ConversationListController {
     public void onGreetConversationsChanged(GreetConversationsChangedEvent event) {
         if (listType == 1) {
             List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
-            adapter.S0(filter != null ? filter.filterConversations(this, conversations) : conversations);
+            adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
         if (listType == 2) {
             if (filter != null) {

@@ -597,7 +597,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
 
         // The enable-notifications prompt shows only while notifications are off. It is rechecked
         // on every resume because the user can change this in system settings and come back.
-        notificationLayout.setVisibility(NotificationHelper.getInstance().isNotificationEnabled() ? View.GONE : View.VISIBLE);
+        notificationLayout.setVisibility(NotificationHelper.getInstance().areNotificationsEnabled() ? View.GONE : View.VISIBLE);
 
         if (MoLiaoManager.getInstance().consumeMessageReward()) {
             handlePendingTasks();

@@ -89,7 +89,7 @@ import pl.droidsonroids.gif.GifImageView;
  * rows and a banner. It also shows a strip of user tasks, and it follows the square-tip, unread
  * and task managers while its view exists.
  */
-public class MessageFragment2 extends BaseFragment implements ActivityViewListener, SquareTipManager.Listener {
+public class MessageFragment2 extends BaseFragment implements ActivityViewListener, SquareTipManager.TipListener {
 
     public static final String MESSAGE_TIP = "message_tip";
 
@@ -586,7 +586,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     @Override
-    public void onSquareTipChanged(@Nullable CharSequence tip) {
+    public void onTipChanged(@Nullable CharSequence tip) {
         setSquareTip(tip);
     }
 

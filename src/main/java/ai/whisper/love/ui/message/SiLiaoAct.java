@@ -439,12 +439,11 @@ public class SiLiaoAct extends BasicActivity
     }
 
     @Override
-    public void onStart2() {
+    public void onStartRequested() {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onStopRequested() {
     }
 
     @Override

@@ -31,14 +31,14 @@ public class AboutUsActivity extends BasicActivity {
     public static void openUserAgreement(AboutUsActivity activity, View view) {
         // The address is read from the app config on every click, so a config loaded after the
         // screen opened is still used.
-        AppRouter.getInstance().openWebPage(activity,
+        AppRouter.getInstance().openWebPageWithTitle(activity,
                 AppConfigHolder.getInstance().getAppConfig().getData().getUserAgreement(),
                 activity.getString(R.string.us_user_agreement));
     }
 
     // Click handler of the privacy policy button
     public static void openPrivacyPolicy(AboutUsActivity activity, View view) {
-        AppRouter.getInstance().openWebPage(activity,
+        AppRouter.getInstance().openWebPageWithTitle(activity,
                 AppConfigHolder.getInstance().getAppConfig().getData().getPrivacyPolicy(),
                 activity.getString(R.string.us_privacy_policy));
     }
@@ -66,7 +66,7 @@ public class AboutUsActivity extends BasicActivity {
 
         // The format string takes two arguments, filled in the order of the two calls below.
         versionText.setText(StringFormatter.format(getString(R.string.app_about_us_version),
-                com.blankj.utilcode.util.b.G(), com.blankj.utilcode.util.b.E()));
+                com.blankj.utilcode.util.AppUtils.getAppVersionName(), com.blankj.utilcode.util.AppUtils.getAppVersionCode()));
         userAgreementButton.setOnClickListener(new UserAgreementClickListener(this));
         privacyPolicyButton.setOnClickListener(new AboutUsClickListener(this));
     }

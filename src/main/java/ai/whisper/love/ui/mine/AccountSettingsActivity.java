@@ -26,7 +26,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfInfoChangedEvent;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
-import com.tormeria.StrUtils;
+import com.tormeria.StringUtils5;
 import com.tormeria.Subscribe;
 import com.tormeria.ThirdPartyManager;
 import com.tormeria.ThrottleClickListener4;
@@ -147,7 +147,7 @@ public class AccountSettingsActivity extends BasicActivity implements ThrottleCl
         wechatBindIcon.setVisibility(info.isWechatBound() ? View.GONE : View.VISIBLE);
         qqBindIcon.setVisibility(info.isQqBound() ? View.GONE : View.VISIBLE);
 
-        phoneText.setText(StrUtils.isEmpty(info.getPhone()) ? getString(R.string.app_account_unbound) : maskPhone(info.getPhone()));
+        phoneText.setText(StringUtils5.isEmpty(info.getPhone()) ? getString(R.string.app_account_unbound) : maskPhone(info.getPhone()));
         qqBindText.setText(info.isQqBound() ? getString(R.string.app_account_bound) : getString(R.string.app_account_unbound));
     }
 
@@ -180,7 +180,7 @@ public class AccountSettingsActivity extends BasicActivity implements ThrottleCl
             }
         } else if (v.getId() == R.id.ll_phone_bind) {
             // Mode 0 is used with no phone and passes null. Mode 1 passes the current phone.
-            int mode = StrUtils.isEmpty(selfInfo.getPhone()) ? 0 : 1;
+            int mode = StringUtils5.isEmpty(selfInfo.getPhone()) ? 0 : 1;
             String phone = mode == 1 ? selfInfo.getPhone() : null;
             AppRouter.getInstance().openBindPhone(this, mode, phone, "");
         } else if (v.getId() == R.id.ll_qq_bind) {
@@ -198,7 +198,7 @@ public class AccountSettingsActivity extends BasicActivity implements ThrottleCl
      * the password if one is set, and to set one otherwise.
      */
     public final void handleLoginPwdClick() {
-        if (StrUtils.isEmpty(selfInfo.getPhone())) {
+        if (StringUtils5.isEmpty(selfInfo.getPhone())) {
             CommonWhiteDialog dialog = new CommonWhiteDialog(this);
             dialog.setTitleText(getString(R.string.app_account_setting_prompt));
             dialog.setMessageText(getString(R.string.app_account_setting_content));

@@ -143,7 +143,7 @@ public class BagDetailAct extends BasicActivity {
 
                 // A non-empty name is prefixed in brackets. For example, name "A" gives "[A]"
                 // followed by the formatted remaining amount.
-                helper.setText(R.id.tv_remain, (bean.getName() != null && !StringUtils.isEmpty(bean.getName()) ? "[" + bean.getName() + "]" : "") + StringFormatter.format(getString(R.string.app_coin_detail_item_remain), bean.getAfterNum()));
+                helper.setText(R.id.tv_remain, (bean.getName() != null && !StringUtils.isNullOrEmpty(bean.getName()) ? "[" + bean.getName() + "]" : "") + StringFormatter.format(getString(R.string.app_coin_detail_item_remain), bean.getAfterNum()));
             }
         };
         recyclerView.setAdapter(adapter);

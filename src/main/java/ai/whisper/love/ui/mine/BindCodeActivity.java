@@ -125,7 +125,7 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
         if (inviteCard != null) {
             inviteCard.setVisibility(View.GONE);
         }
-        ApiManager.instance()
+        ApiManager.getInstance()
                 .fetchPersonalInfo()
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
@@ -154,7 +154,7 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
             }
             if (bindType == 0) {
                 ServiceLocator.getInstance(LoadingDialog.class).show();
-                ApiManager.instance().checkCode(code)
+                ApiManager.getInstance().checkCode(code)
                         .observeOn(SchedulerProvider.mainThread())
                         .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                         .compose(LifecycleTransformer.bind(LifecycleProvider.until(BindCodeActivity.this, Lifecycle.Event.ON_DESTROY)))
@@ -165,7 +165,7 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                         }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
             } else {
                 ServiceLocator.getInstance(LoadingDialog.class).show();
-                ApiManager.instance().submitFeedbackCode(bindType, code, picPath)
+                ApiManager.getInstance().submitFeedbackCode(bindType, code, picPath)
                         .observeOn(SchedulerProvider.mainThread())
                         .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                         .compose(LifecycleTransformer.bind(LifecycleProvider.until(BindCodeActivity.this, Lifecycle.Event.ON_DESTROY)))

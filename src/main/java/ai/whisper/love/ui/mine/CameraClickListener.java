@@ -27,7 +27,7 @@ public class CameraClickListener implements CameraImageUtils.CISClickListener {
 
     @Override
     public void onCancel() {
-        CameraImageUtils.CISClickListener.super.onCancel();
+
     }
 
 }

@@ -270,11 +270,11 @@ public class CbMingXiAct extends BasicActivity {
             // Any failure in the span chain also falls back to unstyled desc. That includes
             // "a[12]", which splits to ["12"] only, so uid[1] does not exist.
             final long finalUid = Long.parseLong(uid[0]);
-            SpanUtils.c0(span).a(sp[0]).G(0xFF242A38)
-                    .E(PixelUtils.dpToPx(this,14),false)
-                    .a(" "+uid[0] + " ").G(0xFF429AFD)
-                    .E(PixelUtils.dpToPx(this,14),false)
-                    .y(new ClickableSpan() {
+            SpanUtils.with(span).append(sp[0]).setForegroundColor(0xFF242A38)
+                    .setFontSize(PixelUtils.dpToPx(this,14),false)
+                    .append(" "+uid[0] + " ").setForegroundColor(0xFF429AFD)
+                    .setFontSize(PixelUtils.dpToPx(this,14),false)
+                    .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
                             AppRouter.getInstance().openUserHomeIfNotBanned(CbMingXiAct.this,finalUid);
@@ -286,9 +286,9 @@ public class CbMingXiAct extends BasicActivity {
                             ds.setUnderlineText(false);
                         }
                     })
-                    .a(uid[1]).G(0xFF242A38)
-                    .E(PixelUtils.dpToPx(this,14),false)
-                    .p();
+                    .append(uid[1]).setForegroundColor(0xFF242A38)
+                    .setFontSize(PixelUtils.dpToPx(this,14),false)
+                    .create();
         }catch (Exception ex){
             ex.printStackTrace();
             span.setText(desc);

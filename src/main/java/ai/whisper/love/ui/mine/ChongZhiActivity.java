@@ -330,12 +330,12 @@ public class ChongZhiActivity extends BasicActivity {
         });
         dialog.setListener(new VipIntroDialog.VipIntroDialogListener() {
             @Override
-            public void onCancel(VipIntroDialog dialog) {
+            public void onClose(VipIntroDialog dialog) {
                 dialog.cancel();
             }
 
             @Override
-            public void onConfirm(VipIntroDialog dialog) {
+            public void onOpen(VipIntroDialog dialog) {
                 dialog.dismiss();
                 AppRouter.getInstance().openVip(ChongZhiActivity.this);
             }

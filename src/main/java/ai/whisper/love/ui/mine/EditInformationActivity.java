@@ -943,19 +943,19 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
             userEdited = true;
         } else if (view.getId() == R.id.ll_gender) {// 性别修改
             GenderPopupWindow genderPopupWindow = new GenderPopupWindow(this);
-            genderPopupWindow.setItemClickListener(itemView -> {
+            genderPopupWindow.setSelectListener(itemView -> {
                 int itemId = itemView.getId();
                 if (itemId == R.id.ll_male) {
                     updateGender(1);
-                    genderPopupWindow.dismissPopup();
+                    genderPopupWindow.dismiss();
                 } else if (itemId == R.id.ll_female) {
                     updateGender(0);
-                    genderPopupWindow.dismissPopup();
+                    genderPopupWindow.dismiss();
                 } else if (itemId == R.id.ll_cancel) {
-                    genderPopupWindow.dismissPopup();
+                    genderPopupWindow.dismiss();
                 }
             });
-            genderPopupWindow.showPopup();
+            genderPopupWindow.showPopupWindow();
             userEdited = true;
         } else if (view.getId() == R.id.ll_birthday) {// 生日修改
             // The range ends at the current date, so future dates cannot be picked. No lower bound

@@ -113,7 +113,7 @@ public class HeiMingDanAct extends BasicActivity {
         adapter.h(R.id.cl_content);
         adapter.g(R.id.tv_delete);
         // A click whose position has no item is ignored.
-        adapter.q1((BaseQuickAdapter adapter, View view, int position) -> {
+        adapter.q1((adapter, view, position) -> {
             if (view.getId() == R.id.tv_delete) {
                 BlockListBean.UserBean data = (BlockListBean.UserBean) adapter.getItem(position);
                 if (data != null) {

@@ -162,7 +162,7 @@ public class MyVipActivity extends BasicActivity {
         privilegeAdapter.setOnItemChildClickListener(new PrivilegeInfoClickListener(this));
 
         privilegeRecycler.setLayoutManager(new LinearLayoutManager(this));
-        privilegeRecycler.addItemDecoration(new SpaceItemDecoration(PixelUtils.dp2px(this, 10), PixelUtils.dp2px(this, 20))); // 分隔线
+        privilegeRecycler.addItemDecoration(new SpaceItemDecoration(PixelUtils.dpToPx(this, 10), PixelUtils.dpToPx(this, 20))); // 分隔线
         privilegeRecycler.setAdapter(privilegeAdapter);
 
         // vip开通项目选择列表
@@ -462,8 +462,8 @@ public class MyVipActivity extends BasicActivity {
         new MyVipPrivilegeDescPopupWindow(activity)
                 .setDesc(activity.privilegeAdapter.getItem(position).getDesc())
                 .setPopupGravity(Gravity.START | Gravity.BOTTOM)
-                .setOffsetX(PixelUtils.dp2px(activity, 28))
-                .setOffsetY(-PixelUtils.dp2px(activity, 7))
+                .setOffsetX(PixelUtils.dpToPx(activity, 28))
+                .setOffsetY(-PixelUtils.dpToPx(activity, 7))
                 .showPopupWindow(view);
     }
 

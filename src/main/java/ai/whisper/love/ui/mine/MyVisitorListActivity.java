@@ -44,7 +44,7 @@ import com.tormeria.e78;
 import com.tormeria.TagParser;
 import com.tormeria.UserHolder;
 import com.tormeria.UserTags;
-import com.tormeria.VisitorPageBean;
+import com.tormeria.VisitorList;
 import com.tormeria.ViewOffsets;
 import com.tormeria.AppRouter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -81,7 +81,7 @@ public class MyVisitorListActivity extends BasicActivity {
     public ButtonView confirmButton;
     public LinearLayout userAvatarsLayout;
     public MarqueeTextView tipText;
-    public mw<VisitorPageBean.VisitorItem, BaseViewHolder> visitorAdapter;
+    public mw<VisitorList.VisitorItem, BaseViewHolder> visitorAdapter;
     public boolean showingVisitors = false;
     public CompositeDisposable2 disposables = new CompositeDisposable2();
 
@@ -162,9 +162,9 @@ public class MyVisitorListActivity extends BasicActivity {
         // Read once when the adapter is built, so a later gender change does not affect whether
         // rows show the city.
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
-        visitorAdapter = new mw<VisitorPageBean.VisitorItem, BaseViewHolder>(R.layout.app_item_visitor_user) {
+        visitorAdapter = new mw<VisitorList.VisitorItem, BaseViewHolder>(R.layout.app_item_visitor_user) {
             @Override
-            public void B(@df5 BaseViewHolder helper, VisitorPageBean.VisitorItem item) {
+            public void B(@df5 BaseViewHolder helper, VisitorList.VisitorItem item) {
 
                 ImageLoader.getInstance().loadAvatarImage(K(), item.getUser().getPortrait(), helper.getView(R.id.iv_user_avatar), null);
                 helper.setText(R.id.tv_user_name, item.getUser().getNickName());
@@ -219,7 +219,7 @@ public class MyVisitorListActivity extends BasicActivity {
             }
         };
         visitorAdapter.u1((adapter, view, position) -> {
-            VisitorPageBean.VisitorItem item = visitorAdapter.getItem(position);
+            VisitorList.VisitorItem item = visitorAdapter.getItem(position);
             AppRouter.getInstance().openUserHomeIfNotBanned(MyVisitorListActivity.this, item.getUser().getUserId());
         });
         recyclerView.setAdapter(visitorAdapter);
@@ -268,10 +268,10 @@ public class MyVisitorListActivity extends BasicActivity {
                 .subscribe(objects -> {
                     String tip = "";
                     InfoBean infoBean = (InfoBean) objects[0];
-                    VisitorPageBean bean = (VisitorPageBean) objects[1];
+                    VisitorList bean = (VisitorList) objects[1];
                     // Cleared first so that a reload after a mode switch does not stack avatars.
                     userAvatarsLayout.removeAllViews();
-                    for (VisitorPageBean.VisitorItem item : bean.getItems()) {
+                    for (VisitorList.VisitorItem item : bean.getItems()) {
 
                         userAvatarsLayout.addView(createAvatarView(item.getUser().getPortrait()));
                     }

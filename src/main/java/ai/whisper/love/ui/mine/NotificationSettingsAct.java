@@ -182,7 +182,7 @@ public class NotificationSettingsAct extends BasicActivity {
 
         // The guard lookup needs the user id. With no current user the guard switch keeps its
         // layout default and is never loaded.
-        TUser user = SelfUserManager.getInstance().getCurrentUser();
+        TUser user = SelfUserManager.getInstance().getSelfUser();
         if (user == null)
             return;
 

@@ -79,7 +79,7 @@ public class RealAuthAct extends BasicActivity
 
         this.actionBar.setStyle(getString(R.string.app_real_person_certify));
 
-        TUser userInfo = SelfUserManager.getInstance().getCurrentUser();
+        TUser userInfo = SelfUserManager.getInstance().getSelfUser();
 
         // Gender 0 gets the nv image. A missing user or any other gender falls back to the nan
         // image.

@@ -82,7 +82,7 @@ public class RealAuthSDAct   extends BasicActivity
         // Submit stays disabled until an image pick has finished.
         this.submitButton.setEnabled(false);
 
-        SelfUserManager.getInstance().getCurrentUser();
+        SelfUserManager.getInstance().getSelfUser();
 
         SelfUserManager.getInstance().getCertifyType(1)
                 .observeOn(SchedulerProvider.mainThread())
@@ -191,7 +191,7 @@ public class RealAuthSDAct   extends BasicActivity
         // to upload.
         this.selectedMedia = null;
 
-        SelfUserManager.getInstance().getCurrentUser();
+        SelfUserManager.getInstance().getSelfUser();
 
         ServiceLocator.getInstance(LoadingDialog.class).show();
 

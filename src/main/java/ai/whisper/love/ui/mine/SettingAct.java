@@ -311,6 +311,6 @@ public class SettingAct extends BasicActivity implements ThrottleClickListener4 
                 });
             }
         });
-        popupWindow.showPopup();
+        popupWindow.showPopupWindow();
     }
 }

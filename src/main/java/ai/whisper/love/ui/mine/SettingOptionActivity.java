@@ -163,13 +163,13 @@ public class SettingOptionActivity extends BasicActivity {
      * without a null check.
      */
     public static void openUserAgreement(SettingOptionActivity activity, View view) {
-        AppRouter.getInstance().openTitledWebPage(activity,
+        AppRouter.getInstance().openWebPageWithTitle(activity,
                 AppConfigHolder.getInstance().getAppConfig().getData().getUserAgreement(),
                 activity.getString(R.string.us_user_agreement));
     }
 
     public static void openPrivacyPolicy(SettingOptionActivity activity, View view) {
-        AppRouter.getInstance().openTitledWebPage(activity,
+        AppRouter.getInstance().openWebPageWithTitle(activity,
                 AppConfigHolder.getInstance().getAppConfig().getData().getPrivacyPolicy(),
                 activity.getString(R.string.us_privacy_policy));
     }
@@ -191,7 +191,7 @@ public class SettingOptionActivity extends BasicActivity {
         });
         TextView appVersion = findViewById(R.id.tv_app_version);
         // The version label is the app_about_us_version template filled through StringFormatter.
-        String versionContent = StringFormatter.format(getString(R.string.app_about_us_version), com.blankj.utilcode.util.b.G());
+        String versionContent = StringFormatter.format(getString(R.string.app_about_us_version), com.blankj.utilcode.util.AppUtils.getAppVersionName());
         appVersion.setText(versionContent);
     }
 

@@ -29,7 +29,7 @@ import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ClipboardUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.ExposureTracker;
-import com.tormeria.InviteSharer;
+import com.tormeria.ShareHelper;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.PermissionRequest;
@@ -247,7 +247,7 @@ public class ShapeInviteActivity2 extends BasicActivity {
 
     public final void shareInvite() {
         // Success needs no feedback; only a failure shows its message.
-        InviteSharer.share(new ThirdPartyManager.QqShareCallback() {
+        ShareHelper.shareToWxFriend(new ThirdPartyManager.QqShareCallback() {
             @Override
             public void onSuccess() {
 

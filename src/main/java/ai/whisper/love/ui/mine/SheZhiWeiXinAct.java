@@ -167,7 +167,7 @@ public class SheZhiWeiXinAct extends BasicActivity {
         // A stored ID or price that is null always counts as changed. For example, with a stored
         // ID "abc" and price 500, a dialog result of "abc" and 500 sends nothing and only closes
         // the dialog.
-        dialog.setOnConfirmListener((dialog1, wechat, priceCent) -> {
+        dialog.setConfirmListener((dialog1, wechat, priceCent) -> {
             // 判断是否有修改
             boolean isWxUpdate;
             boolean isPriceUpdate;

@@ -103,10 +103,10 @@ public class ShouHuAct extends BasicActivity implements ThrottleClickListener4 {
                     .setContent(getString(R.string.app_activity_guardian_explain))
                     .setTitle(getResources().getString(R.string.app_mine_edit_info_deepen_info))
                     .setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
-                    .x1(Gravity.END | Gravity.BOTTOM)
-                    .i1(-PixelUtils.dip2px(ShouHuAct.this, 2))
-                    .j1(-PixelUtils.dip2px(ShouHuAct.this, 8))
-                    .L1(explainView);
+                    .setPopupGravity(Gravity.END | Gravity.BOTTOM)
+                    .setOffsetX(-PixelUtils.dpToPx(ShouHuAct.this, 2))
+                    .setOffsetY(-PixelUtils.dpToPx(ShouHuAct.this, 8))
+                    .showPopupWindow(explainView);
         }
     }
 

@@ -218,8 +218,8 @@ public class WxBuyDetailActivity extends BasicActivity {
             long userIdLong = Long.parseLong(splitUserId[0]);
 
             SpanUtils.with(textView)
-                    .a(splitUserUrl[0]).G(0xFF242A38).setFontSize(PixelUtils.dpToPx(this, 14.0F), false)
-                    .a(" " + splitUserId[0] + " ").G(0xFF429AFD).setFontSize(PixelUtils.dpToPx(this, 14.0F), false)
+                    .append(splitUserUrl[0]).setForegroundColor(0xFF242A38).setFontSize(PixelUtils.dpToPx(this, 14.0F), false)
+                    .append(" " + splitUserId[0] + " ").setForegroundColor(0xFF429AFD).setFontSize(PixelUtils.dpToPx(this, 14.0F), false)
                     .setClickSpan(new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
@@ -233,7 +233,7 @@ public class WxBuyDetailActivity extends BasicActivity {
                             ds.setUnderlineText(false);
                         }
                     })
-                    .a(splitUserId[1]).G(0xFF242A38).setFontSize(PixelUtils.dpToPx(this, 14.0F), false).p();
+                    .append(splitUserId[1]).setForegroundColor(0xFF242A38).setFontSize(PixelUtils.dpToPx(this, 14.0F), false).create();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -222,11 +222,11 @@ public class ZhaoHuSettingAct extends BasicActivity implements GreetSettingTextF
                 .setContentTextSize(14.0F)
                 .setContent(getString(R.string.app_dialog_greet_setting_intro_content))
                 .setTitle(getResources().getString(R.string.app_dialog_greet_setting_intro_title))
-                .A1(BasePopupWindow.f.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.f.RELATIVE_TO_ANCHOR)
-                .x1(Gravity.END | Gravity.BOTTOM)
-                .i1(-PixelUtils.dpToPx(this, 4.0F))
-                .j1(-PixelUtils.dpToPx(this, 16.0F))
-                .L1(actionBar);
+                .setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
+                .setPopupGravity(Gravity.END | Gravity.BOTTOM)
+                .setOffsetX(-PixelUtils.dpToPx(this, 4.0F))
+                .setOffsetY(-PixelUtils.dpToPx(this, 16.0F))
+                .showPopupWindow(actionBar);
     }
 
 }

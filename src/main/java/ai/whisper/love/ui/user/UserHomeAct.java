@@ -103,7 +103,7 @@ import com.tormeria.UserRepository;
 import com.tormeria.UserTags;
 import com.tormeria.VideoContainer;
 import com.tormeria.WechatDialogs;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 import com.tormeria.mw;
 import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.xuexiang.xui.utils.XToastUtils;
@@ -1425,7 +1425,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         }
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentCreated(MomentCreatedEvent e) {
         TUser selfInfo = SelfUserManager.getInstance().getSelfUser();
         // Moment changes refresh the list only on one's own profile.
@@ -1434,7 +1434,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         }
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMomentDeleted(MomentId e) {
         TUser selfInfo = SelfUserManager.getInstance().getSelfUser();
         if (selfInfo != null && this.userId == selfInfo.getUserId()) {

@@ -49,7 +49,7 @@ public class BlockConfirmListener implements CommonWhiteDialog.ActionListener {
                     }
                     // Both forms of the id are recorded; user id 42 sets blockedUserIdText to "42"
                     // and blockedUserId to 42.
-                    RefreshFlags.blockedUserIdText = ChatActionMenu.getUserId(handler.chatMenu) + "";
+                    RefreshFlags.pendingRefresh = ChatActionMenu.getUserId(handler.chatMenu) + "";
                     RefreshFlags.blockedUserId = ChatActionMenu.getUserId(handler.chatMenu);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }

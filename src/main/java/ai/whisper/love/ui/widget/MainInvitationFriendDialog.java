@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lychat.love.R;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.Disposable2;
 import com.tormeria.ServiceLocator;
 import com.tormeria.SvgaLoader;
@@ -66,7 +66,7 @@ public class MainInvitationFriendDialog extends BaseDialog {
 
     /**
      * The button animation is loaded again on every start, because onStop disposes the load. Load
-     * errors go to ErrorConsumer.
+     * errors go to ErrorHandler.
      */
     @Override
     public void onStart() {
@@ -82,7 +82,7 @@ public class MainInvitationFriendDialog extends BaseDialog {
                         .c(svgaVideoEntity -> {
                             svgaConfirm.setVideoItem(svgaVideoEntity);
                             svgaConfirm.z();
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::showError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.lychat.love.R;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.Disposable2;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
@@ -60,11 +60,11 @@ public class NewUserGiftBagDialog extends BaseDialog {
                     })
                     .c(result -> {
                         // On success a confirmation message is shown and the dialog closes. Errors
-                        // go to ErrorConsumer and leave the dialog open.
-                        ServiceLocator.getInstance(ErrorConsumer.class).info(
+                        // go to ErrorHandler and leave the dialog open.
+                        ServiceLocator.getInstance(ErrorHandler.class).info(
                                 getContext().getString(R.string.app_dialog_new_user_gift_bag_receive_success));
                         dismiss();
-                    }, ServiceLocator.getInstance(ErrorConsumer.class)::showError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
         });
 
         // 0 is shown as RMB and 1 as diamonds. Any other value falls through to

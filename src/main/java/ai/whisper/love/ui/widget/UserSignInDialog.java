@@ -40,9 +40,9 @@ public class UserSignInDialog extends BaseDialog {
     public ImageView closeButton;
     public SignInListener listener;
     public CompositeDisposable2 disposables = new CompositeDisposable2();
-    public BaseQuickAdapter<SignInfo.DayItem, BaseViewHolder> adapter;
+    public BaseQuickAdapter<SignInfo.SignInItem, BaseViewHolder> adapter;
     /**
-     * Index of the cell the next sign-in targets, taken from getSignDays. It is also shown as the
+     * Index of the cell the next sign-in targets, taken from getSignCount. It is also shown as the
      * day count.
      */
     public int signDay;
@@ -67,9 +67,9 @@ public class UserSignInDialog extends BaseDialog {
         moreButton = findViewById(R.id.btn_more);
         closeButton = findViewById(R.id.iv_close);
         closeButton.setOnClickListener(v -> dismiss());
-        (adapter = new BaseQuickAdapter<SignInfo.DayItem, BaseViewHolder>(R.layout.app_item_user_sign_in) {
+        (adapter = new BaseQuickAdapter<SignInfo.SignInItem, BaseViewHolder>(R.layout.app_item_user_sign_in) {
             @Override
-            public void convert(@NonNull BaseViewHolder helper, SignInfo.DayItem item) {
+            public void convert(@NonNull BaseViewHolder helper, SignInfo.SignInItem item) {
                 // The gift background is shown only on today's cell while it is still unsigned.
                 int position = helper.getBindingAdapterPosition();
                 helper.setGone(R.id.iv_gift_bg, (position != signDay || signedToday));
@@ -83,42 +83,42 @@ public class UserSignInDialog extends BaseDialog {
                     helper.setBackgroundResource(R.id.cl_root, R.drawable.app_solid_ffefefef_corners_1dp);
                     helper.setTextColor(R.id.tv_reward_context, 0xFF525252);
                 }
-                helper.setText(R.id.tv_reward_context, item.getRewardText());
+                helper.setText(R.id.tv_reward_context, item.getDesc());
                 // Day labels are 1-based: position 0 shows "1".
                 helper.setText(R.id.tv_day, String.valueOf(position + 1));
                 // Types 0, 3, 4 and 5 fall back to a bundled icon when there is no URL. Types 1
                 // and 2 always load the URL. Any other type leaves iv_gift as it was last bound.
                 switch (item.getType()) {
                     case 0:
-                        if (TextUtils.isEmpty(item.getIconUrl())) {
+                        if (TextUtils.isEmpty(item.getIcon())) {
                             ImageLoader.getInstance().loadResourceImage(getContext(), R.mipmap.ic_doudou, helper.getView(R.id.iv_gift), null);
                         } else {
-                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIconUrl(), helper.getView(R.id.iv_gift), 0, null);
+                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIcon(), helper.getView(R.id.iv_gift), 0, null);
                         }
                         break;
                     case 1:
                     case 2:
-                        ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIconUrl(), helper.getView(R.id.iv_gift), 0, null);
+                        ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIcon(), helper.getView(R.id.iv_gift), 0, null);
                         break;
                     case 3:
-                        if (TextUtils.isEmpty(item.getIconUrl())) {
+                        if (TextUtils.isEmpty(item.getIcon())) {
                             ImageLoader.getInstance().loadResourceImage(getContext(), R.mipmap.app_room_games_egg_golden_buy_hammer, helper.getView(R.id.iv_gift), null);
                         } else {
-                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIconUrl(), helper.getView(R.id.iv_gift), 0, null);
+                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIcon(), helper.getView(R.id.iv_gift), 0, null);
                         }
                         break;
                     case 4:
-                        if (TextUtils.isEmpty(item.getIconUrl())) {
+                        if (TextUtils.isEmpty(item.getIcon())) {
                             ImageLoader.getInstance().loadResourceImage(getContext(), R.mipmap.app_room_games_egg_copper_buy_hammer, helper.getView(R.id.iv_gift), null);
                         } else {
-                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIconUrl(), helper.getView(R.id.iv_gift), 0, null);
+                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIcon(), helper.getView(R.id.iv_gift), 0, null);
                         }
                         break;
                     case 5:
-                        if (TextUtils.isEmpty(item.getIconUrl())) {
+                        if (TextUtils.isEmpty(item.getIcon())) {
                             ImageLoader.getInstance().loadResourceImage(getContext(), R.mipmap.app_room_games_egg_silver_buy_hammer, helper.getView(R.id.iv_gift), null);
                         } else {
-                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIconUrl(), helper.getView(R.id.iv_gift), 0, null);
+                            ImageLoader.getInstance().loadImagePlaceholder(getContext(), item.getIcon(), helper.getView(R.id.iv_gift), 0, null);
                         }
                         break;
                 }
@@ -128,7 +128,7 @@ public class UserSignInDialog extends BaseDialog {
         }).setOnItemClickListener((quickAdapter, view, position) -> {
             // Only today's cell signs in, and only while today is unsigned.
             if (position == signDay && !signedToday) {
-                signIn(adapter.getItem(position).getRewardText());
+                signIn(adapter.getItem(position).getDesc());
             }
         });
         // Hidden until loadSignInfo succeeds. getItem(signDay) below needs the list to be loaded
@@ -136,7 +136,7 @@ public class UserSignInDialog extends BaseDialog {
         signButton.setVisibility(View.GONE);
         signButton.setOnClickListener(v -> {
             if (!signedToday) {
-                signIn(adapter.getItem(signDay).getRewardText());
+                signIn(adapter.getItem(signDay).getDesc());
             }
         });
         // cancel() also fires any OnCancelListener, unlike the close icon's dismiss().
@@ -200,9 +200,9 @@ public class UserSignInDialog extends BaseDialog {
                         info -> {
                             // setList only schedules rebinding. Rows bind after this callback
                             // returns, so signDay, assigned just below, is already in effect.
-                            signedToday = info.isSignedToday();
-                            this.adapter.setList(info.getDays());
-                            signDay = info.getSignDays();
+                            signedToday = info.isTodaySigned();
+                            this.adapter.setList(info.getSignInfos());
+                            signDay = info.getSignCount();
                             SpanUtils.with(signDayText)
                                     .append(String.valueOf(signDay))
                                     .setFontSize(31, true)

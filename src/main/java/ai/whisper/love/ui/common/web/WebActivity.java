@@ -32,6 +32,13 @@ public class WebActivity extends BasicActivity {
         return bundle;
     }
 
+    /**
+     * The address this screen was opened with; readable from the creation callbacks on.
+     */
+    public String getUrl() {
+        return getIntent().getStringExtra(EXTRA_URL);
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.app_activity_web;
@@ -67,7 +74,7 @@ public class WebActivity extends BasicActivity {
         // Back in the action bar walks back through the pages first, like the Back key.
         actionBar.getHeaderBack().setOnClickListener(v -> onBackPressed());
 
-        String url = getIntent().getStringExtra(EXTRA_URL);
+        String url = getUrl();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(url);
         }

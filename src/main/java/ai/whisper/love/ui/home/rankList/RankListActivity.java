@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
 import com.tormeria.PagerIndicatorBinder;
@@ -39,8 +39,8 @@ public class RankListActivity extends BasicActivity {
      * The same index is passed to RankListFragment.newInstance and to the rules screen.
      */
     public final String[] titles = new String[] {
-            l.a().getString(R.string.app_home_rank_list_title_wealth),
-            l.a().getString(R.string.app_home_rank_list_title_charm),
+            Utils.getApp().getString(R.string.app_home_rank_list_title_wealth),
+            Utils.getApp().getString(R.string.app_home_rank_list_title_charm),
     };
 
     public int type;

@@ -26,11 +26,11 @@ import com.tormeria.Subscribe;
 import com.tormeria.ActivityNavigator;
 import com.tormeria.TaskListState;
 import com.tormeria.MoLiaoTaskListChangedEvent;
+import com.tormeria.PixelUtils;
 import com.tormeria.StringFormatter;
 import com.tormeria.BaseQuickAdapter;
 import com.tormeria.Navigator;
 import com.tormeria.ApiManager;
-import com.tormeria.DensityUtil;
 import com.tormeria.AppConfigHolder;
 
 import java.util.ArrayList;
@@ -212,7 +212,7 @@ public class TasksAct extends BasicActivity {
         });
         // The header is inflated without a parent and has no layout params of its own. This gives
         // it full width and an 83dp height.
-        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,DensityUtil.dpToPx(83f)));
+        headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,PixelUtils.dpToPx(83f)));
         adapter.setDiffCallback(new DiffUtil.ItemCallback<TaskListState.TaskItem>() {
             @Override
             public boolean areItemsTheSame(@NonNull TaskListState.TaskItem oldItem, @NonNull TaskListState.TaskItem newItem) {
@@ -270,8 +270,8 @@ public class TasksAct extends BasicActivity {
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
             super.getItemOffsets(outRect, view, parent, state);
             // Each item gets an 8dp gap below it and to its right.
-            outRect.bottom= DensityUtil.dpToPx(8f);
-            outRect.right= DensityUtil.dpToPx(8f);
+            outRect.bottom= PixelUtils.dpToPx(8f);
+            outRect.right= PixelUtils.dpToPx(8f);
         }
     };
 

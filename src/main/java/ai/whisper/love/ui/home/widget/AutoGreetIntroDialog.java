@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.lychat.love.R;
 import com.tormeria.IntroOkClickListener;
 import com.tormeria.IntroSettingClickListener;
@@ -34,7 +34,7 @@ public class AutoGreetIntroDialog extends BaseDialog {
      */
     public static void onOkClick(AutoGreetIntroDialog dialog, View view) {
         dialog.dismiss();
-        Navigator.getInstance().openAutoGreetSetting(a.P());
+        Navigator.getInstance().openAutoGreetSetting(ActivityUtils.getTopActivity());
     }
 
     @Override

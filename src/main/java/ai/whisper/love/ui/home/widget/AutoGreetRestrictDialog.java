@@ -11,15 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.blankj.utilcode.util.a;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.AutoGreetClickListener;
 import com.tormeria.AutoGreetRestrictClickListener;
 import com.tormeria.AutoGreetRestrictClickListener2;
 import com.tormeria.CallNotifyClickListener;
 import com.tormeria.CertifyClickListener;
-import com.tormeria.GreetRestrictions;
+import com.tormeria.AutoGreetStatus;
 import com.tormeria.Navigator;
 import com.tormeria.StringFormatter;
 import com.tormeria.UnreadClickListener;
@@ -34,9 +34,9 @@ public class AutoGreetRestrictDialog extends BaseDialog {
      * Read only in configureWindow, so rows show the state at that moment and are not redrawn if
      * it changes.
      */
-    public final GreetRestrictions restrictions;
+    public final AutoGreetStatus restrictions;
 
-    public AutoGreetRestrictDialog(@NonNull Activity activity, GreetRestrictions restrictions) {
+    public AutoGreetRestrictDialog(@NonNull Activity activity, AutoGreetStatus restrictions) {
         super(activity);
         this.restrictions = restrictions;
     }
@@ -44,7 +44,7 @@ public class AutoGreetRestrictDialog extends BaseDialog {
     // Click handlers invoked by the listener classes set in configureWindow.
     public static void onRealPersonClick(AutoGreetRestrictDialog dialog, View view) {
         dialog.dismiss();
-        Navigator.getInstance().openRealPersonAuth(a.P());
+        Navigator.getInstance().openRealPersonAuth(ActivityUtils.getTopActivity());
     }
 
     /**
@@ -52,22 +52,22 @@ public class AutoGreetRestrictDialog extends BaseDialog {
      */
     public static void onCertifyClick(AutoGreetRestrictDialog dialog, View view) {
         dialog.dismiss();
-        Navigator.getInstance().openMainPage(a.P());
+        Navigator.getInstance().openMainPage(ActivityUtils.getTopActivity());
     }
 
     public static void onCallNotifyClick(AutoGreetRestrictDialog dialog, View view) {
         dialog.dismiss();
-        Navigator.getInstance().openSettingPage(a.P(), 2);
+        Navigator.getInstance().openSettingPage(ActivityUtils.getTopActivity(), 2);
     }
 
     public static void onUnreadClick(AutoGreetRestrictDialog dialog, View view) {
         dialog.dismiss();
-        Navigator.getInstance().openMainPage(a.P());
+        Navigator.getInstance().openMainPage(ActivityUtils.getTopActivity());
     }
 
     public static void onWithdrawClick(AutoGreetRestrictDialog dialog, View view) {
         dialog.dismiss();
-        Navigator.getInstance().openWithdraw(a.P());
+        Navigator.getInstance().openWithdraw(ActivityUtils.getTopActivity());
     }
 
     public static void onOkClick(AutoGreetRestrictDialog dialog, View view) {
@@ -172,7 +172,7 @@ public class AutoGreetRestrictDialog extends BaseDialog {
             // string's placeholder becomes 3.
             textCallRefuse.setText(
                     StringFormatter.format(
-                            l.a().getString(R.string.app_dialog_auto_greet_restrict_explain_call_refuse),
+                            Utils.getApp().getString(R.string.app_dialog_auto_greet_restrict_explain_call_refuse),
                             restrictions.callRefuse().getLimit()));
             if (restrictions.callRefuse().isDone()) {
                 buttonCallRefuse.setBackgroundResource(R.mipmap.app_auto_greet_restrict_btn_bg_black);
@@ -187,7 +187,7 @@ public class AutoGreetRestrictDialog extends BaseDialog {
                 // Pending shows only the count, formatted into the refuse string.
                 buttonCallRefuse.setText(
                         StringFormatter.format(
-                                l.a().getString(R.string.app_dialog_auto_greet_restrict_refuse),
+                                Utils.getApp().getString(R.string.app_dialog_auto_greet_restrict_refuse),
                                 restrictions.callRefuse().getCount()));
                 buttonCallRefuse.setTextColor(0xFF767CF9);
             }
@@ -203,7 +203,7 @@ public class AutoGreetRestrictDialog extends BaseDialog {
             // As with call refuse, the explain text takes the limit, and a done button shows
             // count/limit.
             textUnread.setText(StringFormatter.format(
-                    l.a().getString(R.string.app_dialog_auto_greet_restrict_explain_unread),
+                    Utils.getApp().getString(R.string.app_dialog_auto_greet_restrict_explain_unread),
                     restrictions.unread().getLimit()));
             if (restrictions.unread().isDone()) {
                 buttonUnread.setBackgroundResource(R.mipmap.app_auto_greet_restrict_btn_bg_black);

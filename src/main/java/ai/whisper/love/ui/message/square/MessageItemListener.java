@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 import java.util.ArrayList;
 
-import razerdp.basepopup.g;
+import razerdp.basepopup.QuickPopupConfig;
 
 /**
  * Routes taps on square chat messages and avatars. Every action targets the message's sender,
@@ -52,12 +52,12 @@ public class MessageItemListener implements MessageLayout.OnItemLongClickListene
       // message.
       PopupBuilder.with(activity)
               .contentView(R.layout.app_popup_group_chat_user_menu)
-              .config(new g()
-                      .x(Gravity.BOTTOM)
-                      .U(R.id.tv_send_gift, new SendGiftPopupListener(this, messageInfo), true)
-                      .U(R.id.tv_user_home, new UserHomePopupListener(this, messageInfo), true)
-                      .U(R.id.tv_chat, new ChatPopupListener(this, messageInfo), true)
-                      .U(R.id.tv_at, new AtPopupListener(this, messageInfo), true))
+              .config(new QuickPopupConfig()
+                      .gravity(Gravity.BOTTOM)
+                      .withClick(R.id.tv_send_gift, new SendGiftPopupListener(this, messageInfo), true)
+                      .withClick(R.id.tv_user_home, new UserHomePopupListener(this, messageInfo), true)
+                      .withClick(R.id.tv_chat, new ChatPopupListener(this, messageInfo), true)
+                      .withClick(R.id.tv_at, new AtPopupListener(this, messageInfo), true))
               .show(view);
     }
 

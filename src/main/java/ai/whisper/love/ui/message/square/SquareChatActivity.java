@@ -123,7 +123,7 @@ public class SquareChatActivity extends BasicActivity
   public void onViewCreated(@Nullable Bundle savedInstanceState) {
     super.onViewCreated(savedInstanceState);
 
-    KeyboardUtils.d(this);
+    KeyboardUtils.fixAndroidBug5497(this);
     chatLayout = findViewById(R.id.cl_chat);
     backgroundImage = findViewById(R.id.iv_message_bg);
     ViewOffsets.apply(backgroundImage, ScreenSize.get());
@@ -312,7 +312,7 @@ public class SquareChatActivity extends BasicActivity
   }
 
   @Override
-  public void onCallEnded() {
+  public void onClear() {
 
   }
 
@@ -347,12 +347,12 @@ public class SquareChatActivity extends BasicActivity
   }
 
   @Override
-  public void onMemberJoined(long userId) {
+  public void onRedial(long userId) {
 
   }
 
   @Override
-  public void onMemberLeft(long userId) {
+  public void onCallback(long userId) {
 
   }
 
@@ -390,22 +390,22 @@ public class SquareChatActivity extends BasicActivity
   }
 
   @Override
-  public void onSessionChanged(@Nullable Long userId) {
+  public void onRecharge(@Nullable Long userId) {
     Navigator.getInstance().openSession(this, userId);
   }
 
   @Override
-  public void onFirstTabRequested() {
+  public void onPause2() {
     Navigator.getInstance().openTab(this, 0);
   }
 
   @Override
-  public void onSecondTabRequested() {
+  public void onResume2() {
     Navigator.getInstance().openTab(this, 1);
   }
 
   @Override
-  public void onConnecting() {
+  public void onSendGift() {
     Navigator.getInstance().openConnecting(this);
   }
 
@@ -415,12 +415,12 @@ public class SquareChatActivity extends BasicActivity
   }
 
   @Override
-  public void onDisconnected() {
+  public void onMission() {
     Navigator.getInstance().openDisconnected(this);
   }
 
   @Override
-  public void onReconnected() {
+  public void onCertificationClick() {
     Navigator.getInstance().openReconnected(this);
   }
 

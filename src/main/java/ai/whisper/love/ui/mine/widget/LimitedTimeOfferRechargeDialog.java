@@ -172,7 +172,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
     public void onFirstRechargeDiscountDeadlineChanged(FirstRechargeDeadlineEvent newDeadline) {
         // The event's deadline minus the server time offset is passed on as a remaining time in
         // milliseconds. Any running timer is replaced.
-        startCountdown(newDeadline.getDeadline() - AppConfigHolder.getConfig().getServerTimeOffset());
+        startCountdown(newDeadline.getDeadline() - AppConfigHolder.getInstance().getConfig().getServerTimeOffset());
     }
 
     @Override
@@ -212,7 +212,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
                     }
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 
-        startCountdown(SelfUserManager.getInstance().getSelfDiamond() - AppConfigHolder.getConfig().getServerTimeOffset());
+        startCountdown(SelfUserManager.getInstance().getSelfDiamond() - AppConfigHolder.getInstance().getConfig().getServerTimeOffset());
 
         // Registered here and unregistered in onStop, so deadline events only arrive while the
         // dialog is started.

@@ -53,22 +53,22 @@ public class MyVipPrivilegeDescPopupWindow extends BasePopupWindow {
     }
 
     private void initView() {
-        K0(e(R.layout.app_widget_my_vip_privilege_desc_popup));
-        B0(0);
+        setContentView(createPopupById(R.layout.app_widget_my_vip_privilege_desc_popup));
+        setBackgroundColor(0);
     }
 
     /**
      * Views are bound here. The setters below use them, so call the setters only after this has
      * run.
      */
-    @Override public void q0(@NonNull View root) {
-        super.q0(root);
+    @Override public void onViewCreated(@NonNull View root) {
+        super.onViewCreated(root);
 
         contentText = root.findViewById(R.id.tv_content);
         titleText = root.findViewById(R.id.tv_title);
 
-        contentText.setMaxWidth(PixelUtils.dpToPx(l(), 200));
-        titleText.setMaxWidth(PixelUtils.dpToPx(l(), 200));
+        contentText.setMaxWidth(PixelUtils.dpToPx(getContext(), 200));
+        titleText.setMaxWidth(PixelUtils.dpToPx(getContext(), 200));
 
     }
 

@@ -27,7 +27,7 @@ import com.tormeria.StringFormatter;
 import com.tormeria.StringUtils5;
 import com.tormeria.df5;
 import com.tormeria.mw;
-import com.tormeria.wi5;
+import androidx.annotation.Nullable;
 import com.xuexiang.xui.widget.button.ButtonView;
 
 import java.util.List;
@@ -42,7 +42,7 @@ public class RechargeDialog extends BaseDialog {
 
     public RecyclerView goodsList;
     public mw<RechargeShopItemBean, BaseViewHolder> adapter;
-    public @wi5 RechargeShopItemBean selectedItem;
+    public @Nullable RechargeShopItemBean selectedItem;
 
     public RechargeListener listener;
 

@@ -29,6 +29,12 @@ public class MessageInfo implements IBaseInfo {
     private int msgType;
     private int status;
     private Object extra;
+    private boolean group;
+    private boolean peerRead;
+    private Object fromUserInfo;
+    private long msgTime;
+    private Object avatarFrame;
+    private Object bubble;
 
     public String getId() {
         return id;
@@ -72,5 +78,39 @@ public class MessageInfo implements IBaseInfo {
 
     public void setExtra(Object extra) {
         this.extra = extra;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setSelf(boolean self) {
+        this.self = self;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
+    }
+
+    public void setPeerRead(boolean peerRead) {
+        this.peerRead = peerRead;
+    }
+
+    /** The app's profile of the sender (shown by the item's avatar and name). */
+    public void setFromUserInfo(Object fromUserInfo) {
+        this.fromUserInfo = fromUserInfo;
+    }
+
+    public void setMsgTime(long msgTime) {
+        this.msgTime = msgTime;
+    }
+
+    /** The app's dress items: the frame around the sender's avatar and the bubble. */
+    public void setAvatarFrame(Object avatarFrame) {
+        this.avatarFrame = avatarFrame;
+    }
+
+    public void setBubble(Object bubble) {
+        this.bubble = bubble;
     }
 }

@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LoginParam {
-    private long openId;
+    private String openId;
     private String phone;
 
-    public void setOpenId(long openId) {
+    public void setOpenId(String openId) {
         this.openId = openId;
     }
 

@@ -2,8 +2,16 @@ package ai.whisper.center.http.modules.base.paywithdraw.pay.beans;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class ChannelsBean {
+    private List<ChannelBean> channels;
+
+    public List<ChannelBean> getChannels() {
+        return channels;
+    }
+
     @Keep
     public static class ChannelBean {
         private String channelType;

@@ -4,8 +4,30 @@ import androidx.annotation.Keep;
 
 @Keep
 public class PayOrderBean {
+    private PayInfoBean payInfo;
+
+    public PayInfoBean getPayInfo() {
+        return payInfo;
+    }
+
     @Keep
     public static class PayInfoBean {
+        private String data;
+        private long orderId;
+        private int type;
+
+        public String getData() {
+            return data;
+        }
+
+        public long getOrderId() {
+            return orderId;
+        }
+
+        public int getType() {
+            return type;
+        }
+
         @Keep
         public static class WeChatPayBean {
             private String appId;

@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.base.user.bags.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class ItemsNumBean {
-    private List<String> items;
+    private ItemBean[] items;
 
-    public List<String> getItems() {
+    public ItemBean[] getItems() {
         return items;
     }
 
@@ -20,6 +18,15 @@ public class ItemsNumBean {
         public long getId() {
             return id;
         }
+
+        public long getNum() {
+            return num;
+        }
+    }
+
+    @Keep
+    public static class ItemBean {
+        private long num;
 
         public long getNum() {
             return num;

@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 @Keep
 public class InfoBean {
-    private int exp;
+    private long exp;
     private Integer level;
 
-    public int getExp() {
+    public long getExp() {
         return exp;
     }
 

@@ -6,6 +6,12 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RankListBean {
+    private RankBean[] list;
+
+    public RankBean[] getList() {
+        return list;
+    }
+
     @Keep
     public static class RankBean {
         private long num;

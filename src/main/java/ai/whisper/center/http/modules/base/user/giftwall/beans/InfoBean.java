@@ -15,13 +15,13 @@ public class InfoBean {
     @Keep
     public static class GiftBean {
         private long id;
-        private int num;
+        private long num;
 
         public long getId() {
             return id;
         }
 
-        public int getNum() {
+        public long getNum() {
             return num;
         }
     }

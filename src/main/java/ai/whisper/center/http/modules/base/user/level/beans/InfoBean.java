@@ -6,16 +6,16 @@ import java.util.List;
 
 @Keep
 public class InfoBean {
-    private int exp;
-    private List<String> gifts;
+    private long exp;
+    private List<ai.whisper.center.http.modules.base.user.giftwall.beans.InfoBean.GiftBean> gifts;
     private Integer level;
     private UsersBean users;
 
-    public int getExp() {
+    public long getExp() {
         return exp;
     }
 
-    public List<String> getGifts() {
+    public List<ai.whisper.center.http.modules.base.user.giftwall.beans.InfoBean.GiftBean> getGifts() {
         return gifts;
     }
 

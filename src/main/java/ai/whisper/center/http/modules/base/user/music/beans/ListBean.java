@@ -6,11 +6,11 @@ import java.util.List;
 
 @Keep
 public class ListBean {
-    private List<String> items;
+    private List<ai.whisper.center.http.modules.base.user.dress.beans.ListBean.ItemBean> items;
     private MusicBean musics;
-    private List<String> tones;
+    private List<ai.whisper.center.http.modules.base.user.tone.bean.ListBean.ToneBean> tones;
 
-    public List<String> getItems() {
+    public List<ai.whisper.center.http.modules.base.user.dress.beans.ListBean.ItemBean> getItems() {
         return items;
     }
 
@@ -18,7 +18,7 @@ public class ListBean {
         return musics;
     }
 
-    public List<String> getTones() {
+    public List<ai.whisper.center.http.modules.base.user.tone.bean.ListBean.ToneBean> getTones() {
         return tones;
     }
 

@@ -4,4 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LoginByDypnsBean {
+    private String register;
+    private String token;
+
+    public String getRegister() {
+        return register;
+    }
+
+    public String getToken() {
+        return token;
+    }
 }

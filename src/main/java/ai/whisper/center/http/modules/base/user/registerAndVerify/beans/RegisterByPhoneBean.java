@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RegisterByPhoneBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
 }

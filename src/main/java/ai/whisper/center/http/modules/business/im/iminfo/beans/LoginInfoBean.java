@@ -4,10 +4,10 @@ import androidx.annotation.Keep;
 
 @Keep
 public class LoginInfoBean {
-    private long chatId;
+    private String chatId;
     private String password;
 
-    public long getChatId() {
+    public String getChatId() {
         return chatId;
     }
 

@@ -8,9 +8,10 @@ import java.util.List;
 public class ConfigBean extends ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean {
     private Long browseUserDetailTime;
     private String chatTips;
-    private List<String> columns;
+    private List<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean.ColumnBean> columns;
     private float giftFemaleDiscount;
     private Integer giftTipsLimit;
+    private String giftVersion;
     private String home;
     private Integer homeIndex;
     private long interactionTime;
@@ -30,7 +31,7 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
         return chatTips;
     }
 
-    public List<String> getColumns() {
+    public List<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean.ColumnBean> getColumns() {
         return columns;
     }
 
@@ -40,6 +41,10 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
 
     public Integer getGiftTipsLimit() {
         return giftTipsLimit;
+    }
+
+    public String getGiftVersion() {
+        return giftVersion;
     }
 
     public String getHome() {
@@ -80,5 +85,9 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
 
     public boolean canShow(double intimacy) {
         return intimacy >= wechatIntimacy;
+    }
+
+    @Keep
+    public static class GiftBean {
     }
 }

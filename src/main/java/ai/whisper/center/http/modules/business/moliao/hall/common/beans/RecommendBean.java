@@ -6,6 +6,12 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RecommendBean {
+    private UserBean[] users;
+
+    public UserBean[] getUsers() {
+        return users;
+    }
+
     @Keep
     public static class UserBean {
         private String distance;

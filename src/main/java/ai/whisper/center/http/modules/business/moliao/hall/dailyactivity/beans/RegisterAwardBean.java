@@ -2,23 +2,21 @@ package ai.whisper.center.http.modules.business.moliao.hall.dailyactivity.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class RegisterAwardBean {
     private int id;
-    private double num;
-    private List<String> rewards;
+    private int num;
+    private RewardBean[] rewards;
 
     public int getId() {
         return id;
     }
 
-    public double getNum() {
+    public int getNum() {
         return num;
     }
 
-    public List<String> getRewards() {
+    public RewardBean[] getRewards() {
         return rewards;
     }
 

@@ -7,13 +7,13 @@ import java.util.List;
 @Keep
 public class StatusBean {
     private List<ResultBean> results;
-    private List<String> users;
+    private List<Long> users;
 
     public List<ResultBean> getResults() {
         return results;
     }
 
-    public List<String> getUsers() {
+    public List<Long> getUsers() {
         return users;
     }
 

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RefuseVideoCountBean {
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
 }

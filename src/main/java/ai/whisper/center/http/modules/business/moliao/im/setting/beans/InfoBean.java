@@ -5,11 +5,21 @@ import androidx.annotation.Keep;
 @Keep
 public class InfoBean {
     private GeneralBean general;
+    private boolean isOpenMatch;
+    private String priceresetting;
     private VideoBean video;
     private VoiceBean voice;
 
     public GeneralBean getGeneral() {
         return general;
+    }
+
+    public boolean getIsOpenMatch() {
+        return isOpenMatch;
+    }
+
+    public String getPriceresetting() {
+        return priceresetting;
     }
 
     public VideoBean getVideo() {
@@ -24,6 +34,7 @@ public class InfoBean {
     public static class GeneralBean {
         private String max;
         private String min;
+        private Integer price;
 
         public String getMax() {
             return max;
@@ -31,6 +42,10 @@ public class InfoBean {
 
         public String getMin() {
             return min;
+        }
+
+        public Integer getPrice() {
+            return price;
         }
     }
 
@@ -38,6 +53,7 @@ public class InfoBean {
     public static class VoiceBean {
         private String max;
         private String min;
+        private Integer price;
 
         public String getMax() {
             return max;
@@ -45,6 +61,10 @@ public class InfoBean {
 
         public String getMin() {
             return min;
+        }
+
+        public Integer getPrice() {
+            return price;
         }
     }
 
@@ -52,6 +72,7 @@ public class InfoBean {
     public static class VideoBean {
         private String max;
         private String min;
+        private Integer price;
 
         public String getMax() {
             return max;
@@ -59,6 +80,10 @@ public class InfoBean {
 
         public String getMin() {
             return min;
+        }
+
+        public Integer getPrice() {
+            return price;
         }
     }
 }

@@ -4,6 +4,12 @@ import androidx.annotation.Keep;
 
 @Keep
 public class HomeBean {
+    private MediaBean medias;
+
+    public MediaBean getMedias() {
+        return medias;
+    }
+
     @Keep
     public static class MediaBean {
         private ImageBean image;

@@ -2,13 +2,11 @@ package ai.whisper.center.http.modules.business.moliao.paywithdraw.virtualmall.b
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class GiftGoodsBean {
-    private List<GiftBean> gifts;
+    private GiftBean[] gifts;
 
-    public List<GiftBean> getGifts() {
+    public GiftBean[] getGifts() {
         return gifts;
     }
 

@@ -6,14 +6,14 @@ import java.util.List;
 
 @Keep
 public class GoodsBean {
-    private List<GiftGoodsBean.GiftBean> gifts;
-    private List<GoodsInfoBean> goods;
+    private List<String> gifts;
+    private GoodsInfoBean[] goods;
 
-    public List<GiftGoodsBean.GiftBean> getGifts() {
+    public List<String> getGifts() {
         return gifts;
     }
 
-    public List<GoodsInfoBean> getGoods() {
+    public GoodsInfoBean[] getGoods() {
         return goods;
     }
 }

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class IsWithdrawBean {
+    private boolean withdraw;
+
+    public boolean isWithdraw() {
+        return withdraw;
+    }
 }

@@ -25,13 +25,13 @@ public class ConfigsBean {
 
     @Keep
     public static class ExpBean {
-        private int exp;
+        private long exp;
         private Double intimacy;
         private Integer level;
         private String title;
         private String womanTitle;
 
-        public int getExp() {
+        public long getExp() {
             return exp;
         }
 

@@ -8,7 +8,7 @@ public class ConfigBean {
     private boolean certified;
     private int newRelationshipLimit;
     private boolean realPerson;
-    private int unreadMessageCount;
+    private long unreadMessageCount;
     private int videoRefuseCount;
     private boolean withdraw;
 
@@ -20,7 +20,7 @@ public class ConfigBean {
         return newRelationshipLimit;
     }
 
-    public int getUnreadMessageCount() {
+    public long getUnreadMessageCount() {
         return unreadMessageCount;
     }
 

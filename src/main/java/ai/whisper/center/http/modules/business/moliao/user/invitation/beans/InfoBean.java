@@ -2,18 +2,16 @@ package ai.whisper.center.http.modules.business.moliao.user.invitation.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
 @Keep
 public class InfoBean {
-    private List<String> todayUsers;
-    private List<String> totalUsers;
+    private int todayUsers;
+    private int totalUsers;
 
-    public List<String> getTodayUsers() {
+    public int getTodayUsers() {
         return todayUsers;
     }
 
-    public List<String> getTotalUsers() {
+    public int getTotalUsers() {
         return totalUsers;
     }
 }

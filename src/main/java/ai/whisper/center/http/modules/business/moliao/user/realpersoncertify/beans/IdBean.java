@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class IdBean {
+    private String certifyId;
+
+    public String getCertifyId() {
+        return certifyId;
+    }
 }

@@ -12,13 +12,13 @@ public class ListV2Bean {
 
     @Keep
     public static class TaskBean {
-        private int completeValue;
+        private long completeValue;
         private int deadline;
-        private int rewardNum;
+        private long rewardNum;
         private int rewardState;
         private TaskInfoBean taskInfo;
 
-        public int getCompleteValue() {
+        public long getCompleteValue() {
             return completeValue;
         }
 
@@ -26,7 +26,7 @@ public class ListV2Bean {
             return deadline;
         }
 
-        public int getRewardNum() {
+        public long getRewardNum() {
             return rewardNum;
         }
 
@@ -41,10 +41,10 @@ public class ListV2Bean {
         @Keep
         public static class TaskInfoBean {
             private String content;
-            private int id;
+            private long id;
             private int period;
             private RewardBean rewardV2;
-            private String target;
+            private Long target;
             private String title;
             private int type;
 
@@ -52,7 +52,7 @@ public class ListV2Bean {
                 return content;
             }
 
-            public int getId() {
+            public long getId() {
                 return id;
             }
 
@@ -64,7 +64,7 @@ public class ListV2Bean {
                 return rewardV2;
             }
 
-            public String getTarget() {
+            public Long getTarget() {
                 return target;
             }
 

@@ -4,4 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RewardBean {
+    private int id;
+    private double num;
+
+    public int getId() {
+        return id;
+    }
+
+    public double getNum() {
+        return num;
+    }
 }

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class UserNoviceGuideGiftBean {
+    private int lottery;
+
+    public int getLottery() {
+        return lottery;
+    }
 }

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CreateBean {
+    private long commentId;
+
+    public long getCommentId() {
+        return commentId;
+    }
 }

@@ -11,14 +11,31 @@ public class DetailBean {
     private boolean isLike;
     private int likeNum;
     private int replyNum;
+    private Long time;
     private TUser user;
+
+    public String getContent() {
+        return content;
+    }
 
     public long getId() {
         return id;
     }
 
+    public Long getTime() {
+        return time;
+    }
+
+    public TUser getUser() {
+        return user;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 
     public void setIsLike(boolean isLike) {

@@ -1,24 +1,24 @@
 package ai.whisper.center.http.modules.business.voice.moment.content.beans;
 
-import androidx.annotation.Keep;
+import ai.whisper.center.http.modules.business.voice.moment.comment.beans.DetailBean;
 
-import java.util.List;
+import androidx.annotation.Keep;
 
 @Keep
 public class FindBean {
-    private List<String> comments;
-    private DetailBean[] contents;
-    private List<String> replies;
+    private DetailBean[] comments;
+    private ai.whisper.center.http.modules.business.voice.moment.content.beans.DetailBean[] contents;
+    private ai.whisper.center.http.modules.business.voice.moment.reply.beans.DetailBean[] replies;
 
-    public List<String> getComments() {
+    public DetailBean[] getComments() {
         return comments;
     }
 
-    public DetailBean[] getContents() {
+    public ai.whisper.center.http.modules.business.voice.moment.content.beans.DetailBean[] getContents() {
         return contents;
     }
 
-    public List<String> getReplies() {
+    public ai.whisper.center.http.modules.business.voice.moment.reply.beans.DetailBean[] getReplies() {
         return replies;
     }
 }

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CreateBean {
+    private long replyId;
+
+    public long getReplyId() {
+        return replyId;
+    }
 }

@@ -38,6 +38,10 @@ public class DetailBean {
         this.content = content;
     }
 
+    public void setId(long id) {
+        this.id = id;
+    }
+
     public void setIsLike(boolean isLike) {
         this.isLike = isLike;
     }

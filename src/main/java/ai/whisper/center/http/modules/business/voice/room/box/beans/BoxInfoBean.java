@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 public class BoxInfoBean {
     private long giftId;
     private int giftNum;
-    private int id;
+    private long id;
     private boolean openUsers;
     private int state;
     private TUser user;
@@ -22,7 +22,7 @@ public class BoxInfoBean {
         return giftNum;
     }
 
-    public int getId() {
+    public long getId() {
         return id;
     }
 

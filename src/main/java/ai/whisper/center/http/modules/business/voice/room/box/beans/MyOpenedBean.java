@@ -1,7 +1,5 @@
 package ai.whisper.center.http.modules.business.voice.room.box.beans;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
@@ -14,14 +12,14 @@ public class MyOpenedBean {
 
     @Keep
     public static class BoxBean {
-        private TUser box;
-        private int id;
+        private BoxInfoBean box;
+        private long id;
 
-        public TUser getBox() {
+        public BoxInfoBean getBox() {
             return box;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
     }

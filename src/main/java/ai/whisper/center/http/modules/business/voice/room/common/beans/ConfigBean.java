@@ -19,10 +19,10 @@ public class ConfigBean {
 
     @Keep
     public static class ColumnBean {
-        private int id;
+        private long id;
         private String name;
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 

@@ -1,12 +1,14 @@
 package ai.whisper.center.http.modules.business.voice.room.common.beans;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class MicApplyListBean {
-    private String[] users;
+    private TUser[] users;
 
-    public String[] getUsers() {
+    public TUser[] getUsers() {
         return users;
     }
 }

@@ -16,7 +16,7 @@ public class LogsBean {
     public static class LogBean {
         private long giftId;
         private int giftNum;
-        private int id;
+        private long id;
         private Long time;
         private TUser user;
 
@@ -28,7 +28,7 @@ public class LogsBean {
             return giftNum;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 

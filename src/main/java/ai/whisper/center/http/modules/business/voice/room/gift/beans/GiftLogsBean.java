@@ -15,7 +15,7 @@ public class GiftLogsBean {
     @Keep
     public static class LogBean {
         private long giftId;
-        private int id;
+        private long id;
         private String income;
         private int num;
         private TUser receiverInfo;
@@ -27,7 +27,7 @@ public class GiftLogsBean {
             return giftId;
         }
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 

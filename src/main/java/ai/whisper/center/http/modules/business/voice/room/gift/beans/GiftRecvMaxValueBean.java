@@ -1,12 +1,14 @@
 package ai.whisper.center.http.modules.business.voice.room.gift.beans;
 
+import ai.whisper.center.db.entity.TUser;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class GiftRecvMaxValueBean {
-    private String sender;
+    private TUser sender;
 
-    public String getSender() {
+    public TUser getSender() {
         return sender;
     }
 }

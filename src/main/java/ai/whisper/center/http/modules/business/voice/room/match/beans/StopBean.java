@@ -4,4 +4,19 @@ import androidx.annotation.Keep;
 
 @Keep
 public class StopBean {
+    private long duration;
+    private long income;
+    private long payout;
+
+    public long getDuration() {
+        return duration;
+    }
+
+    public long getIncome() {
+        return income;
+    }
+
+    public long getPayout() {
+        return payout;
+    }
 }

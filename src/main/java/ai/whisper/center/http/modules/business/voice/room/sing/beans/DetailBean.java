@@ -1,7 +1,6 @@
 package ai.whisper.center.http.modules.business.voice.room.sing.beans;
 
 import ai.whisper.center.db.entity.TUser;
-import ai.whisper.center.repository.beans.VoiceRoomDetailBean;
 
 import androidx.annotation.Keep;
 
@@ -11,7 +10,7 @@ import java.util.List;
 public class DetailBean {
     private PlayerBean[] players;
     private int round;
-    private List<VoiceRoomDetailBean.SeatBean> seats;
+    private List<String> seats;
     private String singSuccess;
     private long singer;
     private String song;
@@ -28,7 +27,7 @@ public class DetailBean {
         return round;
     }
 
-    public List<VoiceRoomDetailBean.SeatBean> getSeats() {
+    public List<String> getSeats() {
         return seats;
     }
 

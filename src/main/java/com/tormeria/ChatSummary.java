@@ -1,0 +1,23 @@
+package com.tormeria;
+
+/**
+ * The unread badge of the greeting list: the preview text and the number of unread messages.
+ */
+public class ChatSummary {
+
+    private final String text;
+    private final int unreadCount;
+
+    public ChatSummary(String text, int unreadCount) {
+        this.text = text;
+        this.unreadCount = unreadCount;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+}

@@ -1,0 +1,29 @@
+package com.tormeria;
+
+import android.view.View;
+
+/**
+ * Throttled click handed to GiftNumInputDialog.onRootClick.
+ */
+public final class RootClickListener implements ThrottleClickListener4 {
+    public final GiftNumInputDialog owner;
+
+    public RootClickListener(GiftNumInputDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickThrottle.throttleClick(this, view);
+    }
+
+    @Override
+    public final void onThrottleClick(View view) {
+        GiftNumInputDialog.onRootClick(owner, view);
+    }
+
+    @Override
+    public int getThrottleInterval() {
+        return ClickThrottle.getIntervalMillis(this);
+    }
+}

@@ -1,0 +1,31 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.mine.widget.ExchangeCardGiftBagDialog;
+
+import android.view.View;
+
+/**
+ * Throttled click handed to ExchangeCardGiftBagDialog.onExplainIconClick.
+ */
+public final class ShowExplainClickListener implements ThrottleClickListener4 {
+    public final ExchangeCardGiftBagDialog owner;
+
+    public ShowExplainClickListener(ExchangeCardGiftBagDialog owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClickThrottle.throttleClick(this, view);
+    }
+
+    @Override
+    public final void onThrottleClick(View view) {
+        ExchangeCardGiftBagDialog.onExplainIconClick(owner, view);
+    }
+
+    @Override
+    public int getThrottleInterval() {
+        return ClickThrottle.getIntervalMillis(this);
+    }
+}

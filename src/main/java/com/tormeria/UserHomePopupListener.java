@@ -1,0 +1,25 @@
+package com.tormeria;
+
+import ai.whisper.love.ui.message.square.MessageItemListener;
+
+import android.view.View;
+
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+/**
+ * The square chat's avatar menu entry that opens the sender's page (MessageItemListener.sendFriendRequest).
+ */
+public final class UserHomePopupListener implements ThrottleClickListener4 {
+    public final MessageItemListener listener;
+    public final MessageInfo messageInfo;
+
+    public UserHomePopupListener(MessageItemListener listener, MessageInfo messageInfo) {
+        this.listener = listener;
+        this.messageInfo = messageInfo;
+    }
+
+    @Override
+    public void onThrottleClick(View view) {
+        MessageItemListener.sendFriendRequest(listener, messageInfo, view);
+    }
+}
