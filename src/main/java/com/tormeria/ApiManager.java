@@ -668,7 +668,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      * upload fails, the second call is never made.
      */
     public Single2<ApiResponse<UploadBean>> uploadVideo(VideoFile file, @Nullable MediaUploader.UploadListener listener) {
-        return ServiceLocator.get(MediaUploader.class).uploadVideo(file, listener)
+        return ServiceLocator.getInstance(MediaUploader.class).uploadVideo(file, listener)
                 .observeOn(SchedulerProvider.background())
                 .flatMap(url -> VideoApi.uploadVideo(url, file.getDuration()));
     }
@@ -2412,7 +2412,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<ApiResponse<FeedbackBean>> postFeedback(int type, String content,
                                                            @Nullable List<MediaResource> images, @Nullable String contact) {
         if(images != null && !images.isEmpty()) {
-            return ServiceLocator.get(MediaUploader.class).uploadImages(images, null).observeOn(SchedulerProvider.background()).flatMap(urls -> UserApi.submitFeedback(type, content, urls, contact));
+            return ServiceLocator.getInstance(MediaUploader.class).uploadImages(images, null).observeOn(SchedulerProvider.background()).flatMap(urls -> UserApi.submitFeedback(type, content, urls, contact));
         } else {
             return UserApi.submitFeedback(type, content, null, contact);
         }

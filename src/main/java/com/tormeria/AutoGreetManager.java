@@ -488,7 +488,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
         // A limit of 0 disables the check. The total must exceed the limit: with a limit of 5, 6
         // unread stops the greet and 5 does not.
         if(configBean != null && configBean.getUnreadMessageCount()>0){
-            if(event.getUnreadNum()>configBean.getUnreadMessageCount()){
+            if(event.getNum()>configBean.getUnreadMessageCount()){
                 // 总未读消息数超限制了
                 disposables.add(stopGreet(REASON_UNREAD_LIMIT)
                         .subscribe(

@@ -54,7 +54,7 @@ public class AutoGreetStopDialogManager {
         if (event.getState() != 0) {
             return;
         }
-        Integer reason = event.getReason();
+        Integer reason = event.getIdleReason();
         if (reason == null) {
             return;
         }

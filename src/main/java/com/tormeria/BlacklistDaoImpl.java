@@ -112,7 +112,7 @@ public final class BlacklistDaoImpl implements BlacklistDao {
   }
 
   @Override
-  public List<Long> insertAll2(final List<TBlacklist> items) {
+  public List<Long> insertOrReplaceAll(final List<TBlacklist> items) {
     // Room throws here if the thread is inside a suspending transaction, so this blocking write
     // cannot run on that path.
     __db.assertNotSuspendingTransaction();

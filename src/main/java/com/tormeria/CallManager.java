@@ -336,7 +336,7 @@ public class CallManager extends BaseManager implements ResultCallback {
                 // 根据通话类型进入房间
                 switch(this.pendingCall.getType()) {
                     case 2:
-                        VideoJoinRequest videoJoinRequest = new VideoJoinRequest();
+                        CallRoomDetail videoJoinRequest = new CallRoomDetail();
                         videoJoinRequest.setCallId(callSuccessNotify.getData().getCallId());
                         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
 
@@ -354,7 +354,7 @@ public class CallManager extends BaseManager implements ResultCallback {
                         callSubscriptions.add(disposable);
                         break;
                     case 1:
-                        VoiceJoinRequest voiceJoinRequest = new VoiceJoinRequest();
+                        CallRoomDetail voiceJoinRequest = new CallRoomDetail();
                         voiceJoinRequest.setCallId(callSuccessNotify.getData().getCallId());
                         selfUser = SelfUserManager.getInstance().getSelfUser();
                         int role1 = callSuccessNotify.getData().getUserId() != null && selfUser != null
@@ -395,8 +395,8 @@ public class CallManager extends BaseManager implements ResultCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onLogout(StatusResult event) {
         // Disposes all call and timeout work and goes idle. No cancel request is sent to the
         // server.
         if(callSubscriptions.size() > 0) {
@@ -409,7 +409,7 @@ public class CallManager extends BaseManager implements ResultCallback {
         setState(STATE_IDLE);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoMatchStateChanged(MoLiaoMatchStateChangedEvent event) {
         // State 1 from the other call managers clears the pending call. It does not stop the timer
         // or send a server cancel.
@@ -419,7 +419,7 @@ public class CallManager extends BaseManager implements ResultCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoRecommendVideoCallStateChanged(MoLiaoRecommendVideoCallStateChangedEvent event) {
         if(event.getState() == 1) {
             pendingCall = null;
@@ -427,7 +427,7 @@ public class CallManager extends BaseManager implements ResultCallback {
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoServerStateChanged(MoLiaoServerStateChangedEvent event) {
         if(event.getState() == 1) {
             pendingCall = null;

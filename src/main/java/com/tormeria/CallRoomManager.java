@@ -496,7 +496,7 @@ public class CallRoomManager
     }
 
     @SuppressLint("CheckResult")
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(LogoutEvent event) {
         releaseRoom(false).subscribe(AppSchedulers.emptyConsumer(), error -> {});
     }

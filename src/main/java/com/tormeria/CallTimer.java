@@ -72,44 +72,44 @@ public class CallTimer implements Runnable {
         }
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallConsumerNotEnoughMoney(MoLiaoCallConsumerNotEnoughMoneyNotify evt) {
         release();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallCountStarted(MoLiaoCallCountStartedNotify evt) {
         // Uses 1 rather than 0 because ticks only advance positive values. The next tick shows
         // 0:00.
         elapsedMillis.set(1L);
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherCloseRoom(MoLiaoCallOtherCloseRoomNotify evt) {
         release();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherCloseRoomNotify(MoLiaoCallOtherCloseRoomNotify evt) {
         release();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherJoinRoomFailed(MoLiaoCallOtherJoinRoomFailedNotify evt) {
         release();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallRoomAdminCloseNotify(MoLiaoCallRoomAdminCloseNotify evt) {
         release();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallRoomClosedNotify(MoLiaoCallRoomClosedNotify evt) {
         release();
     }
 
-    @SubscribeEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallRoomPorn(MoLiaoCallRoomPornNotify evt) {
         release();
     }

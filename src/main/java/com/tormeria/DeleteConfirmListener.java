@@ -49,14 +49,14 @@ public class DeleteConfirmListener implements CommonWhiteDialog.ActionListener {
                 .compose(AutoDisposeHelper.autoDispose(
                         LifecycleProvider.bindUntilEvent(DynamicListController.getLifecycleOwner(controller), Lifecycle.Event.ON_DESTROY)))
                 .subscribe(AppSchedulers.defaultConsumer(),
-                        ServiceLocator.get(ErrorHandler.class)::accept);
+                        ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public void confirmForFragment(CommonWhiteDialog dialog) {
         // doFinally runs after success or error, so the list refresh, the dismissal and the
         // removed callback happen either way. The subscription ends at the owner's ON_DESTROY.
         MomentManager.getInstance().deleteContent(momentId).doFinally(() -> {
-            fragment.refreshLayout.i0();
+            fragment.refreshLayout.autoRefresh();
             if (dialog != null) {
                 dialog.dismiss();
             }

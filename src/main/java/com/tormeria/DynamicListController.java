@@ -137,7 +137,7 @@ public class DynamicListController {
             // Likes are one-way from the list: an already liked moment only shows a toast, so the
             // call below always passes true.
             if (detailState.getDetail().getIsLike()) {
-                ServiceLocator.get(ErrorHandler.class).showToast(R.string.app_activity_dynamic_list_like_toasty);
+                ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_activity_dynamic_list_like_toasty);
             } else {
                 controller.setDynamicLike(detailState.getDetail().getId(), !detailState.getDetail().getIsLike());
             }
@@ -221,7 +221,7 @@ public class DynamicListController {
                             // decides.
                             refreshLayout.setNoMoreData(list.size() < PAGE_SIZE);
                         },
-                        ServiceLocator.get(ErrorHandler.class)::accept));
+                        ServiceLocator.getInstance(ErrorHandler.class)::accept));
         refreshLayout.setOnLoadMoreListener(layout -> loadMore());
         refreshLayout.autoRefresh();
 
@@ -249,7 +249,7 @@ public class DynamicListController {
                             adapter.addData(list);
                             refreshLayout.setNoMoreData(list.size() < PAGE_SIZE);
                         },
-                        ServiceLocator.get(ErrorHandler.class)::accept);
+                        ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public void onDestroy() {
@@ -474,7 +474,7 @@ public class DynamicListController {
                 .compose(AutoDisposeHelper.autoDispose(
                         LifecycleProvider.bindUntilEvent(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(AppSchedulers.defaultConsumer(),
-                        ServiceLocator.get(ErrorHandler.class)::accept);
+                        ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public final void showDeleteDialog(long momentId) {
@@ -500,12 +500,12 @@ public class DynamicListController {
                             // A gift id of 0 shows only the success toast. Any other id plays that
                             // gift's effect and shows no toast.
                             if (heartbeatBean.getGiftId() == 0L) {
-                                ServiceLocator.get(ErrorHandler.class).showToast(R.string.app_common_heartbeat_success);
+                                ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_common_heartbeat_success);
                                 return;
                             }
                             EffectManager.getInstance().playGiftEffect(heartbeatBean.getGiftId(), null);
                         },
-                        ServiceLocator.get(ErrorHandler.class)::accept);
+                        ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public RecyclerView getRecyclerView() {

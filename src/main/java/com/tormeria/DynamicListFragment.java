@@ -148,10 +148,10 @@ public class DynamicListFragment extends BaseFragment {
     private void init() {
         recyclerView = findView(R.id.rv_user);
         refreshLayout = findView(R.id.srl_refresh);
-        refreshLayout.p0(0.9f);
-        refreshLayout.k0(new ClassicsHeader(requireContext()));
-        refreshLayout.k(new ClassicsFooter(requireContext()));
-        refreshLayout.I(refreshLayout -> {
+        refreshLayout.setDragRate(0.9f);
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> {
             // The page is advanced before the switch, so mode 0 requests the next page number.
             page += 1;
             switch (mode) {
@@ -166,7 +166,7 @@ public class DynamicListFragment extends BaseFragment {
                     break;
             }
         });
-        refreshLayout.D(refreshLayout -> {
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A pull-to-refresh always restarts from page 1. In mode 1 the cursor is also cleared
             // so the feed starts from its first item.
             page = 1;
@@ -241,7 +241,7 @@ public class DynamicListFragment extends BaseFragment {
         // row without the change fade.
         recyclerView.setItemAnimator(null);
         recyclerView.setAdapter(adapter);
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
 
         // Built after the adapter exists, so the bus listeners it registers update this same
         // adapter.
@@ -399,7 +399,7 @@ public class DynamicListFragment extends BaseFragment {
         if (layoutManager != null) {
             layoutManager.scrollToPosition(0);
         }
-        refreshLayout.i0();
+        refreshLayout.autoRefresh();
     }
 
     private void playVideo(VideoBean bean, long videoId) {
@@ -663,7 +663,7 @@ public class DynamicListFragment extends BaseFragment {
         // pendingRefresh is static. The first fragment to resume with a refresh layout consumes it
         // and clears it for all others.
         if (refreshLayout != null && RefreshFlags.pendingRefresh != null) {
-            refreshLayout.i0();
+            refreshLayout.autoRefresh();
             RefreshFlags.pendingRefresh = null;
         }
         super.onResume();
@@ -722,8 +722,8 @@ public class DynamicListFragment extends BaseFragment {
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
                     loadDisposable = null;
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
                         this.adapter.V0(R.layout.app_recyclerview_empty);
                     }
@@ -733,7 +733,7 @@ public class DynamicListFragment extends BaseFragment {
                     updateList(dynamicList, page);
 
                     // 不足预定条数，无需重新加载
-                    refreshLayout.a(dynamicList.size() < pageSize);
+                    refreshLayout.setNoMoreData(dynamicList.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
@@ -769,8 +769,8 @@ public class DynamicListFragment extends BaseFragment {
         fetchPage(pageSize)
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
                         this.adapter.V0(R.layout.app_recyclerview_empty);
                     }
@@ -780,7 +780,7 @@ public class DynamicListFragment extends BaseFragment {
                     updateList(dynamicList, page);
 
                     // 不足预定条数，无需重新加载
-                    refreshLayout.a(dynamicList.size() < pageSize);
+                    refreshLayout.setNoMoreData(dynamicList.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 

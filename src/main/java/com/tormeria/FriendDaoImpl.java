@@ -111,7 +111,7 @@ public final class FriendDaoImpl implements FriendDao {
   }
 
   @Override
-  public List<Long> insertOrReplaceAllIds(final List<TFriend> friends) {
+  public List<Long> insertOrReplaceAll(final List<TFriend> friends) {
     // This check must come before beginTransaction so that a misuse fails before any transaction
     // is opened.
     __db.assertNotSuspendingTransaction();
@@ -155,7 +155,7 @@ public final class FriendDaoImpl implements FriendDao {
   }
 
   @Override
-  public List<Long> insertAllIds(final List<TFriend> friends) {
+  public List<Long> insertItems(final List<TFriend> friends) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -251,7 +251,7 @@ public final class FriendDaoImpl implements FriendDao {
   }
 
   @Override
-  public void saveFriends(List list) {
+  public void insertAll(List list) {
     // Delegates to FriendDaoDefaults, passing this DAO so the shared logic uses these same
     // queries.
     FriendDaoDefaults.saveFriends(this, list);

@@ -1,10 +1,7 @@
 package com.tormeria;
 
 /**
- * Taps a page reports to its host.
+ * Receives the gestures a TouchGestureListener recognises.
  */
 public interface GestureCallback {
-    void onSingleTap();
-
-    void onDoubleTap();
 }

@@ -4,20 +4,12 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Turns the gestures of a GestureDetector into page callbacks: confirmed single and double taps
- * to a GestureCallback, flings to a PageListener as swipes in their main direction.
+ * Turns the flings a GestureDetector sees into swipes in their main direction for a PageListener.
  */
 public class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
-    public final GestureCallback callback;
     public final PageListener pageListener;
 
-    public GestureForwarder(GestureCallback callback) {
-        this.callback = callback;
-        this.pageListener = null;
-    }
-
     public GestureForwarder(PageListener pageListener) {
-        this.callback = null;
         this.pageListener = pageListener;
     }
 
@@ -27,26 +19,8 @@ public class GestureForwarder extends GestureDetector.SimpleOnGestureListener {
     }
 
     @Override
-    public boolean onSingleTapConfirmed(MotionEvent e) {
-        if (callback != null) {
-            callback.onSingleTap();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public boolean onDoubleTap(MotionEvent e) {
-        if (callback != null) {
-            callback.onDoubleTap();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        if (pageListener == null || e1 == null || e2 == null) {
+        if (e1 == null || e2 == null) {
             return false;
         }
         float dx = e2.getX() - e1.getX();

@@ -40,7 +40,7 @@ public class GreetDialog {
                 // The sync result is ignored. The text shown comes from getState and later events.
                 // The sync is disposed on ON_DESTROY, not on pause.
                 AutoGreetManager.getInstance()
-                        .syncState()
+                        .resumeGreet()
                         .observeOn(SchedulerProvider.mainThread())
                         .to(LifecycleTransformer.autoDisposable(
                                 LifecycleProvider.from(source, Lifecycle.Event.ON_DESTROY)))

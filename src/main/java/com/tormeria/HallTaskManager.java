@@ -465,7 +465,7 @@ public class HallTaskManager implements ResultCallback {
                 });
     }
 
-    public Single<RegisterAward> requestRegisterAward() {
+    public Single<SampleItem> requestRegisterAward() {
         return RegisterApi.fetchRegisterAward()
                 .subscribeOn(SchedulerProvider.io())
                 .map(registerAward -> {
@@ -474,7 +474,7 @@ public class HallTaskManager implements ResultCallback {
 
                             }));
 
-                    final RegisterAward model = new RegisterAward();
+                    final SampleItem model = new SampleItem();
                     final RegisterAwardBean.RewardBean[] rewards = registerAward.getRewards();
                     if (rewards != null && rewards.length > 0) {
                         if (rewards[0].getId() == 2) {
@@ -498,7 +498,7 @@ public class HallTaskManager implements ResultCallback {
                 });
     }
 
-    public Single<RegisterAward> requestTaskAward(long taskId) {
+    public Single<SampleItem> requestTaskAward(long taskId) {
         return TaskApi3.taskReward(taskId)
                 .subscribeOn(SchedulerProvider.io())
                 .map(registerAward -> {
@@ -507,7 +507,7 @@ public class HallTaskManager implements ResultCallback {
 
                             }));
 
-                    final RegisterAward model = new RegisterAward();
+                    final SampleItem model = new SampleItem();
                     if (registerAward.getId() == 2) {
                         final ConfigBean config = ApiManager.getInstance().getCachedHallConfig();
                         final double money = registerAward.getNum() / 1d / config.getWithdrawRatio();

@@ -360,7 +360,7 @@ public class HomeRecommendFragment extends BaseFragment
                     .isBeanOpen()
                     .subscribeOn(SchedulerProvider.mainThread())
                     .observeOn(SchedulerProvider.mainThread())
-                    .to(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(isBeanOpen -> {
                         if (Boolean.FALSE.equals(isBeanOpen)) {
                             greetLayout.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class HomeRecommendFragment extends BaseFragment
         ApiManager.getInstance()
                 .loadGameConfig()
                 .observeOn(SchedulerProvider.mainThread())
-                .to(AutoDisposeHelper.autoDisposable(LifecycleScopes.from(this, Lifecycle.Event.ON_DESTROY)))
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(bean -> {
                     // The banner appears only when smash is exactly TRUE. A null bean or a null
                     // flag hides it.
@@ -758,7 +758,7 @@ public class HomeRecommendFragment extends BaseFragment
         // skipped. Numbers other than 0, 1 and 2 are kept but match no tab.
         String[] keys = homeIndex.split(",");
         for (String key : keys) {
-            if (!StringUtils.isEmpty(key)) {
+            if (!StringUtils.isNullOrEmpty(key)) {
                 try {
                     enabledTabs.add(Integer.parseInt(key));
                 } catch (Exception ex) {

@@ -203,7 +203,7 @@ public final class InteractiveDaoImpl implements InteractiveDao {
     }
 
     @Override
-    public List<Long> insertAll(final List<TInteractive> interactiveList) {
+    public List<Long> insertItems(final List<TInteractive> interactiveList) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -218,7 +218,7 @@ public final class InteractiveDaoImpl implements InteractiveDao {
     }
 
     @Override
-    public int delete(final TInteractive bean) {
+    public int deleteItem(final TInteractive bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -233,7 +233,7 @@ public final class InteractiveDaoImpl implements InteractiveDao {
     }
 
     @Override
-    public long insert(final TInteractive bean) {
+    public long insertItem(final TInteractive bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -247,7 +247,7 @@ public final class InteractiveDaoImpl implements InteractiveDao {
     }
 
     @Override
-    public int update(final TInteractive bean) {
+    public int updateItem(final TInteractive bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -479,7 +479,7 @@ public final class InteractiveDaoImpl implements InteractiveDao {
     }
 
     @Override
-    public int deleteMultiple(final List<TInteractive> bean) {
+    public int deleteItems(final List<TInteractive> bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {
@@ -493,7 +493,7 @@ public final class InteractiveDaoImpl implements InteractiveDao {
     }
 
     @Override
-    public int updateMultiple(final List<TInteractive> bean) {
+    public int updateItems(final List<TInteractive> bean) {
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
         try {

@@ -41,7 +41,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<Boolean>create(emitter -> {
 
-            long id = ImService.get().withDatabase(db -> db.interactiveDao().insert(item));
+            long id = ImService.get().withDatabase(db -> db.interactiveDao().insertItem(item));
 
             // Only a positive row id counts as success. The id is set on the item before the event
             // is posted, then the new total is posted.

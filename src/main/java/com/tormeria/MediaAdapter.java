@@ -18,8 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The picked images of a new moment in square cells of the given width, each with a remove mark,
- * followed by an add cell while fewer than maxCount are picked. A tap on the add cell calls
+ * Picked images (of a new moment, of a report) in square cells of the given width, each with a
+ * remove mark while a remove listener is set, followed by an add cell while fewer than maxCount
+ * are picked. A tap on the add cell calls
  * onAddClick; a tap on an image goes to the item click listener, a tap on its mark to the remove
  * listener.
  */
@@ -126,6 +127,7 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
             }
         });
+        cell.getChildAt(1).setVisibility(onItemRemoveListener == null ? View.GONE : View.VISIBLE);
         cell.getChildAt(1).setOnClickListener(v -> {
             if (onItemRemoveListener != null) {
                 onItemRemoveListener.onItemRemove(holder, v, holder.getBindingAdapterPosition());

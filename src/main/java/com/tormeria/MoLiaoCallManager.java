@@ -83,19 +83,19 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
         switch (matchInfo.getType()) {
 
           case 1:
-            MatchCallEntity entity = new MatchCallEntity();
+            CallRoomDetail entity = new CallRoomDetail();
 
             entity.setCallId(notify.getData().getCallId());
             TUser selfUser = SelfUserManager.getInstance().getSelfUser();
             // Direction is 0 only when the notify's userId equals the signed-in user. A null
             // userId or a missing self user gives 1.
             if (notify.getData().getUserId() != null && selfUser != null && notify.getData().getUserId().longValue() == selfUser.getUserId()) {
-              entity.setDirection(0);
+              entity.setRole(0);
             } else {
-              entity.setDirection(1);
+              entity.setRole(1);
             }
             entity.setPeerUserId(notify.getData().getUser().getUserId());
-            entity.setCategory(0);
+            entity.setJoinType(0);
             entity.setVoice(notify.getData().getVoice());
             disposables.add(
                     CallRoomManager.getInstance().joinRoom(entity)
@@ -103,16 +103,16 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
                             }));
             break;
           case 2:
-            MockCallPublisherEntity mockCallPublisherEntity = new MockCallPublisherEntity();
+            CallRoomDetail mockCallPublisherEntity = new CallRoomDetail();
             mockCallPublisherEntity.setCallId(notify.getData().getCallId());
             TUser user = SelfUserManager.getInstance().getSelfUser();
             if (notify.getData().getUserId() != null && user != null && notify.getData().getUserId().longValue() == user.getUserId()) {
-              mockCallPublisherEntity.setDirection(0);
+              mockCallPublisherEntity.setRole(0);
             } else {
-              mockCallPublisherEntity.setDirection(1);
+              mockCallPublisherEntity.setRole(1);
             }
             mockCallPublisherEntity.setPeerUserId(notify.getData().getUser().getUserId());
-            mockCallPublisherEntity.setCategory(0);
+            mockCallPublisherEntity.setJoinType(0);
             mockCallPublisherEntity.setVideo(notify.getData().getVideo());
 
             disposables.add(
@@ -145,7 +145,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
     }
   }
 
-  @Subscribe2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onLogout(StatusResult event) {
     // After disposing, a new container replaces the old one, so later join and publish
     // subscriptions are kept in a container that has not been disposed.
@@ -170,7 +170,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
                       // Being in a voice room aborts the match before the server call. The thrown
                       // error carries the localized message.
                       if (null != RoomManager.getInstance().getRoomDetail()) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_call_failed_in_voice_room));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_call_failed_in_voice_room));
                       }
 
                       return
@@ -200,7 +200,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
             });
   }
 
-  @Subscribe2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMoLiaoCallStateChanged(StateHolder2 event) {
     // State 1 resets the match unless the pending call's category is 1.
     if (event.getState() == 1
@@ -210,7 +210,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
     }
   }
 
-  @Subscribe2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMoLiaoRecommendVideoCallStateChanged(MoLiaoRecommendVideoCallStateChangedEvent event) {
     if (event.getState() == 1) {
       matchInfo = null;
@@ -218,7 +218,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
     }
   }
 
-  @Subscribe2(threadMode = ThreadMode.MAIN)
+  @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMoLiaoServerStateChanged(MoLiaoServerStateChangedEvent event) {
     if (event.getState() == 1) {
       matchInfo = null;

@@ -19,4 +19,12 @@ public class MomentDetailState {
 	public void setDetail(DetailBean detail) {
 		this.detail = detail;
 	}
+
+	public DetailBean getDetail() {
+		return detail;
+	}
+
+	public boolean isCanHeartbeat() {
+		return canHeartbeat;
+	}
 }

@@ -113,7 +113,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
             detail.setImages(params.getImages());
             detail.setVideo(params.getVideo());
             detail.setAudio(params.getAudio());
-            detail.setTime(AppConfig.getInstance().getCurrentTime());
+            detail.setTime(AppConfig.getInstance().getServerTimeMillis());
             detail.setLikeNum(0);
             detail.setCommentNum(0);
             detail.setIsLike(false);
@@ -164,7 +164,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         detail.setLikeNum(0);
                         detail.setReplyNum(0);
                         detail.setIsLike(false);
-                        detail.setTime(AppConfig.getInstance().getCurrentTime());
+                        detail.setTime(AppConfig.getInstance().getServerTimeMillis());
 
                         CommentGroup.CommentGroupItem c = new CommentGroup.CommentGroupItem();
                         c.setComment(detail);
@@ -329,7 +329,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         detail.setContent(content);
                         detail.setLikeMum(0);
                         detail.setIsLike(false);
-                        detail.setTime(AppConfig.getInstance().getCurrentTime());
+                        detail.setTime(AppConfig.getInstance().getServerTimeMillis());
                         // With no targetId the reply has no target user, and the event is posted
                         // from the data already in hand. Otherwise the target is filled from a
                         // lookup of userId, not targetId, before the event is posted.
@@ -529,9 +529,9 @@ public class MomentManager extends BaseManager implements ResultCallback {
         return InteractiveRepository.getInstance()
                 .queryFirst()
                 .i0(res -> {
-                    if (res.isPresent()) {
+                    if (res.hasValue()) {
                         // An empty table gives ApiResponse.empty() instead of an error.
-                        return buildInteractiveItems(Collections.singletonList(res.get())).A0(list -> ApiResponse.of(list.get(0)));
+                        return buildInteractiveItems(Collections.singletonList(res.getValue())).A0(list -> ApiResponse.of(list.get(0)));
                     } else {
                         return Single2.y0(ApiResponse.empty());
                     }

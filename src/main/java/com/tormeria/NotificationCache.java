@@ -102,7 +102,7 @@ public class NotificationCache
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event)
     {
         // Nothing is held, so there is nothing to do.

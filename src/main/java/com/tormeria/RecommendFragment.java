@@ -104,23 +104,23 @@ public class RecommendFragment extends BaseFragment {
     public Disposable3 onlineRequest;
     public Disposable3 nearbyRequest;
     public GestureDetector gestureDetector = null;
-    public GestureCallback listener;
+    public PageListener listener;
     /**
      * The detector gets this fixed proxy once. The real listener can then be swapped through
      * setListener without rebuilding the detector, and gestures are ignored while it is null.
      */
-    public final GestureCallback proxyListener = new GestureCallback() {
+    public final PageListener proxyListener = new PageListener() {
         @Override
-        public void onSingleTap() {
+        public void onSwipeLeft() {
             if (null != RecommendFragment.this.listener) {
-                listener.onSingleTap();
+                listener.onSwipeLeft();
             }
         }
 
         @Override
-        public void onDoubleTap() {
+        public void onSwipeRight() {
             if (null != RecommendFragment.this.listener) {
-                listener.onDoubleTap();
+                listener.onSwipeRight();
             }
         }
     };
@@ -668,11 +668,11 @@ public class RecommendFragment extends BaseFragment {
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
-    public GestureCallback getListener() {
+    public PageListener getListener() {
         return listener;
     }
 
-    public void setListener(GestureCallback listener) {
+    public void setListener(PageListener listener) {
         this.listener = listener;
     }
 

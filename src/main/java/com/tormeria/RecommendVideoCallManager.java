@@ -216,7 +216,7 @@ public class RecommendVideoCallManager implements Application.ActivityLifecycleC
      * 
      * @param event 推荐视频通话状态变化事件
      */
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoRecommendVideoCallStateChanged(MoLiaoRecommendVideoCallStateChangedEvent event) {
         Activity activity = com.blankj.utilcode.util.a.P();
         // Any state other than 1 closes the dialog on this activity.

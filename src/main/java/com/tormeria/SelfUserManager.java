@@ -291,7 +291,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                 info.setAttributes(attrs);
             }
 
-            return UserExtendInfoManager.getInstance().saveExtendInfos(Collections.singletonList(info));
+            return UserExtendInfoRepository.getInstance().saveExtendInfos(Collections.singletonList(info));
         });
     }
 
@@ -329,7 +329,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
 
             info.setTags(tags);
 
-            return UserExtendInfoManager.getInstance().saveExtendInfos(Collections.singletonList(info));
+            return UserExtendInfoRepository.getInstance().saveExtendInfos(Collections.singletonList(info));
         });
     }
 

@@ -33,6 +33,7 @@ public class ServiceRegistry {
         register(InteractionWatcher.class, SingletonTaskRunner.getInstance());
         register(ImagePicker.class, FragmentRequestManagerProvider.getInstance());
         register(UploadService.class, new UploadService());
+        register(MediaUploader.class, MediaUploader.getInstance());
     }
 
     // 只在尚未注册过时注册

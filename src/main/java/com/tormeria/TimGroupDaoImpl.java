@@ -145,7 +145,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * input, in input order.
    */
   @Override
-  public List<Long> replaceAllReturnIds(final List<TIMGroup> groups) {
+  public List<Long> insertOrReplaceAll(final List<TIMGroup> groups) {
     // Blocking call; Room rejects it inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -207,7 +207,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * ABORT policy: one conflicting row fails the call and rolls back the whole batch.
    */
   @Override
-  public List<Long> insertAllReturnIds(final List<TIMGroup> groups) {
+  public List<Long> insertItems(final List<TIMGroup> groups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -269,7 +269,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * Returns the number of rows deleted, which is 0 when the groupId is absent.
    */
   @Override
-  public int deleteGroup(final TIMGroup group) {
+  public int deleteItem(final TIMGroup group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -285,7 +285,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * ABORT policy: a conflict throws and nothing is inserted.
    */
   @Override
-  public long insertGroup(final TIMGroup group) {
+  public long insertItem(final TIMGroup group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -302,7 +302,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * nothing.
    */
   @Override
-  public int updateGroup(final TIMGroup group) {
+  public int updateItem(final TIMGroup group) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -435,7 +435,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * 0.
    */
   @Override
-  public int deleteGroups(final List<TIMGroup> groups) {
+  public int deleteItems(final List<TIMGroup> groups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -452,7 +452,7 @@ public final class TimGroupDaoImpl implements TimGroupDao {
    * list size.
    */
   @Override
-  public int updateGroups(final List<TIMGroup> groups) {
+  public int updateItems(final List<TIMGroup> groups) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

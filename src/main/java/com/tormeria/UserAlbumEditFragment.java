@@ -72,10 +72,10 @@ public class UserAlbumEditFragment extends BaseFragment {
     public boolean isOwner = false;//是不是我的相册
 
     public SmartRefreshLayout refreshLayout;
-    public BaseListAdapter<PhotoItem, BaseViewHolder> photoAdapter;
+    public BaseListAdapter<AlbumPhoto, BaseViewHolder> photoAdapter;
     public boolean editing = false;
     public int page = 1;
-    public PhotoItem pendingPhoto = null;
+    public AlbumPhoto pendingPhoto = null;
 
     /**
      * Both values are kept in the arguments bundle so they survive fragment recreation. onCreate
@@ -95,9 +95,9 @@ public class UserAlbumEditFragment extends BaseFragment {
     private void initDragHelper() {
         // The callback works on photoAdapter's data, and deleteAlbumView is the view it tests to
         // detect the delete area.
-        DragHelperCallback dragHelperCallback = new DragHelperCallback<>(photoAdapter);
+        DragSortCallback dragHelperCallback = new DragSortCallback<>(photoAdapter);
         dragHelperCallback.setDeleteView(deleteAlbumView);
-        dragHelperCallback.setDragListener(new AlbumDragCallback(this));
+        dragHelperCallback.setListener(new AlbumDragCallback(this));
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragHelperCallback);
         itemTouchHelper.attachToRecyclerView(albumRecycler);
     }
@@ -105,7 +105,7 @@ public class UserAlbumEditFragment extends BaseFragment {
     /**
      * 拖动监听
      */
-    public class AlbumDragCallback implements DragHelperCallback.DragListener {
+    public class AlbumDragCallback implements DragSortCallback.Listener {
         /**
          * While dragging, the grid cell is shown through dragView, a floating copy added to
          * rootLayout, so it can be drawn above the grid and over the delete area.
@@ -133,7 +133,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                         // A fixed 106dp square, the same size the photos are loaded at, anchored
                         // to the root's top-left corner; the offsets below are measured from
                         // there.
-                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(DensityUtil.dpToPx(106), DensityUtil.dpToPx(106));
+                        ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(PixelUtils.dpToPx(106), PixelUtils.dpToPx(106));
                         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                         params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                         rootLayout.addView(dragView, params);
@@ -145,9 +145,9 @@ public class UserAlbumEditFragment extends BaseFragment {
                     ViewOffsets.setTopOffset(dragView, loc[1]);
                     dragView.findViewById(R.id.iv_add_image).setVisibility(View.GONE);
                     dragView.findViewById(R.id.iv_image_and_video_cover).setVisibility(View.VISIBLE);
-                    PhotoItem item = photoAdapter.getItem(vh.getBindingAdapterPosition());
+                    AlbumPhoto item = photoAdapter.getItem(vh.getBindingAdapterPosition());
                     ImageLoader.getInstance().loadImageSized(getContext(), item.getUrl(), dragView.findViewById(R.id.iv_image_and_video_cover),
-                            R.mipmap.app_tx_moren, DensityUtil.dpToPx(106), DensityUtil.dpToPx(106), null);
+                            R.mipmap.app_tx_moren, PixelUtils.dpToPx(106), PixelUtils.dpToPx(106), null);
                     dragView.setVisibility(View.VISIBLE);
                 }
             } else if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
@@ -175,7 +175,7 @@ public class UserAlbumEditFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemMove(RecyclerView.ViewHolder oldVh, int oldPos, RecyclerView.ViewHolder newVh, int newPos) {
+        public void onMove(RecyclerView.ViewHolder oldVh, int oldPos, RecyclerView.ViewHolder newVh, int newPos) {
             // Dropping on the starting slot sends nothing to the server.
             if (oldPos == newPos) {
                 return;
@@ -186,7 +186,7 @@ public class UserAlbumEditFragment extends BaseFragment {
             // oldPos points at another photo. That call is not awaited: the local order changes
             // whether or not it succeeds. getContext() must be a LifecycleOwner, or the cast
             // throws.
-            List<PhotoItem> data = photoAdapter.getData();
+            List<AlbumPhoto> data = photoAdapter.getData();
             // Remove-then-insert shifts the photos in between by one slot. Moving 0 to 2 in [a, b,
             // c] gives [b, c, a].
             data.add(newPos, data.remove(oldPos));
@@ -196,7 +196,7 @@ public class UserAlbumEditFragment extends BaseFragment {
         }
 
         @Override
-        public void onItemDelete(int pos) {
+        public void onDelete(int pos) {
             // As in onItemMove, the id is read before removeAt, and the local removal does not
             // wait for the server reply.
             SelfUserManager.getInstance().deleteMusics(Collections.singletonList(photoAdapter.getItem(pos).getId())).subscribeOn(SchedulerProvider.io()).as(LifecycleTransformer.create(LifecycleProvider.from(((LifecycleOwner) getContext())))).subscribe(AppSchedulers.successConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
@@ -236,7 +236,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                 scaleYAnim.setInterpolator(new LinearInterpolator());
                 scaleYAnim.setDuration(50L);
 
-                ObjectAnimator zAnim = ObjectAnimator.ofFloat(dragView, "z", DensityUtil.dpToPx(10));
+                ObjectAnimator zAnim = ObjectAnimator.ofFloat(dragView, "z", PixelUtils.dpToPx(10));
                 zAnim.setInterpolator(new LinearInterpolator());
                 zAnim.setDuration(50L);
                 dragAnimator = new AnimatorSet();
@@ -292,7 +292,7 @@ public class UserAlbumEditFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        KeyboardUtils.d(requireActivity());
+        KeyboardUtils.fixAndroidBug5497(requireActivity());
 
         TUser user = SelfUserManager.getInstance().getSelfUser();
         // A null self user is treated as a visitor.
@@ -346,9 +346,9 @@ public class UserAlbumEditFragment extends BaseFragment {
             loadPhotos(++page);
         });
 
-        photoAdapter = new BaseListAdapter<PhotoItem, BaseViewHolder>(R.layout.app_item_user_album_image) {
+        photoAdapter = new BaseListAdapter<AlbumPhoto, BaseViewHolder>(R.layout.app_item_user_album_image) {
             @Override
-            public void convert(@NonNull BaseViewHolder helper, PhotoItem item) {
+            public void convert(@NonNull BaseViewHolder helper, AlbumPhoto item) {
                 // Id -1 marks the add tile created in loadPhotos. It only ever shows the plus
                 // image, never a cover, audit badge or delete button.
                 if (item.getId() == -1) {
@@ -374,7 +374,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                     helper.setGone(R.id.iv_image_and_video_cover, false);
 
                     ImageLoader.getInstance().loadFragmentImageSized(UserAlbumEditFragment.this, item.getUrl(), helper.getView(R.id.iv_image_and_video_cover),
-                            R.mipmap.app_tx_moren, DensityUtil.dpToPx(106), DensityUtil.dpToPx(106), null);
+                            R.mipmap.app_tx_moren, PixelUtils.dpToPx(106), PixelUtils.dpToPx(106), null);
                 }
                 // Deletion goes through the main-thread handler on a later loop turn, with the
                 // target held in pendingPhoto. If two delete buttons are tapped before it runs,
@@ -393,8 +393,8 @@ public class UserAlbumEditFragment extends BaseFragment {
             return true;
         });
         photoAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            List<PhotoItem> data = photoAdapter.getData();
-            List<PhotoItem> list = new ArrayList<>(data);
+            List<AlbumPhoto> data = photoAdapter.getData();
+            List<AlbumPhoto> list = new ArrayList<>(data);
             int total = data.size();
             int offset = total < 5000 && isOwner ? 1 : 0;
 
@@ -447,20 +447,20 @@ public class UserAlbumEditFragment extends BaseFragment {
             int total = photos.size();
             boolean b = total < 5000 && isOwner && page == 1;
             // Reserves the extra slot for the add tile.
-            List<PhotoItem> viewData = new ArrayList<>(b ? total + 1 : total);
+            List<AlbumPhoto> viewData = new ArrayList<>(b ? total + 1 : total);
                 for (ListBean.PhotoBean photo : photos) {
-                    PhotoItem item = new PhotoItem();
+                    AlbumPhoto item = new AlbumPhoto();
                     item.setId(photo.getId());
-                    item.setItemType(1);
+                    item.setType(1);
                     item.setUrl(photo.getUrl());
-                    item.setDeletable(true);
+                    item.setRemovable(true);
                     item.setState(photo.getState());
                     viewData.add(item);
                 }
             if (b) {
-                PhotoItem item = new PhotoItem();
+                AlbumPhoto item = new AlbumPhoto();
                 item.setId(-1L);
-                item.setDeletable(false);
+                item.setRemovable(false);
                 if (viewData.size() > 0) {
                     // Both branches append, since on an empty list index 0 is also the end.
                     viewData.add(viewData.size(), item);
@@ -471,8 +471,8 @@ public class UserAlbumEditFragment extends BaseFragment {
             return viewData;
         }).subscribeOn(SchedulerProvider.io()).doFinally(() -> {
             // Runs on success and on error alike.
-            refreshLayout.r();
-            refreshLayout.V();
+            refreshLayout.finishRefresh();
+            refreshLayout.finishLoadMore();
         }).as(LifecycleTransformer.create(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(items -> {
             // Page 1 replaces the adapter data, add tile included. Later pages are appended.
             if (page == 1) {
@@ -482,19 +482,19 @@ public class UserAlbumEditFragment extends BaseFragment {
             }
             // Passes true when fewer than 20 items came back. On page 1 the add tile is counted,
             // so 19 photos plus the tile give 20 and pass false.
-            refreshLayout.a(items.size() >= 20 ? false : true);
+            refreshLayout.setNoMoreData(items.size() >= 20 ? false : true);
         }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
      * 预览照片
      */
-    private void openPreview(List<PhotoItem> photos, int currentPosition, List<View> views) {
+    private void openPreview(List<AlbumPhoto> photos, int currentPosition, List<View> views) {
         // An empty list opens nothing. views must have an entry for each photo, matched by index.
         if (photos.size() <= 0) return;
         List<HeartImageAndVideoBean> pList = new ArrayList<>(photos.size());
         for (int i = 0; i < photos.size(); i++) {
-            PhotoItem photo = photos.get(i);
+            AlbumPhoto photo = photos.get(i);
             View view = views.get(i);
             HeartImageAndVideoBean bean = new HeartImageAndVideoBean();
             bean.setImageUrl(photo.getUrl());
@@ -579,7 +579,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                         if (result == null) return;
                         LocalMedia media = result.getMedia();
                         if (null == media) return;
-                        List<MediaInputs> inputs = new ArrayList<>(1);
+                        List<MediaResource> inputs = new ArrayList<>(1);
                         inputs.add(MediaConverter.convert(media));
                         ServiceLocator.getInstance(LoadingDialog.class).show();
                         SelfUserManager.getInstance().uploadPhotos(inputs, null).subscribeOn(SchedulerProvider.io())
@@ -598,7 +598,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                     .subscribe(medias -> {
                         // An empty selection uploads nothing.
                         if (medias.isEmpty()) return;
-                        List<MediaInputs> inputs = new ArrayList<>(medias.size());
+                        List<MediaResource> inputs = new ArrayList<>(medias.size());
                         for (LocalMedia m : medias) {
                             inputs.add(MediaConverter.convert(m));
                         }

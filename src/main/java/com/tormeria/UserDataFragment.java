@@ -69,7 +69,7 @@ public class UserDataFragment extends BaseFragment {
 	@Nullable
 	public TextView remarkView;
 	public QuickAdapter<BaseInfoItem, BaseViewHolder> baseInfoAdapter;
-	public QuickAdapter<PersonalityTag, BaseViewHolder> personalitySignAdapter;
+	public QuickAdapter<TagItem, BaseViewHolder> personalitySignAdapter;
 	public QuickAdapter<GiftWall.Item, BaseViewHolder> giftWallAdapter;
 	@NonNull
 	public final List<BaseInfoItem> baseInfoItems = new ArrayList();
@@ -154,9 +154,9 @@ public class UserDataFragment extends BaseFragment {
 		manager.setAlignItems(0);
 		this.baseInfoList.setLayoutManager(manager);
 		this.baseInfoList.setAdapter(this.baseInfoAdapter);
-		this.personalitySignAdapter = new QuickAdapter<PersonalityTag, BaseViewHolder>(R.layout.yonghubiaoqian) {
+		this.personalitySignAdapter = new QuickAdapter<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
 			@Override
-			public void convert(@NonNull BaseViewHolder holder, PersonalityTag tag) {
+			public void convert(@NonNull BaseViewHolder holder, TagItem tag) {
 				TextView tagView = (TextView) holder.getView(R.id.tv_user_sign);
 				tagView.setText(tag.getName());
 				GradientDrawable background = new GradientDrawable();
@@ -271,7 +271,7 @@ public class UserDataFragment extends BaseFragment {
 			}
 
 			// When the attributes string parses to null, no attribute rows are added.
-			UserAttributes attributes = TagParser.parseAttributes(extendInfo.getAttributes());
+			UserTags attributes = TagParser.parseAttributes(extendInfo.getAttributes());
 			if (attributes != null) {
 				if (attributes.getHeight() != null) {
 					BaseInfoItem heightItem = new BaseInfoItem();
@@ -341,7 +341,7 @@ public class UserDataFragment extends BaseFragment {
 		// The list is set even when empty, which clears rows left from an earlier bind.
 		this.baseInfoAdapter.setList(this.baseInfoItems);
 		if (extendInfo != null && extendInfo.getTags() != null && !extendInfo.getTags().isEmpty()) {
-			List<PersonalityTag> tags = TagParser.parseTags(extendInfo.getTags());
+			List<TagItem> tags = TagParser.parseTags(extendInfo.getTags());
 			if (tags != null && tags.size() > 0) {
 				// 0 is View.VISIBLE and 8 is View.GONE. The layout is hidden when tags are missing
 				// or none parse.
@@ -430,7 +430,7 @@ public class UserDataFragment extends BaseFragment {
 
 			// showNow commits immediately, so the tag check on the next tap already finds this
 			// dialog.
-			GiftSendDialogFragment.newInstance(0, count, gift, this.userId, isSelf, false).showNow(this.requireActivity().getSupportFragmentManager(), "show_gift_detail_dialog");
+			GiftDetailDialog.newInstance(0, count, gift, this.userId, isSelf, false).showNow(this.requireActivity().getSupportFragmentManager(), "show_gift_detail_dialog");
 		}
 	}
 

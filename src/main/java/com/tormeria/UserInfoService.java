@@ -703,7 +703,7 @@ public class UserInfoService extends BaseManager {
             if (!apiResponse.hasValue()) {
                 return Single2.just(ApiResponse.empty());
             }
-            return ApiManager.getInstance().fetchConfig().map(configBean -> {
+            return ShopManager.getInstance().fetchConfig().map(configBean -> {
                 List<TUserDressInfo> userDresses = apiResponse.getValue();
                 List<ExpiringDress> dresses = new ArrayList<>(userDresses.size());
                 for (TUserDressInfo dressInfo : userDresses) {
@@ -744,7 +744,7 @@ public class UserInfoService extends BaseManager {
             getEventBus().post(new UserDressChangedEvent(event.getUserId(), event.getDressType(), Collections.EMPTY_LIST));
             return;
         }
-        ConfigBean configBean = ApiManager.getInstance().getConfig();
+        ConfigBean configBean = ShopManager.getInstance().getConfig();
         List<ExpiringDress> dresses = new ArrayList<>(event.getDressInfos().size());
         for (TUserDressInfo dressInfo : event.getDressInfos()) {
             ConfigBean.DressBean dressBean = configBean.getDressById(dressInfo.getDressId());
@@ -772,7 +772,7 @@ public class UserInfoService extends BaseManager {
                 return Single2.just(Collections.EMPTY_LIST);
             }
 
-            return ApiManager.getInstance().fetchConfig().map(configBean -> {
+            return ShopManager.getInstance().fetchConfig().map(configBean -> {
                 List<ExpiringDress> dresses = new ArrayList<>(dressUserInfo.size());
                 for (ai.whisper.center.http.modules.base.user.dress.beans.InfoBean.UserBean.DressBean dressInfo : dressUserInfo) {
                     // The server entry's item id is looked up as a dress id. Unknown ids are

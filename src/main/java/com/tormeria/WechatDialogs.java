@@ -125,7 +125,7 @@ public class WechatDialogs {
 			@Override
 			public void onConfirm(WechatWatchReportDialog dialog) {
 				dialog.dismiss();
-				ReportNavigator.getInstance().openReport(activity, userId, 6);
+				AppRouter.getInstance().openReport(activity, userId, 6);
 			}
 		});
 

@@ -148,7 +148,7 @@ public class DongTaiFaBuAct extends BasicActivity {
     public void onViewCreated(@Nullable Bundle bundle) {
         super.onViewCreated(bundle);
 
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
 
         View backView = findViewById(R.id.header_back);
         backView.setOnClickListener(v -> showExitDialog());
@@ -173,7 +173,7 @@ public class DongTaiFaBuAct extends BasicActivity {
         // 添加监听器
         albumButton.setOnClickListener(v -> showMediaChooser(maxCount));
         // The recorder answers through onActivityResult using the same request code and extra key.
-        voiceButton.setOnClickListener(v -> AppRouter.getInstance().startVoiceRecord(this, REQUEST_VOICE_CODE, RETURN_DATA_KEY));
+        voiceButton.setOnClickListener(v -> AppRouter.getInstance().openDynamicRecordVoice(this, REQUEST_VOICE_CODE, RETURN_DATA_KEY));
         videoCover.setOnClickListener(v -> {
             if (videoBean != null) {
                 PictureSelector.create(this).externalPictureVideo(videoBean.getTitle());

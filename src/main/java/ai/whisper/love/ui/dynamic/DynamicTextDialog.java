@@ -106,7 +106,7 @@ public class DynamicTextDialog extends BaseDialog {
         super.onStart();
 
         // applyWindowOffset is registered and the input focused every time the dialog starts.
-        KeyboardUtils.o(activity, this::applyWindowOffset);
+        KeyboardUtils.registerSoftInputChangedListener(activity, this::applyWindowOffset);
 
         inputEdit.requestFocus();
     }
@@ -114,8 +114,8 @@ public class DynamicTextDialog extends BaseDialog {
     @Override
     public void onStop() {
         super.onStop();
-        KeyboardUtils.v(activity.getWindow());
-        KeyboardUtils.k(inputEdit);
+        KeyboardUtils.unregisterSoftInputChangedListener(activity.getWindow());
+        KeyboardUtils.hideSoftInput(inputEdit);
     }
 
     public void setOnSendListener(@Nullable OnSendListener listener) {

@@ -175,32 +175,32 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
         });
 
         // Gender 0 shows the female label; any other value shows male.
-        genderText.setText(getString(screenBean.getGender() == 0 ? R.string.app_common_female : R.string.app_common_male));
+        genderText.setText(getString(screenBean.getLevel() == 0 ? R.string.app_common_female : R.string.app_common_male));
         // Tri-state filter: null means "all", true is certified, false is not certified.
-        authenticationText.setText(screenBean.getAuthentication() == null ? getString(R.string.app_home_user_screen_age_all) : (screenBean.getAuthentication() ? getString(R.string.app_common_certified) : getString(R.string.app_common_not_certified)));
+        authenticationText.setText(screenBean.getVip() == null ? getString(R.string.app_home_user_screen_age_all) : (screenBean.getVip() ? getString(R.string.app_common_certified) : getString(R.string.app_common_not_certified)));
         // Throughout this screen, grey 0xFF999999 marks an unset ("all") filter and 0xFF242A38
         // marks a set one.
-        authenticationText.setTextColor(screenBean.getAuthentication() == null ? 0xFF999999 : 0xFF242A38);
-        realPersonText.setText(screenBean.getRealPerson() == null ? getString(R.string.app_home_user_screen_age_all) : (screenBean.getRealPerson() ? getString(R.string.app_common_certified) : getString(R.string.app_common_not_certified)));
-        realPersonText.setTextColor(screenBean.getRealPerson() == null ? 0xFF999999 : 0xFF242A38);
-        cityText.setTextColor(TextUtils.isEmpty(screenBean.getCity()) ? 0xFF999999 : 0xFF242A38);
+        authenticationText.setTextColor(screenBean.getVip() == null ? 0xFF999999 : 0xFF242A38);
+        realPersonText.setText(screenBean.getFollow() == null ? getString(R.string.app_home_user_screen_age_all) : (screenBean.getFollow() ? getString(R.string.app_common_certified) : getString(R.string.app_common_not_certified)));
+        realPersonText.setTextColor(screenBean.getFollow() == null ? 0xFF999999 : 0xFF242A38);
+        cityText.setTextColor(TextUtils.isEmpty(screenBean.getSubtitle()) ? 0xFF999999 : 0xFF242A38);
         // The age filter counts as unset only when minAge is null.
-        ageText.setTextColor(screenBean.getMinAge() == null ? 0xFF999999 : 0xFF242A38);
+        ageText.setTextColor(screenBean.getCount() == null ? 0xFF999999 : 0xFF242A38);
         // Empty city shows "all". A city plus a district shows "city-district". Otherwise the city
         // alone is shown.
-        if (TextUtils.isEmpty(screenBean.getCity())) {
+        if (TextUtils.isEmpty(screenBean.getSubtitle())) {
             cityText.setText(getString(R.string.app_home_user_screen_age_all));
-        } else if (!TextUtils.isEmpty(screenBean.getDistrict())) {
-            cityText.setText(screenBean.getCity().concat("-").concat(screenBean.getDistrict()));
+        } else if (!TextUtils.isEmpty(screenBean.getTitle())) {
+            cityText.setText(screenBean.getSubtitle().concat("-").concat(screenBean.getTitle()));
         } else {
-            cityText.setText(screenBean.getCity());
+            cityText.setText(screenBean.getSubtitle());
         }
 
-        if (screenBean.getMinAge() == null) {
+        if (screenBean.getCount() == null) {
             ageText.setText(getString(R.string.app_home_user_screen_age_all));
         } else {
             // For example, minAge 18 and maxAge 25 show as "18~25".
-            ageText.setText(StringFormatter.format("%d~%d", screenBean.getMinAge(), screenBean.getMaxAge()));
+            ageText.setText(StringFormatter.format("%d~%d", screenBean.getCount(), screenBean.getScore()));
         }
 
         // The flag passed is true when the female label is showing. onGenderChanged maps true back
@@ -251,7 +251,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                 Long.parseLong(userId);
             } catch (Exception e) {
                 String keyword = userId;
-                UserInfoService.getInstance().searchUsersByName(Arrays.asList(keyword))
+                UserInfoService.getInstance().fetchUsersByNames(Arrays.asList(keyword))
                         .observeOn(SchedulerProvider.mainThread())
                         .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(users -> {
@@ -266,7 +266,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
             }
 
             long userIdLong = Long.parseLong(userId);
-            UserInfoService.getInstance().getUserById(userIdLong)
+            UserInfoService.getInstance().getUserWithFallback(userIdLong)
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(user -> {
@@ -281,25 +281,25 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                             ServiceLocator.getInstance(ErrorHandler.class).error("该用户不存在!");
                             return;
                         }
-                        AppRouter.getInstance().openUserHome(this, user.getUserId());
+                        AppRouter.getInstance().openUserHomeIfNotBanned(this, user.getUserId());
                     }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
         resetButton.setOnClickListener(v -> {
             TUser user = SelfUserManager.getInstance().getSelfUser();
             // Reset picks the gender opposite the signed-in user. Self gender 0 gives 1; self
             // gender 1, or no signed-in user, gives 0.
-            screenBean.setGender(user != null && user.getGender() == 0 ? 1 : 0);
-            screenBean.setAuthentication(null);
-            screenBean.setRealPerson(null);
-            screenBean.setMinAge(null);
-            screenBean.setMaxAge(null);
-            screenBean.setDistrict(null);
-            screenBean.setCity(null);
+            screenBean.setLevel(user != null && user.getGender() == 0 ? 1 : 0);
+            screenBean.setVip(null);
+            screenBean.setFollow(null);
+            screenBean.setCount(null);
+            screenBean.setScore(null);
+            screenBean.setTitle(null);
+            screenBean.setSubtitle(null);
             ageText.setText(getString(R.string.app_home_user_screen_age_all));
             cityText.setText(getString(R.string.app_home_user_screen_age_all));
             authenticationText.setText(getString(R.string.app_home_user_screen_age_all));
             realPersonText.setText(getString(R.string.app_home_user_screen_age_all));
-            genderText.setText(getString(screenBean.getGender() == 0 ? R.string.app_common_female : R.string.app_common_male));
+            genderText.setText(getString(screenBean.getLevel() == 0 ? R.string.app_common_female : R.string.app_common_male));
             // Reset returns the cleared bean with RESULT_OK right away, without a separate
             // confirm.
             Intent intent = new Intent();
@@ -348,18 +348,18 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
             List<AgeOption> list = AgeOption.getAgeList();
             if (options1 == 0) {
                 ageText.setText(getString(R.string.app_home_user_screen_age_all));
-                screenBean.setMinAge(null);
+                screenBean.setCount(null);
             } else if (options1 == option2) {
                 ageText.setText(list.get(options1).getLabel());
-                screenBean.setMinAge(list.get(options1).getValue());
+                screenBean.setCount(list.get(options1).getValue());
             } else {
                 ageText.setText(list.get(options1).getLabel() + "~" + list.get(option2).getLabel());
-                screenBean.setMinAge(list.get(options1).getValue());
+                screenBean.setCount(list.get(options1).getValue());
             }
             // maxAge follows the second wheel and is null only at index 0. The change listener
             // forces that whenever the first wheel is 0.
-            screenBean.setMaxAge(option2 != 0 ? Integer.valueOf(list.get(option2).getValue()) : null);
-            ageText.setTextColor(screenBean.getMinAge() == null ? 0xFF999999 : 0xFF242A38);
+            screenBean.setScore(option2 != 0 ? Integer.valueOf(list.get(option2).getValue()) : null);
+            ageText.setTextColor(screenBean.getCount() == null ? 0xFF999999 : 0xFF242A38);
         })
                 .setOptionsSelectChangeListener((options1, option2, options3) -> {
                     // Keeps the second wheel at or above the first and resets it when the first is
@@ -400,9 +400,9 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
             }
             // The first-wheel name goes to city and the second-wheel name to district. District is
             // null whenever only one level applies.
-            screenBean.setCity(cityName);
-            screenBean.setDistrict(districtName);
-            cityText.setTextColor(TextUtils.isEmpty(screenBean.getCity()) ? 0xFF999999 : 0xFF242A38);
+            screenBean.setSubtitle(cityName);
+            screenBean.setTitle(districtName);
+            cityText.setTextColor(TextUtils.isEmpty(screenBean.getSubtitle()) ? 0xFF999999 : 0xFF242A38);
         })
                 .setContentTextSize(20)
                 .setSelectOptions(0, 1)
@@ -419,7 +419,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
         // true maps to gender 0 and the female label, matching the flag sent from the gender
         // layout click.
         genderText.setText(getString(male ? R.string.app_common_female : R.string.app_common_male));
-        screenBean.setGender(male ? 0 : 1);
+        screenBean.setLevel(male ? 0 : 1);
     }
 
     public final void showAuthenticationDialog(int choice, @Nullable String first, @Nullable String second) {
@@ -464,19 +464,19 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
     public final void updateAuthenticationText(int which) {
         switch (which) {
             case 1:
-                screenBean.setAuthentication(true);
+                screenBean.setVip(true);
                 authenticationText.setText(R.string.app_common_certified);
                 break;
             case 2:
-                screenBean.setAuthentication(false);
+                screenBean.setVip(false);
                 authenticationText.setText(R.string.app_common_not_certified);
                 break;
             default:
-                screenBean.setAuthentication(null);
+                screenBean.setVip(null);
                 authenticationText.setText(R.string.app_home_user_screen_age_all);
                 break;
         }
-        authenticationText.setTextColor(screenBean.getAuthentication() == null ? 0xFF999999 : 0xFF242A38);
+        authenticationText.setTextColor(screenBean.getVip() == null ? 0xFF999999 : 0xFF242A38);
 
     }
 
@@ -486,19 +486,19 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
     public final void updateRealPersonText(int which) {
         switch (which) {
             case 1:
-                screenBean.setRealPerson(true);
+                screenBean.setFollow(true);
                 realPersonText.setText(R.string.app_common_certified);
                 break;
             case 2:
-                screenBean.setRealPerson(false);
+                screenBean.setFollow(false);
                 realPersonText.setText(R.string.app_common_not_certified);
                 break;
             default:
-                screenBean.setRealPerson(null);
+                screenBean.setFollow(null);
                 realPersonText.setText(getString(R.string.app_home_user_screen_age_all));
                 break;
         }
-        realPersonText.setTextColor(screenBean.getRealPerson() == null ? 0xFF999999 : 0xFF242A38);
+        realPersonText.setTextColor(screenBean.getFollow() == null ? 0xFF999999 : 0xFF242A38);
 
     }
 
@@ -517,7 +517,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
             Long.parseLong(userId);
         } catch (Exception e) {
             String keyword = userId;
-            UserInfoService.getInstance().searchUsersByName(Arrays.asList(keyword))
+            UserInfoService.getInstance().fetchUsersByNames(Arrays.asList(keyword))
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(users -> {
@@ -535,7 +535,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
         }
 
         long userIdLong = Long.parseLong(userId);
-        UserInfoService.getInstance().getUserById(userIdLong)
+        UserInfoService.getInstance().getUserWithFallback(userIdLong)
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(user -> {
@@ -547,7 +547,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
                         ServiceLocator.getInstance(ErrorHandler.class).error("该用户不存在!");
                         return;
                     }
-                    AppRouter.getInstance().openUserHome(this, user.getUserId());
+                    AppRouter.getInstance().openUserHomeIfNotBanned(this, user.getUserId());
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
@@ -576,9 +576,9 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
 
             nameTextView.setText(item.getNickName());
             userIdTextView.setText("" + item.getUserId());
-            ImageLoader.getInstance().loadImage(activity, item.getPortrait(), avatarView, null);
+            ImageLoader.getInstance().loadAvatarImage(activity, item.getPortrait(), avatarView, null);
             contentLayout.setOnClickListener(it -> {
-                AppRouter.getInstance().openUserHome(activity, item.getUserId());
+                AppRouter.getInstance().openUserHomeIfNotBanned(activity, item.getUserId());
             });
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.BaseFragment;
-import com.tormeria.ClickTracker;
+import com.tormeria.NotificationSettings;
 import com.tormeria.ErrorHandler;
 import com.tormeria.FriendListCallback;
 import com.tormeria.FriendNotificationClickListener;
@@ -63,7 +63,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     public static void onNotificationOpenClick(View v) {
-        ClickTracker.openNotificationSettings();
+        NotificationSettings.open();
     }
 
     /**

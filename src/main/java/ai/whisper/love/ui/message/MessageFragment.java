@@ -36,7 +36,7 @@ import com.tormeria.ConversationTotalUnreadNumChangedEvent;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.MessageBannerAdapter;
+import com.tormeria.AppBannerAdapter;
 import com.tormeria.AppRouter;
 import com.tormeria.BannerChangedEvent;
 import com.tormeria.MoLiaoManager;
@@ -121,13 +121,13 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
 
                         // A new adapter and indicator are set on every load, and loads repeat on
                         // each banner change event.
-                        headerBanner.setAdapter(new MessageBannerAdapter(bannerBeans))
+                        headerBanner.setAdapter(new AppBannerAdapter(bannerBeans))
                                 .addBannerLifecycleObserver(MessageFragment.this)
                                 .setIntercept(false)
                                 .setIndicatorWidth(PixelUtils.dpToPx(4), PixelUtils.dpToPx(4))
                                 .setBannerRound(30)
                                 .setIndicator(new CircleIndicator(getContext()));
-                        headerBanner.setOnBannerListener(new MessageBannerAdapter.BannerClickListener(requireActivity()));
+                        headerBanner.setOnBannerListener(new AppBannerAdapter.BannerClickListener(requireActivity()));
                     } else {
                         headerBanner.setVisibility(View.GONE);
                     }
@@ -309,13 +309,13 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
             }, conversationFilter);
             greetMsgLayout.setVisibility(View.GONE);
         }
-        controller.getAdapter().q(headerView);
+        controller.getAdapter().addHeaderView(headerView);
         MoLiaoManager.getInstance()
                 .isUnreadSettled()
                 .P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
                 .c(chatSummaryUpdatedEvent -> {
-                    refreshLayout.l0();
+                    refreshLayout.finishRefresh();
                     refreshUnreadCount();
                 }, throwable -> {
                     refreshLayout.finishRefresh(0, false, true);
@@ -614,7 +614,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                         .isUnreadSettled()
                         .P0(SchedulerProvider.mainThread())
                         .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                        .c(chatSummaryUpdatedEvent -> refreshLayout.l0(), throwable -> {
+                        .c(chatSummaryUpdatedEvent -> refreshLayout.finishRefresh(), throwable -> {
                             // On failure the refresh is still finished, marked unsuccessful, so
                             // the spinner does not stay up. The error then goes to the shared
                             // handler.

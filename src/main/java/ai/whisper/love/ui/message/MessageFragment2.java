@@ -32,7 +32,7 @@ import com.tormeria.HomeBannerAdapter;
 import com.tormeria.BannerChangedEvent;
 import com.tormeria.BaseFragment;
 import com.tormeria.BaseInfoTaskClickListener;
-import com.tormeria.ClickTracker;
+import com.tormeria.NotificationSettings;
 import com.tormeria.ConversationListDefaultCallback;
 import com.tormeria.DisposeHandle;
 import com.tormeria.ErrorHandler;
@@ -604,7 +604,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     public static void onNotificationSwitchClick(View v) {
-        ClickTracker.openNotificationSettings();
+        NotificationSettings.open();
     }
 
     public static void onNotificationOpenClick(MessageFragment2 fragment, View v) {

@@ -104,8 +104,8 @@ public class DragCallback implements DragSortCallback.Listener {
                 // the top-start corner, so the offsets are measured from the root layout's corner.
                 if (dragView == null) {
                     dragView = View.inflate(activity, R.layout.app_item_user_album_image, null);
-                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(PixelUtils.dp2px(106),
-                            PixelUtils.dp2px(106));
+                    ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(PixelUtils.dpToPx(106),
+                            PixelUtils.dpToPx(106));
                     params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
                     params.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
 
@@ -121,7 +121,7 @@ public class DragCallback implements DragSortCallback.Listener {
                 ImageLoader.getInstance().loadImage(activity,
                         ((AlbumPhoto) UserAlbumEditActivity.getAdapter(activity).getItem(viewHolder.getBindingAdapterPosition())).getUrl(),
                         dragView.findViewById(R.id.iv_image_and_video_cover), R.mipmap.app_tx_moren,
-                        PixelUtils.dp2px(106), PixelUtils.dp2px(106), null);
+                        PixelUtils.dpToPx(106), PixelUtils.dpToPx(106), null);
                 dragView.setVisibility(View.VISIBLE);
                 startShake();
             }
@@ -169,7 +169,7 @@ public class DragCallback implements DragSortCallback.Listener {
             ObjectAnimator o3 = ObjectAnimator.ofFloat(dragView, "scaleY", 1f, 1.1f);
             o3.setInterpolator(new LinearInterpolator());
             o3.setDuration(50);
-            ObjectAnimator o4 = ObjectAnimator.ofFloat(dragView, "z", PixelUtils.dp2px(10));
+            ObjectAnimator o4 = ObjectAnimator.ofFloat(dragView, "z", PixelUtils.dpToPx(10));
             o4.setInterpolator(new LinearInterpolator());
             o4.setDuration(50);
 

@@ -28,12 +28,13 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.lychat.love.R;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ErrorHandler;
-import com.tormeria.ImageGridAdapter;
+import com.tormeria.MediaAdapter;
 import com.tormeria.ImagePicker;
 import com.tormeria.ListDialog;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LoadingDialog;
 import com.tormeria.MediaConverter;
+import com.tormeria.MediaResource;
 import com.tormeria.PermissionRequest;
 import com.tormeria.PermissionRequester;
 import com.tormeria.PhotoPreviewFragment;
@@ -83,7 +84,7 @@ public class JuBaoAct extends BasicActivity {
 
     public LinkageTextView categoryText;
 
-    public ImageGridAdapter adapter;
+    public MediaAdapter adapter;
 
     /**
      * Also used as the grid column count, so at most one row of images.
@@ -209,7 +210,7 @@ public class JuBaoAct extends BasicActivity {
             // Disabled to block a second submit while in flight. It is re-enabled only on error;
             // on success the screen finishes.
             submitButton.setEnabled(false);
-            List<String> imageList = new ArrayList<>(adapter.getData().size());
+            List<MediaResource> imageList = new ArrayList<>(adapter.getData().size());
             for (LocalMedia localMedia : adapter.getData()) {
                 imageList.add(MediaConverter.convert(localMedia));
             }
@@ -242,11 +243,11 @@ public class JuBaoAct extends BasicActivity {
                     getRecyclerView(JuBaoAct.this).getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     // Width minus two gaps, split in three with integer division. For example,
                     // (1000 - 2*24) / 3 = 317 px.
-                    adapter.setItemSize(((getRecyclerView(JuBaoAct.this).getWidth() - spacing * (maxSelectCount - 1)) / maxSelectCount));
+                    adapter.setItemWidth(((getRecyclerView(JuBaoAct.this).getWidth() - spacing * (maxSelectCount - 1)) / maxSelectCount));
                 }
             }
         });
-        adapter = new ImageGridAdapter(this, () -> {
+        adapter = new MediaAdapter(this, () -> {
             PermissionRequest permissionRequest = new PermissionRequest("STORAGE", true, false);
             ServiceLocator.getInstance(PermissionRequester.class).request(permissionRequest)
                     .observeOn(SchedulerProvider.mainThread())
@@ -269,7 +270,7 @@ public class JuBaoAct extends BasicActivity {
                                         // The picked items are appended to the adapter's current
                                         // list, which is then set back so earlier picks are kept.
                                         images.addAll(list);
-                                        adapter.setList(images);
+                                        adapter.setData(images);
                                         adapter.notifyDataSetChanged();
                                     }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
                         } else {
@@ -329,7 +330,7 @@ public class JuBaoAct extends BasicActivity {
         return activity.recycler;
     }
 
-    public static ImageGridAdapter getAdapter(JuBaoAct activity) {
+    public static MediaAdapter getAdapter(JuBaoAct activity) {
         return activity.adapter;
     }
 

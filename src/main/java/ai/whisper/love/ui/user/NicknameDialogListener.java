@@ -31,12 +31,12 @@ public class NicknameDialogListener implements InputDialog.InputDialogListener {
             ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_login_dialog_please_enter);
             return;
         }
-        UserDataManager.getInstance().setUserRemark(UserHomeAct.getUserId(homeAct), s).observeOn(SchedulerProvider.mainThread())
+        UserDataManager.getInstance().setUserRemark(homeAct.userId, s).observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(homeAct, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(o -> {
                     // A null result leaves the dialog open and the label unchanged.
                     if (o != null) {
-                        UserHomeAct.getNickNameSip(homeAct).setText(s);
+                        homeAct.remarkText.setText(s);
                         dialog.dismiss();
                     }
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);

@@ -33,6 +33,7 @@ import com.tormeria.ImagePicker;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LoadingDialog;
 import com.tormeria.MediaConverter;
+import com.tormeria.MediaResource;
 import com.tormeria.PhotoPreviewFragment;
 import com.tormeria.PixelUtils;
 import com.tormeria.SchedulerProvider;
@@ -126,7 +127,7 @@ public class UserAlbumEditActivity extends BasicActivity {
     @Override
     public void onViewCreated(@Nullable Bundle savedInstanceState) {
         super.onViewCreated(savedInstanceState);
-        KeyboardUtils.d(this);
+        KeyboardUtils.fixAndroidBug5497(this);
         TUser user = SelfUserManager.getInstance().getSelfUser();
         // This is true only when a self user exists and its id matches userId. It gates drag
         // sorting, the upload controls and the add placeholder.
@@ -171,7 +172,7 @@ public class UserAlbumEditActivity extends BasicActivity {
                     viewHolder.setGone(R.id.iv_image_and_video_cover, false);
                     ImageLoader.getInstance().loadImage(UserAlbumEditActivity.this, albumPhoto.getUrl(),
                             viewHolder.getView(R.id.iv_image_and_video_cover), R.mipmap.app_tx_moren,
-                            PixelUtils.dp2px(106), PixelUtils.dp2px(106), null);
+                            PixelUtils.dpToPx(106), PixelUtils.dpToPx(106), null);
                 }
             }
         };
@@ -250,8 +251,8 @@ public class UserAlbumEditActivity extends BasicActivity {
                 })
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
-                    refreshLayout.r();
-                    refreshLayout.V();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(list -> {
@@ -263,7 +264,7 @@ public class UserAlbumEditActivity extends BasicActivity {
                         adapter.l(list);
                     }
                     // A page shorter than the requested 20 items is taken as the last one.
-                    refreshLayout.a(list.size() < 20);
+                    refreshLayout.setNoMoreData(list.size() < 20);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
@@ -288,7 +289,7 @@ public class UserAlbumEditActivity extends BasicActivity {
                             if (localMedia != null) {
                                 // This wraps the single camera result in a list, so both branches
                                 // pass a list to uploadPhotos.
-                                List photos = new ArrayList<>(1);
+                                List<MediaResource> photos = new ArrayList<>(1);
                                 photos.add(MediaConverter.convert(localMedia));
                                 ServiceLocator.getInstance(LoadingDialog.class).show();
                                 SelfUserManager.getInstance().uploadPhotos(photos, null)
@@ -318,7 +319,7 @@ public class UserAlbumEditActivity extends BasicActivity {
                         if (photos.isEmpty()) {
                             return;
                         }
-                        List selectedPhotos = new ArrayList<>(photos.size());
+                        List<MediaResource> selectedPhotos = new ArrayList<>(photos.size());
                         for (LocalMedia localMedia : photos) {
                             selectedPhotos.add(MediaConverter.convert(localMedia));
                         }
@@ -398,15 +399,15 @@ public class UserAlbumEditActivity extends BasicActivity {
                 View view = list1.get(i);
                 HeartImageAndVideoBean bean = new HeartImageAndVideoBean();
                 String imageVideo = albumPhoto.getUrl();
-                bean.setUrl(imageVideo);
-                bean.setType(1);
+                bean.setImageUrl(imageVideo);
+                bean.setMediaType(1);
                 // 计算视图在屏幕上的位置
                 Rect imageBounds = new Rect();
                 // A null view leaves an empty Rect as that item's bounds.
                 if (view != null) {
                     view.getGlobalVisibleRect(imageBounds);
                 }
-                bean.setBounds(imageBounds);
+                bean.setSourceRect(imageBounds);
                 listdata.add(bean);
             }
             PhotoPreviewBuilder.from(this)

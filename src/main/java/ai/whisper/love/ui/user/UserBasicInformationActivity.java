@@ -34,7 +34,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.Single2;
 import com.tormeria.TagParser;
 import com.tormeria.UserDataManager;
-import com.tormeria.UserTag;
+import com.tormeria.TagItem;
 import com.tormeria.UserTags;
 import com.tormeria.DateUtils;
 import com.tormeria.df5;
@@ -92,7 +92,7 @@ public class UserBasicInformationActivity extends BasicActivity {
     public TextView myBodyView;
 
     public RecyclerView personalitySignRecycler;
-    public mw<UserTag, BaseViewHolder> tagAdapter;
+    public mw<TagItem, BaseViewHolder> tagAdapter;
 
     @Override
     public int getLayoutId() {
@@ -173,10 +173,10 @@ public class UserBasicInformationActivity extends BasicActivity {
         regionLayout.setVisibility(View.GONE);
         regionLine.setVisibility(View.GONE);
 
-        tagAdapter = new mw<UserTag, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        tagAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@df5 BaseViewHolder helper, UserTag item) {
-                helper.setText(R.id.tv_user_sign, item.getLabel());
+            public void B(@df5 BaseViewHolder helper, TagItem item) {
+                helper.setText(R.id.tv_user_sign, item.getName());
             }
         };
 
@@ -209,7 +209,7 @@ public class UserBasicInformationActivity extends BasicActivity {
                 .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(data -> bindUserInfo(data.first, data.second.get(0)),
-                        ServiceLocator.get(ErrorHandler.class)::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -250,7 +250,7 @@ public class UserBasicInformationActivity extends BasicActivity {
 
         // Visibility follows the viewer's own gender, not the viewed user's. If there is no
         // current user, the row stays hidden.
-        TUser mineInfo = SelfUserManager.getInstance().getCurrentUser();
+        TUser mineInfo = SelfUserManager.getInstance().getSelfUser();
         if (mineInfo != null && mineInfo.getGender() == 0) {
             regionLayout.setVisibility(View.VISIBLE);
             regionLine.setVisibility(View.VISIBLE);

@@ -82,7 +82,7 @@ public class UserDynamicActivity extends BasicActivity {
                     if (data.isEmpty()) {
                         lastMomentId = null;
                     } else {
-                        lastMomentId = data.get(data.size() - 1).getMoment().getId();
+                        lastMomentId = data.get(data.size() - 1).getDetail().getId();
                     }
                 }
             }
@@ -141,7 +141,7 @@ public class UserDynamicActivity extends BasicActivity {
      */
     private void loadUserAndCount() {
         Single2.zip(UserDataManager.getInstance().fetchUser(userId),
-                MomentManager.getInstance().getMomentCount(userId),
+                MomentManager.getInstance().getCountInfo(userId),
                 (user, count) -> new Object[]{user, count})
                 .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
@@ -151,7 +151,7 @@ public class UserDynamicActivity extends BasicActivity {
 
                     actionBar.setStyle(StringFormatter.format(getString(R.string.app_user_my_dynamic),
                             user.getNickName(), count.getCount()));
-                }, ServiceLocator.get(ErrorHandler.class)::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -160,11 +160,11 @@ public class UserDynamicActivity extends BasicActivity {
      * observeOn, so lastMomentId is written on the main thread.
      */
     public final Single2<List<MomentDetailState>> loadPage(int page) {
-        return MomentManager.getInstance().getUserMoments(userId, lastMomentId, page)
+        return MomentManager.getInstance().getUserContentPage(userId, lastMomentId, page)
                 .observeOn(SchedulerProvider.mainThread())
                 .map(data -> {
                     if (!data.isEmpty()) {
-                        lastMomentId = data.get(data.size() - 1).getMoment().getId();
+                        lastMomentId = data.get(data.size() - 1).getDetail().getId();
                     }
                     return data;
                 });

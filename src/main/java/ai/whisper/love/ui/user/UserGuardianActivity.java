@@ -37,7 +37,7 @@ import com.tormeria.UserDataManager;
 import com.tormeria.cu6;
 import com.tormeria.hp;
 import com.tormeria.mw;
-import com.tormeria.mw6;
+import com.tormeria.ResourceUtils;
 import com.tormeria.o7;
 import com.tormeria.xy5;
 import com.tormeria.z7;
@@ -134,7 +134,7 @@ public class UserGuardianActivity extends BasicActivity {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // The first callback restarts at page 1. The second advances the counter before loading,
         // so page always holds the page being requested.
-        refreshLayout.C(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
             @Override
             public void n(@NonNull cu6 refreshLayout) {
                 page = 1;
@@ -175,14 +175,14 @@ public class UserGuardianActivity extends BasicActivity {
                 // Gender 0 and 1 each get their own icon and colours. Any other value hides the
                 // age label.
                 if (rankItem.getUser().getGender() == 0) {
-                    Drawable drawable = mw6.f(R.mipmap.app_mine_fan_and_follow_nv);
+                    Drawable drawable = ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nv);
                     // Minimum width is used for both bounds, so the icon is drawn square.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
                     ageText.setCompoundDrawables(drawable, null, null, null);
                     ageText.setBackgroundResource(R.drawable.app_solid_ffffe9eb_corners_25dp);
                     ageText.setTextColor(Color.parseColor("#FE909A"));
                 } else if (rankItem.getUser().getGender() == 1) {
-                    Drawable drawable = mw6.f(R.mipmap.app_mine_fan_and_follow_nan);
+                    Drawable drawable = ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nan);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
                     ageText.setCompoundDrawables(drawable, null, null, null);
                     ageText.setBackgroundResource(R.drawable.app_solid_ffe7f2fd_corners_25dp);
@@ -217,8 +217,8 @@ public class UserGuardianActivity extends BasicActivity {
         new MyVipPrivilegeDescPopupWindow(userGuardianActivity)
                 .setContent(userGuardianActivity.getString(R.string.app_activity_guardian_explain))
                 .setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
-                .x1(Gravity.END | Gravity.BOTTOM)
-                .i1(-PixelUtils.dpToPx(userGuardianActivity, 2.0F))
+                .setPopupGravity(Gravity.END | Gravity.BOTTOM)
+                .setOffsetX(-PixelUtils.dpToPx(userGuardianActivity, 2.0F))
                 .j1(-PixelUtils.dpToPx(userGuardianActivity, 8.0F))
                 .L1(userGuardianActivity.explainIcon);
     }
@@ -247,8 +247,8 @@ public class UserGuardianActivity extends BasicActivity {
                 .loadGuardSelf(userId, page, 20)
                 .P0(z7.c())
                 .X(() -> {
-                    refreshLayout.V();
-                    refreshLayout.r();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
 
                     // The placeholder is added only when the current holder is absent or has no
                     // children, so later loads do not add another one.
@@ -279,7 +279,7 @@ public class UserGuardianActivity extends BasicActivity {
                     }
                     // A short page marks the end, e.g. 20 items keeps loading open and 7 closes
                     // it.
-                    refreshLayout.a(size < 20);
+                    refreshLayout.setNoMoreData(size < 20);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
@@ -292,13 +292,13 @@ public class UserGuardianActivity extends BasicActivity {
         nameText.setText(rankItem.getUser().getNickName());
 
         if (rankItem.getUser().getGender() == 0) {
-            Drawable drawable= mw6.f(R.mipmap.app_mine_fan_and_follow_nv);
+            Drawable drawable= ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nv);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
             ageText.setCompoundDrawables(drawable, null, null, null);
             ageText.setBackgroundResource(R.drawable.app_solid_ffffe9eb_corners_25dp);
             ageText.setTextColor(Color.parseColor("#FE909A"));
         } else if (rankItem.getUser().getGender() == 1) {
-            Drawable drawable = mw6.f(R.mipmap.app_mine_fan_and_follow_nan);
+            Drawable drawable = ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nan);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumWidth());
             ageText.setCompoundDrawables(drawable, null, null, null);
             ageText.setBackgroundResource(R.drawable.app_solid_ffe7f2fd_corners_25dp);

@@ -63,7 +63,7 @@ import com.tormeria.AppSchedulers;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ChatLauncher;
 import com.tormeria.ClipboardUtils;
-import com.tormeria.ColorTag;
+import com.tormeria.TagItem;
 import com.tormeria.CommonUtils;
 import com.tormeria.ConfirmDialog;
 import com.tormeria.ErrorHandler;
@@ -71,7 +71,7 @@ import com.tormeria.ExposureTracker;
 import com.tormeria.GiftDetailDialog;
 import com.tormeria.GiftManager;
 import com.tormeria.GiftWall;
-import com.tormeria.ImageFilterUtils;
+import com.tormeria.ImageViewStyler;
 import com.tormeria.IntimacyRankResponse;
 import com.tormeria.LevelIconProvider;
 import com.tormeria.LifecycleProvider;
@@ -84,21 +84,19 @@ import com.tormeria.PhotoPreviewFragment;
 import com.tormeria.PixelUtils;
 import com.tormeria.ResourceUtils;
 import com.tormeria.SchedulerProvider;
-import com.tormeria.ScreenUtils;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.Single2;
 import com.tormeria.StringFormatter;
 import com.tormeria.TagParser;
-import com.tormeria.TextHelper;
 import com.tormeria.TransitionOptions;
 import com.tormeria.UserHomeBannerAdapter;
 import com.tormeria.UserInfoItem;
 import com.tormeria.UserInfoService;
-import com.tormeria.UserInfoTag;
+import com.tormeria.BaseInfoItem;
 import com.tormeria.UserInformationAdapter;
 import com.tormeria.UserIntimacy;
-import com.tormeria.UserMediaBean;
+import com.tormeria.BannerItem;
 import com.tormeria.UserRepository;
 import com.tormeria.UserTags;
 import com.tormeria.VideoContainer;
@@ -134,7 +132,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
     public static final String USER_EDIT_KEY = "userEdit";
 
-    public mw<UserMediaBean, BaseViewHolder> imageAdapter;
+    public mw<BannerItem, BaseViewHolder> imageAdapter;
 
     public MediaPlayer mediaPlayer;
     public CountDownTimer countDownTimer;
@@ -148,7 +146,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         return args;
     }
 
-    public Banner<UserMediaBean, UserHomeBannerAdapter> banner;
+    public Banner<BannerItem, UserHomeBannerAdapter> banner;
     public UserHomeBannerAdapter bannerAdapter;
 
     public long userId;
@@ -205,14 +203,14 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
     public InfoBean.UserBean userBean;
 
-    public final List<UserInfoTag> tagList = new ArrayList<>();
+    public final List<BaseInfoItem> tagList = new ArrayList<>();
     public List<UserInfoItem> infoList = new LinkedList<>();
 
     public RecyclerView baseInfoRecycler;
     public RecyclerView signRecycler;
     public RecyclerView infoRecycler;
-    public mw<UserInfoTag, BaseViewHolder> tagAdapter;
-    public mw<ColorTag, BaseViewHolder> signTagAdapter;
+    public mw<BaseInfoItem, BaseViewHolder> tagAdapter;
+    public mw<TagItem, BaseViewHolder> signTagAdapter;
     public TUser targetUser;
     public boolean browseTimeUp = false;
     public UserInformationAdapter infoAdapter;
@@ -406,15 +404,15 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         bannerAdapter.setOnBannerListener((data, position) -> {
             // Banner items with an empty url do not open the preview.
             if (!TextUtils.isEmpty(data.getUrl())) {
-                openImagePreview(bannerAdapter.getItems(), position, banner);
+                openImagePreview(bannerAdapter.getDatas(), position, banner);
             }
         });
         banner.setAdapter(bannerAdapter, true);
 
-        (imageAdapter = new mw<UserMediaBean, BaseViewHolder>(R.layout.item_user_dynamic_image) {
+        (imageAdapter = new mw<BannerItem, BaseViewHolder>(R.layout.item_user_dynamic_image) {
 
             @Override
-            public void B(@NonNull BaseViewHolder holder, UserMediaBean item) {
+            public void B(@NonNull BaseViewHolder holder, BannerItem item) {
                 ImageLoader.getInstance().loadImageSized(UserHomeAct.this,
                         item.getUrl(), holder.getView(R.id.iv_image_and_video_cover),
                         0, PixelUtils.dpToPx(82), PixelUtils.dpToPx(82), null);
@@ -489,7 +487,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         remarkLayout.setOnClickListener(v -> {
             InputDialog dialog = new InputDialog();
             dialog.setTitle("修改备注");
-            dialog.setOnConfirmListener(new RemarkEditListener(this));
+            dialog.setListener(new NicknameDialogListener(this));
             dialog.show(getSupportFragmentManager(), "MID1");
         });
 
@@ -502,10 +500,10 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     }
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         //个人信息tag
-        tagAdapter = new mw<UserInfoTag, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        tagAdapter = new mw<BaseInfoItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
-            public void B(@NonNull BaseViewHolder holder, UserInfoTag item) {
+            public void B(@NonNull BaseViewHolder holder, BaseInfoItem item) {
                 // Tags without an icon, such as body and charm part, are drawn without the icon
                 // span.
                 if (item == null || item.getTitle() == null || item.getIcon() == 0) {
@@ -535,11 +533,11 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         baseInfoRecycler.setAdapter(tagAdapter);
 
         //个性签名
-        signTagAdapter = new mw<ColorTag, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        signTagAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, ColorTag item) {
+            public void B(@NonNull BaseViewHolder holder, TagItem item) {
                 TextView textView = holder.getView(R.id.tv_user_sign);
-                textView.setText(item.getText());
+                textView.setText(item.getName());
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 // The item colour must be a valid colour string; Color.parseColor throws
@@ -579,12 +577,12 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 // Unreceived gifts are filtered, dimmed to 0.3 alpha and shown without a count;
                 // received gifts restore every property, because recycled holders keep old state.
                 if (item.getCount() == 0) {
-                    ImageFilterUtils.apply(imageView, 3);
+                    ImageViewStyler.apply(imageView, 3);
                     imageView.setAlpha(0.3f);
                     holder.setTextColor(R.id.tv_gift_name, Color.parseColor("#999999"));
                     holder.setVisible(R.id.tv_gift_num, false);
                 } else {
-                    ImageFilterUtils.apply(imageView, 0);
+                    ImageViewStyler.apply(imageView, 0);
                     imageView.setAlpha(1f);
                     holder.setTextColor(R.id.tv_gift_name, Color.parseColor("#333333"));
                     holder.setVisible(R.id.tv_gift_num, true);
@@ -635,7 +633,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
      * Opens the full-screen preview at pos. It needs a non-empty list and a signed-in user. Type 3
      * entries are passed as video and the rest as images.
      */
-    public final void openImagePreview(List<UserMediaBean> images, int pos, View target) {
+    public final void openImagePreview(List<BannerItem> images, int pos, View target) {
         if (images.isEmpty()) {
             return;
         }
@@ -646,7 +644,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         }
 
         List<HeartImageAndVideoBean> imageList = new ArrayList<>(images.size());
-        for (UserMediaBean image : images) {
+        for (BannerItem image : images) {
             HeartImageAndVideoBean bean = new HeartImageAndVideoBean();
             if (image.getType() == 3) {
                 bean.setVideoUrl(image.getUrl());
@@ -658,8 +656,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             Rect rect = new Rect();
             // Every entry gets the rect of the tapped view, shifted down by the status bar height.
             target.getGlobalVisibleRect(rect);
-            rect.top += ScreenUtils.getStatusBarHeight();
-            rect.bottom += ScreenUtils.getStatusBarHeight();
+            rect.top += com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
+            rect.bottom += com.blankj.utilcode.util.BarUtils.getStatusBarHeight();
             bean.setSourceRect(rect);
             imageList.add(bean);
         }
@@ -691,7 +689,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         infoList.clear();
         signText.setText(user.getSign() == null ? "" : user.getSign());
         if (user.getBirthday() != null) {
-            UserInfoTag tag = new UserInfoTag();
+            BaseInfoItem tag = new BaseInfoItem();
             tag.setTitle(getString(R.string.app_user_home_user_age));
             tag.setIcon(R.mipmap.app_birthday);
             tag.setContent(StringFormatter.format(getString(R.string.app_common_format_age), user.getAge()));
@@ -699,7 +697,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             infoList.add(new UserInfoItem(R.mipmap.app_birthday, getString(R.string.app_user_home_user_age), StringFormatter.format(getString(R.string.app_common_format_age), user.getAge())));
         }
         if (user.getJob() != null) {
-            UserInfoTag tag = new UserInfoTag();
+            BaseInfoItem tag = new BaseInfoItem();
             tag.setTitle(getString(R.string.app_user_home_user_job));
             tag.setIcon(R.mipmap.app_zhiye);
             tag.setContent(user.getJob());
@@ -712,7 +710,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         TUserExtendInfo extendInfo = profile.second.get(0);
         if (extendInfo != null) {
             if (extendInfo.getHometown() != null) {
-                UserInfoTag tag = new UserInfoTag();
+                BaseInfoItem tag = new BaseInfoItem();
                 tag.setTitle(getString(R.string.app_user_home_user_hometown));
                 tag.setIcon(R.mipmap.ic_adress);
                 tag.setContent(extendInfo.getHometown());
@@ -722,7 +720,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             TUser selfInfo = SelfUserManager.getInstance().getSelfUser();
             // The city tag is added only when the viewer is gender 0.
             if (selfInfo != null && selfInfo.getGender() == 0 && extendInfo.getCity() != null) {
-                UserInfoTag tag = new UserInfoTag();
+                BaseInfoItem tag = new BaseInfoItem();
                 tag.setTitle(getString(R.string.app_user_home_user_city));
                 tag.setIcon(R.mipmap.ic_adress);
                 tag.setContent(extendInfo.getCity());
@@ -732,7 +730,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             UserTags userTags = TagParser.parseAttributes(extendInfo.getAttributes());
             if (userTags != null) {
                 if (userTags.getHeight() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_height));
                     tag.setIcon(R.mipmap.app_height);
                     tag.setContent(userTags.getHeight().getName());
@@ -740,7 +738,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     infoList.add(new UserInfoItem(R.mipmap.app_height, getString(R.string.app_user_home_user_height), userTags.getHeight().getName()));
                 }
                 if (userTags.getWeight() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_weight));
                     tag.setIcon(R.mipmap.app_weight);
                     tag.setContent(userTags.getWeight().getName());
@@ -750,21 +748,21 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 // Body and charm-part tags carry icon 0, which makes tagAdapter take its no-icon
                 // branch.
                 if (userTags.getBody() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_body));
                     tag.setContent(userTags.getBody().getName());
                     tagList.add(tag);
                     infoList.add(new UserInfoItem(0, getString(R.string.app_user_home_user_body), userTags.getBody().getName()));
                 }
                 if (userTags.getCharmPart() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_charm_part));
                     tag.setContent(userTags.getCharmPart().getName());
                     tagList.add(tag);
                     infoList.add(new UserInfoItem(0, getString(R.string.app_user_home_user_charm_part), userTags.getCharmPart().getName()));
                 }
                 if (userTags.getYearIncome() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_year_income));
                     tag.setIcon(R.mipmap.app_dollar);
                     tag.setContent(userTags.getYearIncome().getName());
@@ -772,7 +770,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     infoList.add(new UserInfoItem(R.mipmap.app_dollar, getString(R.string.app_user_home_user_year_income), userTags.getYearIncome().getName()));
                 }
                 if (userTags.getEducation() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_education));
                     tag.setIcon(R.mipmap.app_vector);
                     tag.setContent(userTags.getEducation().getName());
@@ -780,7 +778,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     infoList.add(new UserInfoItem(R.mipmap.app_vector, getString(R.string.app_user_home_user_education), userTags.getEducation().getName()));
                 }
                 if (userTags.getLoveState() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     tag.setTitle(getString(R.string.app_user_home_user_love_state));
                     tag.setIcon(R.mipmap.app_my_self_love);
                     tag.setContent(userTags.getLoveState().getName());
@@ -788,7 +786,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     infoList.add(new UserInfoItem(R.mipmap.app_my_self_love, getString(R.string.app_user_home_user_love_state), userTags.getLoveState().getName()));
                 }
                 if (userTags.getHeartBeatType() != null) {
-                    UserInfoTag tag = new UserInfoTag();
+                    BaseInfoItem tag = new BaseInfoItem();
                     // The heartbeat-type title depends on the target user's gender, not the
                     // viewer's.
                     String title = getString(user.getGender() == 0 ? R.string.app_mine_edit_info_heart_my_beat_type : R.string.app_mine_edit_info_heart_beat_type);
@@ -803,7 +801,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         tagAdapter.l1(tagList);
         // The signature tag row is hidden only when the raw tags string is null or empty.
         if (extendInfo != null && extendInfo.getTags() != null && !extendInfo.getTags().isEmpty()) {
-            List<ColorTag> tags = TagParser.parseTags(extendInfo.getTags());
+            List<TagItem> tags = TagParser.parseTags(extendInfo.getTags());
             if (!tags.isEmpty()) {
                 signLayout.setVisibility(View.VISIBLE);
                 signTagAdapter.l1(tags);
@@ -1089,7 +1087,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             imageView.setLayoutParams(layoutParams);
             ImageLoader.getInstance().loadImagePlaceholder(this, medal.getInfo().getIcon(), imageView, 0, null);
             if (!medal.isLit()) {
-                ImageFilterUtils.apply(imageView, 3);
+                ImageViewStyler.apply(imageView, 3);
                 imageView.setAlpha(0.5f);
             }
         }
@@ -1164,7 +1162,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     .P0(SchedulerProvider.c())
                     .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
                     .c( bean -> {
-                        if (bean != null&&!TextHelper.isEmpty(bean.getContext())) {
+                        if (bean != null&&!TextUtils.isEmpty(bean.getContext())) {
                             remarkText.setText(bean.getContext());
                         } else {
                             remarkText.setText("");
@@ -1188,7 +1186,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         }
         if (selfInfo.getUserId() == userId) {
             moreButton.setVisibility(View.VISIBLE);
-            moreButton.setOnClickListener(v -> AppRouter.getInstance().openUserEdit(this, REQUEST_CODE_EDIT));
+            moreButton.setOnClickListener(v -> AppRouter.getInstance().openEditInformationForResult(this, REQUEST_CODE_EDIT));
             focusLayout.setVisibility(View.GONE);
         }else {
             moreButton.setVisibility(View.VISIBLE);
@@ -1232,27 +1230,27 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     // first, then the portrait (type 0, id 0), then the album photos (type 1). The
                     // portrait is always added, so the list is never empty and list.get(0) below
                     // cannot fail.
-                    List<UserMediaBean> images = new ArrayList<>();
+                    List<BannerItem> images = new ArrayList<>();
                     List<VideoContainer.VideoInfo> videos = ((VideoContainer) os[2]).getVideos();
                     // 展示第一个视频
 
                     if (videos.size() > 0) {
                         VideoContainer.VideoInfo videoInfo = videos.get(0);
                         if (videoInfo.getVideo() != null) {
-                            UserMediaBean bean = new UserMediaBean();
+                            BannerItem bean = new BannerItem();
                             bean.setType(3);
                             bean.setUrl(videoInfo.getVideo().getUrl());
                             images.add(bean);
                         }
                     }
                     TUser user = (TUser) os[1];
-                    UserMediaBean bannerBean = new UserMediaBean();
+                    BannerItem bannerBean = new BannerItem();
                     bannerBean.setType(0);
                     bannerBean.setId(0);
                     bannerBean.setUrl(user.getPortrait());
                     images.add(bannerBean);
                     for (ListBean.PhotoBean bean : ((ListBean) os[0]).getPhotos()) {
-                        UserMediaBean photoBean = new UserMediaBean();
+                        BannerItem photoBean = new BannerItem();
                         photoBean.setUrl(bean.getUrl());
                         photoBean.setId(bean.getId());
                         photoBean.setType(1);
@@ -1265,7 +1263,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 .c(list -> {
                     int size = list.size();
                     if (size > 1) {
-                        List<UserMediaBean> datas;
+                        List<BannerItem> datas;
                         // The grid skips the video and portrait so it shows only album photos.
                         // With video, portrait and 3 photos (size 5), index 1 is the portrait, so
                         // indices 2 to 4 are shown. With portrait and 3 photos (size 4), index 1
@@ -1280,7 +1278,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                         imageAdapter.l1(datas);
                     }
                     // Auto loop is off when the first item is the video.
-                    UserMediaBean bannerBean = list.get(0);
+                    BannerItem bannerBean = list.get(0);
                     // 首项为视频时不自动轮播
                     banner.isAutoLoop(bannerBean.getType() != 3);
                     banner.start();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.ErrorHandler;
-import com.tormeria.ImageEffects;
+import com.tormeria.ImageViewStyler;
 import com.tormeria.MedalInfo;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.SelfUserManager;
@@ -110,7 +110,7 @@ public class UserMedalWallActivity extends BasicActivity {
                     holder.setTextColor(R.id.tv_medal_name, Color.parseColor("#b98541"));
                 } else {
                     // 未点亮的勋章
-                    ImageEffects.apply(medalIcon, 3);
+                    ImageViewStyler.apply(medalIcon, 3);
                     medalIcon.setAlpha(0.5f);
                     holder.setTextColor(R.id.tv_medal_name, Color.parseColor("#898785"));
                 }

@@ -235,7 +235,7 @@ public class UserSignInDialog extends BaseDialog {
      */
     public final void signIn(String sign) {
         disposables.add(MoLiaoManager.getInstance()
-                .requestSignIn()
+                .loadSignInState()
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         result -> {

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tim.uikit;
 
 import com.tormeria.SimpleSubscriberInfo;
-import com.tormeria.SubscriberInfo;
+import com.tormeria.SubscriberInfo2;
 import com.tormeria.SubscriberInfoIndex;
 import com.tormeria.SubscriberMethodInfo;
 import com.tormeria.UserDressInfoMemoryCacheChangedEvent;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * null.
  */
 public class EventBusIndex implements SubscriberInfoIndex {
-    private static final Map<Class<?>, SubscriberInfo> SUBSCRIBER_INDEX;
+    private static final Map<Class<?>, SubscriberInfo2> SUBSCRIBER_INDEX;
 
     static {
         SUBSCRIBER_INDEX = new HashMap<>();
@@ -31,14 +31,14 @@ public class EventBusIndex implements SubscriberInfoIndex {
         }));
     }
 
-    private static void putIndex(SubscriberInfo info) {
+    private static void putIndex(SubscriberInfo2 info) {
         // Keyed by subscriber class, so a second entry for the same class replaces the first.
         SUBSCRIBER_INDEX.put(info.getSubscriberClass(), info);
     }
 
     @Override
-    public SubscriberInfo getSubscriberInfo(Class<?> subscriberClass) {
-        SubscriberInfo info = SUBSCRIBER_INDEX.get(subscriberClass);
+    public SubscriberInfo2 getSubscriberInfo(Class<?> subscriberClass) {
+        SubscriberInfo2 info = SUBSCRIBER_INDEX.get(subscriberClass);
         if (info != null) {
             return info;
         } else {

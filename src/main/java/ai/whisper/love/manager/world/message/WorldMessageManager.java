@@ -57,7 +57,7 @@ public class WorldMessageManager {
 			// Messages from "administrator" have no user to look up. Other senders go into a set,
 			// so a sender with many messages is requested only once.
 			if (!"administrator".equals(messageBean.getContent().getFrom_Account())) {
-				targetIdSet.add(IdentifierUtil.toLong(messageBean.getContent().getFrom_Account()));
+				targetIdSet.add(IdentifierUtil.parseIdFromImId(messageBean.getContent().getFrom_Account()));
 			}
 		}
 
@@ -89,7 +89,7 @@ public class WorldMessageManager {
 						messages.add(
 								new WorldMessage(
 										msgBean,
-										"administrator".equals(msgBean.getContent().getFrom_Account()) ? null : targetMap.get(IdentifierUtil.toLong(msgBean.getContent().getFrom_Account()))
+										"administrator".equals(msgBean.getContent().getFrom_Account()) ? null : targetMap.get(IdentifierUtil.parseIdFromImId(msgBean.getContent().getFrom_Account()))
 								)
 						);
 					}
@@ -108,7 +108,7 @@ public class WorldMessageManager {
 	 * @return 消息历史记录列表，转换为 V2TIMMessage 对象，包含对应发送者用户信息。
 	 */
 	public Single2<List<V2TIMMessage>> loadHistory(@Nullable V2TIMMessage lastMsg, int pageCount) {
-		return requestHelper.execute(() -> fetchHistory(lastMsg, pageCount));
+		return requestHelper.run(() -> fetchHistory(lastMsg, pageCount));
 	}
 
 	public final Single2<List<V2TIMMessage>> fetchHistory(@Nullable V2TIMMessage lastMsg, int pageCount) {

@@ -122,7 +122,7 @@ public class RankListActivity extends BasicActivity {
         explainButton.setOnClickListener(v -> {
             // Passes the page currently visible, not type, so the rules screen opens on the
             // section for that tab.
-            AppRouter.getInstance().openRankRules(RankListActivity.this, viewPager.getCurrentItem());
+            AppRouter.getInstance().openRankListRules(RankListActivity.this, viewPager.getCurrentItem());
         });
         // Runs after the adapter is set so the indicator can be bound to a populated pager.
         initNavigator();

@@ -92,12 +92,12 @@ public class TaskHongBaoDialog extends BaseDialog {
             // The loading dialog is shown before subscribing, and doFinally dismisses it after
             // either success or error.
             disposable = ApiManager.getInstance()
-                    .obtainReward()
+                    .fetchTaskInfo()
                     .observeOn(SchedulerProvider.mainThread())
                     .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .subscribe(result -> {
                         if (listener != null) {
-                            listener.onReward(this, result.getRewardType(), result.getRewardValue());
+                            listener.onReward(this, result.getId(), result.getAmount());
                         }
                     }, throwable -> {
                         // On failure the error goes to the shared handler and the dialog is
@@ -108,12 +108,12 @@ public class TaskHongBaoDialog extends BaseDialog {
         } else if (rewardId != null) {
             ServiceLocator.getInstance(LoadingDialog.class).show();
             disposable = ApiManager.getInstance()
-                    .obtainTaskReward(rewardId)
+                    .loadRegisterAward(rewardId)
                     .observeOn(SchedulerProvider.mainThread())
                     .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .subscribe(result -> {
                         if (listener != null) {
-                            listener.onReward(this, result.getRewardType(), result.getRewardValue());
+                            listener.onReward(this, result.getId(), result.getAmount());
                         }
                     }, throwable -> {
                         ServiceLocator.getInstance(ErrorHandler.class).handle(throwable);

@@ -235,7 +235,7 @@ public class TasksAct extends BasicActivity {
         recyclerView.setAdapter(adapter);
         // The first render uses the current state. Later updates arrive through the event bus,
         // which is registered afterwards.
-        final TaskListState taskListState = ApiManager.getInstance().getTaskListState();
+        final TaskListState taskListState = ApiManager.getInstance().getTaskSnapshot();
         refreshTasks(taskListState);
         ApiManager.getInstance().getEventBus().register(this);
     }

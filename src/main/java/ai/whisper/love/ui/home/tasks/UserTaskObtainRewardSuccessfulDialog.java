@@ -16,7 +16,7 @@ import com.lychat.love.R;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.SoundPlayer;
-import com.tormeria.UserSettings;
+import com.tormeria.MessageSettings;
 import com.tormeria.VideoModule;
 
 /**
@@ -106,7 +106,7 @@ public class UserTaskObtainRewardSuccessfulDialog extends BaseDialog {
         // soundId 0 means nothing is playing. This keeps a second onStart before onStop from
         // starting a second sound. The sound plays only if enabled and the asset path is
         // non-empty.
-        if (soundId == 0 && UserSettings.getInstance().isSoundEnabled()) {
+        if (soundId == 0 && MessageSettings.getInstance().isSoundEnabled()) {
             String path = ServiceLocator.getInstance(VideoModule.class).getAssetPath("sounds/open_packet.mp3");
             if (!TextUtils.isEmpty(path)) {
                 soundId = ServiceLocator.getInstance(SoundPlayer.class).play(path, false);

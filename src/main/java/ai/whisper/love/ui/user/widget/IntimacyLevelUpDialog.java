@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lychat.love.R;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.StringFormatter;
@@ -166,7 +166,7 @@ public class IntimacyLevelUpDialog extends BaseEffectDialog {
         this.cancelExitAnimation();
         if (this.exitAnimator == null) {
             // moves the content towards the middle of the page title bar
-            float offsetY = d.I0(this.activity) + (float)this.getContext().getResources().getDimensionPixelSize(R.dimen.page_title_height) / 2.0F - (float)this.contentLayout.getTop() - (float)this.contentLayout.getHeight() / 2.0F;
+            float offsetY = ImmersionBar.getStatusBarHeight(this.activity) + (float)this.getContext().getResources().getDimensionPixelSize(R.dimen.page_title_height) / 2.0F - (float)this.contentLayout.getTop() - (float)this.contentLayout.getHeight() / 2.0F;
             // The offset is computed only when the set is first built, so later layout changes are
             // not picked up. Example: d.I0 gives 60 and the title height is 96, so the target is
             // 108. With content top 400 and height 600 the content centre is 700, giving an offset

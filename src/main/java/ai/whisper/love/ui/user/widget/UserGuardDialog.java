@@ -86,7 +86,7 @@ public class UserGuardDialog extends BaseDialog {
             });
             this.confirmButton.setText(R.string.app_dialog_user_guard_btn_text2);
             this.confirmButton.setOnClickListener((view) -> {
-                AppRouter.getInstance().openGuardPage(this.activity, this.user.getUserId(), true);
+                AppRouter.getInstance().openUserGuardian(this.activity, this.user.getUserId());
                 this.dismiss();
             });
         } else {
@@ -100,7 +100,7 @@ public class UserGuardDialog extends BaseDialog {
             });
             this.confirmButton.setText(R.string.app_dialog_user_guard_btn_text3);
             this.confirmButton.setOnClickListener((view) -> {
-                AppRouter.getInstance().openGuardPage(this.activity, this.user.getUserId(), true);
+                AppRouter.getInstance().openUserGuardian(this.activity, this.user.getUserId());
                 this.dismiss();
             });
         }

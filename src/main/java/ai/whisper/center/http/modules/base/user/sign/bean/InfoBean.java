@@ -27,10 +27,10 @@ public class InfoBean {
 
     @Keep
     public static class ConfigBean {
-        private int count;
+        private Integer count;
         private RewardBean[] reward;
 
-        public int getCount() {
+        public Integer getCount() {
             return count;
         }
 

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RefuseVideoCountBean {
-    private int count;
+    private Long count;
 
-    public int getCount() {
+    public Long getCount() {
         return count;
     }
 }

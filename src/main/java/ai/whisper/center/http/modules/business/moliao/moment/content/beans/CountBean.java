@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CountBean {
-    private int count;
+    private Integer count;
 
-    public int getCount() {
+    public Integer getCount() {
         return count;
     }
 }

@@ -13,13 +13,13 @@ public class HammerBean {
     @Keep
     public static class ItemBean {
         private long id;
-        private int num;
+        private long num;
 
         public long getId() {
             return id;
         }
 
-        public int getNum() {
+        public long getNum() {
             return num;
         }
     }

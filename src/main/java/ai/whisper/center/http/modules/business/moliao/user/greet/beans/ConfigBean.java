@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ConfigBean {
-    private String callNotifySwitch;
+    private Boolean callNotifySwitch;
     private boolean certified;
     private int newRelationshipLimit;
     private boolean realPerson;
@@ -12,7 +12,7 @@ public class ConfigBean {
     private int videoRefuseCount;
     private boolean withdraw;
 
-    public String getCallNotifySwitch() {
+    public Boolean getCallNotifySwitch() {
         return callNotifySwitch;
     }
 

@@ -26,7 +26,7 @@ public class ConfigsBean {
     @Keep
     public static class ExpBean {
         private long exp;
-        private Double intimacy;
+        private Long intimacy;
         private Integer level;
         private String title;
         private String womanTitle;
@@ -35,7 +35,7 @@ public class ConfigsBean {
             return exp;
         }
 
-        public Double getIntimacy() {
+        public Long getIntimacy() {
             return intimacy;
         }
 

@@ -14,11 +14,11 @@ public class ListBean {
 
     @Keep
     public static class PhotoBean {
-        private int id;
+        private long id;
         private int state;
         private String url;
 
-        public int getId() {
+        public long getId() {
             return id;
         }
 

@@ -14,11 +14,11 @@ public class OpenLogsBean {
 
     @Keep
     public static class LogBean {
-        private int count;
+        private Integer count;
         private boolean success;
         private TUser user;
 
-        public int getCount() {
+        public Integer getCount() {
             return count;
         }
 

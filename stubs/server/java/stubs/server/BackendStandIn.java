@@ -1,0 +1,234 @@
+// Stand-in for the app's backend: a loopback HTTP server answering the /api/... paths of the app's
+// *Api classes in the envelope of ai.whisper.center.http.HttpResponseBaseBean {code, message, data},
+// each answer computed from the request and the in-memory Store.
+package stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackendStandIn {
+
+    // envelope codes, as HttpResponseBaseBean defines them
+    public static final int OK = 0, FAIL = 1, PARAMS_ERROR = 2, AUTH_CODE_ERROR = 4, NOT_ENOUGH_MONEY = 9,
+            NEED_SEX = -100, ROOM_NEED_PASSWORD = 7, PARAMS_NOT_FOUND = 400, NOT_FOUND = 404,
+            TOKEN_NOT_EXIST = 701, PHONE_NUMBER_WRONG = 1002, PHONE_NUMBER_IN_USE = 1003,
+            PHONE_NUMBER_NOT_EXIST = 1004, NAME_OR_ID_INVALID = 1007, ROOM_NO_PERMISSION = 1008,
+            ROOM_WRONG_PASSWORD = 1009;
+
+    /** One path's answer: the envelope's data, or a {@link Fail}. */
+    public interface Handler {
+        Object handle(Req req);
+    }
+
+    /** A refused request: its envelope code and message. */
+    public static final class Fail extends RuntimeException {
+        public final int code;
+
+        public Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** An answer whose fields stand at the top of the envelope, beside code and message, not under data. */
+    static final class Whole extends LinkedHashMap<String, Object> {
+    }
+
+    final Store store = new Store();
+    final Map<String, Handler> routes = new LinkedHashMap<>();
+    final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final Gson gson = new Gson();
+    private HttpServer server;
+    private ExecutorService executor;
+    private String baseUrl;
+
+    public BackendStandIn() {
+        ConfigRoutes.register(this);
+        AuthRoutes.register(this);
+        UserRoutes.register(this);
+        SocialRoutes.register(this);
+        ChatRoutes.register(this);
+        RoomRoutes.register(this);
+        TaskRoutes.register(this);
+        ShopRoutes.register(this);
+        ProfileRoutes.register(this);
+        HallRoutes.register(this);
+        HallRoutes.registerMore(this);
+    }
+
+    void on(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    /** Starts on an ephemeral loopback port and returns the base URL, e.g. http://127.0.0.1:40123 */
+    public synchronized String start() {
+        if (server != null) {
+            return baseUrl;
+        }
+        try {
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        executor = Executors.newCachedThreadPool();
+        server.setExecutor(executor);
+        server.createContext("/", this::serve);
+        server.start();
+        store.baseUrl = baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        return baseUrl;
+    }
+
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+        }
+    }
+
+    public String baseUrl() {
+        return baseUrl;
+    }
+
+    // ---- hooks for tests
+
+    /** The last verify code sent to the phone, or null. */
+    public String lastCode(String phone) {
+        synchronized (store) {
+            return store.codes.get(phone);
+        }
+    }
+
+    /** Pays an open order: its coins reach the buyer. False when there is no such unpaid order. */
+    public boolean payOrder(String orderId) {
+        synchronized (store) {
+            return store.payOrder(orderId);
+        }
+    }
+
+    public boolean payOrder(long orderId) {
+        return payOrder(String.valueOf(orderId));
+    }
+
+    /** Names the MQTT broker that the MQTT config path hands to the app. */
+    public void setMqttBroker(String serverUrl, int port) {
+        synchronized (store) {
+            store.mqttServerUrl = serverUrl;
+            store.mqttPort = port;
+        }
+    }
+
+    /** The order ids made so far, oldest first. */
+    public List<String> orderIds() {
+        synchronized (store) {
+            return new ArrayList<>(store.orders.keySet());
+        }
+    }
+
+    /** The user id the token stands for, or null. */
+    public Long userOf(String token) {
+        synchronized (store) {
+            return store.tokens.get(token);
+        }
+    }
+
+    /** A user's balance of a coin kind (1 = coins, 2 = income). */
+    public double balance(long userId, int coinId) {
+        synchronized (store) {
+            Store.User user = store.users.get(userId);
+            return user == null ? 0 : user.balance(coinId);
+        }
+    }
+
+    /** Each request seen, as "path token" (token "-" when none was sent). */
+    public List<String> requests() {
+        synchronized (requestLog) {
+            return new ArrayList<>(requestLog);
+        }
+    }
+
+    // ---- serving
+
+    private void serve(HttpExchange exchange) throws IOException {
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        try {
+            String path = exchange.getRequestURI().getPath();
+            Map<String, String> params = new LinkedHashMap<>();
+            readForm(exchange.getRequestURI().getRawQuery(), params);
+            byte[] raw = exchange.getRequestBody().readAllBytes();
+            String body = new String(raw, StandardCharsets.UTF_8).trim();
+            JsonElement json = null;
+            if (body.startsWith("{") || body.startsWith("[")) {
+                json = JsonParser.parseString(body);
+            }
+            if (json != null && json.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                    JsonElement v = e.getValue();
+                    if (!v.isJsonNull()) {
+                        params.put(e.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    }
+                }
+            } else if (json == null) {
+                readForm(body, params);
+            }
+            String token = exchange.getRequestHeaders().getFirst("token");
+            requestLog.add(path + " " + (token == null || token.isEmpty() ? "-" : token));
+            Handler handler = routes.get(path);
+            if (handler == null) {
+                throw new Fail(NOT_FOUND, "unknown path " + path);
+            }
+            Object data;
+            synchronized (store) {
+                data = handler.handle(new Req(store, path, params, json, token, exchange.getRequestHeaders().getFirst("channel")));
+            }
+            envelope.put("code", OK);
+            envelope.put("message", "success");
+            if (data instanceof Whole) {
+                envelope.putAll((Whole) data);
+            } else {
+                envelope.put("data", data);
+            }
+        } catch (Fail f) {
+            envelope.put("code", f.code);
+            envelope.put("message", f.getMessage());
+        } catch (RuntimeException e) {
+            envelope.put("code", PARAMS_ERROR);
+            envelope.put("message", String.valueOf(e));
+        }
+        byte[] out = gson.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    private static void readForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,128 @@
+// Stand-in for the app's backend: what the app loads before sign-in — the gateway's server config
+// (pointing the app at this server), the app and local configs, level tables, banners, captchas
+// and the SMS verify code.
+package stubs.server;
+
+import static stubs.server.Store.asLong;
+import static stubs.server.Store.map;
+
+import com.google.gson.Gson;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ThreadLocalRandom;
+
+final class ConfigRoutes {
+    private ConfigRoutes() {
+    }
+
+    static void register(BackendStandIn s) {
+        Store st = s.store;
+        // The gateway answers its config whole; its local part travels packed (Base64 JSON), as
+        // the app's ConfigCipher opens it.
+        s.on("/api/gateway/config", r -> {
+            String local = new Gson().toJson(local(r));
+            BackendStandIn.Whole whole = new BackendStandIn.Whole();
+            whole.put("data", map("apiServer", st.baseUrl, "updateHost", st.baseUrl, "updateUrl", "/api/gateway/android",
+                    "privacyPolicy", st.baseUrl + "/page/privacy", "userAgreement", st.baseUrl + "/page/agreement",
+                    "civilizedConvention", st.baseUrl + "/page/convention"));
+            whole.put("localStr", Base64.getEncoder().encodeToString(local.getBytes(StandardCharsets.UTF_8)));
+            return whole;
+        });
+        s.on("/api/gateway/android", r -> st.latestAndroid);
+        s.on("/api/common/local_config", ConfigRoutes::local);
+        // where the user's MQTT clients connect: the broker a test or the start command names
+        s.on("/api/user/common/mqtt", r -> {
+            Store.User u = r.me();
+            return map("serverUrl", st.mqttServerUrl, "port", String.valueOf(st.mqttPort), "clientId", "u" + u.id + "-" + st.newId(),
+                    "username", String.valueOf(u.id), "token", r.token, "expireTime", Store.now() + 86400);
+        });
+        s.on("/api/common/config", r -> map("fileServerUrl", st.baseUrl + "/files/", "customerService", st.baseUrl + "/page/service",
+                "defaultMaleHead", "", "defaultFemaleHead", "", "giftId", st.gifts.get(0).get("id"), "intimacyRatio", 1L,
+                "showIntimacy", 1.0, "withdrawRatio", 10.0, "withdrawUrl", st.baseUrl + "/page/withdraw",
+                "userRatingIntroUrl", st.baseUrl + "/page/rating", "wxLogin", "0", "platformCode", r.channel != null ? r.channel : "official",
+                "serverTimeOffset", 0L, "data", map("privacyPolicy", st.baseUrl + "/page/privacy", "userAgreement", st.baseUrl + "/page/agreement",
+                        "vipAgreement", st.baseUrl + "/page/vip", "intimacyLimit", 0.0, "conversationETh", 0L)));
+        s.on("/api/common/verify", r -> {
+            if (r.has("captchaId")) {
+                Object answer = st.codes.remove("captcha:" + r.str("captchaId"));
+                if (answer == null || !answer.equals(r.str("captchaCode", ""))) {
+                    throw new BackendStandIn.Fail(3, "captcha error");
+                }
+            }
+            return AuthRoutes.sendCode(r);
+        });
+        s.on("/api/common/captcha", r -> {
+            String id = "K" + st.newId();
+            st.codes.put("captcha:" + id, String.valueOf(ThreadLocalRandom.current().nextInt(1000, 10000)));
+            return map("captchaId", id, "url", st.baseUrl + "/captcha/" + id);
+        });
+        s.on("/api/common/activate", r -> {
+            Long id = r.token == null ? null : st.tokens.get(r.token);
+            st.add("activate", id == null ? 0 : id, map("channel", r.channel));
+            return map("activated", true, "channel", r.channel);
+        });
+        s.on("/api/common/banners", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : st.table("banner")) {
+                if (asLong(b.get("type")) == r.integer("type", 0)) {
+                    out.add(b);
+                }
+            }
+            return map("banners", out, "success", true);
+        });
+        s.on("/api/common/close_state", r -> {
+            Long id = r.token == null ? null : st.tokens.get(r.token);
+            boolean banned = false;
+            for (Map<String, Object> b : st.table("ban")) {
+                banned |= id != null && asLong(b.get("userId")) == id;
+            }
+            return map("close", banned, "state", banned ? 1 : 0);
+        });
+        s.on("/api/common/customer_service", r -> map("url", st.baseUrl + "/page/service"));
+        s.on("/api/common/sms_tz", r -> {
+            Store.User u = st.users.get(r.lng("uid", r.token == null || !st.tokens.containsKey(r.token) ? 0 : st.tokens.get(r.token)));
+            return map("open", u != null && u.phone != null, "phone", u == null ? null : u.phone);
+        });
+        s.on("/api/common/wx_price", r -> map("price", st.wechatPrice, "minPrice", 1L, "maxPrice", (long) st.wechatPrice * 100));
+        s.on("/api/user/level/configs", r -> map("exps", levels(20)));
+        s.on("/api/user/charm_level/configs", r -> map("exps", levels(20)));
+        s.on("/api/user/privilege/configs", r -> {
+            List<Map<String, Object>> levels = new ArrayList<>(), vips = new ArrayList<>();
+            for (int i = 1; i <= 10; i++) {
+                levels.add(map("level", i, "privileges", range(i / 2)));
+            }
+            for (int v = 1; v <= 3; v++) {
+                vips.add(map("vip", v, "privileges", range(v * 3)));
+            }
+            return map("levelPrivileges", levels, "vipPrivileges", vips);
+        });
+    }
+
+    /** The client SDK config; the channel is the one the app sent. */
+    private static Map<String, Object> local(Req r) {
+        return map("channelCode", r.channel != null ? r.channel : "official", "enableThirdLogin", true,
+                "phoneAuth", map("appSecret", ""), "qq", map("appId", ""), "timsdk", map("appId", 0L), "weChat", map("appId", "", "appSecret", ""),
+                "agora", map("appId", ""), "trackingIO", map("enable", false), "acrCloud", map("appKey", "", "appSecret", "", "host", ""));
+    }
+
+    /** Level n needs n*n*100 experience. */
+    private static List<Map<String, Object>> levels(int max) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; i <= max; i++) {
+            out.add(map("level", i, "exp", i * i * 100, "intimacy", (double) i * i * 10, "title", "Lv" + i, "womanTitle", "Lv" + i));
+        }
+        return out;
+    }
+
+    private static int[] range(int n) {
+        int[] out = new int[n];
+        for (int i = 0; i < n; i++) {
+            out[i] = i + 1;
+        }
+        return out;
+    }
+}
