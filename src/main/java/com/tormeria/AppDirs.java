@@ -36,16 +36,16 @@ public class AppDirs {
     public static List<String> listAudioRecords() {
         List<String> result = new ArrayList<>();
         String roomDirPath = PathUtils.join(PathUtils.getMediaBaseDir(), "app/room");
-        for (File fileRoom : FileSizeUtil.listFilesInDir(roomDirPath)) {
-            if (!FileSizeUtil.isDir(fileRoom)) {
+        for (File fileRoom : com.blankj.utilcode.util.FileUtils.listFilesInDir(roomDirPath)) {
+            if (!com.blankj.utilcode.util.FileUtils.isDir(fileRoom)) {
                 continue;
             }
             String audioRecordDirPath = PathUtils.join(fileRoom.getAbsolutePath(), "audioRecord");
-            if (!FileSizeUtil.exists(audioRecordDirPath) || !FileSizeUtil.isDirPath(audioRecordDirPath)) {
+            if (!com.blankj.utilcode.util.FileUtils.isFileExists(audioRecordDirPath) || !com.blankj.utilcode.util.FileUtils.isDir(audioRecordDirPath)) {
                 continue;
             }
-            for (File fileRecord : FileSizeUtil.listFilesInDir(audioRecordDirPath)) {
-                if (!FileSizeUtil.isFile(fileRecord)) {
+            for (File fileRecord : com.blankj.utilcode.util.FileUtils.listFilesInDir(audioRecordDirPath)) {
+                if (!com.blankj.utilcode.util.FileUtils.isFile(fileRecord)) {
                     continue;
                 }
                 result.add(fileRecord.getAbsolutePath());

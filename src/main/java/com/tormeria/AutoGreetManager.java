@@ -378,7 +378,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
                                     // ignored, and the state stays running if the pause fails.
                                     disposables.add(
                                             pauseGreet()
-                                                    .subscribe(RxFunctions.emptyConsumer(), e -> {}));
+                                                    .subscribe(AppSchedulers.emptyConsumer(), e -> {}));
                                 }
                             }
                             return true;
@@ -401,13 +401,13 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
         if (isConnected) {
             if (state == STATE_STARTING) {
                 disposables.add(
-                        startGreet().subscribe(RxFunctions.emptyConsumer(), e -> {}));
+                        startGreet().subscribe(AppSchedulers.emptyConsumer(), e -> {}));
             }
         } else {
             if (state == STATE_RUNNING) {
                 disposables.add(
                         pauseGreet()
-                                .subscribe(RxFunctions.emptyConsumer(), e -> {}));
+                                .subscribe(AppSchedulers.emptyConsumer(), e -> {}));
             }
         }
     }
@@ -440,7 +440,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
                             if (!NetworkMonitor.getInstance().isConnected()) {
                                 disposables.add(
                                         pauseGreet().subscribe(
-                                                RxFunctions.emptyConsumer(),
+                                                AppSchedulers.emptyConsumer(),
                                                 e -> {}
                                         ));
                             }
@@ -475,7 +475,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
             // 这里更新了，就关闭打招呼
             disposables.add(stopGreet(REASON_CALL_NOTIFY_OFF)
                     .subscribe(
-                            RxFunctions.emptyConsumer(),
+                            AppSchedulers.emptyConsumer(),
                             e -> {}
                     ));
         }
@@ -492,7 +492,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
                 // 总未读消息数超限制了
                 disposables.add(stopGreet(REASON_UNREAD_LIMIT)
                         .subscribe(
-                                RxFunctions.emptyConsumer(),
+                                AppSchedulers.emptyConsumer(),
                                 e -> {}
                         ));
             }
@@ -507,7 +507,7 @@ public class AutoGreetManager extends BaseManager implements ResultCallback, Net
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogin(LoginEvent event) {
         // 尝试恢复
-        disposables.add(resumeGreet().subscribe(RxFunctions.emptyConsumer(), e -> {}));
+        disposables.add(resumeGreet().subscribe(AppSchedulers.emptyConsumer(), e -> {}));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

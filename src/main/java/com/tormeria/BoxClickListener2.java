@@ -14,7 +14,7 @@ public final class BoxClickListener2 implements ThrottleClickListener4 {
 
     @Override
     public void onClick(View v) {
-        ThrottleClickListener.super.onClick(v);
+        ThrottleClickListener4.super.onClick(v);
     }
 
     @Override

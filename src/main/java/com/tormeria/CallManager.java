@@ -177,7 +177,7 @@ public class CallManager extends BaseManager implements ResultCallback {
     public void registerListeners() {
         UserSessionManager2.getInstance().addHandler(this);
         MoLiaoCallManager.getInstance().getEventBus().register(this);
-        RecommendCallManager.getInstance().getEventBus().register(this);
+        RecommendVideoCallService.getInstance().getEventBus().register(this);
         CallOrderManager.getInstance().getEventBus().register(this);
         UserSessionManager2.getInstance().getEventBus().register(this);
     }
@@ -210,7 +210,7 @@ public class CallManager extends BaseManager implements ResultCallback {
                     V2TIMMessage message = V2TIMManager.getMessageManager()
                             .createCustomMessage(new Gson().toJson(timeoutNotify).getBytes());
                     ImEventDispatcher dispatcher = ModuleRegistry.getInstance().getDispatcher();
-                    String uid = ImIdUtils.userImId(user.getUserId());
+                    String uid = IdentifierUtil.userImId(user.getUserId());
                     // The peer's IM id is passed twice.
                     dispatcher.sendMessageToUser(message, uid, uid, null);
                 }, e -> {

@@ -55,7 +55,7 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
 
 
     @Override
-    public void onResult(int evtType, MqttEvent result) {
+    public void onResult(int evtType, TopicMessage result) {
         // Each message is parsed as JSON for its type. Types not listed are ignored.
         switch (evtType) {
             case 7000:
@@ -80,7 +80,7 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
         }
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(StatusResult event) {
         // Disposes pending refusals from the old session. Later ones go into a fresh container.
         if (disposables.size() > 0) {
@@ -92,16 +92,16 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
         setCallState(STATE_IDLE);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallStateChanged(StateHolder2 event) {
         // Drops the order only when state 1 is reported while the pending call's state is not 1.
-        if (event.getState() == 1 && CallManager.getInstance().getPendingCall().getState() != 1) {
+        if (event.getState() == 1 && CallManager.getInstance().getPendingCall().getCategory() != 1) {
             currentOrder = null;
             setCallState(STATE_IDLE);
         }
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoMatchStateChanged(MoLiaoMatchStateChangedEvent event) {
         if (event.getState() != 1) {
             return;
@@ -110,7 +110,7 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
         setCallState(STATE_IDLE);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoRecommendVideoCallStateChanged(MoLiaoRecommendVideoCallStateChangedEvent event) {
         if (event.getState() != 1) {
             return;
@@ -282,15 +282,15 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
      */
     public Single2<Boolean> agreeCall(long callId) {
         return Single2.just(true).observeOn(SchedulerProvider.mainThread()).flatMap(
-                ok -> ServiceLocator.getInstance(IPermissionRequester.class).request("MICROPHONE", "CAMERA", "STORAGE")).flatMap(ok -> {
+                ok -> ServiceLocator.getInstance(PermissionRequester.class).checkPermissionNames("MICROPHONE", "CAMERA", "STORAGE")).flatMap(ok -> {
                     if (RoomManager.getInstance().getRoomDetail() != null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_call_failed_in_voice_room));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_call_failed_in_voice_room));
                     }
                     if (callState != STATE_ACTIVE) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_serve_agree_failed_invalid_order));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_serve_agree_failed_invalid_order));
                     }
                     if (currentOrder.getCallId() != callId) {
-                        throw new Error(new Throwable(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_serve_agree_failed_invalid_order)));
+                        throw new Error(new Throwable(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_serve_agree_failed_invalid_order)));
                     }
 
                     // A failed agree clears the order only if that same call is still pending.
@@ -303,7 +303,7 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
                         // Checked again because a timeout or cancel notify may have cleared or
                         // replaced the order during the request.
                         if (callState != STATE_ACTIVE || currentOrder.getCallId() != callId) {
-                            throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_mo_liao_serve_agree_failed_invalid_order));
+                            throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_serve_agree_failed_invalid_order));
                         }
 
                         // The order is kept in a local before clearing, because the options below
@@ -314,24 +314,24 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
                         // type 1 is a voice call, type 2 a video call
                         switch (order.getType()) {
                             case 1:
-                                VoiceCallOptions voiceOptions = new VoiceCallOptions();
+                                CallRoomDetail voiceOptions = new CallRoomDetail();
                                 voiceOptions.setCallId(callId);
                                 TUser user = SelfUserManager.getInstance().getSelfUser();
                                 // Role 0 when the self user is the order's consumer. Role 1
                                 // otherwise, including when either id is missing.
                                 voiceOptions.setRole(order.getConsumerUserId() != null && user!=null && order.getConsumerUserId() == user.getUserId() ? 0:1);
                                 voiceOptions.setPeerUserId(order.getUser().getUserId());
-                                voiceOptions.setFrom(order.getFrom());
-                                voiceOptions.setVoiceConfig(result.getVoice());
+                                voiceOptions.setJoinType(order.getFrom());
+                                voiceOptions.setVoice(result.getVoice());
                                 return CallRoomManager.getInstance().joinRoom(voiceOptions);
                             case 2:
-                                VideoCallOptions call = new VideoCallOptions();
+                                CallRoomDetail call = new CallRoomDetail();
                                 call.setCallId(callId);
                                 TUser user2 = SelfUserManager.getInstance().getSelfUser();
                                 call.setRole(order.getConsumerUserId() != null && user2!=null && order.getConsumerUserId() == user2.getUserId() ? 0:1);
                                 call.setPeerUserId(order.getUser().getUserId());
-                                call.setFrom(order.getFrom());
-                                call.setVideoConfig(result.getVideo());
+                                call.setJoinType(order.getFrom());
+                                call.setVideo(result.getVideo());
                                 return AppContext.getInstance().joinRoom(call);
                             default:
                                 return Single2.error(new Throwable("Wrong type: " + order.getType()));
@@ -352,7 +352,7 @@ public class CallOrderManager extends BaseManager implements ResultCallback {
         UserSessionManager2.getInstance().addHandler(this);
         MoLiaoCallManager.getInstance().getEventBus().register(this);
         CallManager.getInstance().getEventBus().register(this);
-        RecommendVideoCallManager.getInstance().getEventBus().register(this);
+        RecommendVideoCallService.getInstance().getEventBus().register(this);
         UserSessionManager2.getInstance().getEventBus().register(this);
     }
 }

@@ -108,7 +108,7 @@ public class CallPriceDialog extends DialogFragment {
             }
         }
         // Results arrive on the main thread and are bound to this fragment's lifecycle; errors go
-        // to the shared ErrorConsumer.
+        // to the shared ErrorHandler.
         SelfUserManager.getInstance().getCoupon(callUserId).observeOn(SchedulerProvider.mainThread()).compose(LifecycleTransformer.bind(LifecycleProvider.from(this))).subscribe(couponInfo -> {
             if (couponInfo != null) {
                 //标题
@@ -137,7 +137,7 @@ public class CallPriceDialog extends DialogFragment {
                     discountLayout.setOnClickListener(view -> onRechargeClick(view));
                 }
                 //底部说明
-                if (couponInfo.getTips() != null && !StringUtils.isEmpty(couponInfo.getTips())) {
+                if (couponInfo.getTips() != null && !StringUtils.isNullOrEmpty(couponInfo.getTips())) {
                     discountTipView.setVisibility(View.VISIBLE);
                     discountTipView.setText(couponInfo.getTips());
                 } else {
@@ -153,7 +153,7 @@ public class CallPriceDialog extends DialogFragment {
                 discountLayout.setVisibility(View.GONE);
             }
         }, e -> {
-            ServiceLocator.getInstance(ErrorConsumer.class).accept(e);
+            ServiceLocator.getInstance(ErrorHandler.class).accept(e);
         });
     }
 

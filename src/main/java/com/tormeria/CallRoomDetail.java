@@ -29,7 +29,19 @@ public class CallRoomDetail {
     public boolean audioMuted;
     public boolean videoEnabled;
     public boolean otherJoined;
-    public long countStartTime;
+    /** Server time billing started; null until then. */
+    @Nullable
+    public Long startTime;
+    /** The other side is talking. */
+    public boolean speaking;
+    /** The paying side's balance is (nearly) used up. */
+    public boolean balanceLow;
+    /** The other side left the channel. */
+    public boolean othersLeft;
+    /** The server closed the room. */
+    public boolean chatEnded;
+    /** The other side's video has arrived. */
+    public boolean remoteVideoReady;
 
     public long getCallId() {
         return callId;
@@ -112,11 +124,52 @@ public class CallRoomDetail {
         this.otherJoined = otherJoined;
     }
 
-    public long getCountStartTime() {
-        return countStartTime;
+    @Nullable
+    public Long getStartTime() {
+        return startTime;
     }
 
     public void setCountStartTime(long countStartTime) {
-        this.countStartTime = countStartTime;
+        this.startTime = countStartTime;
+    }
+
+    public boolean isSpeaking() {
+        return speaking;
+    }
+
+    public void setSpeaking(boolean speaking) {
+        this.speaking = speaking;
+    }
+
+    public boolean isBalanceLow() {
+        return balanceLow;
+    }
+
+    public void setBalanceLow(boolean balanceLow) {
+        this.balanceLow = balanceLow;
+    }
+
+    public boolean hasOthersLeft() {
+        return othersLeft;
+    }
+
+    public void setOthersLeft(boolean othersLeft) {
+        this.othersLeft = othersLeft;
+    }
+
+    public boolean isChatEnded() {
+        return chatEnded;
+    }
+
+    public void setChatEnded(boolean chatEnded) {
+        this.chatEnded = chatEnded;
+    }
+
+    public boolean isRemoteVideoReady() {
+        return remoteVideoReady;
+    }
+
+    public void setRemoteVideoReady(boolean remoteVideoReady) {
+        this.remoteVideoReady = remoteVideoReady;
     }
 }

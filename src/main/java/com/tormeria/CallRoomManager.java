@@ -84,9 +84,7 @@ public class CallRoomManager
             case STATE_IN_ROOM:
             case STATE_JOINING:
                 setState(STATE_LEAVING);
-                return VoiceEngineProvider
-                        .getInstance()
-                        .getEngine()
+                return VoiceSdkAgora.getInstance()
                         .leaveChannel()
                         .observeOn(SchedulerProvider.mainThread())
                         // restore the previous state if leaving the channel fails
@@ -105,7 +103,7 @@ public class CallRoomManager
                                     }
                                     // Removed before currentRoom is cleared, so engine callbacks
                                     // that read currentRoom without a null check stop first.
-                                    VoiceEngineProvider.getInstance().getEngine().removeListener(this);
+                                    VoiceSdkAgora.getInstance().removeListener(this);
                                     currentRoom = null;
                                     setState(STATE_IDLE);
                                     return result;
@@ -140,12 +138,12 @@ public class CallRoomManager
                     if (currentRoom == null) {
                         e.onError(
                                 new Exception(
-                                        com.blankj.utilcode.util.l.a()
+                                        com.blankj.utilcode.util.Utils.getApp()
                                                 .getString(
                                                         DatacenterIds.StringIds
                                                                 .datacenter_room_not_exist)));
                     } else {
-                        VoiceEngineProvider.getInstance().getEngine().muteLocalAudio();
+                        VoiceSdkAgora.getInstance().muteLocalAudio();
                         currentRoom.setAudioMuted(true);
                         e.onSuccess(true);
                     }
@@ -163,12 +161,12 @@ public class CallRoomManager
                     if (currentRoom == null) {
                         e.onError(
                                 new Exception(
-                                        com.blankj.utilcode.util.l.a()
+                                        com.blankj.utilcode.util.Utils.getApp()
                                                 .getString(
                                                         DatacenterIds.StringIds
                                                                 .datacenter_room_not_exist)));
                     } else {
-                        VoiceEngineProvider.getInstance().getEngine().disableVideo();
+                        VoiceSdkAgora.getInstance().stopVideoCapture();
                         currentRoom.setVideoEnabled(false);
                         e.onSuccess(true);
                     }
@@ -182,12 +180,12 @@ public class CallRoomManager
                     if (currentRoom == null) {
                         e.onError(
                                 new Exception(
-                                        com.blankj.utilcode.util.l.a()
+                                        com.blankj.utilcode.util.Utils.getApp()
                                                 .getString(
                                                         DatacenterIds.StringIds
                                                                 .datacenter_room_not_exist)));
                     } else {
-                        VoiceEngineProvider.getInstance().getEngine().enableVideo();
+                        VoiceSdkAgora.getInstance().startVideoCapture();
                         currentRoom.setVideoEnabled(true);
                         e.onSuccess(true);
                     }
@@ -228,12 +226,12 @@ public class CallRoomManager
                                     // below.
                                     if (RoomManager.getInstance().getRoomDetail() != null) {
                                         throw new Error(
-                                                com.blankj.utilcode.util.l.a()
+                                                com.blankj.utilcode.util.Utils.getApp()
                                                         .getString(
                                                                 DatacenterIds.StringIds
                                                                         .datacenter_mo_liao_call_failed_in_voice_room));
                                     }
-                                    return VoiceEngineProvider.getInstance().getEngine().joinChannel(
+                                    return VoiceSdkAgora.getInstance().joinMatchRoomAudio(
                                                     roomDetail.getChannelInfo().getToken(),
                                                     roomDetail.getChannelInfo().getChannel());
                                 })
@@ -252,10 +250,10 @@ public class CallRoomManager
                                     // the room flags are set to match. The room is stored before
                                     // IN_ROOM is posted, so state listeners can read it through
                                     // getRoomDetail.
-                                    VoiceSdkBase engine = VoiceEngineProvider.getInstance().getEngine();
+                                    VoiceSdkBase engine = VoiceSdkAgora.getInstance();
                                     engine.addListener(CallRoomManager.this);
                                     engine.unmuteLocalAudio();
-                                    engine.disableVideo();
+                                    engine.stopVideoCapture();
                                     roomDetail.setAudioMuted(false);
                                     roomDetail.setVideoEnabled(false);
                                     currentRoom = roomDetail;
@@ -288,12 +286,12 @@ public class CallRoomManager
                     if (currentRoom == null) {
                         e.onError(
                                 new Exception(
-                                        com.blankj.utilcode.util.l.a()
+                                        com.blankj.utilcode.util.Utils.getApp()
                                                 .getString(
                                                         DatacenterIds.StringIds
                                                                 .datacenter_room_not_exist)));
                     } else {
-                        VoiceEngineProvider.getInstance().getEngine().unmuteLocalAudio();
+                        VoiceSdkAgora.getInstance().unmuteLocalAudio();
                         currentRoom.setAudioMuted(false);
                         e.onSuccess(true);
                     }
@@ -305,7 +303,7 @@ public class CallRoomManager
      * stored, and removed in releaseRoom before it is cleared.
      */
     @Override
-    public void onUserJoined(int uid, int elapsed) {
+    public void onRemoteUserJoined(int uid, int elapsed) {
         this.currentRoom.setOtherJoined(true);
         getEventBus().post(new MoLiaoCallVoiceRoomOtherJoinedEvent());
     }
@@ -321,12 +319,22 @@ public class CallRoomManager
      */
     @Override
     @SuppressLint("CheckResult")
-    public void onUserOffline(int uid) {
+    public void onRemoteUserOffline(int uid, int reason) {
 
         CallRoomDetail room = this.currentRoom;
 
-        if (room != null && uid == room.getOtherUid()) {
+        if (room != null && uid == room.getPeerUserId()) {
+            room.setOthersLeft(true);
             releaseRoom(false).subscribe(AppSchedulers.emptyConsumer(), error -> {});
+        }
+    }
+
+    @Override
+    public void onRemoteAudioStateChanged(int uid, int state) {
+        CallRoomDetail room = this.currentRoom;
+        if (room != null && uid == room.getPeerUserId()) {
+            // Audio state 0 is stopped; any other state means the other side's audio is flowing.
+            room.setSpeaking(state != 0);
         }
     }
 
@@ -372,6 +380,7 @@ public class CallRoomManager
                     if (room.getCallId()
                             == notify.getData()
                                     .getCallId()) {
+                        room.setBalanceLow(true);
                         getEventBus().post(notify);
                     }
                     break;
@@ -391,6 +400,7 @@ public class CallRoomManager
                     if (room.getCallId()
                             == notify.getData().getCallId()) {
                         // The close comes from the server, so the server is not notified back.
+                        room.setChatEnded(true);
                         releaseRoom(false).subscribe(AppSchedulers.emptyConsumer(), error -> {});
                     }
 
@@ -469,7 +479,7 @@ public class CallRoomManager
 
     @SuppressLint("CheckResult")
     @Override
-    public void onRoomDisconnected() {
+    public void onConnectionLost() {
         if (this.currentRoom != null) {
             releaseRoom(false).subscribe(AppSchedulers.emptyConsumer(), error -> {});
         }
@@ -497,7 +507,7 @@ public class CallRoomManager
 
     @SuppressLint("CheckResult")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         releaseRoom(false).subscribe(AppSchedulers.emptyConsumer(), error -> {});
     }
 }

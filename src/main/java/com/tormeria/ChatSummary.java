@@ -5,7 +5,7 @@ package com.tormeria;
  */
 public class ChatSummary {
 
-    private final String text;
+    private String text;
     private final int unreadCount;
 
     public ChatSummary(String text, int unreadCount) {
@@ -15,6 +15,10 @@ public class ChatSummary {
 
     public String getText() {
         return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public int getUnreadCount() {

@@ -93,4 +93,13 @@ public class CommonUtils {
     public static void printError(Throwable throwable) {
         throwable.printStackTrace();
     }
+
+    /** Reports an error nothing else handled to the app's log. */
+    public static void reportError(Throwable throwable) {
+        ServiceLocator.getInstance(AppLogger.class).error(TAG, "unhandled error", throwable);
+    }
+
+    public static void reportMessage(String message) {
+        ServiceLocator.getInstance(AppLogger.class).error(TAG, message);
+    }
 }

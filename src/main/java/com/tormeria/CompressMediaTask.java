@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import com.blankj.utilcode.util.ImageUtils;
 import android.content.Context;
 
 import com.luck.picture.lib.compress.Luban;
@@ -34,7 +35,7 @@ public class CompressMediaTask extends PictureThreadUtils.SimpleTask<List<LocalM
                 .setCompressQuality(80)
                 .isAutoRotating(true)
                 // 大于 50KB 或类型无法识别的文件才交给压缩
-                .filter(path -> FileSizeUtil.getFileSize(path) > 50 * 1024 || BitmapWriter.getImageType(path) == BitmapWriter.ImageType.TYPE_UNKNOWN)
+                .filter(path -> com.blankj.utilcode.util.FileUtils.getFileLength(path) > 50 * 1024 || ImageUtils.getImageType(path) == ImageUtils.ImageType.TYPE_UNKNOWN)
                 .ignoreBy(0)
                 .get();
     }

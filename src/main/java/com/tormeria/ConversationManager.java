@@ -1523,7 +1523,7 @@ public class ConversationManager {
      * the listener hears only real changes.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         clearPending();
         cancelLoad();
         disposables.dispose();

@@ -1,7 +1,9 @@
 package com.tormeria;
 
 import ai.whisper.center.http.modules.base.base.common.beans.CloseStateBean;
+import ai.whisper.center.event.CfgSuccessEvent;
 import ai.whisper.gateway.services.config.beans.BenDiCfgData;
+import ai.whisper.gateway.services.config.beans.ServerCfgData;
 
 import android.util.Log;
 
@@ -38,6 +40,17 @@ public final class DateConstants {
     public static void checkChannelCode(@Nullable BenDiCfgData localConfig) {
         if (localConfig == null || localConfig.getChannelCode() == null) {
             Log.w(TAG, "local config has no channel code");
+        }
+    }
+
+    /**
+     * A server config arrived (CfgSuccessEvent): its local part is checked like the one the client
+     * starts with.
+     */
+    public static void handleCfgSuccess(CfgSuccessEvent event) {
+        ServerCfgData data = event.getData();
+        if (data != null) {
+            checkChannelCode(data.getLocal());
         }
     }
 

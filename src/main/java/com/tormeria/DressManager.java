@@ -132,7 +132,7 @@ public class DressManager extends ContextManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent logoutEvent) {
+    public void onLogout(StatusResult logoutEvent) {
         // Disposes pending loads, then swaps in a new container so later loads are tracked afresh.
         cache.evictAll();
         disposables.dispose();

@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
@@ -149,7 +151,7 @@ public class EmojiManager {
     public static void loadConfig() {
         // Reads emotions/app/emotion.json as UTF-8 and replaces config; already built group lists
         // are not rebuilt.
-        String content = FileWriter.readString(PathUtils.join(getEmotionDir(), "app/emotion.json"), "UTF-8");
+        String content = FileIOUtils.readFile2String(PathUtils.join(getEmotionDir(), "app/emotion.json"), "UTF-8");
         config = new Gson().fromJson(content, EmojiConfig.class);
     }
 

@@ -1,5 +1,7 @@
 package com.tormeria;
 
+import com.blankj.utilcode.util.EncryptUtils;
+
 /**
  * File names derived from addresses.
  */
@@ -21,5 +23,12 @@ public final class FileNames {
         cut = path.indexOf('#');
         if (cut >= 0) path = path.substring(0, cut);
         return path.substring(path.lastIndexOf('/') + 1);
+    }
+
+    /**
+     * The MD5 digest of the text as upper-case hex, e.g. for passwords before they are sent.
+     */
+    public static String normalize(String str) {
+        return EncryptUtils.encryptMD5ToString(str);
     }
 }

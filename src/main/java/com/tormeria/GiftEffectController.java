@@ -187,7 +187,7 @@ public class GiftEffectController {
 
         // 0 plays a plain SVGA, 1 a blind box, 2 a face mask; any other value is only logged,
         // nothing plays and finishCallback is never called.
-        switch (giftMessage.getAnimationType()) {
+        switch (giftMessage.getType()) {
             case 1:
                 prepareBoxEffect(giftMessage, finishCallback);
                 break;
@@ -198,7 +198,7 @@ public class GiftEffectController {
                 playNormalSvgaEffect(giftMessage, finishCallback);
                 break;
             default:
-                CommonUtils.logMessage("Wrong AnimationType: " + giftMessage.getAnimationType());
+                CommonUtils.logMessage("Wrong AnimationType: " + giftMessage.getType());
                 break;
         }
     }
@@ -215,7 +215,7 @@ public class GiftEffectController {
         resetAllEffects();
 
         // 加载盲盒图标
-        ImageLoader.getInstance().loadImagePlaceholder(activity, gift.getGift().getIconUrl(),
+        ImageLoader.getInstance().loadImagePlaceholder(activity, gift.getExtra().getResource(),
             boxEffect, 0, new ImageLoader.Callback() {
                 @Override
                 public void onSuccess() {
@@ -245,7 +245,7 @@ public class GiftEffectController {
         try {
             // The effect URL goes through UrlResolver before parsing; a malformed result ends the
             // effect at once.
-            url = new URL(ServiceLocator.getInstance(UrlResolver.class).resolve(gift.getGift().getEffectUrl()));
+            url = new URL(ServiceLocator.getInstance(UrlResolver.class).resolve(gift.getExtra().getEffect()));
         } catch (MalformedURLException e) {
             callback.onFinish();
             return;
@@ -373,7 +373,7 @@ public class GiftEffectController {
         boxAnimatorSet.play(boxBgScaleXAnim4).with(giftScaleXAnim3).after(boxBgScaleXAnim1.getDuration() + boxBgScaleXAnim3.getDuration());
 
         // 飞向用户
-        int[] position = positionProvider.getPositionByUserId(gift.getUser().getUserId());
+        int[] position = positionProvider.getPositionByUserId(gift.getReceiver().getUserId());
 
         // With a user position the card and icon fly to it; without one they shrink away in place.
         if (position != null) {
@@ -460,7 +460,7 @@ public class GiftEffectController {
         URL url;
 
         try {
-            url = new URL(ServiceLocator.getInstance(UrlResolver.class).resolve(gift.getGift().getEffectUrl()));
+            url = new URL(ServiceLocator.getInstance(UrlResolver.class).resolve(gift.getExtra().getEffect()));
         } catch (MalformedURLException e) {
             callback.onFinish();
             return;
@@ -486,7 +486,7 @@ public class GiftEffectController {
         URL url;
 
         try {
-            url = new URL(ServiceLocator.getInstance(UrlResolver.class).resolve(gift.getGift().getEffectUrl()));
+            url = new URL(ServiceLocator.getInstance(UrlResolver.class).resolve(gift.getExtra().getEffect()));
         } catch (MalformedURLException e) {
             callback.onFinish();
             return;
@@ -635,9 +635,9 @@ public class GiftEffectController {
     public final void playAvatarAnimation(GiftMessage gift, FinishCallback callback) {
         cancelAvatarAnimation();
 
-        ImageLoader.getInstance().loadImagePlaceholder(activity, gift.getUser().getPortrait(),
+        ImageLoader.getInstance().loadImagePlaceholder(activity, gift.getReceiver().getPortrait(),
             faceMaskAvatar, 0, null);
-        ImageLoader.getInstance().loadImagePlaceholder(activity, gift.getGift().getIconUrl(),
+        ImageLoader.getInstance().loadImagePlaceholder(activity, gift.getExtra().getResource(),
             faceMaskImage, 0, null);
         faceMaskContainer.setVisibility(View.VISIBLE);
 

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 礼物管理
  */
-public class GiftManager extends BaseManager implements MessageListener {
+public class GiftManager extends BaseManager implements ResultCallback {
 
     /**
      * Volatile so the double-checked locking below never hands out a partly constructed instance
@@ -66,16 +66,16 @@ public class GiftManager extends BaseManager implements MessageListener {
         UserSessionManager2.getInstance().addHandler(this);
     }
 
-    public Single<Boolean> purchaseGoods(long id, int count) {
+    public Single2<Boolean> purchaseGoods(long id, int count) {
         return ShopApi.submitOrder(id ,count, null)
                 .A0(bean -> true);
     }
 
-    public Single<ExchangeBean> redeemCode(String code) {
+    public Single2<ExchangeBean> redeemCode(String code) {
         return ShopApi.exchange(code);
     }
 
-    public Single<SubmitOrderBean> submitExchangeOrder(ExchangeGoods exchange, int count) {
+    public Single2<SubmitOrderBean> submitExchangeOrder(ExchangeGoods exchange, int count) {
         return ShopApi.submitOrder(exchange.getGoodsId(), count, null);
     }
 
@@ -86,17 +86,17 @@ public class GiftManager extends BaseManager implements MessageListener {
         return ApiManager.getInstance().getCachedHallConfig();
     }
 
-    public Single<ConfigBean> fetchConfig() {
+    public Single2<ConfigBean> fetchConfig() {
         return ApiManager.getInstance().fetchHallConfig();
     }
 
-    public Single<ConfigBean> fetchShopConfig() {
+    public Single2<ConfigBean> fetchShopConfig() {
         return ApiManager.getInstance().getHallConfig();
     }
 
 
     /********************* 消息管理Service *******************/
-    public Single<NoticeListBean> fetchNoticeList() {
+    public Single2<NoticeListBean> fetchNoticeList() {
         return GiftApi.getNoticeList();
     }
 
@@ -104,7 +104,7 @@ public class GiftManager extends BaseManager implements MessageListener {
      * Maps type 0 to 4 onto avatar frame, car, bubble, taillight and public screen shop ids; any
      * other type fails with ApiException code 1.
      */
-    public Single<List<DressItem>> fetchDressItems(int type) {
+    public Single2<List<DressItem>> fetchDressItems(int type) {
         return fetchShopConfig()
                 .i0(config -> {
                     int shopId;
@@ -125,7 +125,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                             shopId = config.getPublicScreenShopId();
                             break;
                         default:
-                            throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_unsupported_dress_type));
+                            throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_unsupported_dress_type));
                     }
                     // Only the first item of each goods is read, so every goods entry must carry
                     // at least one item or indexing throws. Goods whose dress id is absent from
@@ -144,7 +144,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                                         item.setDress(dressConfig);
                                         dressItems.add(item);
                                     } else {
-                                        LogUtil.log(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_dress_config_failed));
+                                        CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_dress_config_failed));
                                     }
                                 }
                                 return dressItems;
@@ -156,14 +156,14 @@ public class GiftManager extends BaseManager implements MessageListener {
      * Gift goods come from the hall config's gift shop; goods without a matching gift config are
      * dropped by toGiftShopItems.
      */
-    public Single<List<GiftShopItemBean>> fetchGiftItems() {
+    public Single2<List<GiftShopItemBean>> fetchGiftItems() {
         return ApiManager.getInstance()
                 .getHallConfig()
                 .i0(config -> GoodsApi.getGoods(Collections.singletonList(config.getGiftShopId()))
                         .A0(goodsList -> toGiftShopItems(goodsList, config)));
     }
 
-    public Single<List<GiftShopItemBean>> fetchInterestingGiftItems() {
+    public Single2<List<GiftShopItemBean>> fetchInterestingGiftItems() {
         return ApiManager.getInstance()
                 .getHallConfig()
                 .i0(config -> GoodsApi
@@ -175,13 +175,13 @@ public class GiftManager extends BaseManager implements MessageListener {
      * The exchange shop must hold exactly one goods entry; zero or several fail with ApiException
      * code 1.
      */
-    public Single<ExchangeGoods> fetchExchangeGoods() {
+    public Single2<ExchangeGoods> fetchExchangeGoods() {
         return fetchShopConfig()
                 .i0(config -> GoodsApi
                         .getGoods(Collections.singletonList(config.getExchangeShopId()))
                         .A0(goodsListBean -> {
                             if (goodsListBean.getGoods().length != 1) {
-                                throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_config_error));
+                                throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_config_error));
                             }
                             GoodsInfoBean goods = goodsListBean.getGoods()[0];
                             ExchangeGoods exchange = new ExchangeGoods();
@@ -192,7 +192,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                         }));
     }
 
-    public Single<List<GiftShopItemBean>> fetchPermanentGiftItems() {
+    public Single2<List<GiftShopItemBean>> fetchPermanentGiftItems() {
         return ApiManager.getInstance()
                 .getHallConfig()
                 .i0(config -> GoodsApi
@@ -204,7 +204,7 @@ public class GiftManager extends BaseManager implements MessageListener {
      * Only "alipay" (type 1) and "wechat" (type 2) channels are kept, in server order; any other
      * channel type is silently skipped.
      */
-    public Single<List<RechargeChannel>> fetchRechargeChannels() {
+    public Single2<List<RechargeChannel>> fetchRechargeChannels() {
         return PayApi.getChannels()
                 .A0(channelList -> {
                     List<RechargeChannel> fetchRechargeChannels = new ArrayList<>();
@@ -232,7 +232,7 @@ public class GiftManager extends BaseManager implements MessageListener {
      * Each goods entry becomes one RechargeShopItemBean, in server order; an empty goods array
      * gives an empty list.
      */
-    public Single<List<RechargeShopItemBean>> fetchRechargeShopItems() {
+    public Single2<List<RechargeShopItemBean>> fetchRechargeShopItems() {
         return fetchShopConfig()
                 .i0(hallConfig -> GoodsApi
                         .getGoods(Collections.singletonList(hallConfig.getChargeShopId()))
@@ -256,7 +256,7 @@ public class GiftManager extends BaseManager implements MessageListener {
     /**
      * Stores the fetched config in VoiceRoomConfigHolder so later getRoomConfig calls reuse it.
      */
-    public Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> fetchRoomConfig() {
+    public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> fetchRoomConfig() {
         return VoiceRoomApi.getConfig()
                 .A0(cfg -> {
                     VoiceRoomConfigHolder.getInstance().setConfig(cfg);
@@ -267,12 +267,12 @@ public class GiftManager extends BaseManager implements MessageListener {
     /**
      * Uses the cached room config when present and fetches only when the holder returns null.
      */
-    public Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> getRoomConfig() {
+    public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> getRoomConfig() {
         ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean config = getCachedRoomConfig();
         return null == config ? fetchRoomConfig() : Single.y0(config);
     }
 
-    public Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ListBean> fetchRoomList() {
+    public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ListBean> fetchRoomList() {
         return VoiceRoomApi.getList();
     }
 
@@ -280,9 +280,9 @@ public class GiftManager extends BaseManager implements MessageListener {
      * Combines the room list with the room config. The synthetic "all" column has id -1 and is
      * always first, followed by config columns in their configured order.
      */
-    public Single<RoomColumnList> fetchRoomColumns() {
-        Single<ListV2Bean> listSingle = VoiceRoomApi.getListV2();
-        Single<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> configSingle = getRoomConfig();
+    public Single2<RoomColumnList> fetchRoomColumns() {
+        Single2<ListV2Bean> listSingle = VoiceRoomApi.getListV2();
+        Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> configSingle = getRoomConfig();
         return Single.D1(listSingle, configSingle, (rooms, roomConfig) -> new Object[]{rooms, roomConfig})
                 .A0(objs -> {
                     final ListV2Bean list = (ListV2Bean) objs[0];
@@ -291,7 +291,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                     final List<RoomColumnList.Column> columns = new ArrayList<>();
                     final RoomColumnList.Column all = new RoomColumnList.Column();
                     all.setId(-1L);
-                    all.setName(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_column_all));
+                    all.setName(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_column_all));
                     all.setRooms(new ArrayList<>());
                     columns.add(all);
                     for (ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean.ColumnBean cc : config.getColumns()) {
@@ -307,7 +307,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                     for (ListV2Bean.RoomBean room : list.getRooms()) {
                         all.getRooms().add(room);
                         for (RoomColumnList.Column column : columns) {
-                            if (column.getId() == room.getColumn()) {
+                            if (String.valueOf(column.getId()).equals(room.getColumn())) {
                                 column.getRooms().add(room);
                                 break;
                             }
@@ -320,7 +320,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                 });
     }
 
-    public Single<TodayStarBean> fetchTodayStars() {
+    public Single2<TodayStarBean> fetchTodayStars() {
         return VoiceRoomApi.getTodayStar();
     }
 
@@ -337,20 +337,20 @@ public class GiftManager extends BaseManager implements MessageListener {
         }
     }
 
-    public Single<OwnBean> fetchOwnRoom(long userId) {
+    public Single2<OwnBean> fetchOwnRoom(long userId) {
         return VoiceRoomApi.getOwnRoom(userId);
     }
 
     /******************* 语音房及其它 *************************/
-    public Single<UsersBean> fetchUsers() {
+    public Single2<UsersBean> fetchUsers() {
         return UserApi.getUsers();
     }
 
-    public Single<InfoBean> fetchUserInfos(List<Long> userIds) {
+    public Single2<InfoBean> fetchUserInfos(List<Long> userIds) {
         return VoiceApi.getInfo(userIds);
     }
 
-    public Single<TemplatesBean> getTemplates() {
+    public Single2<TemplatesBean> getTemplates() {
         return getTemplatesOrFetch();
     }
 
@@ -358,7 +358,7 @@ public class GiftManager extends BaseManager implements MessageListener {
         return VoiceTemplateHolder.getInstance().getConfig();
     }
 
-    public final Single<TemplatesBean> fetchTemplates() {
+    public final Single2<TemplatesBean> fetchTemplates() {
         return VoiceApi.getTemplates()
                 .A0(bean -> {
                     VoiceTemplateHolder.getInstance().setConfig(bean);
@@ -370,13 +370,13 @@ public class GiftManager extends BaseManager implements MessageListener {
      * Same cache-first rule as getRoomConfig: a null cached template triggers fetchTemplates,
      * which refills VoiceTemplateHolder.
      */
-    public final Single<TemplatesBean> getTemplatesOrFetch() {
+    public final Single2<TemplatesBean> getTemplatesOrFetch() {
         TemplatesBean result = getCachedTemplates();
         return null == result ? fetchTemplates() : Single.y0(result);
     }
 
     /******************* 充值管理Service *********************/
-    public Single<PayOrderBean> fetchPayOrder(String packageName, long goodsId, int channelId, @Nullable Long attributionUserId) {
+    public Single2<PayOrderBean> fetchPayOrder(String packageName, long goodsId, int channelId, @Nullable Long attributionUserId) {
         return ShopApi.submitOrder(goodsId, 1, attributionUserId)
                 .i0(bean -> ShopApi.createPayOrder(packageName, bean.getId(), channelId, null)
                 );
@@ -386,7 +386,7 @@ public class GiftManager extends BaseManager implements MessageListener {
      * A self-user refresh is chained only when orderState is 1. Both branches end by yielding the
      * original notify response, not the user.
      */
-    public Single<ApiResponse<NotifyBean>> fetchOrderNotify(long orderId, int orderState) {
+    public Single2<ApiResponse<NotifyBean>> fetchOrderNotify(long orderId, int orderState) {
         return PayApi.notifyOrder(orderId, orderState)
                 .P0(SchedulerProvider.background())
                 .i0(resp -> {
@@ -394,7 +394,7 @@ public class GiftManager extends BaseManager implements MessageListener {
                         return SelfUserManager.getInstance()
                                 .fetchSelfUser()
                                 .A0(self -> resp)
-                                .T0(resp);
+                                .onErrorReturnItem(resp);
                     else
                         return Single.y0(resp);
                 });
@@ -417,13 +417,13 @@ public class GiftManager extends BaseManager implements MessageListener {
                 item.setOriginalPrice(goodsInfo.getOriginalPrice());
                 shopItems.add(item);
             } else {
-                LogUtil.log(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                CommonUtils.logMessage(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
             }
         }
         return shopItems;
     }
 
-    public Single<ApiResponse<GiftBagBean>> fetchGiftBag(long userId, long giftId, int num) {
+    public Single2<ApiResponse<GiftBagBean>> fetchGiftBag(long userId, long giftId, int num) {
         return GiftApi.giftBag(userId, giftId, num);
     }
 
@@ -446,15 +446,15 @@ public class GiftManager extends BaseManager implements MessageListener {
         getEventBus().post(event);
     }
 
-    public Single<ApiResponse<GiftShopBean>> fetchGiftShop(long userId, long giftId, int num) {
+    public Single2<ApiResponse<GiftShopBean>> fetchGiftShop(long userId, long giftId, int num) {
         return GiftApi.giftShop(userId, giftId, num);
     }
 
     /**
      * The report is sent only after the upload produces a URL, together with the given duration.
      */
-    public Single<ApiResponse<ReportBean>> uploadReport(MediaFileBase f, long duration) {
-        return ServiceLocator.getInstance(GreetApi.class)
+    public Single2<ApiResponse<ReportBean>> uploadReport(MediaFileBase f, long duration) {
+        return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(f, null)
                 .P0(SchedulerProvider.background())
                 .i0(url -> VoiceApi.report(url, duration));

@@ -245,7 +245,7 @@ public class GiftQueueManager {
                 gift.getData().getPrice(),
                 gift.getData().getAmount(),
                 gift.getData().getLottery(),
-                gift.getData().isCanAccumulate(),
+                gift.getData().isForceBigLottery(),
                 src == null ? null : src.getId());
     }
 
@@ -466,7 +466,7 @@ public class GiftQueueManager {
                 enqueueResourceAnimation(e, giftBean.getAnimation());
                 break;
             default:
-                UrlUtil.logMessage("Wrong GiftAnimationType: " + giftBean.getAnimationType());
+                CommonUtils.logMessage("Wrong GiftAnimationType: " + giftBean.getAnimationType());
         }
     }
 

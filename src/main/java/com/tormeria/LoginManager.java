@@ -33,7 +33,7 @@ public class LoginManager {
     public static LoginManager instance;
 
     /**
-     * Creates the instance at start, so it is registered for LogoutEvent before any screen logs in.
+     * Creates the instance at start, so it is registered for StatusResult (the logout post) before any screen logs in.
      */
     public static void init(){
         getInstance();
@@ -47,7 +47,7 @@ public class LoginManager {
     }
 
     /**
-     * Registration is what delivers LogoutEvent to onLogout.
+     * Registration is what delivers StatusResult (the logout post) to onLogout.
      */
     public LoginManager(){
         UserSessionManager2.getInstance().getEventBus().register(this);
@@ -399,7 +399,7 @@ public class LoginManager {
      * null forbidden data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event){
+    public void onLogout(StatusResult event){
         LoginForbiddenException.Data forbiddenData = null;
         if(event.getData() instanceof LoginForbiddenException.Data){
             //被封禁

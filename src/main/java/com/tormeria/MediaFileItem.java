@@ -6,8 +6,8 @@ public class MediaFileItem extends MediaFileBase {
     public final long duration;
 
     public MediaFileItem(@NonNull String localPath,  long duration) {
-        // The file name is derived from the path by FileSizeUtil.getFileName.
-        this(localPath, FileSizeUtil.getFileName(localPath), duration);
+        // The file name is derived from the path by FileUtils.getFileName.
+        this(localPath, com.blankj.utilcode.util.FileUtils.getFileName(localPath), duration);
     }
 
     public long getDuration() {

@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import com.blankj.utilcode.util.ImageUtils;
 import android.text.TextUtils;
 
 import com.luck.picture.lib.entity.LocalMedia;
@@ -16,11 +17,11 @@ public class MediaPathResolver {
             if (TextUtils.isEmpty(originalPath)) {
                 originalPath = localMedia.getPath();
             }
-            if (BitmapWriter.getFileType(originalPath) != BitmapWriter.FileType.TYPE_UNKNOWN) {
+            if (ImageUtils.getImageType(originalPath) != ImageUtils.ImageType.TYPE_UNKNOWN) {
                 // An original size of 0 or less never wins over the compressed file.
-                long originalSize = FileSizeUtil.getFileSize(originalPath);
+                long originalSize = com.blankj.utilcode.util.FileUtils.getFileLength(originalPath);
                 // Prefer the original when the compressed file turned out larger
-                if (originalSize > 0 && originalSize < FileSizeUtil.getFileSize(compressPath)) {
+                if (originalSize > 0 && originalSize < com.blankj.utilcode.util.FileUtils.getFileLength(compressPath)) {
                     return originalPath;
                 }
             }

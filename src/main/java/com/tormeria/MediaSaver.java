@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import com.blankj.utilcode.util.ImageUtils;
 import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -28,7 +29,7 @@ public class MediaSaver {
     public static final String MP4_EXTENSION = "mp4";
 
     public static Single<File> downloadImage(String url, @Nullable DownloadOptions.ProgressListener listener) {
-        String extension = FileSizeUtil.getFileExtension(url);
+        String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(url);
         // A URL without an extension falls back to jpg, so the cached name still carries a type.
         if (extension.length() == 0) {
             extension = JPG_EXTENSION;
@@ -43,7 +44,7 @@ public class MediaSaver {
      * Same flow as downloadImage, but the extension defaults to mp4.
      */
     public static Single<File> downloadVideo(String url, @Nullable DownloadOptions.ProgressListener listener) {
-        String extension = FileSizeUtil.getFileExtension(url);
+        String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(url);
         if (extension.length() == 0) {
             extension = MP4_EXTENSION;
         }
@@ -64,7 +65,7 @@ public class MediaSaver {
                             "album/" + System.currentTimeMillis() + "-" + StringFormatter.format("%04d", (int) (Math.random() * 10000)) + "-" + fileCounter.getAndIncrement());
                     // The bitmap is encoded as JPEG. If no extension is found in the path,
                     // saveImageFromPath falls back to jpg.
-                    boolean result = BitmapWriter.saveBitmap(bitmap, filePath, Bitmap.CompressFormat.JPEG);
+                    boolean result = ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
                     if (result) {
                         // The intermediate file is then copied into the album by
                         // saveImageFromPath.
@@ -84,7 +85,7 @@ public class MediaSaver {
         return requestStoragePermission()
                 .observeOn(Schedulers.io())
                 .map(aBoolean -> {
-                    String extension = FileSizeUtil.getFileExtension(path);
+                    String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
                     if (extension.length() == 0) {
                         extension = JPG_EXTENSION;
                     }
@@ -139,7 +140,7 @@ public class MediaSaver {
         File file = new File(dcimPath, PathUtils.join(ServiceLocator.getInstance(AlbumSettings.class).getAlbumName(), fileName));
         boolean result = FileWriter.write(file, inputStream);
         if (result) {
-            FileSizeUtil.notifyMediaScanner(file);
+            com.blankj.utilcode.util.FileUtils.notifySystemToScan(file);
             return file;
         }
         return null;
@@ -196,7 +197,7 @@ public class MediaSaver {
         return requestStoragePermission()
                 .observeOn(Schedulers.io())
                 .map(aBoolean -> {
-                    String extension = FileSizeUtil.getFileExtension(path);
+                    String extension = com.blankj.utilcode.util.FileUtils.getFileExtension(path);
                     if (extension.length() == 0) {
                         extension = MP4_EXTENSION;
                     }

@@ -82,11 +82,11 @@ public class MessageAlertManager {
             }
             if (MessageSettings.getInstance().isSoundEnabled() && intimacy > 10) {
 
-                ServiceLocator.getInstance(SoundService.class).play(R.raw.app_sound_message, false);
+                ServiceLocator.getInstance(SoundPlayer.class).play(R.raw.app_sound_message, false);
             }
             if (MessageSettings.getInstance().isVibrateEnabled() && intimacy > 10) {
 
-                VibrateHelper.vibrate(new long[] {0, 300}, -1);
+                com.blankj.utilcode.util.VibrateUtils.vibrate(new long[] {0, 300}, -1);
             }
         } else {
             if (MessageSettings.getInstance().isNotificationEnabled()) {
@@ -106,11 +106,11 @@ public class MessageAlertManager {
 
             if (MessageSettings.getInstance().isSoundEnabled()) {
 
-                ServiceLocator.getInstance(SoundService.class).play(R.raw.app_sound_message, false);
+                ServiceLocator.getInstance(SoundPlayer.class).play(R.raw.app_sound_message, false);
             }
             if (MessageSettings.getInstance().isVibrateEnabled()) {
 
-                VibrateHelper.vibrate(new long[] {0, 300}, -1);
+                com.blankj.utilcode.util.VibrateUtils.vibrate(new long[] {0, 300}, -1);
             }
         } else {
             if (MessageSettings.getInstance().isNotificationEnabled()) {
@@ -123,7 +123,7 @@ public class MessageAlertManager {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         // Cancels every pending name and group lookup. A new container then takes the lookups
         // started after logout.
         disposables.dispose();

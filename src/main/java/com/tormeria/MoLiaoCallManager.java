@@ -68,7 +68,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
   public void register() {
     UserSessionManager2.getInstance().addHandler(this);
     CallManager.getInstance().getEventBus().register(this);
-    RecommendVideoCallManager.getInstance().getEventBus().register(this);
+    RecommendVideoCallService.getInstance().getEventBus().register(this);
     CallOrderManager.getInstance().getEventBus().register(this);
     UserSessionManager2.getInstance().getEventBus().register(this);
   }

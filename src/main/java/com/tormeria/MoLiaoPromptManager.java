@@ -153,7 +153,7 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         // Drops queued prompts but leaves any visible dialog open.
         pendingPrompts.clear();
     }

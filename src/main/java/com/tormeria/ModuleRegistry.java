@@ -23,7 +23,7 @@ public final class ModuleRegistry {
     @Nullable
     public VoiceSdkBase voiceSdk;
     @Nullable
-    public ChatMessageHelper imManager;
+    public IMManager imManager;
 
     public static ModuleRegistry getInstance() {
         if (instance == null) {
@@ -36,7 +36,7 @@ public final class ModuleRegistry {
         return instance;
     }
 
-    public void init(List<? extends ModuleComponent> modules, VoiceSdkBase voiceSdk, ChatMessageHelper imManager, @Nullable SubscriberInfoIndex subscriberIndex) {
+    public void init(List<? extends ModuleComponent> modules, VoiceSdkBase voiceSdk, IMManager imManager, @Nullable SubscriberInfoIndex subscriberIndex) {
         this.modules.clear();
         this.modules.addAll(modules);
         this.voiceSdk = voiceSdk;
@@ -61,15 +61,15 @@ public final class ModuleRegistry {
     }
 
     @Nullable
-    public ChatMessageHelper getImManager() {
+    public IMManager getImManager() {
         return imManager;
     }
 
-    public ImEventDispatcher getEventDispatcher() {
-        return imManager.getEventDispatcher();
+    public ImSdkHelper getEventDispatcher() {
+        return imManager;
     }
 
-    public ImEventDispatcher getDispatcher() {
+    public ImSdkHelper getDispatcher() {
         return getEventDispatcher();
     }
 

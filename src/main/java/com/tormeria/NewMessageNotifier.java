@@ -23,7 +23,7 @@ public class NewMessageNotifier {
     }
 
     /**
-     * Creates the notifier at start and registers it for LogoutEvent.
+     * Creates the notifier at start and registers it for StatusResult (the logout post).
      */
     public static void init() {
         UserSessionManager2.getInstance().getEventBus().register(getInstance());
@@ -40,7 +40,7 @@ public class NewMessageNotifier {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         listener = null;
     }
 }

@@ -87,7 +87,7 @@ public class NotificationCache
     }
 
     /**
-     * Same rule again, but the order goes to VideoCallOrderManager.
+     * Same rule again, but the order goes to RecommendVideoCallService.
      */
     public void onRecommendVideoCallReceived(RecommendVideoCallNotificationData data) {
         if (UserSessionManager2.getInstance()
@@ -95,7 +95,7 @@ public class NotificationCache
             TUser user = SelfUserManager.getInstance()
                     .getSelfUser();
             if (user != null && user.getUserId() == data.getUserId()) {
-                VideoCallOrderManager.getInstance().dispatchOrder(data.getOrder());
+                RecommendVideoCallService.getInstance().dispatchOrder(data.getOrder());
             }
         } else {
             pendingRecommendVideoCall = data;
@@ -147,7 +147,7 @@ public class NotificationCache
         {
             if (user.getUserId() == pendingRecommendVideoCall.getUserId())
             {
-                VideoCallOrderManager.getInstance().dispatchOrder(pendingRecommendVideoCall.getOrder());
+                RecommendVideoCallService.getInstance().dispatchOrder(pendingRecommendVideoCall.getOrder());
             }
             pendingRecommendVideoCall = null;
         }

@@ -59,14 +59,14 @@ public class NotifyManager extends ObservableSubclassHolder {
                 emitter.onError(new Throwable("Wrong notify type: " + notify.getType()));
                 return;
             }
-            long result = ImService.getInstance().execute(db -> db.notifyDao().insert(notify));
+            long result = ImService.getInstance().execute(db -> db.notifyDao().insertItem(notify));
             emitter.onSuccess(result);
         }).subscribeOn(ImService.getInstance().getScheduler())
                 .observeOn(SchedulerProvider.mainThread())
                 .map(idResult -> {
-                    if (idResult > 0) {
+                    if ((Long) idResult > 0) {
                         // insert success
-                        notify.setId(idResult);
+                        notify.setId((Long) idResult);
                         boolean needPost = false;
                         for (int i : types) {
                             if (i == notify.getType()) {
@@ -86,12 +86,12 @@ public class NotifyManager extends ObservableSubclassHolder {
 
     public Single2<Integer> countUnread() {
         return Single2.<Integer>create(emitter -> {
-            int result = ImService.getInstance().execute(db -> db.notifyDao().countUnread(types));
+            int result = ImService.getInstance().execute(db -> db.notifyDao().countUnreadByTypes(types));
             emitter.onSuccess(result);
         }).subscribeOn(ImService.getInstance().getScheduler())
                 .observeOn(SchedulerProvider.mainThread())
                 .map(result -> {
-                    if (result > 0) {
+                    if ((Integer) result > 0) {
                         refreshUnreadNum();
                     }
                     return result;
@@ -106,12 +106,13 @@ public class NotifyManager extends ObservableSubclassHolder {
      */
     public Single2<Boolean> isNotifyUnread(long id) {
         return Single2.<TNotify>create(emitter -> {
-            TNotify result = ImService.getInstance().execute(db -> db.notifyDao().getById(id));
+            TNotify result = ImService.getInstance().execute(db -> db.notifyDao().findById(id));
             emitter.onSuccess(result);
         })
                 .subscribeOn(ImService.getInstance().getScheduler())
                 .observeOn(SchedulerProvider.mainThread())
-                .map(notify -> {
+                .map(found -> {
+                    TNotify notify = (TNotify) found;
                     boolean needRefresh = false;
                     if (notify != null && !notify.isRead()) {
                         for (int i : types) {
@@ -144,7 +145,7 @@ public class NotifyManager extends ObservableSubclassHolder {
      */
     public Single2<ApiResponse<TNotify>> getNotifyDataSource() {
         return Single2.<ApiResponse<TNotify>>create(emitter -> {
-            ArrayList<TNotify> data = ImService.getInstance().execute(db -> db.notifyDao().getAllByTypes(types));
+            TNotify data = ImService.getInstance().execute(db -> db.notifyDao().findLatestByTypes(types));
             emitter.onSuccess(ApiResponse.success(data));
         })
                 .subscribeOn(ImService.getInstance().getScheduler());
@@ -152,7 +153,7 @@ public class NotifyManager extends ObservableSubclassHolder {
 
     public Single2<List<TNotify>> loadNotifyPage(@Nullable Long lastId, int pageSize) {
         return Single2.<List<TNotify>>create(emitter -> {
-            List<TNotify> data = ImService.getInstance().execute(db -> db.notifyDao().getPageByTypes(types,
+            List<TNotify> data = ImService.getInstance().execute(db -> db.notifyDao().findPageBefore(types,
                     lastId == null ? Long.MAX_VALUE : lastId,
                     pageSize));
             emitter.onSuccess(data);
@@ -166,14 +167,55 @@ public class NotifyManager extends ObservableSubclassHolder {
      */
     public Single2<Integer> countNotifies() {
         return Single2.<Integer>create(emitter -> {
-            int result = ImService.getInstance().execute(db -> db.notifyDao().countNotifies(types));
+            int result = ImService.getInstance().execute(db -> db.notifyDao().countUnreadByTypes(types));
             emitter.onSuccess(result);
         }).subscribeOn(ImService.getInstance().getScheduler())
                 .observeOn(SchedulerProvider.mainThread())
                 .map(result -> {
-                    if (result > 0) {
+                    if ((Integer) result > 0) {
                         refreshUnreadNum();
                     }
+                    return result;
+                });
+    }
+
+    /**
+     * The latest notice, for the notice row of the message tab.
+     */
+    public Single2<ApiResponse<SystemNotice>> loadLatestNotice() {
+        return getNotifyDataSource().map(response -> response.isSuccess()
+                ? ApiResponse.success(new SystemNotice(response.getData()))
+                : ApiResponse.<SystemNotice>empty());
+    }
+
+    public Single2<List<SystemNotice>> loadNotices(@Nullable Long lastId, int pageSize) {
+        return loadNotifyPage(lastId, pageSize).map(list -> {
+            List<SystemNotice> notices = new ArrayList<>(list.size());
+            for (TNotify notify : list) {
+                notices.add(new SystemNotice(notify));
+            }
+            return notices;
+        });
+    }
+
+    public Single2<Integer> deleteNotice(long id) {
+        return Single2.<Integer>create(emitter -> emitter.onSuccess(
+                ImService.getInstance().execute(db -> db.notifyDao().deleteById(id))))
+                .subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .map(result -> {
+                    refreshUnreadNum();
+                    return result;
+                });
+    }
+
+    public Single2<Integer> clearNotices() {
+        return Single2.<Integer>create(emitter -> emitter.onSuccess(
+                ImService.getInstance().execute(db -> db.notifyDao().deleteByTypes(types))))
+                .subscribeOn(ImService.getInstance().getScheduler())
+                .observeOn(SchedulerProvider.mainThread())
+                .map(result -> {
+                    refreshUnreadNum();
                     return result;
                 });
     }
@@ -183,13 +225,13 @@ public class NotifyManager extends ObservableSubclassHolder {
             refreshDisposable.dispose();
             refreshDisposable = null;
         }
-        refreshDisposable = Single2.<Integer>create(emitter -> {
+        refreshDisposable = ((Single2<Integer>) Single2.<Integer>create(emitter -> {
             int result = ImService.getInstance().execute(db -> db.notifyDao().countUnreadByTypes(types));
             emitter.onSuccess(result);
-        })
+        }))
                 .subscribeOn(ImService.getInstance().getScheduler())
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnDispose(() -> refreshDisposable = null)
+                .doFinally(() -> refreshDisposable = null)
                 .subscribe(this::setUnreadNum, throwable -> {
                     ServiceLocator.getInstance(AppLogger.class).error(TAG, "refreshSystemNoticeUnreadNum exception.", throwable);
                 });

@@ -19,7 +19,6 @@ import com.quanenor.photosp.GPVideoPlayerActivity;
 import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.quanenor.photosp.TuPianYuLanActivity;
 import com.quanenor.photosp.enitity.IThumbViewInfo;
-import com.lychat.love.R;
 
 /**
  * One page of the picture preview: the picture, with a spinner while it loads. A tap plays the
@@ -33,11 +32,9 @@ public class PhotoPreviewFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(requireContext());
         ImageView photoView = new ImageView(requireContext());
-        photoView.setId(R.id.photoView);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         root.addView(photoView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ProgressBar loading = new ProgressBar(requireContext());
-        loading.setId(R.id.loading);
         root.addView(loading, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return root;
     }
@@ -48,8 +45,9 @@ public class PhotoPreviewFragment extends Fragment {
         Bundle args = requireArguments();
         IThumbViewInfo info = args.getParcelable(KEY_INFO);
         boolean singleFling = args.getBoolean(PhotoPreviewBuilder.KEY_SINGLE_FLING);
-        ImageView photoView = view.findViewById(R.id.photoView);
-        View loading = view.findViewById(R.id.loading);
+        FrameLayout root = (FrameLayout) view;
+        ImageView photoView = (ImageView) root.getChildAt(0);
+        View loading = root.getChildAt(1);
         if (info != null) {
             Glide.with(this).load(info.getUrl()).into(photoView);
         }

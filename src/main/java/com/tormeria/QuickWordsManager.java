@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.FileIOUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 
@@ -115,7 +116,7 @@ public class QuickWordsManager {
         DataCenterKeys.getCommonMMKV().encode("data_center_mo_liao_im_quick_words_url", url);
         createDownloadObservable(url)
                 .observeOn(IoScheduler.io())
-                .map(FileWriter::readText)
+                .map(FileIOUtils::readFile2String)
                 .observeOn(SchedulerProvider.mainThread())
                 .subscribe(s -> {
                     try {
@@ -133,8 +134,8 @@ public class QuickWordsManager {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        ServiceLocator.getInstance(UploadService.class).removeDownloadByUrl(url)
-                .subscribe(AppSchedulers.emptyAction(), e -> ServiceLocator.getInstance(AppLogger.class).error(TAG, "removeDownloadByUrl exception.", e));
+        ServiceLocator.getInstance(UploadService.class).release(url)
+                .subscribe(AppSchedulers.emptyConsumer(), e -> ServiceLocator.getInstance(AppLogger.class).error(TAG, "removeDownloadByUrl exception.", e));
 
         // This runs after the removal call because that call still needs the old url.
         url = null;

@@ -72,18 +72,18 @@ public class RecommendAdapter extends BaseUserAdapter {
         } else {
             helper.setGone(R.id.tv_is_new_user, true);
         }
-        // Primary and secondary tags both come from the location attributes, and each is added
+        // Height and weight tags both come from the location attributes, and each is added
         // only if present.
         if (item.getLocation() != null) {
             UserTags userTags = TagParser.parse(item.getLocation().getAttributes());
-            if (userTags != null && userTags.getPrimaryTag() != null) {
-                listInfo.add(StringFormatter.format("%s", userTags.getPrimaryTag().getName()));
+            if (userTags != null && userTags.getHeight() != null) {
+                listInfo.add(StringFormatter.format("%s", userTags.getHeight().getName()));
             }
         }
         if (item.getLocation() != null) {
             UserTags userTags = TagParser.parse(item.getLocation().getAttributes());
-            if (userTags != null && userTags.getSecondaryTag() != null) {
-                listInfo.add(StringFormatter.format("%s", userTags.getSecondaryTag().getName()));
+            if (userTags != null && userTags.getWeight() != null) {
+                listInfo.add(StringFormatter.format("%s", userTags.getWeight().getName()));
             }
         }
         // The parts are joined with " | ", so three parts give "a | b | c". With no parts the text

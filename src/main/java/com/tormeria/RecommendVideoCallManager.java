@@ -104,7 +104,7 @@ public class RecommendVideoCallManager implements Application.ActivityLifecycleC
                             .subscribe(user -> {
                                 // 成功接受视频呼叫
                                 Navigator.getInstance()
-                                        .openVideoCallRoom(com.blankj.utilcode.util.a.P(), 
+                                        .openVideoCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), 
                                             user, 2, 0, true);
                             }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 }
@@ -116,7 +116,7 @@ public class RecommendVideoCallManager implements Application.ActivityLifecycleC
                     MoLiaoMQTTRecommendVideoCallNotify.Data data = dialog.getCallData();
                     RecommendVideoCallService.getInstance()
                             .rejectCall(data.getNotifyId())
-                            .subscribe(RxFunctions.emptyConsumer(),
+                            .subscribe(AppSchedulers.emptyConsumer(),
                                     ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 }
 
@@ -218,7 +218,7 @@ public class RecommendVideoCallManager implements Application.ActivityLifecycleC
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoRecommendVideoCallStateChanged(MoLiaoRecommendVideoCallStateChangedEvent event) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         // Any state other than 1 closes the dialog on this activity.
         if (event.getState() != 1) {
             dismissDialog(activity);
@@ -227,7 +227,7 @@ public class RecommendVideoCallManager implements Application.ActivityLifecycleC
 
         MoLiaoMQTTRecommendVideoCallNotify.Data data = RecommendVideoCallService.getInstance()
                 .getPendingCall();
-        if (com.blankj.utilcode.util.b.P() && appForeground && activity instanceof BasicActivity) {
+        if (com.blankj.utilcode.util.AppUtils.isAppForeground() && appForeground && activity instanceof BasicActivity) {
             showDialog(activity, data);
         }
     }

@@ -602,7 +602,7 @@ public class RoomManager extends BaseManager {
                     this.addMessage(msg);
                 }
 
-                GiftSendEvent.GiftSendData data = new GiftSendEvent.GiftSendData();
+                GiftSendEvent.Data data = new GiftSendEvent.Data();
                 data.setSender(notify.getData().getSender());
                 data.setGift(notify.getData().getGift());
                 data.setAmount(notify.getData().getAmount());
@@ -612,7 +612,7 @@ public class RoomManager extends BaseManager {
                 data.setSrcGift(notify.getData().getSrcGift());
                 data.setMessageId(giftMessageId);
                 data.setForceBigLottery(forceBigLottery);
-                BaseNotify<GiftSendEvent.GiftSendData> event = new GiftSendEvent();
+                BaseNotify<GiftSendEvent.Data> event = new GiftSendEvent();
                 event.setTime(notify.getTime());
                 event.setType(notify.getType());
                 event.setData(data);

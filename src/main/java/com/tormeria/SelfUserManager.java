@@ -105,7 +105,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                         for (V2TIMGroupMemberInfo member : memberList) {
                             // Member ids are IM ids and are converted to numeric user ids before
                             // comparing with the self id.
-                            long userId = ImIdUtils.parseIdFromImId(member.getUserID());
+                            long userId = IdentifierUtil.parseIdFromImId(member.getUserID());
                             if (userId == selfUserId) {
                                 ensureLoggedIn().subscribe(AppSchedulers.mainThread(), e -> getTag());
                                 // One matching member is enough to run the check once.
@@ -131,8 +131,8 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                     // The sender id must be non-null and non-empty before parsing.
                     if (v2TIMMessage != null &&
                             v2TIMMessage.getUserID() != null &&
-                            !StringUtils.isEmpty(v2TIMMessage.getUserID())) {
-                        setLastMessageUserId(ImIdUtils.parseIdFromImId(v2TIMMessage.getUserID()));
+                            !StringUtils.isNullOrEmpty(v2TIMMessage.getUserID())) {
+                        setLastMessageUserId(IdentifierUtil.parseIdFromImId(v2TIMMessage.getUserID()));
                     }
                 } catch (Exception e) {
                     // Ignore user ids that cannot be parsed.
@@ -1035,7 +1035,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
 
             // Only the first entry whose user id matches the cached self id is copied into the
             // session. Without cached self info the event is ignored.
-            for (TUserExtendInfo info : event.getList()) {
+            for (TUserExtendInfo info : event.getData()) {
                 if (info.getUserId() == selfUserId) {
                     UserSessionManager.getInstance().setUserExtendInfo(info);
                     break;

@@ -23,6 +23,7 @@ public class ServiceRegistry {
         register(LogSink.class, LogSinkImpl.getInstance());
         registerExtraServices();
         register(SessionService.class, SessionServiceImpl.getInstance());
+        register(UserService.class, UserServiceImpl.getInstance());
         register(ConfigService.class, ConfigServiceImpl.getInstance());
         register(UrlResolver.class, UrlResolverImpl.getInstance());
         register(DataService.class, DataServiceImpl.getInstance());

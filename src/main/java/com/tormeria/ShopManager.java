@@ -109,6 +109,6 @@ public final class ShopManager {
 
     /** Sends a recorded voice of duration ms for review. */
     public Single2<ApiResponse<ReportBean>> submitVoice(MediaResource file, long duration) {
-        return gifts().uploadReport(file, duration);
+        return gifts().uploadReport(new MediaFileBase(file.getPath(), file.getName()), duration);
     }
 }

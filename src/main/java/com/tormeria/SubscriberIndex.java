@@ -102,12 +102,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         });
         register(callDirectVideoRoomViewModelInfo);
 
-        // LogoutEvent is listed by many classes in this index. One post of it reaches every
+        // StatusResult (the logout post) is listed by many classes in this index. One post of it reaches every
         // registered instance of each of them. With ThreadMode.MAIN, each handler runs on the main
         // thread: directly when posted from there, otherwise queued to it. Handlers must therefore
         // not block.
         SimpleSubscriberInfo logoutAwareViewModelInfo = new SimpleSubscriberInfo(LogoutAwareViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onUserIntimacyLevelUp", UserIntimacyLevelUpEvent.class, ThreadMode.MAIN),
         });
         register(logoutAwareViewModelInfo);
@@ -137,7 +137,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         SimpleSubscriberInfo moLiaoPromptManagerInfo = new SimpleSubscriberInfo(MoLiaoPromptManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onMoLiaoMQTTPrompt", MoLiaoMQTTPromptNotify.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(moLiaoPromptManagerInfo);
 
@@ -194,7 +194,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         SimpleSubscriberInfo systemNoticeViewModelInfo = new SimpleSubscriberInfo(SystemNoticeViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onSystemNotice", SystemNoticeNotify.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onCycleSystemNoticeChanged", CycleSystemNoticeChangedNotify.class, ThreadMode.MAIN),
         });
@@ -216,7 +216,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         // parameter class in one place without the other splits them onto different events.
         SimpleSubscriberInfo callStateTrackerInfo = new SimpleSubscriberInfo(CallStateTracker.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onAlwaysServiceOpenedChanged", AlwaysServiceOpenedChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onVoiceRoomJoined", VoiceRoomJoinedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onVoiceRoomLeaved", VoiceRoomLeavedEvent.class, ThreadMode.MAIN),
@@ -229,7 +229,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         SimpleSubscriberInfo sessionAwareViewModelInfo = new SimpleSubscriberInfo(SessionAwareViewModel.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(sessionAwareViewModelInfo);
 
@@ -250,7 +250,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         register(giftDiscountHelperInfo);
 
         SimpleSubscriberInfo levelViewModelInfo = new SimpleSubscriberInfo(LevelViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLevelChanged", MoLiaoMQTTLevelChangedNotify.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onCharmLevelChanged", MoLiaoMQTTCharmLevelChangedNotify.class, ThreadMode.MAIN),
         });
@@ -268,7 +268,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         register(myVipActivityInfo);
 
         SimpleSubscriberInfo invitationRewardDialogManagerInfo = new SimpleSubscriberInfo(InvitationRewardDialogManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoMQTTInvitationReward", MoLiaoMQTTInvitationRewardNotify.class, ThreadMode.MAIN),
         });
         register(invitationRewardDialogManagerInfo);
@@ -280,7 +280,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         SimpleSubscriberInfo unreadMessageTrackerInfo = new SimpleSubscriberInfo(UnreadMessageTracker.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(unreadMessageTrackerInfo);
 
@@ -304,7 +304,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         register(momentListEventHandlerInfo);
 
         SimpleSubscriberInfo noticeManagerInfo = new SimpleSubscriberInfo(NoticeManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onGameReward", EggRewardNotify.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onClubCreated", ClubCreatedNotify.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLuckyGiftReward", LuckyGiftRewardNotify.class, ThreadMode.MAIN),
@@ -350,7 +350,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
 
         SimpleSubscriberInfo messageNotifierInfo = new SimpleSubscriberInfo(MessageNotifier.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onResolvedSystemNotifyAdded", ResolvedSystemNotifyAddedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(messageNotifierInfo);
 
@@ -410,7 +410,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         register(myVisitorListActivityInfo);
 
         SimpleSubscriberInfo moLiaoMedalViewModelInfo = new SimpleSubscriberInfo(MoLiaoMedalViewModel.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoMedalGotten", MedalConfigWrapper.class, ThreadMode.MAIN),
         });
         register(moLiaoMedalViewModelInfo);
@@ -437,7 +437,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onCfgSuccess", CfgSuccessEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onPrivacyAgreed", MarkerH6.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(chatAppInfo);
 
@@ -458,7 +458,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         register(callRobotDirectVoiceRoomViewModelInfo);
 
         SimpleSubscriberInfo taskRewardDialogManagerInfo = new SimpleSubscriberInfo(TaskRewardDialogManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onUserTaskCompleted", UserTaskCompletedEvent.class, ThreadMode.MAIN),
         });
         register(taskRewardDialogManagerInfo);
@@ -515,12 +515,12 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         register(callVideoRoomViewModelInfo);
 
         SimpleSubscriberInfo newMessageNotifierInfo = new SimpleSubscriberInfo(NewMessageNotifier.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(newMessageNotifierInfo);
 
         SimpleSubscriberInfo loginManagerInfo = new SimpleSubscriberInfo(LoginManager.class, true, new SubscriberMethodInfo[]{
-            new SubscriberMethodInfo("onLogout", LogoutEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });
         register(loginManagerInfo);
 

@@ -13,6 +13,30 @@ public class TaskItem {
     public String desc;
     public int state;
 
+    public Long getTaskId() {
+        return id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getPriceType() {
+        return rewardType;
+    }
+
+    public double getPrice() {
+        return reward;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
     public double getReward() {
         return reward;
     }

@@ -49,4 +49,34 @@ public final class UrlResolverImpl implements UrlResolver {
     public String resolveVideoUrl(@Nullable String key) {
         return resolve(key);
     }
+
+    @Nullable
+    @Override
+    public String resolveImageUrl(@Nullable String key, int maxWidth, int maxHeight) {
+        return resolve(key);
+    }
+
+    @Nullable
+    @Override
+    public String getImageUrl(@Nullable String key, int width, int height) {
+        return resolveImageUrl(key, width, height);
+    }
+
+    @Nullable
+    @Override
+    public String resolveVideoCoverUrl(@Nullable String key) {
+        return resolve(key);
+    }
+
+    @Nullable
+    @Override
+    public String getVideoCoverUrl(@Nullable String key) {
+        return resolveVideoCoverUrl(key);
+    }
+
+    @Nullable
+    @Override
+    public String resolveCoverUrl(@Nullable String key) {
+        return resolveVideoCoverUrl(key);
+    }
 }

@@ -173,11 +173,11 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
                 baseInfoBuff.append(StringFormatter.format(Utils.getApp().getString(R.string.app_common_format_age), user.getAge()));
             }
             UserTags parse = extendInfo == null ? null : TagParser.parse(extendInfo.getAttributes());
-            if (parse != null && parse.getDisplayTag() != null) {
+            if (parse != null && parse.getHeight() != null) {
                 if (!TextUtils.isEmpty(baseInfoBuff)) {
                     baseInfoBuff.append(" | ");
                 }
-                baseInfoBuff.append(parse.getDisplayTag().getName());
+                baseInfoBuff.append(parse.getHeight().getName());
             }
             if (user.getJob() != null) {
                 if (!TextUtils.isEmpty(baseInfoBuff)) {

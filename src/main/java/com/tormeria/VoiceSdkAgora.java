@@ -756,8 +756,8 @@ public class VoiceSdkAgora extends VoiceSdkBase implements IAudioFrameObserver {
     public void startAudioRecording(String path) {
         if (ready) {
             if (!isRecording()) {
-                File file = FileSizeUtil.getFile(path);
-                FileSizeUtil.ensureFile(file);
+                File file = com.blankj.utilcode.util.FileUtils.getFileByPath(path);
+                com.blankj.utilcode.util.FileUtils.createOrExistsFile(file);
                 AudioRecordingConfiguration conf = new AudioRecordingConfiguration();
                 conf.filePath = path;
                 int ret = rtcEngine.startAudioRecording(conf);

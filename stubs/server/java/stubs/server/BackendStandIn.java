@@ -170,10 +170,20 @@ public final class BackendStandIn {
         Map<String, Object> envelope = new LinkedHashMap<>();
         try {
             String path = exchange.getRequestURI().getPath();
+            if (path.startsWith("/files/")) {
+                serveFile(exchange, path);
+                return;
+            }
             Map<String, String> params = new LinkedHashMap<>();
             readForm(exchange.getRequestURI().getRawQuery(), params);
             byte[] raw = exchange.getRequestBody().readAllBytes();
-            String body = new String(raw, StandardCharsets.UTF_8).trim();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> files = new LinkedHashMap<>();
+            boolean multipart = type != null && type.startsWith("multipart/form-data") && type.contains("boundary=");
+            if (multipart) {
+                readMultipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), params, files);
+            }
+            String body = multipart ? "" : new String(raw, StandardCharsets.UTF_8).trim();
             JsonElement json = null;
             if (body.startsWith("{") || body.startsWith("[")) {
                 json = JsonParser.parseString(body);
@@ -196,7 +206,7 @@ public final class BackendStandIn {
             }
             Object data;
             synchronized (store) {
-                data = handler.handle(new Req(store, path, params, json, token, exchange.getRequestHeaders().getFirst("channel")));
+                data = handler.handle(new Req(store, path, params, json, token, exchange.getRequestHeaders().getFirst("channel"), files));
             }
             envelope.put("code", OK);
             envelope.put("message", "success");
@@ -218,6 +228,74 @@ public final class BackendStandIn {
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** An uploaded file (see ConfigRoutes' upload path), or 404. */
+    private void serveFile(HttpExchange exchange, String path) throws IOException {
+        requestLog.add(path + " -");
+        byte[] out;
+        synchronized (store) {
+            out = store.uploads.get(path.substring("/files/".length()));
+        }
+        if (out == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /** A multipart/form-data body: text parts go to params, file parts to files (their file name to params). */
+    private static void readMultipart(byte[] raw, String boundary, Map<String, String> params, Map<String, byte[]> files) {
+        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        int at = indexOf(raw, delimiter, 0);
+        while (at >= 0) {
+            int start = at + delimiter.length;
+            if (start + 1 < raw.length && raw[start] == '-' && raw[start + 1] == '-') {
+                break;
+            }
+            int next = indexOf(raw, delimiter, start);
+            int headersEnd = indexOf(raw, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            if (next < 0 || headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = new String(raw, start, headersEnd - start, StandardCharsets.UTF_8);
+            int contentEnd = next - 2;   // the CRLF before the next delimiter
+            byte[] content = java.util.Arrays.copyOfRange(raw, headersEnd + 4, Math.max(headersEnd + 4, contentEnd));
+            String name = headerParam(headers, "name");
+            String fileName = headerParam(headers, "filename");
+            if (name != null) {
+                if (fileName != null) {
+                    files.put(name, content);
+                    params.put(name, fileName);
+                } else {
+                    params.put(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            at = next;
+        }
+    }
+
+    private static String headerParam(String headers, String key) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[;\\s]" + key + "=\"([^\"]*)\"").matcher(headers);
+        return m.find() ? m.group(1) : null;
+    }
+
+    private static int indexOf(byte[] data, byte[] part, int from) {
+        outer:
+        for (int i = from; i <= data.length - part.length; i++) {
+            for (int j = 0; j < part.length; j++) {
+                if (data[i + j] != part[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static void readForm(String form, Map<String, String> into) {

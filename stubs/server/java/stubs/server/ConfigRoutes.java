@@ -82,6 +82,19 @@ final class ConfigRoutes {
             }
             return map("close", banned, "state", banned ? 1 : 0);
         });
+        // an upload (multipart "file", optional "dir"): kept in memory and served back under /files/
+        s.on("/api/common/upload", r -> {
+            byte[] file = r.files.get("file");
+            if (file == null) {
+                throw new BackendStandIn.Fail(BackendStandIn.PARAMS_NOT_FOUND, "missing file");
+            }
+            String name = r.str("file", "file").replaceAll("[^A-Za-z0-9._-]", "_");
+            String key = st.newId() + "/" + name;
+            st.uploads.put(key, file);
+            String url = st.baseUrl + "/files/" + key;
+            st.add("upload", r.me().id, map("dir", r.str("dir", ""), "url", url, "size", file.length));
+            return map("url", url);
+        });
         s.on("/api/common/customer_service", r -> map("url", st.baseUrl + "/page/service"));
         s.on("/api/common/sms_tz", r -> {
             Store.User u = st.users.get(r.lng("uid", r.token == null || !st.tokens.containsKey(r.token) ? 0 : st.tokens.get(r.token)));

@@ -62,9 +62,12 @@ final class HallRoutes {
             return map("userId", to, "success", fresh, "giftId", st.gifts.get(0).get("id"), "count", st.relOf("heartbeat", to).size());
         });
         s.on(HEART + "status", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
+            // the given users that already have a heartbeat from me
+            List<Long> out = new ArrayList<>();
             for (long id : ids(r)) {
-                out.add(map("userId", id, "status", st.rel("heartbeat", r.me().id).contains(id) ? 1 : 0));
+                if (st.rel("heartbeat", r.me().id).contains(id)) {
+                    out.add(id);
+                }
             }
             return map("users", out);
         });
@@ -397,21 +400,27 @@ final class HallRoutes {
             for (Map<String, Object> g : st.gifts) {
                 gifts.add(map("id", g.get("id"), "giftId", g.get("id"), "price", ((Number) g.get("price")).doubleValue() * 0.8, "originalPrice", g.get("price")));
             }
-            return map("gifts", gifts, "bought", boughtSaleToday(st, r.me().id));
+            // state 2 opens the exchange screen; 0 hides it once today's sale is bought
+            return map("state", boughtSaleToday(st, r.me().id) ? 0 : 2, "gifts", gifts);
         });
         s.on(GIFT_SALE + "buy", r -> {
             Store.User me = r.me();
             if (boughtSaleToday(st, me.id)) {
                 throw new BackendStandIn.Fail(BackendStandIn.FAIL, "already bought today");
             }
-            List<Long> gifts = r.has("gifts") ? r.ids("gifts") : SocialRoutes.bodyIds(r);
+            // the gifts come as [{id, num}]
+            List<Map<String, Object>> gifts = new ArrayList<>();
+            for (String g : r.list("gifts")) {
+                com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(g).getAsJsonObject();
+                gifts.add(map("id", o.get("id").getAsLong(), "num", o.has("num") ? o.get("num").getAsInt() : 1));
+            }
             double price = 0;
-            for (long id : gifts) {
-                price += ((Number) st.gift(id).get("price")).doubleValue() * 0.8;
+            for (Map<String, Object> g : gifts) {
+                price += ((Number) st.gift(asLong(g.get("id"))).get("price")).doubleValue() * 0.8 * (int) g.get("num");
             }
             me.spend(1, price, "gift sale");
-            for (long id : gifts) {
-                st.bagAdd(me, id, 1);
+            for (Map<String, Object> g : gifts) {
+                st.bagAdd(me, asLong(g.get("id")), (int) g.get("num"));
             }
             st.add("giftSale", me.id, map("gifts", gifts, "price", price));
             return map("price", price, "gifts", gifts);

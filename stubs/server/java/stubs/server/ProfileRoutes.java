@@ -60,7 +60,7 @@ final class ProfileRoutes {
             Store.User u = r.me();
             for (String k : new String[]{"hometown", "province", "city", "attributes"}) {
                 if (r.has(k)) {
-                    u.settings.put(k, r.str(k));
+                    u.settings.put(k, k.equals("attributes") ? r.ids(k) : r.str(k));
                 }
             }
             return map("hometown", u.settings.get("hometown"), "province", u.settings.get("province"), "city", u.settings.get("city"));

@@ -18,14 +18,17 @@ final class Req {
     final JsonElement json;
     final String token;
     final String channel;
+    /** The file parts of a multipart body, by field name (params holds their file names). */
+    final Map<String, byte[]> files;
 
-    Req(Store store, String path, Map<String, String> params, JsonElement json, String token, String channel) {
+    Req(Store store, String path, Map<String, String> params, JsonElement json, String token, String channel, Map<String, byte[]> files) {
         this.store = store;
         this.path = path;
         this.params = params;
         this.json = json;
         this.token = token;
         this.channel = channel;
+        this.files = files;
     }
 
     /** The user the token stands for; without one the request is refused with TOKEN_NOT_EXIST. */
@@ -78,10 +81,15 @@ final class Req {
         return v.equals("true") || v.equals("1");
     }
 
-    /** A list field, sent as a JSON array or as comma separated text. */
+    /** A list field, sent as a JSON array or as comma separated text; without the field, a JSON array body. */
     List<String> list(String key) {
         List<String> out = new ArrayList<>();
         if (!has(key)) {
+            if (json != null && json.isJsonArray()) {
+                for (JsonElement e : json.getAsJsonArray()) {
+                    out.add(e.isJsonPrimitive() ? e.getAsString() : e.toString());
+                }
+            }
             return out;
         }
         String v = params.get(key).trim();

@@ -176,7 +176,13 @@ final class UserRoutes {
             return map("targetUserId", r.lng("targetUserId"));
         });
         s.on("/api/user/block/list", r -> map("users", r.page(userRows(st, st.rel("block", r.me().id)))));
-        s.on("/api/user/ban/list", r -> map("users", r.page(st.table("ban"))));
+        s.on("/api/user/ban/list", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : r.page(st.table("ban"))) {
+                out.add(map("id", b.get("id"), "userId", b.get("userId"), "banTime", b.get("time"), "reason", b.get("reason")));
+            }
+            return map("users", out);
+        });
         s.on("/api/user/ban/state", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (long id : r.ids("userIds")) {
@@ -251,7 +257,13 @@ final class UserRoutes {
             }
             return map("users", out);
         });
-        s.on("/api/user/voice/templates", r -> map("templates", st.table("voiceTemplate")));
+        s.on("/api/user/voice/templates", r -> {
+            List<Object> out = new ArrayList<>();
+            for (Map<String, Object> t : st.table("voiceTemplate")) {
+                out.add(t.get("content"));
+            }
+            return map("templates", out);
+        });
 
         // ---- medals, reputation, withdraw
         s.on("/api/user/medal/config", r -> map("medals", st.table("medal")));

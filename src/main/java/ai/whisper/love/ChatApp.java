@@ -29,7 +29,7 @@ import com.tormeria.AutoGreetStopDialogManager;
 import com.tormeria.BaseContextHolder;
 import com.tormeria.CacheManager;
 import com.tormeria.CertifyViewModel;
-import com.tormeria.ChatMessageHelper;
+import com.tormeria.IMManager;
 import com.tormeria.CommonUtils;
 import com.tormeria.CostTimer;
 import com.tormeria.CrashHandler;
@@ -129,7 +129,7 @@ public class ChatApp extends Application {
 
         // The configs must be filled in before this call so that TUIKit uses them. The send
         // interceptor is attached only after init.
-        TUIKit.init(Utils.getApp(), benDiCfgData.getTimsdk().getAppId(), configs, ChatMessageHelper.getInstance());
+        TUIKit.init(Utils.getApp(), (int) benDiCfgData.getTimsdk().getAppId(), configs, IMManager.getInstance());
         // 为 TUIKit 贴入 sendMessage 的切面
         TUIKit.setSendMessageInterceptor(SendMessageHook.getInstance());
         ServiceLocator.getInstance(AppLogger.class).v(tag, "TUIKIT initialized cost: " + CostTimer.getInstance().cost());
@@ -138,10 +138,10 @@ public class ChatApp extends Application {
     public final void initAgora() {
         VoiceSdkAgora agoraVoiceSdk = VoiceSdkAgora.getInstance();
         String appId = ServiceLocator.getInstance(AlbumSettings.class).getCfgData().getAgora().getAppId();
-        agoraVoiceSdk.setAppId(appId);
+        agoraVoiceSdk.init(appId);
         // Registers ImSessionManager as the only session module, along with the Agora voice SDK
         // and the message helper.
-        ModuleRegistry.getInstance().init(Collections.singletonList(ImSessionManager.getInstance()), agoraVoiceSdk, ChatMessageHelper.getInstance(), null);
+        ModuleRegistry.getInstance().init(Collections.singletonList(ImSessionManager.getInstance()), agoraVoiceSdk, IMManager.getInstance(), null);
         ModuleRegistry.getInstance().addSubscriberIndex(new EventBusSubscriberIndex());
     }
 

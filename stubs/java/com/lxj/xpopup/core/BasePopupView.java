@@ -2,6 +2,8 @@
 // library's obfuscated names, kept here: L() = show, o() = dismiss, F() = hook run after showing.
 // The popup is a full-screen shaded layer added to the activity's decor view; its content is the
 // layout of getInnerLayoutId(), inflated at construction so subclasses can look views up at once.
+// Like the library's, it is a LifecycleOwner: created at construction, resumed while shown,
+// destroyed once dismissed.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -11,14 +13,28 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
+    private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
+
     public BasePopupView(Context context) {
         super(context);
+        lifecycleRegistry.setCurrentState(Lifecycle.State.CREATED);
         setBackgroundColor(0x7F000000);
         int layoutId = getInnerLayoutId();
         if (layoutId != 0) {
             LayoutInflater.from(context).inflate(layoutId, this, true);
         }
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     /** The layout of the popup's content; 0 when a subclass builds its views in code. */
@@ -40,6 +56,7 @@ public class BasePopupView extends FrameLayout {
             ViewGroup decor = (ViewGroup) getActivity().getWindow().getDecorView();
             decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
+            lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
             F();
         }
         return this;
@@ -50,6 +67,7 @@ public class BasePopupView extends FrameLayout {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             parent.removeView(this);
+            lifecycleRegistry.setCurrentState(Lifecycle.State.DESTROYED);
         }
     }
 

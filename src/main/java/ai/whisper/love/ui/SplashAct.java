@@ -213,8 +213,8 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
                     holder.checkVersionUpdate(settings).observeOn(SchedulerProvider.mainThread()).autoDispose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(owner, Lifecycle.Event.ON_DESTROY)))
                             .subscribe(eu -> {
                                 eu.observeOn(SchedulerProvider.mainThread()).autoDispose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(owner, Lifecycle.Event.ON_DESTROY))).subscribe(g -> {
-                                    if (g.hasUpgrade()) {
-                                        UpgradeViewModel.getInstance().showUpgrade(g.getUpgradeUrl(), () -> {
+                                    if (g.hasValue()) {
+                                        UpgradeViewModel.getInstance().showUpgrade(g.getData(), () -> {
                                             initAndRun(owner, runnable);
                                         });
                                     } else {

@@ -16,7 +16,7 @@ import com.tormeria.AppInitializer;
 import com.tormeria.AppLogger;
 import com.tormeria.CostTimer;
 import com.tormeria.Navigator;
-import com.tormeria.Observable;
+import com.tormeria.InteractionWatcher;
 import com.tormeria.ServiceLocator;
 import com.tormeria.TouchUtils;
 import com.tormeria.UikitResources;
@@ -189,9 +189,9 @@ public abstract class BasicActivity extends AppCompatActivity {
 
     @Override
     public void onUserInteraction() {
-        // Every user touch or key event refreshes the shared Observable.
+        // Every user touch or key event refreshes the shared InteractionWatcher.
         super.onUserInteraction();
-        ServiceLocator.getInstance(Observable.class).refresh();
+        ServiceLocator.getInstance(InteractionWatcher.class).refresh();
     }
 
     /**

@@ -218,7 +218,7 @@ public class ImageLoader {
             // Registers this target on the view so clearViewTarget can find and cancel it. Callers
             // must clear the old target before constructing a new one, because this line
             // overwrites the tag.
-            view.setTag(UikitResources.id.uikit_image_util_view_tag_custom_target, this);
+            view.setTag(UikitResources.Id.uikit_image_util_view_tag_custom_target, this);
             this.view = view;
             this.callback = callback;
         }
@@ -239,7 +239,7 @@ public class ImageLoader {
             view.setBackground(placeholder);
             // Drops the tag once cleared, so a later clearViewTarget does not clear this target a
             // second time.
-            view.setTag(UikitResources.id.uikit_image_util_view_tag_custom_target, null);
+            view.setTag(UikitResources.Id.uikit_image_util_view_tag_custom_target, null);
         }
 
         @Override
@@ -269,7 +269,7 @@ public class ImageLoader {
         public BitmapConsumerTarget(View view, @Nullable Callback callback, Consumer<Bitmap> consumer) {
             // Same tag slot as ViewBackgroundTarget, so clearViewTarget cancels either kind on
             // this view.
-            view.setTag(UikitResources.id.uikit_image_util_view_tag_custom_target, this);
+            view.setTag(UikitResources.Id.uikit_image_util_view_tag_custom_target, this);
             this.view = view;
             this.callback = callback;
             this.consumer = consumer;
@@ -280,7 +280,7 @@ public class ImageLoader {
             // The consumer may have built a background from the bitmap. Replacing it here stops
             // the view drawing a bitmap Glide has taken back.
             view.setBackground(placeholder);
-            view.setTag(UikitResources.id.uikit_image_util_view_tag_custom_target, null);
+            view.setTag(UikitResources.Id.uikit_image_util_view_tag_custom_target, null);
         }
 
         @Override
@@ -1084,7 +1084,7 @@ public class ImageLoader {
         }
 
         // Anything in the tag slot that is not a Target is left untouched.
-        Object target = view.getTag(UikitResources.id.uikit_image_util_view_tag_custom_target);
+        Object target = view.getTag(UikitResources.Id.uikit_image_util_view_tag_custom_target);
         if (target instanceof Target) {
             // Triggers the target's onLoadCleared, which resets the background and removes the
             // tag.
@@ -1204,9 +1204,9 @@ public class ImageLoader {
     public static class CallbackRequestDrawable extends RequestDrawable {
 
         @Nullable
-        public final Callback callback;
+        public final ImageLoader.Callback callback;
 
-        public CallbackRequestDrawable(@Nullable Drawable drawable, @Nullable Callback callback) {
+        public CallbackRequestDrawable(@Nullable Drawable drawable, @Nullable ImageLoader.Callback callback) {
             super(drawable);
             this.callback = callback;
         }
@@ -1216,7 +1216,7 @@ public class ImageLoader {
             // The wrapped drawable is updated before success is reported.
             super.onResourceReady(resource, transition);
             if (callback != null) {
-                Callback.notifySuccess(callback);
+                ImageLoader.Callback.notifySuccess(callback);
             }
         }
 
@@ -1229,7 +1229,7 @@ public class ImageLoader {
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             super.onLoadFailed(errorDrawable);
             if (callback != null) {
-                Callback.notifyError(callback, new LoadException(LoadException.DEFAULT_CODE, "glide load failed."));
+                ImageLoader.Callback.notifyError(callback, new LoadException(LoadException.DEFAULT_CODE, "glide load failed."));
             }
         }
     }
@@ -1240,7 +1240,7 @@ public class ImageLoader {
                                                int placeHolderResId,
                                                int width,
                                                int height,
-                                               @Nullable Callback callback) {
+                                               @Nullable ImageLoader.Callback callback) {
         return loadRequestDrawableScaled(context, imgUrl, placeHolderResId, width, height, "fill", callback);
     }
 

@@ -19,7 +19,7 @@ public final class R {
 
     public static final class layout {
         public static final int activity_custom_photo_view = com.lychat.love.R.layout.app_activity_custom_image_preview_photo;
-        public static final int fragment_item_photo_view = 0;
+        public static final int fragment_item_photo_view = com.lychat.love.R.layout.fragment_item_photo_view;
     }
 
     public static final class string {
@@ -32,6 +32,6 @@ public final class R {
     }
 
     public static final class id {
-        public static final int view_original_btn = 0;
+        public static final int view_original_btn = com.lychat.love.R.id.view_original_btn;
     }
 }

@@ -1,27 +1,29 @@
 package ai.whisper.center.proxy.beans;
 
+import java.util.List;
+
 import androidx.annotation.Keep;
 
 @Keep
 public class MoLiaoQuickWordsBean {
-    private String female;
-    private String femaleShort;
-    private String male;
-    private String maleShort;
+    private List<String> female;
+    private List<String> femaleShort;
+    private List<String> male;
+    private List<String> maleShort;
 
-    public String getFemale() {
+    public List<String> getFemale() {
         return female;
     }
 
-    public String getFemaleShort() {
+    public List<String> getFemaleShort() {
         return femaleShort;
     }
 
-    public String getMale() {
+    public List<String> getMale() {
         return male;
     }
 
-    public String getMaleShort() {
+    public List<String> getMaleShort() {
         return maleShort;
     }
 }

@@ -10,6 +10,10 @@ import java.util.List;
 public class VoiceRoomEggSmashBean {
     private List<EggBean> eggs;
 
+    public List<EggBean> getEggs() {
+        return eggs;
+    }
+
     public void setEggs(List<EggBean> eggs) {
         this.eggs = eggs;
     }
@@ -19,8 +23,16 @@ public class VoiceRoomEggSmashBean {
         private GiftBean gift;
         private boolean isWin;
 
+        public GiftBean getGift() {
+            return gift;
+        }
+
         public void setGift(GiftBean gift) {
             this.gift = gift;
+        }
+
+        public boolean getIsWin() {
+            return isWin;
         }
 
         public void setIsWin(boolean isWin) {
@@ -30,28 +42,22 @@ public class VoiceRoomEggSmashBean {
         @Keep
         public static class GiftBean {
             private ConfigBean.GiftBean gift;
-            private GiftConfigBean giftConfig;
             private int num;
 
-            public GiftConfigBean getGiftConfig() {
-                return giftConfig;
+            public ConfigBean.GiftBean getGift() {
+                return gift;
             }
 
             public void setGift(ConfigBean.GiftBean gift) {
                 this.gift = gift;
             }
 
-            public void setNum(int num) {
-                this.num = num;
+            public int getNum() {
+                return num;
             }
 
-            @Keep
-            public static class GiftConfigBean {
-                private String icon;
-
-                public String getIcon() {
-                    return icon;
-                }
+            public void setNum(int num) {
+                this.num = num;
             }
         }
     }

@@ -457,7 +457,7 @@ public class LoginSetSexActivity extends BasicActivity {
                                         return;
                                     }
                                     ImageFile image = MediaConverter.toImageFile(response.getData());
-                                    ImageLoader.getInstance().loadPathImageSimple(LoginSetSexActivity.this, image.getPath(), avatarView, null);
+                                    ImageLoader.getInstance().loadPathImageSimple(LoginSetSexActivity.this, image.getLocalPath(), avatarView, null);
                                     uploadAvatar(image);
                                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 

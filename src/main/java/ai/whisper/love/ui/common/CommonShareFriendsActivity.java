@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LevelIconProvider;
 import com.tormeria.LifecycleProvider;
@@ -190,7 +190,7 @@ public class CommonShareFriendsActivity extends BasicActivity {
             public void B(@NonNull BaseViewHolder holder, TUser item) {
                 ImageLoader.getInstance().loadImage(CommonShareFriendsActivity.this,
                         item.getPortrait(), holder.getView(R.id.iv_user_header),
-                        R.mipmap.app_tx_moren, DensityUtil.dpToPx(52F), DensityUtil.dpToPx(52F), null);
+                        R.mipmap.app_tx_moren, PixelUtils.dpToPx(52F), PixelUtils.dpToPx(52F), null);
                 holder.setText(R.id.tv_user_name, item.getNickName());
 
                 ImageLoader.getInstance().loadIcon(K(),

@@ -32,7 +32,7 @@ import com.aliyun.player.bean.ErrorInfo;
 import com.lychat.love.R;
 import com.tormeria.ApiManager;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LoadingDialog;
@@ -243,7 +243,7 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
     public final void playLikeAnimation() {
         final ImageView heartImg = new ImageView(this);
         heartImg.setImageResource(R.mipmap.app_user_album_heart_likes_icon);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(DensityUtil.dpToPx(70F), DensityUtil.dpToPx(70F));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(PixelUtils.dpToPx(70F), PixelUtils.dpToPx(70F));
         params.gravity = Gravity.CENTER;
         heartImg.setLayoutParams(params);
         likesHeartLayout.addView(heartImg);

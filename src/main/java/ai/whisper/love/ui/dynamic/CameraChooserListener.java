@@ -19,7 +19,7 @@ public class CameraChooserListener implements CameraImageUtils.CISClickListener 
         // addImages sets 2 after a shot.
         activity.setMediaType(0);
         // 检查权限
-        PermissionHelper.request(activity,
+        PermissionHelper.requestPermission(activity,
                 true,
                 true,
                 () -> activity.pickMedia(count, true));
@@ -33,7 +33,7 @@ public class CameraChooserListener implements CameraImageUtils.CISClickListener 
     @Override
     public void onImages() {
         // 检查权限
-        PermissionHelper.request(activity,
+        PermissionHelper.requestPermission(activity,
                 false,
                 false,
                 () -> activity.pickMedia(count, false));

@@ -46,11 +46,10 @@ import com.tormeria.MediaFileItem;
 import com.tormeria.PhotoPreviewFragment;
 import com.tormeria.ImageFile;
 import com.tormeria.FileUtils;
-import com.tormeria.BitmapWriter;
 import com.tormeria.VideoFile;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.MomentManager;
-import com.tormeria.FileSizeUtil;
+import com.blankj.utilcode.util.ImageUtils;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
 import com.tormeria.StringFormatter;
@@ -236,7 +235,7 @@ public class DongTaiFaBuAct extends BasicActivity {
                 }
 
                 // size[0] and size[1] are passed as the width and height of the image.
-                int[] size = BitmapWriter.getImageSize(path);
+                int[] size = ImageUtils.getSize(path);
                 images.add(new ImageFile(path, size[0], size[1]));
             }
 
@@ -646,7 +645,7 @@ public class DongTaiFaBuAct extends BasicActivity {
             return;
         }
 
-        if (FileSizeUtil.getSize(video.getPath()).length() > 100000000L) {
+        if (com.blankj.utilcode.util.FileUtils.getFileByPath(video.getPath()).length() > 100000000L) {
             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_activity_dynamic_release_video_size);
             return;
         }

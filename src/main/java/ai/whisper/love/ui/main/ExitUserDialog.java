@@ -196,22 +196,22 @@ public class ExitUserDialog extends BaseDialog {
             // TagParser may return null, in which case only the age goes into the line.
             UserTags userTags = TagParser.parse(extendInfo.getAttributes());
             if (userTags != null) {
-                if (userTags.getPrimaryTag() != null) {
+                if (userTags.getHeight() != null) {
 
                     if (totalBuilder.length() > 0) {
                         totalBuilder.append("|");
                     }
 
-                    totalBuilder.append(userTags.getPrimaryTag().getName());
+                    totalBuilder.append(userTags.getHeight().getName());
                 }
 
-                if (userTags.getSecondaryTag() != null) {
+                if (userTags.getWeight() != null) {
 
                     if (totalBuilder.length() > 0) {
                         totalBuilder.append("|");
                     }
 
-                    totalBuilder.append(userTags.getSecondaryTag().getName());
+                    totalBuilder.append(userTags.getWeight().getName());
                 }
             }
 

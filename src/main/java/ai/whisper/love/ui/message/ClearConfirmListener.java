@@ -7,7 +7,7 @@ import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.MessageNoticeRepository;
+import com.tormeria.NotifyManager;
 import com.tormeria.SchedulerProvider;
 
 public class ClearConfirmListener implements CommonWhiteDialog.ActionListener {
@@ -20,7 +20,7 @@ public class ClearConfirmListener implements CommonWhiteDialog.ActionListener {
     @Override
     public void onConfirm(CommonWhiteDialog dialog) {
         ServiceLocator.getInstance(LoadingDialog.class).show();
-        MessageNoticeRepository.getInstance()
+        NotifyManager.getInstance()
                 .clearNotices()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())

@@ -42,7 +42,7 @@ import com.tormeria.BannerChangedEvent;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.CustomConversationsChangedEvent;
 import com.tormeria.ChatSummary;
-import com.tormeria.SystemNoticeManager;
+import com.tormeria.NotifyManager;
 import com.tormeria.PixelUtils;
 import com.tormeria.SquareChatManager;
 import com.tormeria.ShowCallback;
@@ -148,7 +148,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
 
     private void showHongBaoDialog(TaskItem task, View taskView) {
         // The second argument is true only for type 0 tasks.
-        TaskHongBaoDialog dialog = new TaskHongBaoDialog(requireActivity(), task.getType() == 0, task.getRewardType(), task.getRewardAmount(), task.getTaskId());
+        TaskHongBaoDialog dialog = new TaskHongBaoDialog(requireActivity(), task.getType() == 0, task.getTitle(), task.getDesc(), task.getTaskId());
         dialog.setRewardListener((dialog1, rewardType, amount) -> {
             // The task is marked as received (state 2) locally and its view is rebound at once,
             // without waiting for a server event. The rebind also replaces the click listener, so
@@ -214,7 +214,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         } else {
             greetLayout.setVisibility(View.GONE);
             greetMsgLayout.setVisibility(View.VISIBLE);
-            greetMsgLayout.setOnClickListener(v -> AppRouter.getInstance().openGreetMessages(requireActivity()));
+            greetMsgLayout.setOnClickListener(v -> AppRouter.getInstance().openGreetConversations(requireActivity()));
         }
 
         MoLiaoManager.getInstance().getHallConfig()
@@ -248,7 +248,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         greetLayout.setOnClickListener(v -> AppRouter.getInstance().openGreetConversations(requireActivity()));
         closeTaskButton.setOnClickListener(v -> {
             // The dismissal goes through the manager before the strip is hidden locally.
-            MoLiaoManager.getInstance().dismissFemaleTasks();
+            MoLiaoManager.getInstance().clearTaskList();
             femaleTaskLayout.setVisibility(View.GONE);
         });
 
@@ -256,10 +256,10 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         // correct even if no change event ever arrives.
         updateSquareTip(SquareTipManager.getInstance().getTip());
         loadNotice();
-        updateNoticeDot(SystemNoticeManager.getInstance().getUnreadNum());
+        updateNoticeDot(NotifyManager.getInstance().getUnreadNum());
         updateVisitorCount(MoLiaoManager.getInstance().getTimeOffset());
         SquareTipManager.getInstance().setListener(this);
-        SystemNoticeManager.getInstance().getEventBus().v(this);
+        NotifyManager.getInstance().getEventBus().v(this);
         MoLiaoManager.getInstance().getEventBus().v(this);
     }
 
@@ -328,13 +328,13 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
             noticeDisposable = null;
         }
 
-        noticeDisposable = SystemNoticeManager.getInstance().loadLatestNotice()
+        noticeDisposable = NotifyManager.getInstance().loadLatestNotice()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> noticeDisposable = null)
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
                 .c(response -> {
-                    if (response.c()) {
-                        noticeText.setText(RichTextParser.parse(((SystemNotice) response.b()).getContent()).toSpanned());
+                    if (response.isSuccess()) {
+                        noticeText.setText(RichTextParser.parse(response.getData().getContent()).toSpanned());
                     } else {
                         // This is the default notice text, used when the response check above
                         // fails.
@@ -579,7 +579,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         super.onDestroyView();
         // This clears the tip listener set at the end of init.
         SquareTipManager.getInstance().setListener(null);
-        SystemNoticeManager.getInstance().getEventBus().A(this);
+        NotifyManager.getInstance().getEventBus().A(this);
         MoLiaoManager.getInstance().getEventBus().A(this);
     }
 
@@ -608,7 +608,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
             refreshUnreadCount();
             // The opened flag is cleared before reloading, so each opening causes exactly one
             // extra reload on return.
-            if (refreshLayout != null && MoLiaoManager.getInstance().isCscOpenedState()) {
+            if (refreshLayout != null && MoLiaoManager.getInstance().isCscOpened()) {
                 MoLiaoManager.getInstance().setCscOpened(false);
                 MoLiaoManager.getInstance()
                         .isUnreadSettled()

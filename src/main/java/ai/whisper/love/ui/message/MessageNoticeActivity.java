@@ -23,8 +23,8 @@ import com.tormeria.ActivityNavigator;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.MessageNotice;
-import com.tormeria.MessageNoticeRepository;
+import com.tormeria.SystemNotice;
+import com.tormeria.NotifyManager;
 import com.tormeria.PixelUtils;
 import com.tormeria.RichTextLinkHandler;
 import com.tormeria.SchedulerProvider;
@@ -50,7 +50,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
     public boolean finished;
     public Long lastId = null;
 
-    public mw<MessageNotice, BaseViewHolder> adapter;
+    public mw<SystemNotice, BaseViewHolder> adapter;
 
     @Override
     public int getLayoutId() {
@@ -76,7 +76,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
     }
 
     public final void showClearConfirmDialog(){
-        List<MessageNotice> list = adapter.getData();
+        List<SystemNotice> list = adapter.getData();
         // No confirmation dialog is shown when the list is already empty.
         if(list.size()>0){
             CommonWhiteDialog dialog = new CommonWhiteDialog(this);
@@ -91,7 +91,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
     public final void deleteItem(int position){
         ServiceLocator.getInstance(LoadingDialog.class).show();
         // The id is read now, before the request, from the row at the given position.
-        MessageNoticeRepository.getInstance().deleteNotice(adapter.getItem(position).getId())
+        NotifyManager.getInstance().deleteNotice(adapter.getItem(position).getId())
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
@@ -110,7 +110,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
             return;
         }
         loading = true;
-        MessageNoticeRepository.getInstance()
+        NotifyManager.getInstance()
             .loadNotices(fromMessageId, PAGE_SIZE)
             .P0(SchedulerProvider.mainThread())
             .X(() -> loading = false)
@@ -173,9 +173,9 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
                 }
             }
         });
-        adapter = new mw<MessageNotice, BaseViewHolder>(R.layout.app_item_msg_notice) {
+        adapter = new mw<SystemNotice, BaseViewHolder>(R.layout.app_item_msg_notice) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, MessageNotice item) {
+            public void B(@NonNull BaseViewHolder helper, SystemNotice item) {
                 // Uses the device's default time zone. MONTH is zero-based, hence the +1. The
                 // result looks like "03-07 09:05", with no year.
                 Calendar calendar = Calendar.getInstance();

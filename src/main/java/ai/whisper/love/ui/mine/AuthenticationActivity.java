@@ -196,7 +196,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
      * only through PermissionHelper.
      */
     public void chooseImage(int i) {
-        PermissionHelper.withPermission(this, () -> ai.whisper.love.ui.mine.AuthenticationActivity.this.uploadImage(i));
+        PermissionHelper.requestPermission(this, false, true, () -> ai.whisper.love.ui.mine.AuthenticationActivity.this.uploadImage(i));
     }
 
     public void uploadImage(int i) {

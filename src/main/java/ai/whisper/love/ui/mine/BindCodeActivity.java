@@ -219,7 +219,7 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
      * 拍照选择图片，同时请求权限
      */
     public void requestPermissionAndPick(final int type) {
-        PermissionHelper.request(this, () -> pickAndUploadPic(type));
+        PermissionHelper.requestPermission(this, false, true, () -> pickAndUploadPic(type));
     }
 
     /**

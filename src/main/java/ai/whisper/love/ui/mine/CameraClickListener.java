@@ -17,12 +17,12 @@ public class CameraClickListener implements CameraImageUtils.CISClickListener {
     @Override
     public void onCamera() {
         // The third flag is true for the camera path and false for the gallery path.
-        PermissionHelper.request(activity, false, true, () -> EditInformationActivity.uploadPortraitFrom(activity, true));
+        PermissionHelper.requestPermission(activity, false, true, () -> EditInformationActivity.uploadPortraitFrom(activity, true));
     }
 
     @Override
     public void onImages() {
-        PermissionHelper.request(activity, false, false, () -> EditInformationActivity.uploadPortraitFrom(activity, false));
+        PermissionHelper.requestPermission(activity, false, false, () -> EditInformationActivity.uploadPortraitFrom(activity, false));
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle;
 import com.lychat.love.R;
 import com.tormeria.AudioUtil;
 import com.tormeria.ErrorHandler;
-import com.tormeria.FileSizeUtil;
+import com.blankj.utilcode.util.FileUtils;
 import com.tormeria.LoadingDialog;
 import com.tormeria.MediaFileItem;
 import com.tormeria.PermissionRequest;
@@ -127,7 +127,7 @@ public class DaShanAudioDialog extends BaseDialog {
         // returns the dialog to the empty state.
         resetImage.setOnClickListener(v -> {
             stopPlayback();
-            FileSizeUtil.deleteFile(audioInfo.getPath());
+            FileUtils.delete(audioInfo.getPath());
             audioInfo.setPath(null);
             audioInfo.setDurationMs(0L);
             showState(0);
@@ -142,7 +142,7 @@ public class DaShanAudioDialog extends BaseDialog {
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .p(AutoDisposeHelper.bind(ViewClickSource.from(imageSubmit)))
                     .c(audioBean -> {
-                        FileSizeUtil.deleteFile(audioInfo.getPath());
+                        FileUtils.delete(audioInfo.getPath());
                         dismiss();
                         if (submitListener != null) {
                             submitListener.onSubmit(this, audioBean);
@@ -158,7 +158,7 @@ public class DaShanAudioDialog extends BaseDialog {
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .p(AutoDisposeHelper.bind(ViewClickSource.from(imageSubmit)))
                     .c(audioBean -> {
-                        FileSizeUtil.deleteFile(audioInfo.getPath());
+                        FileUtils.delete(audioInfo.getPath());
                         dismiss();
                         if (submitListener != null) {
                             submitListener.onSubmit(this, audioBean);
@@ -172,13 +172,13 @@ public class DaShanAudioDialog extends BaseDialog {
             // The recorder can call back after the dialog is detached, because
             // onDetachedFromWindow stops it.
             if (destroyed) {
-                FileSizeUtil.deleteFile(path);
+                FileUtils.delete(path);
             } else {
                 long duration = AudioUtil.getDuration(path);
                 // A 5400 ms clip is deleted and the dialog goes back to idle. A clip of exactly
                 // 6000 ms is kept.
                 if (duration < minDuration) {
-                    FileSizeUtil.deleteFile(path);
+                    FileUtils.delete(path);
                     ServiceLocator.getInstance(ErrorHandler.class).info(getContext().getString(R.string.app_activity_dynamic_record_voice_submit_time_short));
                     showState(0);
                 } else {
@@ -283,7 +283,7 @@ public class DaShanAudioDialog extends BaseDialog {
         // unsubmitted clip is deleted as well.
         destroyed = true;
         stopRecording();
-        FileSizeUtil.deleteFile(audioInfo.getPath());
+        FileUtils.delete(audioInfo.getPath());
         releasePlayer();
 
     }

@@ -40,7 +40,7 @@ import com.tormeria.BaseInfoDialog;
 import com.tormeria.AreaBean;
 import com.tormeria.bg8;
 import com.tormeria.AppSchedulers;
-import com.tormeria.SignTag;
+import com.tormeria.TagItem;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ErrorHandler;
 import com.tormeria.e78;
@@ -142,7 +142,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
     ChildClickableLinearLayout personalitySignLayout;
     RecyclerView signRecycler;
     TextView personalitySign;
-    mw<SignTag, BaseViewHolder> signAdapter;
+    mw<TagItem, BaseViewHolder> signAdapter;
 
     private ConstraintLayout personalityVideoLayout,voiceIdentifyLayout;
     private TextView videoTip;
@@ -316,12 +316,12 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
         });
 
         personalitySignLayout.setChildClickable(false);
-        signAdapter = new mw<SignTag, BaseViewHolder>(R.layout.app_item_user_edit_sign_txt) {
+        signAdapter = new mw<TagItem, BaseViewHolder>(R.layout.app_item_user_edit_sign_txt) {
             @Override
-            public void B(@NonNull BaseViewHolder baseViewHolder, SignTag userTag) {
+            public void B(@NonNull BaseViewHolder baseViewHolder, TagItem userTag) {
 
                 TextView textView = baseViewHolder.getView(R.id.tv_user_sign);
-                textView.setText(userTag.getText());
+                textView.setText(userTag.getName());
                 // getColor must be a string Color.parseColor accepts, such as #RRGGBB, or parsing
                 // throws. A null color keeps the item's layout styling.
                 if (userTag.getColor() != null) {
@@ -609,7 +609,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
         // Tags replace the placeholder text. With no tags the placeholder comes back and the list
         // gets an empty one.
         if (extendInfo != null && extendInfo.getTags() != null && !extendInfo.getTags().isEmpty()) {
-            List<SignTag> list = TagParser.parseTags(extendInfo.getTags());
+            List<TagItem> list = TagParser.parseTags(extendInfo.getTags());
             signAdapter.l1(list);
             personalitySign.setVisibility(View.GONE);
             signRecycler.setVisibility(View.VISIBLE);

@@ -31,7 +31,7 @@ import com.tormeria.LoadingDialog;
 import com.tormeria.StringFormatter;
 import com.tormeria.mw;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tormeria.UrlResolver;
 import com.tormeria.AutoGreetManager;
 import com.tormeria.SchedulerProvider;
@@ -122,10 +122,10 @@ public class GreetSettingAudioFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(l -> loadAudios());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            public final int dividerHeight = DensityUtil.dpToPx(0.3f);
+            public final int dividerHeight = PixelUtils.dpToPx(0.3f);
             public final Rect bounds = new Rect();
             public final Drawable divider = new ColorDrawable(0xFFE3E3E3);
-            public final int inset = DensityUtil.dpToPx(18.0f);
+            public final int inset = PixelUtils.dpToPx(18.0f);
 
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -211,8 +211,8 @@ public class GreetSettingAudioFragment extends BaseFragment {
             PopupBuilder.with(this).contentView(R.layout.popup_greet_setting_del)
                     .config(new QuickPopupConfig()
                             .gravity(Gravity.CENTER)
-                            .offsetX(DensityUtil.dpToPx(50.0f))
-                            .offsetY(DensityUtil.dpToPx(26.0f))
+                            .offsetX(PixelUtils.dpToPx(50.0f))
+                            .offsetY(PixelUtils.dpToPx(26.0f))
                             .withClick(R.id.tv_delete, vv -> {
                                 deleteAudio(position);
                             }, true)

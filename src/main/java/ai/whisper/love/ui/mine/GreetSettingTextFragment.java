@@ -25,7 +25,7 @@ import com.lychat.love.R;
 import com.tormeria.BaseFragment;
 import com.tormeria.mw;
 import com.tormeria.ErrorConsumer;
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tormeria.LifecycleTransformer;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
@@ -84,10 +84,10 @@ public class GreetSettingTextFragment extends BaseFragment {
         // The offset below reserves a 0.3dp strip under each row only while the list has data, so
         // an empty list gets no gap.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
-            public final int dividerHeight = DensityUtil.dpToPx(0.3f);
+            public final int dividerHeight = PixelUtils.dpToPx(0.3f);
             public final Rect bounds = new Rect();
             public final Drawable divider = new ColorDrawable(0xFFE3E3E3);
-            public final int inset = DensityUtil.dpToPx(18.0f);
+            public final int inset = PixelUtils.dpToPx(18.0f);
 
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -144,13 +144,13 @@ public class GreetSettingTextFragment extends BaseFragment {
                     text.setTextColor(0xFFBCBCBC);
                     holder.setGone(R.id.iv_checking, false);
                     holder.setGone(R.id.tv_checking, false);
-                    layoutParams.setMarginEnd(DensityUtil.dpToPx(9.0f));
+                    layoutParams.setMarginEnd(PixelUtils.dpToPx(9.0f));
                 } else {
                     text.setTypeface(text.getTypeface(),Typeface.NORMAL);
                     text.setTextColor(0xFF000000);
                     holder.setGone(R.id.iv_checking, true);
                     holder.setGone(R.id.tv_checking, true);
-                    layoutParams.setMarginEnd(DensityUtil.dpToPx(18.0f));
+                    layoutParams.setMarginEnd(PixelUtils.dpToPx(18.0f));
                 }
                 // Setting the params again is what applies the changed margin.
                 text.setLayoutParams(layoutParams);
@@ -162,8 +162,8 @@ public class GreetSettingTextFragment extends BaseFragment {
                     .contentView(R.layout.popup_greet_setting_del)
                     .config(new QuickPopupConfig()
                             .gravity(Gravity.CENTER)
-                            .offsetX(DensityUtil.dpToPx(50.0f))
-                            .offsetY(DensityUtil.dpToPx(26.0f))
+                            .offsetX(PixelUtils.dpToPx(50.0f))
+                            .offsetY(PixelUtils.dpToPx(26.0f))
                             .withClick(R.id.tv_delete, vv -> {
                                 deleteText(position);
                             }, true)

@@ -37,7 +37,6 @@ import com.tormeria.StringFormatter;
 import com.tormeria.TagItem;
 import com.tormeria.TagParser;
 import com.tormeria.UserDataManager;
-import com.tormeria.UserTag;
 import com.tormeria.df5;
 import com.tormeria.mw;
 
@@ -182,7 +181,7 @@ public class ModifyUserSignActivity extends BasicActivity {
                 .A0(userExtendInfoLst -> {
                     List<MoLiaoUserTagsBean.TagBean> allTags = MoLiaoManager.getInstance().getUserTags().getTags();
                     List<TagItem> lists = new ArrayList<>(allTags.size());
-                    List<UserTag> tmp = null;
+                    List<TagItem> tmp = null;
                     // A null first entry means there are no saved tags, so every catalog tag
                     // starts unselected.
                     if (userExtendInfoLst.get(0) != null) {
@@ -192,7 +191,7 @@ public class ModifyUserSignActivity extends BasicActivity {
                     // selected name missing from it goes to extraTags.
                     List<String> uselesses = new ArrayList<>();
                     if (tmp != null) {
-                        for (UserTag c : tmp) {
+                        for (TagItem c : tmp) {
                             selectedTags.add(c.getName());
                         }
                     }

@@ -168,7 +168,7 @@ public class MyVisitorListActivity extends BasicActivity {
 
                 ImageLoader.getInstance().loadAvatarImage(K(), item.getUser().getPortrait(), helper.getView(R.id.iv_user_avatar), null);
                 helper.setText(R.id.tv_user_name, item.getUser().getNickName());
-                // Row subtitle is city (only for a gender-0 viewer), primary tag, then job, joined
+                // Row subtitle is city (only for a gender-0 viewer), height tag, then job, joined
                 // by " | ". With all three it reads "city | tag | job"; with only a job there is
                 // no separator.
                 StringBuffer buffer = new StringBuffer();
@@ -179,10 +179,10 @@ public class MyVisitorListActivity extends BasicActivity {
                 TUserExtendInfo extendInfo = item.getExtendInfo();
                 if (extendInfo != null) {
                     UserTags userTags = TagParser.parse(extendInfo.getAttributes());
-                    if (userTags != null && userTags.getPrimaryTag() != null) {
+                    if (userTags != null && userTags.getHeight() != null) {
                         if (!TextUtils.isEmpty(buffer))
                             buffer.append(" | ");
-                        buffer.append(userTags.getPrimaryTag().getName());
+                        buffer.append(userTags.getHeight().getName());
                     }
                 }
                 if (!TextUtils.isEmpty(item.getUser().getJob())) {

@@ -22,7 +22,7 @@ import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.MessageSettingsManager;
 import com.tormeria.MoLiaoManager;
-import com.tormeria.RxFunctions;
+import com.tormeria.AppSchedulers;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringUtils5;
@@ -102,7 +102,7 @@ public class NewMessageSettingsAct extends BasicActivity {
             MessageSettingsManager.getInstance().setDynamicLikeNotice(checked)
                     .subscribeOn(SchedulerProvider.io())
                     .as(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(RxFunctions.emptyConsumer(),
+                    .subscribe(AppSchedulers.emptyConsumer(),
                             ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         });
         matchmakerSwitch = findViewById(R.id.toggle_matchmaker);
@@ -110,7 +110,7 @@ public class NewMessageSettingsAct extends BasicActivity {
             MessageSettingsManager.getInstance().setRecommendEnabled(checked)
                     .subscribeOn(SchedulerProvider.io())
                     .as(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(RxFunctions.emptyConsumer(),
+                    .subscribe(AppSchedulers.emptyConsumer(),
                             ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         });
 

@@ -142,7 +142,7 @@ public class RealAuthSDAct   extends BasicActivity
         }
 
         List options = new ArrayList<>(1);
-        Object option = MediaConverter.toUploadItem(selectedMedia);
+        Object option = MediaConverter.convert(selectedMedia);
 
         options.add(option);
 

@@ -37,7 +37,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.ThumbnailUtil;
 import com.tormeria.UrlResolver;
-import com.tormeria.FileSizeUtil;
+import com.blankj.utilcode.util.FileUtils;
 import com.tormeria.ImagePicker;
 import com.tormeria.PermissionHelper;
 import com.tormeria.VideoFile;
@@ -222,7 +222,7 @@ public class UserUploadVideoAct extends BasicActivity {
      * Storage permission is checked first. The picker only opens from its callback.
      */
     public void pickVideo() {
-        PermissionHelper.checkStoragePermission(this, true, this::handlePickedMedia);
+        PermissionHelper.requestPermission(this, false, false, this::handlePickedMedia);
     }
 
     /**
@@ -269,7 +269,7 @@ public class UserUploadVideoAct extends BasicActivity {
 
                     LocalMedia localMedia = result.getMedia();
                     String videoPath = MediaPathResolver.resolvePath(localMedia);
-                    long videoSize = FileSizeUtil.getFileLength(videoPath);
+                    long videoSize = FileUtils.getFileLength(videoPath);
                     // 100,000,000 bytes is 100 MB in decimal units, about 95.4 MiB. The confirm
                     // handler checks the same limit again.
                     if (videoSize > 100000000) {
@@ -382,7 +382,7 @@ public class UserUploadVideoAct extends BasicActivity {
                 return;
             }
 
-            File videoFile = FileSizeUtil.getFileByPath(activity.videoInfo.getPath());
+            File videoFile = FileUtils.getFileByPath(activity.videoInfo.getPath());
             if (videoFile.length() > 100000000) {
                 ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_dialog_upload_user_video_size_tip_toasty);
                 return;

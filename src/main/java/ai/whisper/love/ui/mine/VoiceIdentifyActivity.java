@@ -17,7 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import com.lychat.love.R;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ErrorHandler;
-import com.tormeria.FileSizeUtil;
+import com.blankj.utilcode.util.FileUtils;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.Navigator;
 import com.tormeria.PermissionRequest;
@@ -140,7 +140,7 @@ public class VoiceIdentifyActivity extends BasicActivity {
             if (elapsedSeconds > 6) {
                 Navigator.getInstance().startVoiceSubmitForResult(this, filePath, elapsedSeconds, REQUEST_CODE);
             } else {
-                FileSizeUtil.deleteFile(filePath);
+                FileUtils.delete(filePath);
                 ServiceLocator.getInstance(ErrorHandler.class)
                         .info(getString(R.string.app_voice_identify_record_time_too_short));
             }

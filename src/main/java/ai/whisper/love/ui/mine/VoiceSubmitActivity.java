@@ -17,7 +17,7 @@ import com.lychat.love.R;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ClickThrottle;
 import com.tormeria.ErrorHandler;
-import com.tormeria.FileSizeUtil;
+import com.blankj.utilcode.util.FileUtils;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.MediaResource;
 import com.tormeria.SchedulerProvider;
@@ -143,7 +143,7 @@ public class VoiceSubmitActivity extends BasicActivity implements ThrottleClickL
         int id = v.getId();
         if (id == R.id.ll_re_record) {
             // The file is deleted before returning, so the identify screen records a fresh one.
-            FileSizeUtil.deleteFile(path);
+            FileUtils.delete(path);
             finish();
         } else if (id == R.id.ll_record_play) {
             if (mediaPlayer.isPlaying()) {

@@ -13,14 +13,14 @@ public class CameraClickListener implements CameraImageUtils.CISClickListener {
 
     @Override
     public void onCamera() {
-        // Camera and gallery pass different third flags to requestPermissions. pickAndUpload runs
+        // Camera and gallery pass different third flags to requestPermission. pickAndUpload runs
         // from the callback given to it.
-        PermissionHelper.requestPermissions(this.activity, false, true, () -> activity.pickAndUpload(true));
+        PermissionHelper.requestPermission(this.activity, false, true, () -> activity.pickAndUpload(true));
     }
 
     @Override
     public void onImages() {
-        PermissionHelper.requestPermissions(this.activity, false, false, () -> activity.pickAndUpload(false));
+        PermissionHelper.requestPermission(this.activity, false, false, () -> activity.pickAndUpload(false));
     }
 
     @Override

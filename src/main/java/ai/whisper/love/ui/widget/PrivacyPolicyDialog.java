@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.lychat.love.R;
 import com.tormeria.ServiceLocator;
 import com.tormeria.Navigator;
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tormeria.AlbumSettings;
 import com.tormeria.AppConfig;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
@@ -50,7 +50,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
     @Override
     public int getWindowWidth() {
         // 310.67 dp converted to pixels for the current density.
-        return DensityUtil.dpToPx(310.67f);
+        return PixelUtils.dpToPx(310.67f);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tencent.qcloud.tim.uikit.utils.ScreenUtil;
 
 /**
@@ -44,7 +44,7 @@ public class PullToZoomScrollView extends NestedScrollView {
         screenHeight = outMetrics.heightPixels;
 
         // The header height is 360 dp plus the status bar.
-        topHeight = DensityUtil.dpToPx(360f) + ScreenUtil.getStatusBarHeight();
+        topHeight = PixelUtils.dpToPx(360f) + ScreenUtil.getStatusBarHeight();
     }
 
     @Override

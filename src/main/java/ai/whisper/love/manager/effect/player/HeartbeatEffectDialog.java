@@ -9,14 +9,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lychat.love.R;
 import com.tormeria.ScreenSize;
 import com.tormeria.ServiceLocator;
 import com.tormeria.ViewOffsets;
 import com.tormeria.VideoModule;
-import com.tormeria.AudioPlayer;
-import com.tormeria.SoundSettings;
+import com.tormeria.SoundPlayer;
+import com.tormeria.MessageSettings;
 
 import ai.whisper.uisp.util.ImageLoader;
 
@@ -49,10 +49,10 @@ public class HeartbeatEffectDialog extends BaseEffectDialog {
     super.initView(savedInstanceState);
     iconView = findViewById(R.id.iv_icon);
     int screenWidth = ScreenSize.getWidth();
-    // The icon is centred in the screen width and in the height less d.I0(activity). Example:
+    // The icon is centred in the screen width and in the height less ImmersionBar.getStatusBarHeight(activity). Example:
     // width 1080 and icon width 300 give a left margin of 390.
     int screenHeight = ScreenSize.getHeight()
-        - d.I0(activity);
+        - ImmersionBar.getStatusBarHeight(activity);
     ViewOffsets.setLeftMargin(iconView,
         (screenWidth - iconView.getLayoutParams().width) / 2);
     ViewOffsets.setTopMargin(iconView,
@@ -78,7 +78,7 @@ public class HeartbeatEffectDialog extends BaseEffectDialog {
             loading = false;
             // The animator is built only once and reused if the effect starts again.
             if (animatorSet == null) {
-              final int statusBar = d.I0(activity);
+              final int statusBar = ImmersionBar.getStatusBarHeight(activity);
               final int height = iconView.getLayoutParams().height;
               // Offset that starts the icon below its centred spot and, negated, ends it above.
               // Example: screen 2000, statusBar 80 and icon 300 give (1920 / 2) + 150 = 1110.
@@ -139,12 +139,12 @@ public class HeartbeatEffectDialog extends BaseEffectDialog {
             // Reset before each start because the reused set may have been cancelled earlier.
             stopped = false;
             animatorSet.start();
-            if (SoundSettings.getInstance().isSoundEnabled()) {
+            if (MessageSettings.getInstance().isSoundEnabled()) {
               String filePath = ServiceLocator.getInstance(
                   VideoModule.class).getFilePath("sounds/heartbeat.mp3");
               // The sound plays only when sound is enabled and a non-empty path is returned.
               if (!TextUtils.isEmpty(filePath)) {
-                ServiceLocator.getInstance(AudioPlayer.class).play(filePath, false);
+                ServiceLocator.getInstance(SoundPlayer.class).play(filePath, false);
               }
             }
           }

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
@@ -30,7 +29,7 @@ import com.tormeria.Subscribe;
 import com.tormeria.UserDataManager;
 import com.tormeria.UserHolder;
 import com.tormeria.UserInfoMemoryCacheChangedEvent;
-import com.tormeria.VibrationHelper;
+import com.blankj.utilcode.util.VibrateUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -162,7 +161,7 @@ public class RecommendVideoApplyDialog extends BaseDialog {
         super.onStart();
         started = true;
         playRingtone();
-        VibrationHelper.vibrate(new long[]{0, 1000, 1000, 2000, 2000, 1000}, 1);
+        VibrateUtils.vibrate(new long[]{0, 1000, 1000, 2000, 2000, 1000}, 1);
         startColorAnimation();
         // loadData also runs from setCallOrder. Whichever of the two calls comes second does the
         // loading, because both started and a call order are required.
@@ -182,7 +181,7 @@ public class RecommendVideoApplyDialog extends BaseDialog {
             ServiceLocator.getInstance(SoundPlayer.class).stop(soundId);
             soundId = 0;
         }
-        VibrationHelper.cancel();
+        VibrateUtils.cancel();
         stopColorAnimation();
         cancelCountdown();
         SelfUserManager.getInstance().getEventBus().unregister(this);
@@ -248,11 +247,11 @@ public class RecommendVideoApplyDialog extends BaseDialog {
     public final void playRingtone() {
         // The ringtone plays unless KEY_FLAG is false. An empty KEY_SOUND uses the bundled sound.
         // If a stored URI throws, it is cleared so later calls go straight to the bundled sound.
-        SharedPreferences sp = l.a().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         boolean enabled = sp.getBoolean(KEY_FLAG, true);
         String rawUrl = sp.getString(KEY_SOUND, "");
         if (enabled) {
-            if (!StringUtils.isEmpty(rawUrl)) {
+            if (!StringUtils.isNullOrEmpty(rawUrl)) {
                 try {
                     Uri uri = Uri.parse(rawUrl);
                     soundId = ServiceLocator.getInstance(SoundPlayer.class).playUri(uri, true);

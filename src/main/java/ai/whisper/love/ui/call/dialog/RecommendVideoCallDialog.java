@@ -24,7 +24,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.ResourceUtils;
@@ -39,7 +38,7 @@ import com.tormeria.UserDataManager;
 import com.tormeria.UserExtendInfoList2;
 import com.tormeria.UserInfoMemoryCacheChangedEvent;
 import com.tormeria.UserTags;
-import com.tormeria.VibrationHelper;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.xuexiang.xui.widget.textview.label.LabelImageView;
 
 import java.util.Collections;
@@ -145,7 +144,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
         super.onStart();
         started = true;
         playRingtone();
-        VibrationHelper.vibrate(new long[]{0, 1000, 1000, 2000, 2000, 1000}, 1);
+        VibrateUtils.vibrate(new long[]{0, 1000, 1000, 2000, 2000, 1000}, 1);
         // loadCallData also runs from setCallData. Only the call made when both started and call
         // data are set does the loading.
         loadCallData();
@@ -162,7 +161,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
             ServiceLocator.getInstance(SoundPlayer.class).stop(soundId);
             soundId = 0;
         }
-        VibrationHelper.cancel();
+        VibrateUtils.cancel();
         UserDataManager.getInstance().getEventBus().unregister(this);
     }
 
@@ -289,11 +288,11 @@ public class RecommendVideoCallDialog extends BaseDialog {
     private void playRingtone() {
         // Same ringtone rules as RecommendVideoApplyDialog: the bundled sound is used when
         // KEY_SOUND is empty, and a URI that throws is cleared.
-        SharedPreferences sp = l.a().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sp = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
         boolean enabled = sp.getBoolean(KEY_FLAG, true);
         String rawUrl = sp.getString(KEY_SOUND, "");
         if (enabled) {
-            if (!StringUtils.isEmpty(rawUrl)) {
+            if (!StringUtils.isNullOrEmpty(rawUrl)) {
                 try {
                     Uri uri = Uri.parse(rawUrl);
                     soundId = ServiceLocator.getInstance(SoundPlayer.class).playUri(uri, true);

@@ -26,11 +26,10 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.tormeria.SelfUserManager;
 import com.tormeria.SoundPlayer;
-import com.tormeria.VibrationHelper;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.Subscribe;
 import com.tormeria.AutoDisposeHelper;
@@ -193,7 +192,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
 
         playRingtone();
 
-        VibrationHelper.vibrate(new long[]{0,1000,1000,2000,2000,1000},1);
+        VibrateUtils.vibrate(new long[]{0,1000,1000,2000,2000,1000},1);
 
         UserDataManager.getInstance().eventBus().register(this);
 
@@ -210,11 +209,11 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         // A soundId of 0 means nothing is playing. It is reset so a second onStop does not stop an
         // old id.
         if (soundId != 0) {
-            ServiceLocator.get(SoundPlayer.class).stop(soundId);
+            ServiceLocator.getInstance(SoundPlayer.class).stop(soundId);
             soundId = 0;
         }
 
-        VibrationHelper.cancel();
+        VibrateUtils.cancel();
 
         UserDataManager.getInstance().eventBus().unregister(this);
     }
@@ -222,14 +221,14 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
     private void playRingtone() {
         // Ringing defaults to on when the flag was never saved. An empty saved ringtone means the
         // bundled sound is used.
-        SharedPreferences sound = l.a().getSharedPreferences(SOUND_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences sound = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(SOUND_PREFS_NAME, Context.MODE_PRIVATE);
         boolean isOpen = sound.getBoolean(SOUND_FLAG_KEY, true);
         String ringtone = sound.getString(SOUND_KEY, "");
         if(isOpen) {
-            if (!StringUtils.isEmpty(ringtone)) {
+            if (!StringUtils.isNullOrEmpty(ringtone)) {
                 try {
                     Uri uri = Uri.parse(ringtone);
-                    soundId = ServiceLocator.get(SoundPlayer.class).playUri(uri, true);
+                    soundId = ServiceLocator.getInstance(SoundPlayer.class).playUri(uri, true);
                 } catch (Exception e) {
                     // the saved ringtone could not be played, fall back to the bundled one
                     SharedPreferences.Editor edit = sound.edit();
@@ -237,10 +236,10 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                     // sound.
                     edit.putString(SOUND_KEY, "");
                     edit.apply();
-                    soundId = ServiceLocator.get(SoundPlayer.class).playRaw(R.raw.app_sound_call_direct_bg, true);
+                    soundId = ServiceLocator.getInstance(SoundPlayer.class).playRaw(R.raw.app_sound_call_direct_bg, true);
                 }
             } else {
-                soundId = ServiceLocator.get(SoundPlayer.class).playRaw(R.raw.app_sound_call_direct_bg, true);
+                soundId = ServiceLocator.getInstance(SoundPlayer.class).playRaw(R.raw.app_sound_call_direct_bg, true);
             }
         }
     }
@@ -411,12 +410,12 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                                             break;
                                     }
                                     Integer couponMinute = info.getCanUseCoupon();
-                                    String jine = StringFormatter.format("(%s)", StringFormatter.format(l.a().getString(R.string.app_activity_recharge_setting_show_input_voice), value.intValue()));
+                                    String jine = StringFormatter.format("(%s)", StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_recharge_setting_show_input_voice), value.intValue()));
                                     showTip("免费" + couponMinute + "分钟,"+couponMinute+"分钟后"+jine);
 
                                 } else {
                                     if (info.getVipFree() != null && info.getVipFree() > 0) {
-                                        String vipInfo = "将由" + l.a().getString(R.string.app_vip_free_call_txt);
+                                        String vipInfo = "将由" + com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_vip_free_call_txt);
                                         vipInfo = vipInfo.replace("(", "").replace(")", "");
                                         showTip(vipInfo);
                                     } else {
@@ -425,7 +424,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                                             switch (callOrder.getType()) {
                                                 case 1:
                                                     discountPrice = voice.intValue() * info.getDiscount();
-                                                    String jine = StringFormatter.format("(%s)", StringFormatter.format(l.a().getString(R.string.app_activity_recharge_setting_show_input_voice), discountPrice.intValue()));
+                                                    String jine = StringFormatter.format("(%s)", StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_recharge_setting_show_input_voice), discountPrice.intValue()));
                                                     if (discountPrice.intValue() == 0) {
                                                         showTip(jine);
                                                     } else {
@@ -434,7 +433,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                                                     break;
                                                 case 2:
                                                     discountPrice = video.intValue() * info.getDiscount();
-                                                    String jineV = StringFormatter.format("(%s)", StringFormatter.format(l.a().getString(R.string.app_activity_recharge_setting_show_input_voice), discountPrice.intValue()));
+                                                    String jineV = StringFormatter.format("(%s)", StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_recharge_setting_show_input_voice), discountPrice.intValue()));
                                                     showTip(jineV);
                                                     break;
                                             }
@@ -446,7 +445,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                                             switch (callOrder.getType()) {
                                                 case 1:
                                                     price = price * voice.intValue();
-                                                    String jineV = StringFormatter.format("(%s)", StringFormatter.format(l.a().getString(R.string.app_activity_recharge_setting_show_input_voice), (int) price));
+                                                    String jineV = StringFormatter.format("(%s)", StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_recharge_setting_show_input_voice), (int) price));
                                                     if (price == 0.0) {
                                                         showTip("免费");
                                                     } else {
@@ -455,7 +454,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                                                     break;
                                                 case 2:
                                                     price = price * video.intValue();
-                                                    String jine = StringFormatter.format("(%s)", StringFormatter.format(l.a().getString(R.string.app_activity_recharge_setting_show_input_voice), (int) price));
+                                                    String jine = StringFormatter.format("(%s)", StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_activity_recharge_setting_show_input_voice), (int) price));
                                                     if (price == 0.0) {
                                                         showTip("免费");
                                                     } else {
@@ -468,18 +467,18 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                                 }
                                 // When the response has no tips text, any tip set above is
                                 // replaced with an empty one.
-                                if (info.getTips() == null || StringUtils.isEmpty(info.getTips())) {
+                                if (info.getTips() == null || StringUtils.isNullOrEmpty(info.getTips())) {
                                     showTip("");
                                 }
                             } else {
                                 showTip("");
                             }
                         }, e -> {
-                            ServiceLocator.get(ErrorHandler.class).handle(e);
+                            ServiceLocator.getInstance(ErrorHandler.class).handle(e);
                             showTip("");
                         });
 
-            }, ServiceLocator.get(ErrorHandler.class)::handle);
+            }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
         }
 
     }

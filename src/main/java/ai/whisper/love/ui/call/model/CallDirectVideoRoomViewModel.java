@@ -7,8 +7,8 @@ import ai.whisper.center.notify.MoLiaoMQTTCallTimeoutNotify;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppContext;
 import com.tormeria.CallManager;
@@ -20,7 +20,6 @@ import com.tormeria.Single2;
 import com.tormeria.SoundPlayer;
 import com.tormeria.StateHolder2;
 import com.tormeria.Subscribe;
-import com.tormeria.VideoRoomInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -67,7 +66,7 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
      * refreshView runs again.
      */
     public final void startRingtone() {
-        SharedPreferences flag = l.a().getSharedPreferences(SOUND_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences flag = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(SOUND_PREFS_NAME, Context.MODE_PRIVATE);
         if (flag.getBoolean(FLAG_KEY, true) && soundId == 0) {
             // The returned id is kept so the sound can be stopped later. If the player returns 0,
             // the state still reads as not playing, and the next call tries again.
@@ -130,7 +129,7 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                 int roomState = AppContext.getInstance().getState();
 
-                VideoRoomInfo roomInfo = AppContext.getInstance().getRoomInfo();
+                CallRoomDetail roomInfo = AppContext.getInstance().getRoomDetail();
 
                 switch (roomState) {
                     case 0: {
@@ -156,9 +155,9 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                         {
                             if (callMode == 2) {
-                                tips.update(l.a().getString(R.string.app_call_recommend_joining));
+                                tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_recommend_joining));
                             } else {
-                                tips.update(l.a().getString(R.string.app_call_room_waiting));
+                                tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                             }
                         }
 
@@ -239,7 +238,7 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                         // Once both sides are ready, the in-call flag set below replaces the
                         // waiting set.
-                        boolean bothReady = roomInfo.isBothReady();
+                        boolean bothReady = roomInfo.isOtherJoined();
 
                         if (bothReady) {
                             stopRingtone();
@@ -260,10 +259,10 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                                 connected.update(self != null && self.getGender() == 0);
                             }
 
-                            // isPrior is read only when it is known. When it is known, otherOn and
+                            // isOtherOn is read only when it is known. When it is known, otherOn and
                             // speaking are always opposite. When it is unknown, both are false.
-                            if (AppContext.getInstance().isPriorKnown()) {
-                                boolean prior = AppContext.getInstance().isPrior();
+                            if (AppContext.getInstance().hasOtherState()) {
+                                boolean prior = AppContext.getInstance().isOtherOn();
 
                                 if (prior) {
                                     otherOn.update(true);
@@ -295,9 +294,9 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                             {
                                 if (callMode == 2) {
-                                    tips.update(l.a().getString(R.string.app_call_recommend_joining));
+                                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_recommend_joining));
                                 } else {
-                                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                                 }
                             }
 
@@ -380,8 +379,8 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                                 connected.update(self != null && self.getGender() == 0);
                             }
 
-                            if (AppContext.getInstance().isPriorKnown()) {
-                                boolean prior = AppContext.getInstance().isPrior();
+                            if (AppContext.getInstance().hasOtherState()) {
+                                boolean prior = AppContext.getInstance().isOtherOn();
 
                                 if (prior) {
                                     otherOn.update(true);
@@ -405,9 +404,9 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                             {
                                 if (callMode == 2) {
-                                    tips.update(l.a().getString(R.string.app_call_recommend_joining));
+                                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_recommend_joining));
                                 } else {
-                                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                                 }
                             }
 
@@ -475,9 +474,9 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                 {
                     if (callMode == 2) {
-                        tips.update(l.a().getString(R.string.app_call_recommend_joining));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_recommend_joining));
                     } else {
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                     }
                 }
 
@@ -556,7 +555,7 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
     public void onMoLiaoCallRefused(MoLiaoCallRefusedNotify event) {
 
         // Only shows a message. The flags change when a state event arrives.
-        String msg = l.a().getString(R.string.app_call_direct_refused);
+        String msg = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_direct_refused);
         show(msg);
     }
 
@@ -575,9 +574,9 @@ public class CallDirectVideoRoomViewModel extends CallVideoRoomViewModel {
         // The message depends on callMode, whereas the refused handler always uses the direct
         // message.
         if (callMode == 2) {
-            show(l.a().getString(R.string.app_call_recommend_refused));
+            show(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_recommend_refused));
         } else {
-            show(l.a().getString(R.string.app_call_direct_refused));
+            show(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_direct_refused));
         }
     }
 }

@@ -7,8 +7,8 @@ import ai.whisper.center.notify.MoLiaoMQTTCallTimeoutNotify;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.CallManager;
 import com.tormeria.CallRoomManager;
@@ -19,7 +19,6 @@ import com.tormeria.Single2;
 import com.tormeria.SoundPlayer;
 import com.tormeria.StateHolder2;
 import com.tormeria.Subscribe;
-import com.tormeria.VoiceRoomInfo;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -55,7 +54,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
      * prevents a second copy from playing.
      */
     private void startRingtone() {
-        SharedPreferences flag = l.a().getSharedPreferences(SOUND_PREFS_NAME, Context.MODE_PRIVATE);
+        SharedPreferences flag = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(SOUND_PREFS_NAME, Context.MODE_PRIVATE);
         if (flag.getBoolean(FLAG_KEY, true) && soundId == 0) {
             soundId = ServiceLocator.getInstance(SoundPlayer.class).playResource(R.raw.app_sound_call_direct_bg, true);
         }
@@ -111,7 +110,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
             case 0: {
 
                 int roomState = CallRoomManager.getInstance().getState();
-                VoiceRoomInfo roomInfo = CallRoomManager.getInstance().getRoomDetail();
+                CallRoomDetail roomInfo = CallRoomManager.getInstance().getRoomDetail();
                 // The room details are fetched before the switch, and room states 2 and 3
                 // dereference them.
                 switch (roomState) {
@@ -132,7 +131,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                         }
 
                         {
-                            tips.update(l.a().getString(R.string.app_call_room_waiting));
+                            tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                         }
 
                         {
@@ -237,7 +236,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                             }
 
                             {
-                                tips.update(l.a().getString(R.string.app_call_room_waiting));
+                                tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                             }
 
                             {
@@ -261,7 +260,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                         // branches, so they stay current even after the others have left.
                         boolean speaking = roomInfo.isSpeaking();
                         speakingA.update(speaking);
-                        notEnoughMoneySignal.update(roomInfo.isNotEnoughMoney());
+                        notEnoughMoneySignal.update(roomInfo.isBalanceLow());
                         break;
                     }
                     case 3: {
@@ -314,7 +313,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                             }
 
                             {
-                                tips.update(l.a().getString(R.string.app_call_room_waiting));
+                                tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                             }
 
                             {
@@ -336,7 +335,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
 
                         boolean speaking = roomInfo.isSpeaking();
                         speakingA.update(speaking);
-                        notEnoughMoneySignal.update(roomInfo.isNotEnoughMoney());
+                        notEnoughMoneySignal.update(roomInfo.isBalanceLow());
                         break;
                     }
                     default: {
@@ -357,7 +356,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                 }
 
                 {
-                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                 }
 
                 {
@@ -418,7 +417,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
 
     public void onMoLiaoCallRefused(MoLiaoCallRefusedNotify event) {
 
-        String msg = l.a().getString(R.string.app_call_direct_refused);
+        String msg = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_direct_refused);
         show(msg);
     }
 
@@ -435,7 +434,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
     public void onMoLiaoMQTTCallTimeout(MoLiaoMQTTCallTimeoutNotify event) {
 
         // A timeout shows the same refused message as an explicit refusal.
-        String msg = l.a().getString(R.string.app_call_direct_refused);
+        String msg = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_direct_refused);
         show(msg);
     }
 }

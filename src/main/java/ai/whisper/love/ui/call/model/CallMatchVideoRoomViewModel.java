@@ -2,14 +2,13 @@ package ai.whisper.love.ui.call.model;
 
 import ai.whisper.center.db.entity.TUser;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppContext;
 import com.tormeria.CommonUtils;
 import com.tormeria.SelfUserManager;
 import com.tormeria.Single2;
-import com.tormeria.VideoRoomInfo;
 
 /**
  * Video room view model for a matched call. The room state comes only from AppContext. This class
@@ -40,7 +39,7 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
         int state = AppContext.getInstance().getState();
 
         // Read before the switch. States 2 and 3 dereference it.
-        VideoRoomInfo roomInfo = AppContext.getInstance().getRoomInfo();
+        CallRoomDetail roomInfo = AppContext.getInstance().getRoomDetail();
 
         switch (state) {
             case 0: {
@@ -60,7 +59,7 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
                 }
 
                 {
-                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                 }
 
                 {
@@ -160,8 +159,8 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
 
                     // When isPrior is known, otherOn and speaking are opposites. When it is not
                     // known, both are false.
-                    if (AppContext.getInstance().isPriorKnown()) {
-                        boolean prior = AppContext.getInstance().isPrior();
+                    if (AppContext.getInstance().hasOtherState()) {
+                        boolean prior = AppContext.getInstance().isOtherOn();
 
                         if (prior) {
                             otherOn.update(true);
@@ -184,7 +183,7 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
                     }
 
                     {
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                     }
 
                     {
@@ -262,8 +261,8 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
                         connected.update(self != null && self.getGender() == 0);
                     }
 
-                    if (AppContext.getInstance().isPriorKnown()) {
-                        boolean prior = AppContext.getInstance().isPrior();
+                    if (AppContext.getInstance().hasOtherState()) {
+                        boolean prior = AppContext.getInstance().isOtherOn();
 
                         if (prior) {
                             otherOn.update(true);
@@ -286,7 +285,7 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
                     }
 
                     {
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
                     }
 
                     {

@@ -10,7 +10,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 
-import com.blankj.utilcode.util.a;
 import com.tormeria.CommonUtils;
 import com.tormeria.GiftLiveData;
 import com.tormeria.MatchInfo;
@@ -112,7 +111,7 @@ public class CallMatchViewModel extends LifecycleToastViewModel {
         // The soundId check keeps a repeated match state from starting a second sound.
         if (soundId == 0) {
             String path = ServiceLocator.getInstance(VideoModule.class)
-                    .getAssetFilePath("sounds/call_match_bg.wav");
+                    .getAssetPath("sounds/call_match_bg.wav");
             // An empty asset path plays nothing and leaves soundId at 0, so the next call tries
             // again.
             if (!TextUtils.isEmpty(path)) {
@@ -141,12 +140,12 @@ public class CallMatchViewModel extends LifecycleToastViewModel {
         switch (matchType) {
             case 1: {
                 Navigator.getInstance()
-                        .openVideoCallRoom(a.P(), event.getData().getUser(), 0, 0, false);
+                        .openVideoCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), event.getData().getUser(), 0, 0, false);
                 break;
             }
             case 2: {
                 Navigator.getInstance()
-                        .openVoiceCallRoom(a.P(), event.getData().getUser(), 0, 0, false);
+                        .openVoiceCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), event.getData().getUser(), 0, 0, false);
                 break;
             }
             default: {

@@ -2,13 +2,12 @@ package ai.whisper.love.ui.call.model;
 
 import ai.whisper.center.db.entity.TUser;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
+import com.tormeria.CommonUtils;
 import com.tormeria.AppConfigHolder;
-import com.tormeria.AppLog;
 import com.tormeria.CallRoomManager;
 import com.tormeria.Single2;
-import com.tormeria.VoiceRoomInfo;
 
 /**
  * Voice-room model for matched calls. All view state comes from CallRoomManager's state and room
@@ -31,7 +30,7 @@ public class CallMatchVoiceRoomViewModel extends CallVoiceRoomViewModel {
         // running, and repeated refreshes never stack timers.
         stopTimer();
         int state = CallRoomManager.getInstance().getState();
-        final VoiceRoomInfo roomInfo = CallRoomManager.getInstance().getRoomDetail();
+        final CallRoomDetail roomInfo = CallRoomManager.getInstance().getRoomDetail();
         switch (state) {
             case 0:
                 // postValue lets this run off the main thread; observers get the value later on
@@ -41,7 +40,7 @@ public class CallMatchVoiceRoomViewModel extends CallVoiceRoomViewModel {
 
             case 1:
                 micOn.update(true);
-                tips.update(l.a().getString(R.string.app_call_room_waiting));
+                tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                 cameraOn.update(false);
                 duration.update(0L);
@@ -80,7 +79,7 @@ public class CallMatchVoiceRoomViewModel extends CallVoiceRoomViewModel {
                     ringingState.update(true);
                 } else {
                     micOn.update(true);
-                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                     joinedRoom.update(false);
                     callEnded.update(false);
@@ -115,7 +114,7 @@ public class CallMatchVoiceRoomViewModel extends CallVoiceRoomViewModel {
                     ringingState.update(true);
                 } else {
                     micOn.update(true);
-                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                     joinedRoom.update(false);
                     callEnded.update(false);
@@ -130,7 +129,7 @@ public class CallMatchVoiceRoomViewModel extends CallVoiceRoomViewModel {
             default:
                 // Unknown states are only logged; every live value keeps what the last refresh
                 // set.
-                AppLog.error("Wrong state: " + state);
+                CommonUtils.logMessage("Wrong state: " + state);
                 break;
         }
     }

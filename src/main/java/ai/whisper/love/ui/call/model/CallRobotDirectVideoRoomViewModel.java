@@ -8,13 +8,12 @@ import ai.whisper.center.notify.MoLiaoCallSuccessNotify;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
+import com.tormeria.CommonUtils;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppContext;
-import com.tormeria.AppLog;
 import com.tormeria.GiftSendEvent;
-import com.tormeria.HapticFeedback;
 import com.tormeria.MatchInfo;
 import com.tormeria.MoLiaoCallManager;
 import com.tormeria.MoLiaoManager;
@@ -24,8 +23,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
 import com.tormeria.Single2;
 import com.tormeria.SoundPlayer;
-import com.tormeria.VideoRoomInfo;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,7 +89,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
             videoOpen.update(true);
             micOn.update(true);
-            tips.update(l.a().getString(R.string.app_call_room_waiting));
+            tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
             cameraOn.update(false);
             duration.update(0L);
@@ -110,7 +108,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
             int state = AppContext.getInstance().getState();
             // States 2 and 3 dereference roomInfo, so it must be non-null there; states 0 and 1
             // never touch it.
-            final VideoRoomInfo roomInfo = AppContext.getInstance().getRoomDetail();
+            final CallRoomDetail roomInfo = AppContext.getInstance().getRoomDetail();
             switch (state) {
                 case 0:
                     // The sound is stopped before finishing so it does not keep playing after the
@@ -123,7 +121,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                     startBgMusic();
                     videoOpen.update(true);
                     micOn.update(true);
-                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                     cameraOn.update(false);
                     duration.update(0L);
@@ -156,7 +154,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                     // In state 2 the connected view depends on acceptance; state 3 checks
                     // isOtherJoined instead.
-                    if (roomInfo.isOtherAccepted()) {
+                    if (roomInfo.isOtherJoined()) {
                         stopBgMusic();
 
                         videoOpen.update(false);
@@ -196,7 +194,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
 
                         micOn.update(true);
                         videoOpen.update(true);
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                         joinedRoom.update(false);
                         callEnded.update(false);
@@ -256,7 +254,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                     } else {
                         videoOpen.update(true);
                         micOn.update(true);
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                         joinedRoom.update(false);
                         callEnded.update(false);
@@ -272,7 +270,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                     break;
 
                 default:
-                    AppLog.error("Wrong state: " + state);
+                    CommonUtils.logMessage("Wrong state: " + state);
                     break;
             }
         }
@@ -283,7 +281,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
         // Gifts need the user stored by onMoLiaoCallSuccess. Before that, this returns an error
         // rather than sending to robotUser.
         if (otherUser == null) {
-            return Single2.error(new Exception(l.a().getString(R.string.app_call_room_other_not_join)));
+            return Single2.error(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_not_join)));
         }
         return MoLiaoManager.getInstance().sendGiftFlow(otherUser.getUserId(), giftId, number, 1)
                 .observeOn(SchedulerProvider.mainThread())
@@ -292,7 +290,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                     // This vibrates once the returned lottery value reaches the configured
                     // lucky-gift minimum; e.g. with a minimum of 10, 10 vibrates and 9 does not.
                     if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
-                        HapticFeedback.vibrate(100L);
+                        com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
                 });
@@ -301,14 +299,14 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
     @Override
     public Single2<GiftShopBean> sendGiftShop(long giftId, int number, double price) {
         if (otherUser == null) {
-            return Single2.error(new Exception(l.a().getString(R.string.app_call_room_other_not_join)));
+            return Single2.error(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_not_join)));
         }
         return MoLiaoManager.getInstance().sendGiftShop(otherUser.getUserId(), giftId, number, 1)
                 .observeOn(SchedulerProvider.mainThread())
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
                     if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
-                        HapticFeedback.vibrate(100L);
+                        com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
                 });
@@ -323,7 +321,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
         MoLiaoCallManager.getInstance().getEventBus().unregister(this);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallSuccess(MoLiaoCallSuccessNotify notify) {
         // This only stores the matched user, which gift sending and gift filtering use from now
         // on; the view is not refreshed here.

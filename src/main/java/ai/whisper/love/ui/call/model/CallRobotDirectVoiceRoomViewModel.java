@@ -8,13 +8,12 @@ import ai.whisper.center.notify.MoLiaoCallSuccessNotify;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
+import com.tormeria.CommonUtils;
 import com.tormeria.AppConfigHolder;
-import com.tormeria.AppLog;
 import com.tormeria.CallRoomManager;
 import com.tormeria.GiftSendEvent;
-import com.tormeria.HapticFeedback;
 import com.tormeria.MatchInfo;
 import com.tormeria.MoLiaoCallManager;
 import com.tormeria.MoLiaoManager;
@@ -24,8 +23,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
 import com.tormeria.Single2;
 import com.tormeria.SoundPlayer;
-import com.tormeria.VoiceRoomInfo;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -91,7 +89,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
             startBgMusic();
 
             micOn.update(true);
-            tips.update(l.a().getString(R.string.app_call_room_waiting));
+            tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
             cameraOn.update(false);
             duration.update(0L);
@@ -105,7 +103,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
         } else {
             int state = CallRoomManager.getInstance().getState();
             // States 2 and 3 dereference roomInfo, so it must be non-null there.
-            final VoiceRoomInfo roomInfo = CallRoomManager.getInstance().getRoomDetail();
+            final CallRoomDetail roomInfo = CallRoomManager.getInstance().getRoomDetail();
             switch (state) {
                 case 0:
                     // The sound stops before the finish request so it does not outlast the screen.
@@ -116,7 +114,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                 case 1:
                     startBgMusic();
                     micOn.update(true);
-                    tips.update(l.a().getString(R.string.app_call_room_waiting));
+                    tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                     cameraOn.update(false);
                     duration.update(0L);
@@ -157,7 +155,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                     } else {
                         startBgMusic();
                         micOn.update(true);
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                         joinedRoom.update(false);
                         callEnded.update(false);
@@ -193,7 +191,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                         ringingState.update(true);
                     } else {
                         micOn.update(true);
-                        tips.update(l.a().getString(R.string.app_call_room_waiting));
+                        tips.update(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_waiting));
 
                         joinedRoom.update(false);
                         callEnded.update(false);
@@ -206,7 +204,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                     break;
 
                 default:
-                    AppLog.error("Wrong state: " + state);
+                    CommonUtils.logMessage("Wrong state: " + state);
                     break;
             }
         }
@@ -217,7 +215,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
         // Before onMoLiaoCallSuccess stores a user, this returns an error rather than sending to
         // robotUser.
         if (otherUser == null) {
-            return Single2.error(new Exception(l.a().getString(R.string.app_call_room_other_not_join)));
+            return Single2.error(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_not_join)));
         }
         return MoLiaoManager.getInstance().sendGiftFlow(otherUser.getUserId(), giftId, number, 1)
                 .observeOn(SchedulerProvider.mainThread())
@@ -226,7 +224,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                     // This vibrates once the returned lottery reaches the configured lucky-gift
                     // minimum; e.g. with a minimum of 5, 5 vibrates and 4 does not.
                     if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
-                        HapticFeedback.vibrate(100L);
+                        com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
                 });
@@ -235,14 +233,14 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
     @Override
     public Single2<GiftShopBean> sendGiftShop(long giftId, int number, double price) {
         if (otherUser == null) {
-            return Single2.error(new Exception(l.a().getString(R.string.app_call_room_other_not_join)));
+            return Single2.error(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_not_join)));
         }
         return MoLiaoManager.getInstance().sendGiftShop(otherUser.getUserId(), giftId, number, 1)
                 .observeOn(SchedulerProvider.mainThread())
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
                     if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
-                        HapticFeedback.vibrate(100L);
+                        com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
                 });
@@ -255,7 +253,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
         MoLiaoCallManager.getInstance().getEventBus().unregister(this);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallSuccess(MoLiaoCallSuccessNotify notify) {
         // This stores the matched user and re-evaluates the view state at once.
         otherUser = notify.getData().getUser();

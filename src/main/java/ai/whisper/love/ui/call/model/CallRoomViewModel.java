@@ -8,16 +8,17 @@ import ai.whisper.uisp.lifecycle.LifecycleToastViewModel;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.tormeria.ErrorHandler;
 import com.tormeria.GiftLiveData;
 import com.tormeria.GiftQueueManager;
 import com.tormeria.GiftSendEvent;
-import com.tormeria.HapticFeedback;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
+import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
 import com.tormeria.Single2;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -61,6 +62,17 @@ public class CallRoomViewModel extends LifecycleToastViewModel {
 
     }
 
+    /** Tells the user what went wrong in a failed call. */
+    public void handleError(Throwable error) {
+        ServiceLocator.getInstance(ErrorHandler.class).handleError(error);
+    }
+
+    /** Shows the message and asks the screen to close. */
+    public void closeWithMessage(String message) {
+        show(message);
+        finishEvent.setValue(true);
+    }
+
     /**
      * This sends to robotUser and vibrates when the returned lottery reaches the configured
      * lucky-gift minimum.
@@ -71,7 +83,7 @@ public class CallRoomViewModel extends LifecycleToastViewModel {
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
                     if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
-                        HapticFeedback.vibrate(100L);
+                        com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
                 });
@@ -83,7 +95,7 @@ public class CallRoomViewModel extends LifecycleToastViewModel {
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
                     if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
-                        HapticFeedback.vibrate(100L);
+                        com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
                 });
@@ -109,7 +121,7 @@ public class CallRoomViewModel extends LifecycleToastViewModel {
         giftPlayer.start();
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onVoiceRoomGiftSent(GiftSendEvent event) {
         TUser self = SelfUserManager.getInstance().getSelfUser();
         // A null self user matches neither direction, and gifts between other users are ignored.

@@ -13,7 +13,6 @@ import android.os.CountDownTimer;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
 import com.tormeria.AppContext;
 import com.tormeria.AppSchedulers;
@@ -217,7 +216,7 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
         if (null == detail) {
             return;
         }
-        if (detail.isSwitchedOn()) {
+        if (!detail.isAudioMuted()) {
             disposables.add(AppContext.getInstance().switchOff().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
         } else {
             disposables.add(AppContext.getInstance().switchOn().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
@@ -306,9 +305,9 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
         CallRoomDetail detail = AppContext.getInstance().getRoomDetail();
         if (null != detail) {
             if (detail.getRole() == 0) {
-                closeWithMessage(l.a().getString(R.string.app_call_room_not_enough_money));
+                closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_not_enough_money));
             } else {
-                closeWithMessage(l.a().getString(R.string.app_call_room_other_not_enough_money));
+                closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_not_enough_money));
             }
         }
     }
@@ -331,12 +330,12 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherCloseRoom(MoLiaoCallOtherCloseRoomNotify notify) {
-        closeWithMessage(l.a().getString(R.string.app_call_room_other_close_room));
+        closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_close_room));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherJoinRoomFailed(MoLiaoCallOtherJoinRoomFailedNotify notify) {
-        closeWithMessage(l.a().getString(R.string.app_call_room_other_join_room_failed));
+        closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_join_room_failed));
     }
 
     /**
@@ -354,9 +353,9 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
         // With null data, the else branch closes with the default tips text and neither starts
         // monitoring nor schedules a reset.
         if (null != data && Boolean.TRUE.equals(data.getKill())) {
-            closeWithMessage(null == tips ? l.a().getString(R.string.app_call_room_porn) : tips);
+            closeWithMessage(null == tips ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_porn) : tips);
         } else {
-            closeWithMessage(null == tips ? l.a().getString(R.string.app_call_room_porn_tips) : tips);
+            closeWithMessage(null == tips ? com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_porn_tips) : tips);
             if (null != data && !Boolean.TRUE.equals(data.getRelease())) {
                 startMonitoring();
             }

@@ -9,8 +9,8 @@ import ai.whisper.center.notify.MoLiaoCallOtherJoinRoomFailedNotify;
 
 import android.os.CountDownTimer;
 
-import com.blankj.utilcode.util.l;
 import com.lychat.love.R;
+import com.tormeria.CallRoomDetail;
 import com.tormeria.CallRoomManager;
 import com.tormeria.CompositeDisposable2;
 import com.tormeria.GiftLiveData;
@@ -151,10 +151,10 @@ public abstract class CallVoiceRoomViewModel extends CallRoomViewModel {
      * main thread only after the switch completes.
      */
     public void switchMicState() {
-        if (CallRoomManager.getInstance().getRoomDetail().isMicOn()) {
-            disposables.add(CallRoomManager.getInstance().switchMicOff().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
+        if (!CallRoomManager.getInstance().getRoomDetail().isAudioMuted()) {
+            disposables.add(CallRoomManager.getInstance().pauseAudio().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
         } else {
-            disposables.add(CallRoomManager.getInstance().switchMicOn().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
+            disposables.add(CallRoomManager.getInstance().resumeAudio().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
         }
     }
 
@@ -163,10 +163,10 @@ public abstract class CallVoiceRoomViewModel extends CallRoomViewModel {
      * main thread only after the switch completes.
      */
     public void switchCameraState() {
-        if (CallRoomManager.getInstance().getRoomDetail().isCameraOn()) {
-            disposables.add(CallRoomManager.getInstance().switchCameraOff().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
+        if (CallRoomManager.getInstance().getRoomDetail().isVideoEnabled()) {
+            disposables.add(CallRoomManager.getInstance().stopVideo().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
         } else {
-            disposables.add(CallRoomManager.getInstance().switchCameraOn().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
+            disposables.add(CallRoomManager.getInstance().startVideo().observeOn(SchedulerProvider.mainThread()).subscribe(b -> refreshView(), this::handleError));
         }
     }
     /**
@@ -211,19 +211,19 @@ public abstract class CallVoiceRoomViewModel extends CallRoomViewModel {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallConsumerNotEnoughMoney(MoLiaoCallConsumerNotEnoughMoneyNotify notify) {
-        RoomDetail detail = CallRoomManager.getInstance().getRoomDetail();
+        CallRoomDetail detail = CallRoomManager.getInstance().getRoomDetail();
         if (null != detail) {
             if (detail.getRole() == 0) {
-                closeWithMessage(l.a().getString(R.string.app_call_room_not_enough_money));
+                closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_not_enough_money));
             } else {
-                closeWithMessage(l.a().getString(R.string.app_call_room_other_not_enough_money));
+                closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_not_enough_money));
             }
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallConsumerWillNotEnoughMoney(MoLiaoCallConsumerWillNotEnoughMoneyNotify notify) {
-        RoomDetail detail = CallRoomManager.getInstance().getRoomDetail();
+        CallRoomDetail detail = CallRoomManager.getInstance().getRoomDetail();
         if (null != detail && detail.getRole() == 0) {
             // The low-balance warning goes out on ready, a one-shot event, so observers of ready
             // receive it with a null payload.
@@ -238,12 +238,12 @@ public abstract class CallVoiceRoomViewModel extends CallRoomViewModel {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherCloseRoom(MoLiaoCallOtherCloseRoomNotify notify) {
-        closeWithMessage(l.a().getString(R.string.app_call_room_other_close_room));
+        closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_close_room));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoCallOtherJoinRoomFailed(MoLiaoCallOtherJoinRoomFailedNotify notify) {
-        closeWithMessage(l.a().getString(R.string.app_call_room_other_join_room_failed));
+        closeWithMessage(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_call_room_other_join_room_failed));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

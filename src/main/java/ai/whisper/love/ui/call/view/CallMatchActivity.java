@@ -165,16 +165,16 @@ public abstract class CallMatchActivity
      * success, error or disposal. The subscription is dropped at ON_DESTROY.
      */
     protected void cancelMatch(View v) {
-        ServiceLocator.get(LoadingDialog.class).show();
+        ServiceLocator.getInstance(LoadingDialog.class).show();
         getViewModel().stopMatch()
                 .observeOn(SchedulerProvider.mainThread())
-                .doFinally(() -> ServiceLocator.get(LoadingDialog.class).dismiss())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper
                         .autoDisposable(LifecycleProvider
                                 .from(this, Lifecycle.Event.ON_DESTROY))
                 ).subscribe(
                         AppSchedulers.emptyConsumer(),
-                        ServiceLocator.get(ErrorHandler.class)::handle
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle
                 );
     }
 
@@ -215,16 +215,16 @@ public abstract class CallMatchActivity
      * open.
      */
     public final void finishMatch() {
-        ServiceLocator.get(LoadingDialog.class).show();
+        ServiceLocator.getInstance(LoadingDialog.class).show();
         getViewModel().stopMatch()
                 .observeOn(SchedulerProvider.mainThread())
-                .doFinally(() -> ServiceLocator.get(LoadingDialog.class).dismiss())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper
                         .autoDisposable(LifecycleProvider
                                 .from(this, Lifecycle.Event.ON_DESTROY))
                 ).subscribe(
                         result -> finish(),
-                        ServiceLocator.get(ErrorHandler.class)::handle
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle
                 );
     }
 
@@ -324,14 +324,14 @@ public abstract class CallMatchActivity
         // and no request.
         switch (matchType) {
             case 1:
-                if(!ServiceLocator.get(VideoModule.class).isVoiceInitialized()) {
-                    ServiceLocator.get(ErrorHandler.class).showToast(R.string.app_common_voice_module_not_init);
+                if(!ServiceLocator.getInstance(VideoModule.class).isVoiceInitialized()) {
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_common_voice_module_not_init);
                     return;
                 }
                 break;
             case 2:
-                if(!ServiceLocator.get(VideoModule.class).isVideoInitialized()) {
-                    ServiceLocator.get(ErrorHandler.class).showToast(R.string.app_common_video_module_not_init);
+                if(!ServiceLocator.getInstance(VideoModule.class).isVideoInitialized()) {
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_common_video_module_not_init);
                     return;
                 }
                 break;
@@ -339,10 +339,10 @@ public abstract class CallMatchActivity
                 return;
         }
         // Shown only after the module check passes, so an early return never leaves it open.
-        ServiceLocator.get(LoadingDialog.class).show();
+        ServiceLocator.getInstance(LoadingDialog.class).show();
         getViewModel().requestMatch()
                 .observeOn(SchedulerProvider.mainThread())
-                .doFinally(() -> ServiceLocator.get(LoadingDialog.class).dismiss())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper
                         .autoDisposable(LifecycleProvider
                                 .from(this, Lifecycle.Event.ON_DESTROY))
@@ -359,7 +359,7 @@ public abstract class CallMatchActivity
                             }
                             // All other failures, including other API codes, go to the shared
                             // handler.
-                            ServiceLocator.get(ErrorHandler.class).handle(throwable);
+                            ServiceLocator.getInstance(ErrorHandler.class).handle(throwable);
                         }
                 );
     }

@@ -251,7 +251,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                                     focusInfoText.setVisibility(View.GONE);
                                     rightAvatarView.setVisibility(View.VISIBLE);
                                 }
-                            }, ServiceLocator.get(ErrorHandler.class)::onError
+                            }, ServiceLocator.getInstance(ErrorHandler.class)::onError
                     );
         }
         // The renderer is attached to this activity's two containers. reattachFloating repeats
@@ -519,12 +519,12 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         if (dialog.getTag().equals(TAG_CONFIRM_HANGUP)) {
             // The loading dialog is hidden in doFinally, so it goes away on success, on error and
             // on disposal at ON_DESTROY.
-            ServiceLocator.get(LoadingDialog.class).showLoading();
+            ServiceLocator.getInstance(LoadingDialog.class).showLoading();
             ((CallVideoRoomViewModel) getViewModel()).observeRoomReady()
                     .observeOn(SchedulerProvider.mainThread())
-                    .doFinally(() -> ServiceLocator.get(LoadingDialog.class).hideLoading())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).hideLoading())
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.get(ErrorHandler.class)::onError);
+                    .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
     }
 
@@ -774,7 +774,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                     } else {
                         gamesBanner.setVisibility(View.GONE);
                     }
-                }, ServiceLocator.get(ErrorHandler.class)::onError
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError
                 );
         // Initialize gift entry
         new GiftDiscountHelper(this, sendGiftButton, giftDiscountView, giftNewView, view -> showRoomGiftDialog());
@@ -1101,7 +1101,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                     focusInfoText.setText(R.string.focused);
                     rightAvatarView.setVisibility(View.GONE);
                     focusInfoText.setVisibility(View.VISIBLE);
-                }, ServiceLocator.get(ErrorHandler.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     public final ViewOutlineProvider getOutlineProvider() {

@@ -126,7 +126,7 @@ public class SquareChatActivity extends BasicActivity
     KeyboardUtils.fixAndroidBug5497(this);
     chatLayout = findViewById(R.id.cl_chat);
     backgroundImage = findViewById(R.id.iv_message_bg);
-    ViewOffsets.apply(backgroundImage, ScreenSize.get());
+    ViewOffsets.apply(backgroundImage, ScreenSize.getHeight());
     gamesLayout = findViewById(R.id.ll_games);
     // Always hidden on this screen.
     gamesLayout.setVisibility(View.GONE);

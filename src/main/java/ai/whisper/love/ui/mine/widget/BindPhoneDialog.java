@@ -111,7 +111,7 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
         phoneEditText = findViewById(R.id.et_input_change_code);
         codeEditText = findViewById(R.id.et_input_yzm);
         confirmButton = findViewById(R.id.btn_confirm);
-        findViewById(R.id.cl_root).setOnClickListener(v -> KeyboardUtils.k(phoneEditText));
+        findViewById(R.id.cl_root).setOnClickListener(v -> KeyboardUtils.hideSoftInput(phoneEditText));
         linkView.setOnClickListener(v -> {
             CustomerServiceManager.getInstance().openCustomerService(activity, null);
         });
@@ -127,7 +127,7 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
         // reported. Unlike sendCode, the phone format is not validated and the text is not
         // trimmed.
         confirmButton.setOnClickListener(v -> {
-            KeyboardUtils.k(phoneEditText);
+            KeyboardUtils.hideSoftInput(phoneEditText);
             String phone = phoneEditText.getText().toString();
             if (TextUtils.isEmpty(phone)) {
                 ServiceLocator.getInstance(ErrorHandler.class).info("请输入手机号码");

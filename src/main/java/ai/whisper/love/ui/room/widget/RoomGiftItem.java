@@ -118,12 +118,12 @@ public class RoomGiftItem extends FrameLayout {
         smallLotteryNum = smallLotteryLayout.findViewById(R.id.tv_small_lottery_num);
         diamondView.setCallback(new SvgaCallback() {
             @Override
-            public void onStart() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onFrame(int i, double v) {
+            public void onStep(int i, double v) {
 
             }
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
-import com.gyf.immersionbar.d;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lychat.love.R;
 import com.tormeria.GiftBoard;
 import com.tormeria.GiftEffectController;
@@ -54,7 +54,7 @@ public class RoomGiftShow extends FrameLayout {
      * adds more observers. Observers use the activity as lifecycle owner.
      */
     public void bind(ComponentActivity activity, GiftEffectController.PositionProvider positionProvider, GiftQueueManager queueManager) {
-        ViewOffsets.setTopInset(findViewById(R.id.vw_status), d.I0(activity));
+        ViewOffsets.setTopInset(findViewById(R.id.vw_status), ImmersionBar.getStatusBarHeight(activity));
         GiftBoard.GiftActionListener listener = new GiftBoard.GiftActionListener() {
             @Override
             public void onGiftCleared(int slot) {
@@ -70,7 +70,7 @@ public class RoomGiftShow extends FrameLayout {
             RoomGiftItem rgi1 = findViewById(R.id.rgi_gift1);
             RoomGiftItem rgi2 = findViewById(R.id.rgi_gift2);
             RoomGiftItem rgi3 = findViewById(R.id.rgi_gift3);
-            giftManager = new GiftBoard(activity, listener, rgi1, rgi2, rgi3);
+            giftManager = new GiftBoard(activity, listener, new RoomGiftItem[]{rgi1, rgi2, rgi3});
         }
         {
             GiftEffectController.FinishCallback finishCallback = queueManager::onMessageFinished;
@@ -87,7 +87,7 @@ public class RoomGiftShow extends FrameLayout {
                     faceMaskEffect, faceMaskEffectAvatar, faceMaskEffectAvatarImg, faceMaskEffectMaskImg);
         }
         {
-            List<GiftLiveData> slots = queueManager.getSlots();
+            List<GiftLiveData<GiftRecord>> slots = queueManager.getSlots();
             for (int i = 0, length = slots.size(); i < length; ++i) {
                 // Copy of the index for the lambda. The list position is the slot number given to
                 // the board.

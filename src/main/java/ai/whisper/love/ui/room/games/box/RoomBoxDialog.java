@@ -196,24 +196,24 @@ public class RoomBoxDialog extends DialogFragment {
                         ImageLoader.getInstance().loadResource(requireContext(), R.mipmap.app_room_game_box, holder.getView(R.id.iv_box_state), null);
                         // 开启文本
                         holder.setTextColor(R.id.tv_box_state, Color.parseColor("#25FFE3"));
-                        holder.setText(R.id.tv_box_state, StringFormatter.format(getString(R.string.app_room_dialog_box_open_man_num), item.getBox().getOpenUserNum()));
+                        holder.setText(R.id.tv_box_state, StringFormatter.format(getString(R.string.app_room_dialog_box_open_man_num), item.getBox().getOpenUsers()));
                         // 礼物信息
                         holder.setText(R.id.tv_gift_name_num, StringFormatter.format(getString(R.string.app_room_dialog_box_gift_name_num), item.getBox().getGift().getName(), item.getBox().getGiftNum()));
                         // 使用礼物说明
                         holder.setText(R.id.tv_use_gift, StringFormatter.format(getString(R.string.app_room_dialog_box_open_use_gift), item.getBox().getGift().getName()));
                         // 开启价格
-                        holder.setText(R.id.tv_open_price, String.valueOf((int)item.getBox().getOpenPrice()));
+                        holder.setText(R.id.tv_open_price, String.valueOf((int)item.getBox().getPrice()));
                         break;
                     case 1:
                         // 盲盒图标
                         ImageLoader.getInstance().loadResource(requireContext(), R.mipmap.app_room_dialog_box_open, holder.getView(R.id.iv_box_state), null);
                         holder.setTextColor(R.id.tv_box_state, Color.parseColor("#EEEEEE"));
-                        String nickName = StringFormatUtils.ellipsize(item.getBox().getOpener().getNickName(), 5, "…");
+                        String nickName = StringFormatUtils.ellipsize(item.getBox().getWinner().getNickName(), 5, "…");
                         String addNickName = StringFormatter.format(getString(R.string.app_room_dialog_box_gift_get_user), nickName);
                         holder.setText(R.id.tv_box_state, HighlightUtils.highlight(addNickName, nickName, Color.parseColor("#25FFE3")));
                         holder.setText(R.id.tv_gift_name_num, StringFormatter.format(getString(R.string.app_room_dialog_box_gift_get), item.getBox().getGift().getName(), item.getBox().getGiftNum()));
                         // 礼物图标
-                        ImageLoader.getInstance().loadUrl(requireContext(), item.getBox().getGift().getIcon(), holder.getView(R.id.iv_gift_icon), 0, null);
+                        ImageLoader.getInstance().loadImagePlaceholder(requireContext(), item.getBox().getGift().getIcon(), holder.getView(R.id.iv_gift_icon), 0, null);
                         break;
                     // No break here, so this case falls into default, which does nothing more.
                     case 2:
@@ -227,8 +227,8 @@ public class RoomBoxDialog extends DialogFragment {
                         break;
                 }
                 // 用户头像
-                ImageLoader.getInstance().loadAvatar(requireContext(), item.getBox().getCreator().getPortrait(), holder.getView(R.id.iv_user_avatar), null);
-                holder.setText(R.id.tv_user_name, StringFormatUtils.ellipsize(item.getBox().getCreator().getNickName(), 5, "…"));
+                ImageLoader.getInstance().loadAvatarImage(requireContext(), item.getBox().getUser().getPortrait(), holder.getView(R.id.iv_user_avatar), null);
+                holder.setText(R.id.tv_user_name, StringFormatUtils.ellipsize(item.getBox().getUser().getNickName(), 5, "…"));
                 // 内容布局
                 holder.setGone(R.id.ll_normal, false);
                 // Every bind shows the front and hides the back layout, so a recycled card starts
@@ -243,7 +243,7 @@ public class RoomBoxDialog extends DialogFragment {
             if (coinBalance != null) {
                 // Example: with an open price of 500 and a balance of 300, listeners get
                 // onInsufficientCoins and no open request is sent.
-                if (item.getBox().getOpenPrice() > coinBalance) {
+                if (item.getBox().getPrice() > coinBalance) {
                     for (RoomBoxDialogListener listener
 
                             : listeners) {
@@ -260,7 +260,7 @@ public class RoomBoxDialog extends DialogFragment {
         boxAdapter.u1((adapter, view, position) -> {
             BoxItem item = adapter.getItem(position);
             SelfInfo.SelfProfile selfProfile = SelfUserManager.getInstance().getSelfInfo();
-            if (item.getBox().getState() == 0 && selfProfile != null && selfProfile.getUserId() != item.getBox().getCreator().getUserId()) {
+            if (item.getBox().getState() == 0 && selfProfile != null && selfProfile.getUserId() != item.getBox().getUser().getUserId()) {
                 // 翻牌
                 flipCard(view);
                 return;
@@ -271,9 +271,9 @@ public class RoomBoxDialog extends DialogFragment {
             // FileInfo fields carry box data: size holds the box id; name, path and id hold the
             // creator; url holds the gift name.
             shareInfo.setSize(item.getBox().getId());
-            shareInfo.setName(item.getBox().getCreator().getNickName());
-            shareInfo.setPath(item.getBox().getCreator().getPortrait());
-            shareInfo.setId(item.getBox().getCreator().getUserId());
+            shareInfo.setName(item.getBox().getUser().getNickName());
+            shareInfo.setPath(item.getBox().getUser().getPortrait());
+            shareInfo.setId(item.getBox().getUser().getUserId());
             shareInfo.setUrl(item.getBox().getGift().getName());
             for (RoomBoxDialogListener listener
 
@@ -552,7 +552,7 @@ public class RoomBoxDialog extends DialogFragment {
                 .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .f(selfUser -> {
                     BoxInfo boxInfo = item.getBox();
-                    boxInfo.setOpener(selfUser);
+                    boxInfo.setWinner(selfUser);
                     item.setBox(boxInfo);
                     // 更新item
                     boxAdapter.N0(index, item);
@@ -612,12 +612,12 @@ public class RoomBoxDialog extends DialogFragment {
                     currentType = 3;
                 }
             });
-            typePopup.x1(Gravity.BOTTOM);
-            typePopup.j1(PixelUtils.dpToPx(0.0F));
-            typePopup.i1(PixelUtils.dpToPx(0.0F));
-            typePopup.v0(false).w0(Gravity.BOTTOM).F0(false).D0(0);
+            typePopup.setPopupGravity(Gravity.BOTTOM);
+            typePopup.setOffsetY(PixelUtils.dpToPx(0.0F));
+            typePopup.setOffsetX(PixelUtils.dpToPx(0.0F));
+            typePopup.setAlignBackground(false).setAlignBackgroundGravity(Gravity.BOTTOM).setBlurBackgroundEnable(false).setBackground(0);
         }
-        typePopup.L1(selectTypeButton);
+        typePopup.showPopupWindow(selectTypeButton);
     }
 
     public interface RoomBoxDialogListener {

@@ -28,7 +28,7 @@ public class RoomBoxSelectPopup extends BasePopupWindow {
 
     public RoomBoxSelectPopup(Fragment context) {
         super(context);
-        J0(R.layout.w_room_treasure_box_popup);
+        setContentView(R.layout.w_room_treasure_box_popup);
     }
 
     public void setTypeListener(OnBoxTypeSelectListener typeListener) {
@@ -36,8 +36,8 @@ public class RoomBoxSelectPopup extends BasePopupWindow {
     }
 
     @Override
-    public void q0(@NonNull View contentView) {
-        super.q0(contentView);
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
         // Row views are looked up here and not in the constructor, because the content view is
         // supplied to this method.
         allBoxView = contentView.findViewById(R.id.tv_all_box);
@@ -47,19 +47,19 @@ public class RoomBoxSelectPopup extends BasePopupWindow {
         // 选择后通知监听并关闭弹窗
         allBoxView.setOnClickListener(v -> {
             typeListener.onAllSelected(R.string.app_room_dialog_games_box_all);
-            g();
+            dismiss();
         });
         canOpenView.setOnClickListener(v -> {
             typeListener.onCanOpenSelected(R.string.app_room_dialog_games_box_can_open);
-            g();
+            dismiss();
         });
         myCreatedView.setOnClickListener(v -> {
             typeListener.onMyCreatedSelected(R.string.app_room_dialog_games_box_my_create);
-            g();
+            dismiss();
         });
         typeMyTryOpenView.setOnClickListener(v -> {
             typeListener.onMyTryOpenSelected(R.string.app_room_dialog_games_box_my_try_open);
-            g();
+            dismiss();
         });
     }
 

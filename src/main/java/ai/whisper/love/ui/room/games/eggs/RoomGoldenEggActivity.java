@@ -35,18 +35,17 @@ import com.tormeria.ConfirmDialog;
 import com.tormeria.CrashResultDialog;
 import com.tormeria.ErrorHandler;
 import com.tormeria.ExplainDialog;
-import com.tormeria.GlobalHolder;
 import com.tormeria.GoldenEggViewModel;
 import com.tormeria.RewardRecordDialog;
 import com.tormeria.RoomManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.SvgaLoader;
 import com.tormeria.TodayRankDialog;
-import com.tormeria.gi1;
+import com.tormeria.Disposable3;
 import com.tormeria.hp;
 import com.tormeria.mw;
 import com.tormeria.o7;
-import com.tormeria.q67;
+import com.tormeria.SvgaCallback;
 import com.tormeria.z7;
 import com.opensource.svgaplayer.SVGAImageView;
 
@@ -219,8 +218,8 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
             public void B(@NonNull BaseViewHolder helper, String item) {
                 final SVGAImageView eggView = helper.getView(R.id.svga_iv_egg);
                 // a recycled item may still be loading an earlier animation
-                gi1 disposable = (gi1) eggView.getTag(R.id.app_tag_view_disposable);
-                if (disposable != null && !disposable.b()) {
+                Disposable3 disposable = (Disposable3) eggView.getTag(R.id.app_tag_view_disposable);
+                if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
                 }
                 disposable = SvgaLoader.load(item).P0(z7.c())
@@ -431,8 +430,13 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
     }
 
     @Override
-    public void releaseResources() {
-        GlobalHolder.getInstance().clear(null);
+    public void onInsufficientBalance() {
+        AppRouter.getInstance().openRecharge(this, null);
+    }
+
+    @Override
+    public void onHammerBought() {
+        getViewModel().loadData();
     }
 
     @Override
@@ -482,21 +486,21 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
         final ImageView rewardImage = getRewardImageView();
         if (bean != null) {
             // A null gift clears the reward image, so a previous icon cannot show.
-            ImageLoader.getInstance().loadImagePlaceholder(this, bean.getGiftConfig().getIcon(), rewardImage, 0, null);
+            ImageLoader.getInstance().loadImagePlaceholder(this, bean.getGift().getIcon(), rewardImage, 0, null);
         } else {
             ImageLoader.getInstance().clearImage(this, rewardImage);
         }
         // A one-element array lets the callback flip the flag. It ensures the reward pops only
         // once even though frame callbacks keep arriving after frame 20.
         final boolean[] rewardShown = {false};
-        svgaImageView.setCallback(new q67() {
+        svgaImageView.setCallback(new SvgaCallback() {
             @Override
-            public void a() {
+            public void onPause() {
 
             }
 
             @Override
-            public void b(int i, double v) {
+            public void onStep(int i, double v) {
                 // the reward pops out once the egg animation reaches frame 20
                 if (i >= 20 && rewardShown[0] == false) {
                     rewardShown[0] = true;
@@ -510,7 +514,7 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
             }
 
             @Override
-            public void c() {
+            public void onRepeat() {
 
             }
 
@@ -546,7 +550,7 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
         final ImageView rewardImage = getRewardImageView();
         if (bean != null) {
             // Also shown at once, with no scale-in, since the animation is skipped.
-            ImageLoader.getInstance().loadImagePlaceholder(this, bean.getGiftConfig().getIcon(), rewardImage, 0, null);
+            ImageLoader.getInstance().loadImagePlaceholder(this, bean.getGift().getIcon(), rewardImage, 0, null);
             getRewardImageView().setVisibility(View.VISIBLE);
         } else {
             ImageLoader.getInstance().clearImage(this, rewardImage);

@@ -85,7 +85,7 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
             throw new ClassCastException(context + " must implement RoomGoldenEggsBuyHammerDialogListener");
         }
 
-        KeyboardUtils.o(requireActivity(), this::updateWindowPosition);
+        KeyboardUtils.registerSoftInputChangedListener(requireActivity(), this::updateWindowPosition);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
                     // Checked only on ACTION_DOWN, before the touch reaches child views.
                     if (TouchUtils.shouldHideKeyboard(getCurrentFocus(), ev)) {
                         edtHammerNum.clearFocus();
-                        KeyboardUtils.k(edtHammerNum);
+                        KeyboardUtils.hideSoftInput(edtHammerNum);
                     }
                 }
                 return super.dispatchTouchEvent(ev);
@@ -190,7 +190,7 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
     public void onDetach() {
         super.onDetach();
 
-        KeyboardUtils.v(requireActivity().getWindow());
+        KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().getWindow());
     }
 
     @Override
@@ -233,7 +233,7 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
                     eh.showMessage(R.string.app_room_dialog_game_egg_buy_hammer);
 
                     // 收起键盘
-                    KeyboardUtils.k(edtHammerNum);
+                    KeyboardUtils.hideSoftInput(edtHammerNum);
 
                     dismiss();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
@@ -252,7 +252,7 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
                     // The label drops the fraction, while hammerPrice keeps the full double used
                     // for totals and the balance check.
                     tvHammerPrice.setText(String.valueOf((int) m.getPrice()));
-                    hammerId = m.getId();
+                    hammerId = m.getGoodsId();
                     hammerPrice = m.getPrice();
                     // The total is recomputed here because the count may have changed before the
                     // price arrived. Until then hammerPrice is 0, so totals show 0.

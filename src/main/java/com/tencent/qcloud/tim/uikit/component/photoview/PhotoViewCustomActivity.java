@@ -18,7 +18,7 @@ import com.tormeria.AutoDisposeHelper;
 import com.tormeria.DatacenterIds;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.RxSingle;
+import com.tormeria.Single2;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tencent.imsdk.v2.V2TIMDownloadCallback;
@@ -186,7 +186,7 @@ public class PhotoViewCustomActivity extends TuPianYuLanActivity {
             // largeImage is reassigned in the loop, so it is not effectively final. This copy is
             // what the lambda captures.
             final V2TIMImageElem.V2TIMImage targetImage = largeImage;
-            RxSingle.create(emitter -> targetImage.downloadImage(largeImagePath_2, new V2TIMDownloadCallback() {
+            ((Single2<Boolean>) Single2.create(emitter -> targetImage.downloadImage(largeImagePath_2, new V2TIMDownloadCallback() {
                 @Override
                 public void onError(int code, String msg1) {
                     // The SDK error code is dropped. Callers see code 1 with the SDK message.
@@ -202,7 +202,7 @@ public class PhotoViewCustomActivity extends TuPianYuLanActivity {
                 public void onSuccess() {
                     emitter.onSuccess(true);
                 }
-            })).subscribeOn(SchedulerProvider.mainThread())
+            }))).subscribeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(fragment, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(result -> {
                         imageView.setImageURI(FileUtil.getUriFromPath(largeImagePath_2));
@@ -215,8 +215,8 @@ public class PhotoViewCustomActivity extends TuPianYuLanActivity {
                     });
         }
 
-        private RxSingle<V2TIMMessage> getTimMessage(String msgId) {
-            return RxSingle.create(emitter -> {
+        private Single2<V2TIMMessage> getTimMessage(String msgId) {
+            return Single2.create(emitter -> {
                 V2TIMManager.getMessageManager().findMessages(Collections.singletonList(msgId), new V2TIMValueCallback<List<V2TIMMessage>>() {
                     @Override
                     public void onError(int code, String msg) {
@@ -228,7 +228,7 @@ public class PhotoViewCustomActivity extends TuPianYuLanActivity {
                         // An empty result counts as a failure. When several messages are returned,
                         // only the first is used.
                         if (v2TIMMessages.size() == 0) {
-                            emitter.onError(new ApiException(1, Utils.getApp().getString(DatacenterIds.string.datacenter_http_code_failed)));
+                            emitter.onError(new ApiException(1, Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_code_failed)));
                         } else {
                             V2TIMMessage msg = v2TIMMessages.get(0);
                             emitter.onSuccess(msg);

@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.tormeria.ApiException;
 import com.tormeria.BaseFragment;
-import com.tormeria.BitmapWriter;
+import com.blankj.utilcode.util.ImageUtils;
 import com.tormeria.DatacenterIds;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
@@ -90,8 +90,8 @@ public class UserFragment extends BaseFragment {
                 .observeOn(SchedulerProvider.io())
                 .compose(LifecycleTransformer.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribeWithErrors(b -> {
-                    Bitmap map = BitmapWriter.toBitmap(view);
-                    final File targetFile = BitmapWriter.saveToFile(map, Bitmap.CompressFormat.JPEG);
+                    Bitmap map = ImageUtils.view2Bitmap(view);
+                    final File targetFile = ImageUtils.save2Album(map, Bitmap.CompressFormat.JPEG);
                     // Success is reported only when a file came back with a non-empty path. A null
                     // result ends silently.
                     if (targetFile != null && !TextUtils.isEmpty(targetFile.getAbsolutePath())) {

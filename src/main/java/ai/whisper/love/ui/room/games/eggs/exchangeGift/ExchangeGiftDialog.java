@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.lychat.love.R;
-import com.tormeria.DensityUtil;
+import com.tormeria.PixelUtils;
 import com.tormeria.StringFormatter;
 import ai.whisper.uisp.util.ImageLoader;
 
@@ -171,7 +171,7 @@ public class ExchangeGiftDialog extends DialogFragment {
         if (params == null) return;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         // The width is fixed at 340.67dp converted to pixels, and the height follows the content.
-        params.width = DensityUtil.dpToPx(340.67f);
+        params.width = PixelUtils.dpToPx(340.67f);
         params.dimAmount = 0.3f;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);

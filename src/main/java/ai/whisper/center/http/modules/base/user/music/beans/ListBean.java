@@ -7,14 +7,14 @@ import java.util.List;
 @Keep
 public class ListBean {
     private List<ai.whisper.center.http.modules.base.user.dress.beans.ListBean.ItemBean> items;
-    private MusicBean musics;
+    private MusicBean[] musics;
     private List<ai.whisper.center.http.modules.base.user.tone.bean.ListBean.ToneBean> tones;
 
     public List<ai.whisper.center.http.modules.base.user.dress.beans.ListBean.ItemBean> getItems() {
         return items;
     }
 
-    public MusicBean getMusics() {
+    public MusicBean[] getMusics() {
         return musics;
     }
 

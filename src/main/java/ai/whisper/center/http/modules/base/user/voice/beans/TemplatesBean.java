@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class TemplatesBean {
-    private String templates;
+    private String[] templates;
 
-    public String getTemplates() {
+    public String[] getTemplates() {
         return templates;
     }
 }

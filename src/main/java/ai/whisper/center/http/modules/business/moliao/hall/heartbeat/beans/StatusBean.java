@@ -2,11 +2,13 @@ package ai.whisper.center.http.modules.business.moliao.hall.heartbeat.beans;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class StatusBean {
-    private String users;
+    private List<Long> users;
 
-    public String getUsers() {
+    public List<Long> getUsers() {
         return users;
     }
 }

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class BanListBean {
-    private UserBean users;
+    private UserBean[] users;
 
-    public UserBean getUsers() {
+    public UserBean[] getUsers() {
         return users;
     }
 

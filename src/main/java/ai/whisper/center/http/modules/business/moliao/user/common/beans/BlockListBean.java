@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class BlockListBean {
-    private UserBean users;
+    private UserBean[] users;
 
-    public UserBean getUsers() {
+    public UserBean[] getUsers() {
         return users;
     }
 

@@ -9,7 +9,7 @@ public class BoxInfoBean {
     private long giftId;
     private int giftNum;
     private long id;
-    private boolean openUsers;
+    private int openUsers;
     private int state;
     private TUser user;
     private TUser winner;
@@ -26,7 +26,7 @@ public class BoxInfoBean {
         return id;
     }
 
-    public boolean getOpenUsers() {
+    public int getOpenUsers() {
         return openUsers;
     }
 

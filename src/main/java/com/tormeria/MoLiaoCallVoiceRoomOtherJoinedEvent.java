@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * The other side has joined the current voice call's channel (CallRoomManager).
+ */
+public class MoLiaoCallVoiceRoomOtherJoinedEvent {
+}

@@ -1,0 +1,43 @@
+package com.tormeria;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.ConvertUtils;
+
+/**
+ * Moves and sizes views from code: margins and heights in pixels, translations in dp.
+ */
+public class ViewOffsets {
+
+    public static void setLeftMargin(View view, int px) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).leftMargin = px;
+            view.setLayoutParams(params);
+        }
+    }
+
+    public static void setTopMargin(View view, int px) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params instanceof ViewGroup.MarginLayoutParams) {
+            ((ViewGroup.MarginLayoutParams) params).topMargin = px;
+            view.setLayoutParams(params);
+        }
+    }
+
+    /** Sizes a status-bar spacer view to the inset height. */
+    public static void setTopInset(View view, int px) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = px;
+        view.setLayoutParams(params);
+    }
+
+    public static void translateX(View view, float dp) {
+        view.setTranslationX(ConvertUtils.dp2px(dp));
+    }
+
+    public static void translateY(View view, float dp) {
+        view.setTranslationY(ConvertUtils.dp2px(dp));
+    }
+}
