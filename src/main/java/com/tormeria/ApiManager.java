@@ -176,6 +176,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
      */
     public CompositeDisposable2 disposables = new CompositeDisposable2();
     public boolean cscOpened = false;
+    public boolean customConversationsChanged = false;
 
     /**
      * Building this object registers it with several singletons' buses and listeners. Each
@@ -826,7 +827,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> setMessageSilence(long userId, boolean isMessageSilence) {
-        return ConversationManager.getInstance().setMessageSilence(userId, isMessageSilence);
+        return ConversationManager.getInstance().setC2cMessageSilence(userId, isMessageSilence);
     }
 
     public Single2<ai.whisper.center.http.modules.business.moliao.user.wechat.beans.InfoBean> loadWechatInfo() {
@@ -845,7 +846,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> setConversationTop(long userId, boolean isTop) {
-        return ConversationManager.getInstance().setConversationTop(userId, isTop);
+        return ConversationManager.getInstance().setC2cPinned(userId, isTop);
     }
 
     public Single2<ApiResponse<InviteBean>> loadInviteCode(long userId) {
@@ -866,7 +867,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> setGroupSilence(long groupId, boolean isMessageSilence) {
-        return ConversationManager.getInstance().setGroupSilence(groupId, isMessageSilence);
+        return ConversationManager.getInstance().setGroupMessageSilence(groupId, isMessageSilence);
     }
 
     public Single2<HaveBean> loadHaveWechat(long userId) {
@@ -882,7 +883,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> setGroupTop(long groupId, boolean isTop) {
-        return ConversationManager.getInstance().setGroupTop(groupId, isTop);
+        return ConversationManager.getInstance().setGroupPinned(groupId, isTop);
     }
 
     public Single2<PurchaseBean> loadPurchaseWechat(long userId) {
@@ -890,7 +891,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public List<ChatConversation> getConversations() {
-        return ConversationManager.getInstance().getConversations();
+        return ConversationManager.getInstance().getAllConversations();
     }
 
     public Single2<PriceBean> loadCallPriceById(long callId) {
@@ -906,7 +907,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public List<ChatConversation> getUnreadConversations() {
-        return ConversationManager.getInstance().getUnreadConversations();
+        return ConversationManager.getInstance().getSortedConversations();
     }
 
     public Single2<IntimacyBean> loadIntimacy(long userId) {
@@ -1266,7 +1267,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public List<ChatConversation> getConversationsCopy() {
-        return ConversationManager.getInstance().getConversationsCopy();
+        return ConversationManager.getInstance().getC2cConversations();
     }
 
     /**
@@ -1493,7 +1494,24 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public List<ChatConversation> getConversationSnapshot() {
-        return ConversationManager.getInstance().getConversationSnapshot();
+        return ConversationManager.getInstance().getGroupConversations();
+    }
+
+    public Single2<Boolean> refreshConversationSnapshot() {
+        return ConversationManager.getInstance().loadConversations();
+    }
+
+    public Single2<Boolean> refreshConversations() {
+        return ConversationManager.getInstance().loadConversations();
+    }
+
+    public Single2<Boolean> deleteConversation(long userId) {
+        return ConversationManager.getInstance().removeC2cConversation(userId);
+    }
+
+    /** Set when a controller sees the custom conversation list change. */
+    public void setCustomConversationsChanged(boolean customConversationsChanged) {
+        this.customConversationsChanged = customConversationsChanged;
     }
 
     public Single2<PrivilegesBean> loadPrivileges() {

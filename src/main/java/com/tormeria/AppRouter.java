@@ -871,7 +871,7 @@ public final class AppRouter
                 // showNow commits at once, so a second call made right after already finds the
                 // tag. With show(), two quick calls could both pass the check before the first
                 // transaction ran.
-                NoticeDialog.newInstance().showNow(fragmentActivity.getSupportFragmentManager(), tag);
+                BoxNoticeDialog.newInstance().showNow(fragmentActivity.getSupportFragmentManager(), tag);
             }
         }
     }

@@ -79,7 +79,7 @@ public class ChatEventBus implements TUIChatControllerListener {
 
             @Override
             public void onComplain(Long userId) {
-                AppRouter.getInstance().openComplain(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), userId);
+                AppRouter.getInstance().openReportDefault(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), userId);
             }
         });
         // A certification click here reaches the same onCertificationClick that the call-event and

@@ -27,7 +27,7 @@ public class DressManager extends ContextManager {
     public CompositeDisposable2 disposables = new CompositeDisposable2();
 
     public DressManager() {
-        super(com.blankj.utilcode.util.l.a());
+        super(com.blankj.utilcode.util.Utils.getApp());
     }
 
     public static DressManager getInstance() {

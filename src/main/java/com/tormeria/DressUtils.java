@@ -26,9 +26,9 @@ public class DressUtils {
         // returns null, even if a later entry with the same code has items.
         if (typedDressBeans == null) return null;
         for (TypedDressBean dressBean : typedDressBeans) {
-            if (dressBean.c() == 0) {
-                if (dressBean.a().size() > 0) {
-                    return dressBean.a().get(0).getResource();
+            if (dressBean.getType() == 0) {
+                if (dressBean.getDresses().size() > 0) {
+                    return dressBean.getDresses().get(0).getResource();
                 }
                 break;
             }
@@ -45,9 +45,9 @@ public class DressUtils {
     public static String findResourceByType2(@Nullable final List<TypedDressBean> typedDressBeans) {
         if (typedDressBeans == null) return null;
         for (TypedDressBean dressBean : typedDressBeans) {
-            if (dressBean.c() == 2) {
-                if (dressBean.a().size() > 0) {
-                    return dressBean.a().get(0).getResource();
+            if (dressBean.getType() == 2) {
+                if (dressBean.getDresses().size() > 0) {
+                    return dressBean.getDresses().get(0).getResource();
                 }
                 break;
             }
@@ -63,9 +63,9 @@ public class DressUtils {
     public static ConfigBean.DressBean findDressBeanByType1(@Nullable final List<TypedDressBean> typedDressBeans) {
         if (typedDressBeans == null) return null;
         for (TypedDressBean dressBean : typedDressBeans) {
-            if (dressBean.c() == 1) {
-                if (dressBean.a().size() > 0) {
-                    return dressBean.a().get(0);
+            if (dressBean.getType() == 1) {
+                if (dressBean.getDresses().size() > 0) {
+                    return dressBean.getDresses().get(0);
                 }
                 break;
             }
@@ -82,9 +82,9 @@ public class DressUtils {
     public static String findResourceByType4(@Nullable final List<TypedDressBean> typedDressBeans) {
         if (typedDressBeans == null) return null;
         for (TypedDressBean dressBean : typedDressBeans) {
-            if (dressBean.c() == 4) {
-                if (dressBean.a().size() > 0) {
-                    return dressBean.a().get(0).getResource();
+            if (dressBean.getType() == 4) {
+                if (dressBean.getDresses().size() > 0) {
+                    return dressBean.getDresses().get(0).getResource();
                 }
                 break;
             }
@@ -97,10 +97,10 @@ public class DressUtils {
     public static String findSeatResourceByType0(@Nullable final List<TypedSeatDressBean> typedSeatDressBeans) {
         if (typedSeatDressBeans == null) return null;
         for (TypedSeatDressBean dressBean : typedSeatDressBeans) {
-            if (dressBean.i() == 0) {
+            if (dressBean.getType() == 0) {
                 // If the first matching seat dress has a null a(), the search ends with null.
-                if (dressBean.a() != null) {
-                    return dressBean.a().getResource();
+                if (dressBean.getDress() != null) {
+                    return dressBean.getDress().getResource();
                 }
                 break;
             }
@@ -115,7 +115,7 @@ public class DressUtils {
         if (typedSeatDressBeans == null) return null;
         // Returns the whole first entry with code 6 without checking whether it has a dress.
         for (TypedSeatDressBean dressBean : typedSeatDressBeans) {
-            if (dressBean.i() == 6) {
+            if (dressBean.getType() == 6) {
                 return dressBean;
             }
         }
@@ -127,7 +127,7 @@ public class DressUtils {
     public static TypedSeatDressBean findSeatDressByType5(@Nullable final List<TypedSeatDressBean> typedSeatDressBeans) {
         if (typedSeatDressBeans == null) return null;
         for (TypedSeatDressBean dressBean : typedSeatDressBeans) {
-            if (dressBean.i() == 5) {
+            if (dressBean.getType() == 5) {
                 return dressBean;
             }
         }
@@ -144,10 +144,10 @@ public class DressUtils {
         if (typedDressBeans == null) return null;
 
         for (TypedDressBean dressBean : typedDressBeans) {
-            if (dressBean.c() == 3) {
-                if (dressBean.a().size() > 0) {
+            if (dressBean.getType() == 3) {
+                if (dressBean.getDresses().size() > 0) {
                     List<String> list = new ArrayList<>();
-                    for (ConfigBean.DressBean dress : dressBean.a()) {
+                    for (ConfigBean.DressBean dress : dressBean.getDresses()) {
                         list.add(dress.getResource());
                     }
                     return list;
@@ -170,7 +170,7 @@ public class DressUtils {
         List<TypedDressBean> list = new ArrayList<>();
         for (DressBaseInfo dressBaseInfo : dressBaseInfos) {
             TypedDressBean typedDressBean = new TypedDressBean();
-            typedDressBean.n(dressBaseInfo.getType());
+            typedDressBean.setType(dressBaseInfo.getType());
             List<ConfigBean.DressBean> dresses = new ArrayList<>();
             for (long itemId : dressBaseInfo.getItemIds()) {
                 ConfigBean.DressBean dress = configBean.getDressById(itemId);
@@ -180,7 +180,7 @@ public class DressUtils {
                 }
                 dresses.add(dress);
             }
-            typedDressBean.i(dresses);
+            typedDressBean.setDresses(dresses);
             list.add(typedDressBean);
         }
         return list;
@@ -195,14 +195,14 @@ public class DressUtils {
     public static TypedSeatDressBean convertSeatDress(final SeatDressBaseInfo seatDressBaseInfo) {
         ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
         TypedSeatDressBean typedSeatDressBean = new TypedSeatDressBean();
-        typedSeatDressBean.z(seatDressBaseInfo.getType());
-        typedSeatDressBean.o(seatDressBaseInfo.getEndTime());
+        typedSeatDressBean.setType(seatDressBaseInfo.getType());
+        typedSeatDressBean.setEndTime(seatDressBaseInfo.getEndTime());
         ConfigBean.DressBean dress = configBean.getDressById(seatDressBaseInfo.getItemId());
         if (dress == null) {
             CommonUtils.logMessage(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_dress_config_failed));
             return typedSeatDressBean;
         }
-        typedSeatDressBean.n(dress);
+        typedSeatDressBean.setDress(dress);
         return typedSeatDressBean;
     }
 
@@ -214,12 +214,12 @@ public class DressUtils {
         List<TypedSeatDressBean> list = new ArrayList<>();
         for (SeatDressBaseInfo seatDressBaseInfo : seatDressBaseInfos) {
             TypedSeatDressBean typedSeatDressBean = new TypedSeatDressBean();
-            typedSeatDressBean.z(seatDressBaseInfo.getType());
-            typedSeatDressBean.o(seatDressBaseInfo.getEndTime());
+            typedSeatDressBean.setType(seatDressBaseInfo.getType());
+            typedSeatDressBean.setEndTime(seatDressBaseInfo.getEndTime());
             ConfigBean.DressBean dress = configBean.getDressById(seatDressBaseInfo.getItemId());
             if (dress == null) {
                 CommonUtils.logMessage(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_dress_config_failed));
-            } else typedSeatDressBean.n(dress);
+            } else typedSeatDressBean.setDress(dress);
             list.add(typedSeatDressBean);
         }
         return list;

@@ -97,9 +97,9 @@ public class FansFollowFragment extends BaseFragment {
     }
 
     private void initList(){
-        refreshLayout.k0(new ClassicsHeader(requireContext()));
-        refreshLayout.k(new ClassicsFooter(requireContext()));
-        refreshLayout.C(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(requireContext()));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(requireContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -258,7 +258,7 @@ public class FansFollowFragment extends BaseFragment {
                 .X(() -> {
                     // Cleared here so the next load finds no stale handle to dispose.
                     loadDisposable = null;
-                    refreshLayout.r();
+                    refreshLayout.finishRefresh();
                     // Return early when child views already exist. The layout below is applied
                     // only otherwise.
                     if (adapter.Q() != null && adapter.Q().getChildCount() != 0) {
@@ -285,7 +285,7 @@ public class FansFollowFragment extends BaseFragment {
 
                     // True when fewer than PAGE_SIZE rows came back: 7 rows gives true, 20 gives
                     // false.
-                    refreshLayout.a(userList.size() >= PAGE_SIZE ? false : true);
+                    refreshLayout.setNoMoreData(userList.size() >= PAGE_SIZE ? false : true);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
@@ -329,7 +329,7 @@ public class FansFollowFragment extends BaseFragment {
                 .P0(SchedulerProvider.c())
                 .X(() -> {
                     fansDisposable = null;
-                    refreshLayout.r();
+                    refreshLayout.finishRefresh();
                     if (adapter.Q() != null && adapter.Q().getChildCount() != 0) {
                         return;
                     }
@@ -348,7 +348,7 @@ public class FansFollowFragment extends BaseFragment {
                         this.lastUserId = userList.get(userList.size() - 1).getUser().getUserId();
                     }
 
-                    refreshLayout.a(userList.size() >= PAGE_SIZE ? false : true);
+                    refreshLayout.setNoMoreData(userList.size() >= PAGE_SIZE ? false : true);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 }

@@ -170,7 +170,7 @@ public class GiftDetailDialog extends DialogFragment {
                     dismiss();
                     // The effect plays for the same gift id after the dialog is dismissed.
                     EffectManager.getInstance().playGiftEffect(gift.getGift().getGiftId(), null);
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public final void sendGiftOnce() {
@@ -180,9 +180,9 @@ public class GiftDetailDialog extends DialogFragment {
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).hide())
                 .compose(LifecycleTransformer.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_success);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_success);
                     dismiss();
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public final void bindGift(GiftShopItemBean gift) {

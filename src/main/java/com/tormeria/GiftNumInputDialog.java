@@ -69,7 +69,7 @@ public class GiftNumInputDialog extends DialogFragment {
     }
 
     public static void onRootClick(GiftNumInputDialog dialog, View view) {
-        KeyboardUtils.k(dialog.numInput);
+        KeyboardUtils.hideSoftInput(dialog.numInput);
     }
 
     public static void onConfirmClick(GiftNumInputDialog dialog, View view) {
@@ -89,7 +89,7 @@ public class GiftNumInputDialog extends DialogFragment {
             ServiceLocator.getInstance(ErrorHandler.class).show(R.string.app_dialog_send_gift_num_input_toasty_num0);
             return;
         }
-        KeyboardUtils.k(dialog.numInput);
+        KeyboardUtils.hideSoftInput(dialog.numInput);
         // The dialog is dismissed before the listener runs. The listener receives an
         // already-dismissed dialog together with the parsed count.
         dialog.dismiss();

@@ -39,7 +39,7 @@ public class GiftPlainEvent extends BaseNotify<GiftPlainEvent.GiftPlainData> {
         private TUser sender;
         private GiftBaseInfo gift;
         private int amount;
-        private Double price;
+        private Integer price;
         private int lottery;
         private Long messageId;
 
@@ -67,11 +67,11 @@ public class GiftPlainEvent extends BaseNotify<GiftPlainEvent.GiftPlainData> {
             this.amount = amount;
         }
 
-        public Double getPrice() {
+        public Integer getPrice() {
             return price;
         }
 
-        public void setPrice(Double price) {
+        public void setPrice(Integer price) {
             this.price = price;
         }
 

@@ -140,4 +140,12 @@ public final class ImSessionManager extends ModuleComponent {
         return Single2.create((emitter)
                 -> TUIKit.logout(new ImLogoutCallback(this, emitter))).subscribeOn(SchedulerProvider.mainThread());
     }
+
+    /**
+     * The IM session ended from the IM side (1 signature expired, 2 forced offline): the user
+     * session, listening on this module's bus, logs out with that code.
+     */
+    public final void onImOffline(int code) {
+        getEventBus().post(new ModuleForceLogoutEvent(code));
+    }
 }

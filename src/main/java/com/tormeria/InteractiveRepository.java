@@ -4,6 +4,8 @@ import ai.whisper.center.db.entity.TInteractive;
 
 import androidx.annotation.Nullable;
 
+import com.lychat.love.R;
+
 import java.util.List;
 
 public class InteractiveRepository extends ObservableSubclassHolder {
@@ -41,7 +43,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<Boolean>create(emitter -> {
 
-            long id = ImService.get().withDatabase(db -> db.interactiveDao().insertItem(item));
+            long id = ImService.getInstance().withDatabase(db -> db.interactiveDao().insertItem(item));
 
             // Only a positive row id counts as success. The id is set on the item before the event
             // is posted, then the new total is posted.
@@ -51,7 +53,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
                 getEventBus().post(new InteractiveEvent(item));
 
-                int count = ImService.get().withDatabase(db -> db.interactiveDao().count());
+                int count = ImService.getInstance().withDatabase(db -> db.interactiveDao().countUnread());
 
                 getEventBus().post(new NumberHolder(count));
 
@@ -61,7 +63,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
             }
 
             // Any other id fails with code 1 and the localized operation-failed message.
-            emitter.onError(new ApiException(1, com.blankj.utilcode.util.l.a().getString(R.string.datacenter_db_operate_failed)));
+            emitter.onError(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_db_operate_failed)));
 
         }).subscribeOn(Schedulers.io());
     }
@@ -70,8 +72,8 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<Boolean>create(emitter -> {
 
-            int clearedCount = ImService.get()
-                    .withDatabase(db -> db.interactiveDao().clearAllRows());
+            int clearedCount = ImService.getInstance()
+                    .withDatabase(db -> db.interactiveDao().deleteAll());
 
             // Zero is posted only if rows were removed. Success is reported either way.
             if (clearedCount > 0) {
@@ -89,7 +91,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<Boolean>create(emitter -> {
 
-            int numRowsClearTable = ImService.get().withDatabase(db -> db.interactiveDao().clearTable());
+            int numRowsClearTable = ImService.getInstance().withDatabase(db -> db.interactiveDao().markAllRead());
 
             // Same rule as deleteAll: the count event only when rows were removed.
             if (numRowsClearTable > 0) {
@@ -107,13 +109,13 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<Boolean>create(emitter -> {
 
-            int count = ImService.get().withDatabase(db -> db.interactiveDao().deleteById(id));
+            int count = ImService.getInstance().withDatabase(db -> db.interactiveDao().deleteById(id));
 
             // The fresh count is posted only when a row was deleted. Deleting a missing id still
             // succeeds.
             if (count > 0) {
 
-                int newCount = ImService.get().withDatabase(db -> db.interactiveDao().count());
+                int newCount = ImService.getInstance().withDatabase(db -> db.interactiveDao().countUnread());
 
                 getEventBus().post(new NumberHolder(newCount));
             }
@@ -126,7 +128,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<List<TInteractive>>create(emitter -> {
 
-            List<TInteractive> items = ImService.get().withDatabase(db -> db.interactiveDao().queryAll());
+            List<TInteractive> items = ImService.getInstance().withDatabase(db -> db.interactiveDao().getAll());
 
             emitter.onSuccess(items);
 
@@ -137,7 +139,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<ApiResponse<TInteractive>>create(emitter -> {
 
-            TInteractive item = ImService.get().withDatabase(db -> db.interactiveDao().queryFirst());
+            TInteractive item = ImService.getInstance().withDatabase(db -> db.interactiveDao().getLatest());
 
             // The row is wrapped in ApiResponse.of instead of being emitted directly.
             emitter.onSuccess(ApiResponse.of(item));
@@ -150,7 +152,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
         return Single2.<List<TInteractive>>create(emitter -> {
 
             // Without a last id the page starts from the newest entry.
-            List<TInteractive> items = ImService.get().withDatabase(db -> db.interactiveDao().queryPage(lastId != null ? lastId : Long.MAX_VALUE, pageSize));
+            List<TInteractive> items = ImService.getInstance().withDatabase(db -> db.interactiveDao().getPage(lastId != null ? lastId : Long.MAX_VALUE, pageSize));
 
             emitter.onSuccess(items);
 
@@ -161,7 +163,7 @@ public class InteractiveRepository extends ObservableSubclassHolder {
 
         return Single2.<Integer>create(emitter -> {
 
-            var count = ImService.get().withDatabase(db -> db.interactiveDao().count());
+            var count = ImService.getInstance().withDatabase(db -> db.interactiveDao().countUnread());
 
             emitter.onSuccess(count);
 

@@ -41,12 +41,12 @@ public class InvitationRewardDialogManager implements Application.ActivityLifecy
         MoLiaoManager.getInstance().getEventBus().register(this);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoMQTTInvitationReward(MoLiaoMQTTInvitationRewardNotify event) {
         enqueue(event);
     }
 
-    @EventHandler(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(StatusResult event) {
         // Logout drops queued notices; a dialog already showing stays until it is dismissed.
         pending.clear();
@@ -77,9 +77,9 @@ public class InvitationRewardDialogManager implements Application.ActivityLifecy
     }
 
     public final void showDialog(MoLiaoMQTTInvitationRewardNotify event) {
-        Activity activity = com.blankj.utilcode.util.a.P();
-        String title = com.blankj.utilcode.util.l.a().getString(R.string.app_dialog_invitation_reward_title);
-        String text = StringFormatter.format(com.blankj.utilcode.util.l.a().getString(R.string.app_dialog_invitation_reward_content), event.getData().getAmount());
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+        String title = com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_dialog_invitation_reward_title);
+        String text = StringFormatter.format(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_dialog_invitation_reward_content), event.getData().getAmount());
 
         dialog = new ExchangeCardGiftBagSuccessDialog(activity, title, text);
         // The field is cleared before showNext; otherwise the open-dialog check would keep the

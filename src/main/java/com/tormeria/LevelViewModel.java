@@ -43,7 +43,7 @@ public class LevelViewModel implements Application.ActivityLifecycleCallbacks {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         pending.clear();
     }
 

@@ -39,7 +39,7 @@ public class LogoutAwareViewModel implements Application.ActivityLifecycleCallba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         pending.clear();
     }
 

@@ -39,7 +39,7 @@ public class MoLiaoMedalViewModel implements Application.ActivityLifecycleCallba
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         pending.clear();
     }
 

@@ -65,7 +65,7 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
             return;
         }
 
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
 
         CommonTipDialog dialog = dialogs.get(activity);
         if (dialog != null && dialog.isShowing()) {
@@ -98,7 +98,7 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
             dialog.setContentGravity(Gravity.START | Gravity.CENTER_VERTICAL); // 设置对齐方式
             // Confirming dismisses the dialog, and dismissing chains to the next queued prompt.
             dialog.setOnDismissListener(d -> showNextPrompt()); // 设置监听器
-            dialog.setConfirmText(com.blankj.utilcode.util.l.a().getString(R.string.app_common_known)); // 设置确认文字
+            dialog.setConfirmText(com.blankj.utilcode.util.Utils.getApp().getString(R.string.app_common_known)); // 设置确认文字
             dialog.setListener(AppCompatDialog::dismiss);
             dialogs.put(activity, dialog);
         }
@@ -152,13 +152,13 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
 
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLogout(StatusResult event) {
         // Drops queued prompts but leaves any visible dialog open.
         pendingPrompts.clear();
     }
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoMQTTPrompt(MoLiaoMQTTPromptNotify notify) {
         // A prompt that carries a gender is skipped unless it matches the signed-in user's gender.
         // A prompt with no data, no gender or no signed-in user is always queued.

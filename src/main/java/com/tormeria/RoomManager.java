@@ -225,10 +225,10 @@ public class RoomManager extends BaseManager {
      * even after a rejection.
      */
     public Single2<Boolean> setUserMicFlag(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -345,10 +345,10 @@ public class RoomManager extends BaseManager {
      * Only forwards to the server; no local refresh follows.
      */
     public Single2<Boolean> refreshRoom() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -394,18 +394,18 @@ public class RoomManager extends BaseManager {
         return Single2.create((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
         }).subscribeOn(this.scheduler).flatMap((roomId) -> {
             ConfigBean.GiftBean giftById = ShopManager.getInstance().getConfig().getGiftById(giftId);
             if (giftById == null) {
-                throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
             }
             // Type 2 gifts can only be sent one at a time, and they never take the all-mic path.
             if (giftById.getType() == 2 && num != 1) {
-                throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
+                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
             }
             // The all-mic path needs both the flag and more than one target. A single target goes
             // through the per-receiver path even with allMic set.
@@ -489,17 +489,17 @@ public class RoomManager extends BaseManager {
         return Single2.create((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
         }).subscribeOn(this.scheduler).flatMap((roomId) -> {
             ConfigBean.GiftBean giftById = ShopManager.getInstance().getConfig().getGiftById(giftId);
             if (giftById == null) {
-                throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
             }
             if (giftById.getType() == 2 && num != 1) {
-                throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
+                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_gift_send_error_num));
             }
             if (userIds.size() > 1 && allMic && giftById.getType() != 2) {
                 return GiftApi.sendBagGift(this.roomDetail.getRoom().getId(), giftId, num, userIds, true).observeOn(this.scheduler).map((res) -> {
@@ -667,10 +667,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomOpenState() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -679,10 +679,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomAdminMode() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -691,10 +691,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomLockFlag() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -706,10 +706,10 @@ public class RoomManager extends BaseManager {
      * No refresh follows this call. The cache changes through pushes or the next refresh.
      */
     public Single2<Boolean> setRoomSeatFlag() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -717,10 +717,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomGameFlag() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -729,10 +729,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomPasswordFlag() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -741,10 +741,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomTimerFlag(int seatNo) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -753,10 +753,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomNoticeFlag(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -764,10 +764,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setSeatLockFlag(int seatNo) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -776,10 +776,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> unlockSeat(int seatNo) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -788,10 +788,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> takeSeat(int seatNo) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -800,10 +800,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> leaveSeat(int seatNo) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -812,10 +812,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setSeatMicAll() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -824,10 +824,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomMicBanAll() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -836,10 +836,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomMuteTime(int time) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -848,10 +848,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomKickTime(int time) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -860,10 +860,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setRoomNoticeFlagWithType() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -875,10 +875,10 @@ public class RoomManager extends BaseManager {
      * since that handler adds text from every sender.
      */
     public Single2<Boolean> sendMessage(String content) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -886,10 +886,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setUserAdminFlag(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -898,10 +898,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setUserKickFlag(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -910,10 +910,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setUserChatBan(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -922,10 +922,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> inviteUserToSeat(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -937,10 +937,10 @@ public class RoomManager extends BaseManager {
      * joinRoomWithMode.
      */
     public Single2<ApiResponse<ChangeModeBean>> changeRoomMode(int mode, @Nullable Integer gameId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -948,10 +948,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> clearAllSeats() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -960,10 +960,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> clearRoomAdmins() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -972,10 +972,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> clearBlackList() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -984,10 +984,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> cancelPkReady() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1000,10 +1000,10 @@ public class RoomManager extends BaseManager {
      * through the 4026 push.
      */
     public Single2<ApiResponse<ManagerAddBean>> addManager(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1011,10 +1011,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<ApiResponse<ManagerRemoveBean>> removeManager(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1025,10 +1025,10 @@ public class RoomManager extends BaseManager {
      * Returns the raw response without a refresh. The kicked client leaves on its own 4035 push.
      */
     public Single2<ApiResponse<KickBean>> kickUser(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1036,10 +1036,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setSeatCounterFlag(int seatNo) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1048,10 +1048,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<Boolean> setUserBlackFlag(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1062,10 +1062,10 @@ public class RoomManager extends BaseManager {
      * An Integer.MAX_VALUE page size asks for every entry in one page for each of the three lists.
      */
     public Single2<List<TUser>> getInvitableUsers() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1076,7 +1076,7 @@ public class RoomManager extends BaseManager {
             // The room is checked again because it may have been left while the three requests
             // ran.
             if (this.roomDetail == null) {
-                throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
+                throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
             }
             UserOnlineListBean onlineBean = (UserOnlineListBean) results[0];
             ManagerListBean managerBean = (ManagerListBean) results[1];
@@ -1150,7 +1150,7 @@ public class RoomManager extends BaseManager {
         return Single2.create((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1158,10 +1158,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<GiftLotteryLogsBean> getGiftLotteryLogs(int level, int timeType, @Nullable Long lastId, int pageSize) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -1194,7 +1194,7 @@ public class RoomManager extends BaseManager {
                     BoxGiftList.Entry item = new BoxGiftList.Entry();
                     ConfigBean.GiftBean gift = config.getGiftById(ginfo.getId());
                     if (gift == null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
 
                     item.setGift(gift);
@@ -1212,7 +1212,7 @@ public class RoomManager extends BaseManager {
                     }
 
                     if (price == -1.0) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
                     }
 
                     item.setPrice(price);
@@ -1258,7 +1258,7 @@ public class RoomManager extends BaseManager {
                     box.setUser(binfo.getUser());
                     ConfigBean.GiftBean gift = config.getGiftById(binfo.getGiftId());
                     if (gift == null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
 
                     box.setGift(gift);
@@ -1274,7 +1274,7 @@ public class RoomManager extends BaseManager {
                     }
 
                     if (price == -1.0) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
                     }
 
                     box.setPrice(price);
@@ -1316,7 +1316,7 @@ public class RoomManager extends BaseManager {
                     box.setUser(binfo.getUser());
                     ConfigBean.GiftBean gift = config.getGiftById(binfo.getGiftId());
                     if (gift == null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
 
                     box.setGift(gift);
@@ -1332,7 +1332,7 @@ public class RoomManager extends BaseManager {
                     }
 
                     if (price == -1.0) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
                     }
 
                     box.setPrice(price);
@@ -1375,7 +1375,7 @@ public class RoomManager extends BaseManager {
                     box.setUser(binfo.getBox().getUser());
                     ConfigBean.GiftBean gift = config.getGiftById(binfo.getBox().getGiftId());
                     if (gift == null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
 
                     box.setGift(gift);
@@ -1391,7 +1391,7 @@ public class RoomManager extends BaseManager {
                     }
 
                     if (price == -1.0) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
                     }
 
                     box.setPrice(price);
@@ -1433,7 +1433,7 @@ public class RoomManager extends BaseManager {
                     box.setUser(binfo.getUser());
                     ConfigBean.GiftBean gift = config.getGiftById(binfo.getGiftId());
                     if (gift == null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
 
                     box.setGift(gift);
@@ -1449,7 +1449,7 @@ public class RoomManager extends BaseManager {
                     }
 
                     if (price == -1.0) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
                     }
 
                     box.setPrice(price);
@@ -1478,7 +1478,7 @@ public class RoomManager extends BaseManager {
             OpenBean result = (OpenBean) results[0];
             ConfigBean.GiftBean gift = ((ConfigBean) results[1]).getGiftById(result.getGiftId());
             if (gift == null) {
-                throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
             }
             BoxOpenResult openResult = new BoxOpenResult();
             openResult.setGift(gift);
@@ -1551,8 +1551,8 @@ public class RoomManager extends BaseManager {
         // already hold at least one seat.
         VoiceRoomDetailBean.SeatBean seat = (VoiceRoomDetailBean.SeatBean) roomDetail.getSeats().get(0);
         seat.setUser((TUser) selfUser);
-        seat.setIsMicOff(Boolean.TRUE);
-        seat.setIsMicBan(Boolean.FALSE);
+        seat.setMicOff(Boolean.TRUE);
+        seat.setMicBan(Boolean.FALSE);
         return null;
     }
 
@@ -1645,10 +1645,10 @@ public class RoomManager extends BaseManager {
             bean.setSeatNo(sb.getSeatNo());
             bean.setUser(sb.getUser());
             bean.setCount(sb.getCount());
-            bean.setIsBoss(sb.getIsBoss());
-            bean.setIsLock(sb.getIsLock());
-            bean.setIsMicOff(sb.getIsMicOff());
-            bean.setIsMicBan(sb.getIsMicBan());
+            bean.setBoss(sb.getIsBoss());
+            bean.setLock(sb.getIsLock());
+            bean.setMicOff(sb.getMicOff());
+            bean.setMicBan(sb.getMicBan());
             bean.setGiftId(sb.getGiftId());
             bean.setDresses(DressUtils.convertDressBeans(sb.getDresses()));
             bean.setSeatDresses(DressUtils.convertSeatDresses(sb.getSeatDresses()));
@@ -1709,10 +1709,10 @@ public class RoomManager extends BaseManager {
                         // user a broadcaster. Both flags must be non-null here or requireNonNull
                         // throws.
                         if (seat.getUser() != null && self != null && seat.getUser().getUserId() == self.getUserId()) {
-                            Boolean isMicBan = seat.getIsMicBan();
+                            Boolean isMicBan = seat.getMicBan();
                             Objects.requireNonNull(isMicBan);
                             if (!isMicBan) {
-                                Boolean isMicOff = seat.getIsMicOff();
+                                Boolean isMicOff = seat.getMicOff();
                                 Objects.requireNonNull(isMicOff);
                                 if (!isMicOff) {
                                     sdk.unmuteMic();
@@ -1801,7 +1801,7 @@ public class RoomManager extends BaseManager {
                 // Only the type is read here; each case parses the full payload again into its own
                 // notify class. A payload without a valid type ends the chain with an error that
                 // is ignored.
-                type = new JSONObject(event.getPayload()).getInt("type");
+                type = new JSONObject(event.getMessage()).getInt("type");
             } catch (JSONException e) {
                 emitter.onError(e);
                 return;
@@ -1813,7 +1813,7 @@ public class RoomManager extends BaseManager {
             // 4041 do not repost.
             switch (type) {
                 case 3014: {
-                    MessageExpressNotify notify = new Gson().fromJson(event.getPayload(), MessageExpressNotify.class);
+                    MessageExpressNotify notify = new Gson().fromJson(event.getMessage(), MessageExpressNotify.class);
                     long messageId = this.nextMessageId();
                     ExpressMessage messageItem = new ExpressMessage();
                     messageItem.setId(messageId);
@@ -1829,7 +1829,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 3015: {
-                    MessageTextNotify notify = new Gson().fromJson(event.getPayload(), MessageTextNotify.class);
+                    MessageTextNotify notify = new Gson().fromJson(event.getMessage(), MessageTextNotify.class);
                     long messageId = this.nextMessageId();
                     TextMessage textMessage = new TextMessage();
                     textMessage.setId(messageId);
@@ -1842,7 +1842,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4000: {
-                    RoomSendGiftNotify notify = new Gson().fromJson(event.getPayload(), RoomSendGiftNotify.class);
+                    RoomSendGiftNotify notify = new Gson().fromJson(event.getMessage(), RoomSendGiftNotify.class);
                     SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
                     // Gifts sent by the local user are skipped here. sendGiftFromShop,
                     // sendGiftFromBag and sendNoviceGift already dispatched a local copy right
@@ -1854,13 +1854,13 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4001: {
-                    RoomSeatBossOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatBossOperatedNotify.class);
+                    RoomSeatBossOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatBossOperatedNotify.class);
                     for (VoiceRoomDetailBean.SeatBean bean : room.getSeats()) {
                         if (bean.getSeatNo() == notify.getData().getSeat()) {
                             // Type 0 sets the boss flag and any other type clears it. Seats are
                             // matched by seat number here, but by user id for mic and score
                             // changes.
-                            bean.setIsBoss(notify.getData().getType() == 0);
+                            bean.setBoss(notify.getData().getType() == 0);
                             break;
                         }
                     }
@@ -1868,12 +1868,12 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4003: {
-                    RoomSeatMicOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatMicOperatedNotify.class);
+                    RoomSeatMicOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatMicOperatedNotify.class);
                     for (VoiceRoomDetailBean.SeatBean bean : room.getSeats()) {
                         if (bean.getUser() != null && bean.getUser().getUserId() == notify.getData().getUser().getUserId()) {
                             // Matched by the seat's user, not by seat number. Type 1 means mic
                             // off. Only the cached flag changes; the SDK mic is left as it is.
-                            bean.setIsMicOff(1 == notify.getData().getType());
+                            bean.setMicOff(1 == notify.getData().getType());
                             break;
                         }
                     }
@@ -1881,11 +1881,11 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4004: {
-                    RoomSeatLockOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatLockOperatedNotify.class);
+                    RoomSeatLockOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatLockOperatedNotify.class);
                     for (VoiceRoomDetailBean.SeatBean bean : room.getSeats()) {
                         if (bean.getSeatNo() == notify.getData().getSeat()) {
                             // Type 0 locks the seat and any other type unlocks it.
-                            bean.setIsLock(notify.getData().getType() == 0);
+                            bean.setLock(notify.getData().getType() == 0);
                             break;
                         }
                     }
@@ -1893,7 +1893,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4005: {
-                    RoomSeatScoreChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatScoreChangedNotify.class);
+                    RoomSeatScoreChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatScoreChangedNotify.class);
                     for (VoiceRoomDetailBean.SeatBean bean : room.getSeats()) {
                         if (bean.getUser() != null && bean.getUser().getUserId() == notify.getData().getUser().getUserId()) {
                             bean.setCount(notify.getData().getAmount());
@@ -1904,7 +1904,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4006: {
-                    RoomPKStateChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomPKStateChangedNotify.class);
+                    RoomPKStateChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomPKStateChangedNotify.class);
                     DetailBean.PKBean pk = room.getPk();
                     pk.setPhase(notify.getData().getState());
                     pk.setStartTime(notify.getData().getStartTime());
@@ -1916,7 +1916,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4007: {
-                    RoomCounterOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomCounterOperatedNotify.class);
+                    RoomCounterOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomCounterOperatedNotify.class);
                     int counterType = notify.getData().getType();
                     // Type 0 opens the counter. Type 1 closes it and zeroes every seat count. Type
                     // 2 zeroes the counts and leaves the counter open. Other types change nothing.
@@ -1938,7 +1938,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4008: {
-                    RoomTimerOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomTimerOperatedNotify.class);
+                    RoomTimerOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomTimerOperatedNotify.class);
                     // Type 0 sets the timer end time; any other type stops the timer by writing 0.
                     if (notify.getData().getType() == 0) {
                         room.getRoom().setTimerEndTime(notify.getData().getEndTime());
@@ -1949,34 +1949,34 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4009: {
-                    RoomTimerTimeAddedNotify notify = new Gson().fromJson(event.getPayload(), RoomTimerTimeAddedNotify.class);
+                    RoomTimerTimeAddedNotify notify = new Gson().fromJson(event.getMessage(), RoomTimerTimeAddedNotify.class);
                     room.getRoom().setTimerEndTime(notify.getData().getEndTime());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4010: {
-                    RoomPublicScreenOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomPublicScreenOperatedNotify.class);
+                    RoomPublicScreenOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomPublicScreenOperatedNotify.class);
                     room.getRoom().setIsScreenOpen(notify.getData().getType() == 0);
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4011: {
-                    RoomTopicChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomTopicChangedNotify.class);
+                    RoomTopicChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomTopicChangedNotify.class);
                     room.getRoom().setTopic(notify.getData().getTopic().getName());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4012:
-                    this.getEventBus().post(new Gson().fromJson(event.getPayload(), RoomBroadcasterApplyNotify.class));
+                    this.getEventBus().post(new Gson().fromJson(event.getMessage(), RoomBroadcasterApplyNotify.class));
                     break;
                 case 4013:
-                    this.getEventBus().post(new Gson().fromJson(event.getPayload(), RoomBroadcasterApplyOperatedNotify.class));
+                    this.getEventBus().post(new Gson().fromJson(event.getMessage(), RoomBroadcasterApplyOperatedNotify.class));
                     break;
                 case 4014:
-                    this.getEventBus().post(new Gson().fromJson(event.getPayload(), RoomBroadcasterOperatedNotify.class));
+                    this.getEventBus().post(new Gson().fromJson(event.getMessage(), RoomBroadcasterOperatedNotify.class));
                     break;
                 case 4015: {
-                    RoomNoticeChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomNoticeChangedNotify.class);
+                    RoomNoticeChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomNoticeChangedNotify.class);
                     room.getRoom().setNotice(notify.getData().getNotice());
                     // An empty or null notice is still stored, but it adds no chat line.
                     if (!TextUtils.isEmpty(notify.getData().getNotice())) {
@@ -1991,47 +1991,47 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4016: {
-                    RoomOnlineNumChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomOnlineNumChangedNotify.class);
+                    RoomOnlineNumChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomOnlineNumChangedNotify.class);
                     room.getRoom().setOnlineNum(notify.getData().getNum());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4017: {
                     TUser self = SelfUserManager.getInstance().getSelfUser();
-                    RoomBlackListOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomBlackListOperatedNotify.class);
+                    RoomBlackListOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomBlackListOperatedNotify.class);
                     // Only a change for the local user matters here. Being blacklisted forces the
                     // audience role; removal from the list just clears the flag.
                     if (self != null && self.getUserId() == notify.getData().getUser().getUserId()) {
                         if (notify.getData().getType() == 0) {
                             sdk.switchToAudience();
-                            room.getMyInfo().setIsBlack(true);
+                            room.getMy().setIsBlack(true);
                         } else {
-                            room.getMyInfo().setIsBlack(false);
+                            room.getMy().setIsBlack(false);
                         }
                     }
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4018: {
-                    RoomAllMicOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomAllMicOperatedNotify.class);
-                    room.getRoom().setIsMicBan(1 == notify.getData().getType());
+                    RoomAllMicOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomAllMicOperatedNotify.class);
+                    room.getRoom().setMicBan(1 == notify.getData().getType());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4019: {
-                    RoomPasswordOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomPasswordOperatedNotify.class);
+                    RoomPasswordOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomPasswordOperatedNotify.class);
                     room.getRoom().setHasPassword(notify.getData().getType() == 0);
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4020: {
-                    RoomWillDismissNotify notify = new Gson().fromJson(event.getPayload(), RoomWillDismissNotify.class);
+                    RoomWillDismissNotify notify = new Gson().fromJson(event.getMessage(), RoomWillDismissNotify.class);
                     room.getRoom().setEndTime(notify.getData().getTime());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4021: {
-                    RoomDismissedNotify notify = new Gson().fromJson(event.getPayload(), RoomDismissedNotify.class);
+                    RoomDismissedNotify notify = new Gson().fromJson(event.getMessage(), RoomDismissedNotify.class);
                     SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
                     // The exit is only queued here, so the notify is posted before the room is
                     // torn down.
@@ -2046,17 +2046,17 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4022: {
-                    RoomBackgroundChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomBackgroundChangedNotify.class);
+                    RoomBackgroundChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomBackgroundChangedNotify.class);
                     room.getRoom().setBgImg(notify.getData().getUrl());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4023: {
-                    RoomSeatMicBanOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatMicBanOperatedNotify.class);
+                    RoomSeatMicBanOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatMicBanOperatedNotify.class);
                     VoiceRoomDetailBean.SeatBean seat = null;
                     for (VoiceRoomDetailBean.SeatBean bean : room.getSeats()) {
                         if (bean.getUser() != null && bean.getUser().getUserId() == notify.getData().getUser().getUserId()) {
-                            bean.setIsMicBan(1 == notify.getData().getType());
+                            bean.setMicBan(1 == notify.getData().getType());
                             seat = bean;
                             break;
                         }
@@ -2071,7 +2071,7 @@ public class RoomManager extends BaseManager {
                             sdk.muteMic();
                         } else {
                             Objects.requireNonNull(seat);
-                            Boolean isMicOff = seat.getIsMicOff();
+                            Boolean isMicOff = seat.getMicOff();
                             Objects.requireNonNull(isMicOff);
                             if (!isMicOff) {
                                 sdk.unmuteMic();
@@ -2082,37 +2082,37 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4024: {
-                    RoomPKPunishmentChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomPKPunishmentChangedNotify.class);
+                    RoomPKPunishmentChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomPKPunishmentChangedNotify.class);
                     room.getPk().setPunish(notify.getData().getPunish());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4025: {
-                    RoomUserChatBanOperatedNotify notify = new Gson().fromJson(event.getPayload(), RoomUserChatBanOperatedNotify.class);
+                    RoomUserChatBanOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomUserChatBanOperatedNotify.class);
                     SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
                     if (self != null && self.getUserId() == notify.getData().getUser().getUserId()) {
-                        room.getMyInfo().setIsChatBan(1 == notify.getData().getType());
+                        room.getMy().setIsChatBan(1 == notify.getData().getType());
                     }
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4026: {
-                    RoomUserRoleChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomUserRoleChangedNotify.class);
+                    RoomUserRoleChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomUserRoleChangedNotify.class);
                     SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
                     if (self != null && self.getUserId() == notify.getData().getUser().getUserId()) {
-                        room.getMyInfo().setRole(notify.getData().getType());
+                        room.getMy().setRole(notify.getData().getType());
                     }
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4027: {
-                    RoomHotChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomHotChangedNotify.class);
+                    RoomHotChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomHotChangedNotify.class);
                     room.getRoom().setHot(notify.getData().getHot());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4028: {
-                    RoomUserEnterLeaveNotify notify = new Gson().fromJson(event.getPayload(), RoomUserEnterLeaveNotify.class);
+                    RoomUserEnterLeaveNotify notify = new Gson().fromJson(event.getMessage(), RoomUserEnterLeaveNotify.class);
                     // Only enters (type 0) add a chat line; leaves are just reposted.
                     if (notify.getData().getType() == 0) {
                         long messageId = this.nextMessageId();
@@ -2126,19 +2126,19 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4029: {
-                    RoomNameChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomNameChangedNotify.class);
+                    RoomNameChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomNameChangedNotify.class);
                     room.getRoom().setName(notify.getData().getName());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4030: {
-                    RoomMicUseTypeChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomMicUseTypeChangedNotify.class);
+                    RoomMicUseTypeChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomMicUseTypeChangedNotify.class);
                     room.getRoom().setMicUseType(notify.getData().getType());
                     this.getEventBus().post(notify);
                     break;
                 }
                 case 4033: {
-                    RoomSendGiftAllMicNotify notify = new Gson().fromJson(event.getPayload(), RoomSendGiftAllMicNotify.class);
+                    RoomSendGiftAllMicNotify notify = new Gson().fromJson(event.getMessage(), RoomSendGiftAllMicNotify.class);
                     SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
                     // Same rule as type 4000. The send methods already dispatched the local user's
                     // own all-mic gifts, so only gifts from other senders are shown from the push.
@@ -2148,7 +2148,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4034: {
-                    RoomSeatNumChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatNumChangedNotify.class);
+                    RoomSeatNumChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatNumChangedNotify.class);
                     List<VoiceRoomDetailBean.SeatBean> seats = this.toSeatList(notify.getData().getSeats());
                     // The pushed list does not include the entry kept at index 0, so that entry is
                     // carried over from the current seats and left out of the count. Example: 8
@@ -2161,7 +2161,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4035: {
-                    RoomUserKickedNotify notify = new Gson().fromJson(event.getPayload(), RoomUserKickedNotify.class);
+                    RoomUserKickedNotify notify = new Gson().fromJson(event.getMessage(), RoomUserKickedNotify.class);
                     SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
                     if (self != null && self.getUserId() == notify.getData().getUser().getUserId()) {
                         this.exitRoom(4).subscribe(AppSchedulers.emptyConsumer(), (error) -> {
@@ -2171,7 +2171,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4036: {
-                    RoomSeatDressChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomSeatDressChangedNotify.class);
+                    RoomSeatDressChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomSeatDressChangedNotify.class);
                     for (VoiceRoomDetailBean.SeatBean seat : room.getSeats()) {
                         if (seat.getUser() != null && seat.getUser().getUserId() == notify.getData().getUser().getUserId()) {
                             int size = seat.getSeatDresses().size();
@@ -2179,7 +2179,7 @@ public class RoomManager extends BaseManager {
                                 // A seat holds at most one dress per dress type. Any old dress of
                                 // this type is removed first, and a new one is added only for type
                                 // 0.
-                                if (((TypedSeatDressBean) seat.getSeatDresses().get(index)).getDressType() == notify.getData().getDressType()) {
+                                if (((TypedSeatDressBean) seat.getSeatDresses().get(index)).getType() == notify.getData().getType()) {
                                     seat.getSeatDresses().remove(index);
                                     break;
                                 }
@@ -2196,7 +2196,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4037: {
-                    RoomModeChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomModeChangedNotify.class);
+                    RoomModeChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomModeChangedNotify.class);
                     room.setMode(notify.getData().getMode());
                     room.setGame(notify.getData().getGame());
                     int mode = notify.getData().getMode();
@@ -2229,7 +2229,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4038: {
-                    RoomGameSingChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomGameSingChangedNotify.class);
+                    RoomGameSingChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomGameSingChangedNotify.class);
                     SingGameState current = SingRoomController.getInstance().getSingDetail();
                     // Mic state, submit state and recording path survive the update. With no
                     // current state they default to mic on, state 0 and no path.
@@ -2277,7 +2277,7 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4039: {
-                    RoomGameGuessChangedNotify notify = new Gson().fromJson(event.getPayload(), RoomGameGuessChangedNotify.class);
+                    RoomGameGuessChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomGameGuessChangedNotify.class);
                     GuessRoomState guessGameState = VoiceRoomGuessManager.getInstance().getGameState();
                     // Only the mic flag is carried over from the previous guess state; everything
                     // else comes from the push. It defaults to on when there is no previous state.
@@ -2286,10 +2286,10 @@ public class RoomManager extends BaseManager {
                     break;
                 }
                 case 4040:
-                    VoiceRoomGuessManager.getInstance().onGuessShowed(new Gson().fromJson(event.getPayload(), RoomGameGuessShowedNotify.class));
+                    VoiceRoomGuessManager.getInstance().onGuessShowed(new Gson().fromJson(event.getMessage(), RoomGameGuessShowedNotify.class));
                     break;
                 case 4041:
-                    VoiceRoomGuessManager.getInstance().onGuessPassed(new Gson().fromJson(event.getPayload(), RoomGameGuessPassedNotify.class));
+                    VoiceRoomGuessManager.getInstance().onGuessPassed(new Gson().fromJson(event.getMessage(), RoomGameGuessPassedNotify.class));
                     break;
                 default:
                     break;
@@ -2361,7 +2361,7 @@ public class RoomManager extends BaseManager {
     public final Single2<DressBaseInfo[]> loadDressInfo() {
         SelfInfo.SelfProfile self = SelfUserManager.getInstance().getSelfInfo();
         if (self == null) {
-            return Single2.error(new ApiException(1, com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_http_code_failed)));
+            return Single2.error(new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_code_failed)));
         }
         return Single2.zip5(UserDataManager.getInstance().getUserDressesWithFallback(self.getUserId(), 0),
                 UserDataManager.getInstance().getUserDressesWithFallback(self.getUserId(), 1),
@@ -2412,7 +2412,7 @@ public class RoomManager extends BaseManager {
     public Single2<UserNoviceGuideGiftBean> sendNoviceGift(long giftId, double price, TUser receiver) {
         return this.loadDressInfo().observeOn(this.scheduler).flatMap((dresses) -> {
             if (this.roomDetail == null) {
-                throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
+                throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
             }
             return NoviceGuideApi.sendNoviceGift().observeOn(this.scheduler).map((res) -> {
                 // A positive lottery sets SelfUserManager's enabled flag before the gift is
@@ -2448,17 +2448,17 @@ public class RoomManager extends BaseManager {
      * The gift reported by the server must be in the loaded config, or the call fails.
      */
     public Single2<MaxValueGift> getGiftReceived(long userId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
         }).flatMap((roomId) -> GiftApi.getRecvMaxValue(roomId, userId).map((obj) -> {
             ConfigBean.GiftBean gift = ShopManager.getInstance().getConfig().getGiftById(obj.getGiftId());
             if (gift == null) {
-                throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
             }
             MaxValueGift item = new MaxValueGift();
             item.setSender(obj.getSender());
@@ -2470,10 +2470,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<GiftLogs> getGiftRecords(@Nullable Long lastId, int pageSize) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -2483,14 +2483,14 @@ public class RoomManager extends BaseManager {
             ConfigBean config = ShopManager.getInstance().getConfig();
 
             // A single unknown gift id fails the whole page.
-            for (GiftLogsBean.LogBean binfo : bean.logs) {
+            for (GiftLogsBean.LogBean binfo : bean.getLogs()) {
                 GiftLogs.Entry item = new GiftLogs.Entry();
                 item.setId(binfo.getId());
                 item.setSender(binfo.getSenderInfo());
                 item.setReceiver(binfo.getReceiverInfo());
                 ConfigBean.GiftBean gift = config.getGiftById(binfo.getGiftId());
                 if (gift == null) {
-                    throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                    throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                 }
 
                 item.setGift(gift);
@@ -2525,7 +2525,7 @@ public class RoomManager extends BaseManager {
                     long giftId = id;
                     ConfigBean.GiftBean gift = config.getGiftById(giftId);
                     if (gift == null) {
-                        throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
                     EggPrizeGift prize = new EggPrizeGift();
                     prize.setGift(gift);
@@ -2540,7 +2540,7 @@ public class RoomManager extends BaseManager {
                         }
                     }
                     if (price == -1.0) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_not_found));
                     }
                     prize.setPrice(price);
                     prizes.add(prize);
@@ -2570,7 +2570,7 @@ public class RoomManager extends BaseManager {
             }
 
             if (hammerId == -1L) {
-                throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_hammer_config_failed));
+                throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_hammer_config_failed));
             }
             GoodsInfoBean ginfo = null;
             for (GoodsInfoBean item : goodsBean.getGoods()) {
@@ -2581,7 +2581,7 @@ public class RoomManager extends BaseManager {
             }
 
             if (ginfo == null) {
-                throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_goods_failed));
+                throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_goods_failed));
             }
             HammerGoods hammerGoods = new HammerGoods();
             hammerGoods.setGoodsId(ginfo.getId());
@@ -2604,7 +2604,7 @@ public class RoomManager extends BaseManager {
             }
 
             if (hammerId == -1L) {
-                return Single2.error(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_hammer_config_failed)));
+                return Single2.error(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_hammer_config_failed)));
             }
             return BagApi.getItemsNum(Collections.singletonList(hammerId));
         }).map((results) -> results.getItems()[0].getNum());
@@ -2614,7 +2614,7 @@ public class RoomManager extends BaseManager {
         return Single2.create((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -2622,10 +2622,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<TaskLogBean> getTaskLogs(@Nullable Long lastId, int pageSize) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -2633,10 +2633,10 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<ApiResponse<TaskRewardBean>> getTaskReward(long taskId) {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
@@ -2656,7 +2656,7 @@ public class RoomManager extends BaseManager {
                 item.setUser(binfo.getUser());
                 ConfigBean.GiftBean gift = config.getGiftById(binfo.getGiftId());
                 if (gift == null) {
-                    throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                    throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                 }
 
                 item.setGift(gift);
@@ -2688,7 +2688,7 @@ public class RoomManager extends BaseManager {
                 item.setUser(binfo.getUser());
                 ConfigBean.GiftBean gift = config.getGiftById(binfo.getGiftId());
                 if (gift == null) {
-                    throw new Error(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                    throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                 }
 
                 item.setGift(gift);
@@ -2721,7 +2721,7 @@ public class RoomManager extends BaseManager {
                 if (ebean.getIsWin()) {
                     ConfigBean.GiftBean gift = config.getGiftById(ebean.getGift().getId());
                     if (gift == null) {
-                        throw new Exception(com.blankj.utilcode.util.l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
 
                     VoiceRoomEggSmashBean.EggBean.GiftBean egift = new VoiceRoomEggSmashBean.EggBean.GiftBean();

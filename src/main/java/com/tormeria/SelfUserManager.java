@@ -81,7 +81,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
     public boolean enabled = true;
 
     public SelfUserManager() {
-        ModuleRegistry.getInstance().getImManager().getEventDispatcher().addListener(new ImEventDispatcher.ImEventListenerAdapter() {
+        ModuleRegistry.getInstance().getEventDispatcher().addListener(new ImSdkHelper.ImEventListenerAdapter() {
             @SuppressLint("CheckResult")
             @Override
             public void onGroupMemberChanged(String groupID, V2TIMGroupMemberInfo opUser) {

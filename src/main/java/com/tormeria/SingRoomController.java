@@ -24,7 +24,6 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -151,11 +150,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(SingFirstApi::cancelReady)
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -164,11 +163,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(roomId -> SingFirstApi.changeSeat(roomId, seatIndex))
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -181,14 +180,14 @@ public class SingRoomController extends BaseManager {
     public Single2<Boolean> muteSelf() {
         return Single2.create(emitter -> {
             if (singDetail == null) {
-                emitter.onError(new Exception(l.a()
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                         .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             if (singDetail.getState() != 1
                     && singDetail.getState() != 2
                     && singDetail.getState() != 9) {
-                emitter.onError(new Exception(l.a()
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                         .getString(
                                 DatacenterIds
                                         .StringIds
@@ -206,7 +205,7 @@ public class SingRoomController extends BaseManager {
                     return;
                 }
             }
-            emitter.onError(new Exception(l.a()
+            emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                     .getString(
                             DatacenterIds
                                     .StringIds
@@ -226,11 +225,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 })
                 .flatMap(roomId -> VoiceRoomApi.getOnlineUsers(roomId, 1, Integer.MAX_VALUE)
                         .observeOn(RoomManager.getInstance().scheduler)
@@ -242,7 +241,7 @@ public class SingRoomController extends BaseManager {
                             // users from two rooms.
                             if (room != null &&
                                     singDetail != null &&
-                                    room.getRoomInfo().getId() == roomId) {
+                                    room.getRoom().getId() == roomId) {
                                 Set<Long> onSeatIds = new HashSet<>(singDetail.getPlayers().size());
                                 for (DetailBean.PlayerBean bean : singDetail.getPlayers()) {
                                     onSeatIds.add(bean.getUser().getUserId());
@@ -298,11 +297,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(roomId -> SingFirstApi.kick(roomId, userId))
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -319,22 +318,22 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 })
                 .subscribeOn(RoomManager.getInstance().scheduler)
                 .flatMap(roomId -> {
                     // These are checked again once the room id is known, because singDetail may
                     // have changed since like() was called.
                     if(singDetail == null)
-                        throw new Exception(l.a().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
                     if(singDetail.getSingerId() == null)
-                        throw new Exception(l.a().getString(DatacenterIds.StringIds.datacenter_room_sing_like_error_no_singer));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_sing_like_error_no_singer));
                     if(singDetail.getLikeInfo() == null)
-                        throw new Exception(l.a().getString(DatacenterIds.StringIds.datacenter_room_sing_like_error_no_gift_id));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_sing_like_error_no_gift_id));
                     // The gift id is captured here, so later detail changes cannot change which
                     // gift config is looked up.
                     final long giftId = singDetail.getLikeInfo().getGiftId();
@@ -353,13 +352,13 @@ public class SingRoomController extends BaseManager {
                     if (user != null) {
                         VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                         TUser self = SelfUserManager.getInstance().getSelfUser();
-                        if (self != null && room != null && room.getRoomInfo().getId() == roomId) {
+                        if (self != null && room != null && room.getRoom().getId() == roomId) {
                             ConfigBean.GiftBean gift = GiftManager
                                     .getInstance()
                                     .getConfig()
                                     .getGiftById(gid);
                             if (gift == null) {
-                                throw new Error(l.a()
+                                throw new Error(com.blankj.utilcode.util.Utils.getApp()
                                         .getString(
                                                 DatacenterIds
                                                         .StringIds
@@ -403,11 +402,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(roomId -> SingFirstApi.modifySeats(roomId, number))
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -419,14 +418,14 @@ public class SingRoomController extends BaseManager {
     public Single2<Boolean> unmuteSelf() {
         return Single2.create(emitter -> {
             if (singDetail == null) {
-                emitter.onError(new Exception(l.a()
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                         .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
             if (singDetail.getState() != 1
                     && singDetail.getState() != 2
                     && singDetail.getState() != 9) {
-                emitter.onError(new Exception(l.a()
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                         .getString(
                                 DatacenterIds
                                         .StringIds
@@ -444,7 +443,7 @@ public class SingRoomController extends BaseManager {
                     return;
                 }
             }
-            emitter.onError(new Exception(l.a()
+            emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                     .getString(
                             DatacenterIds
                                     .StringIds
@@ -474,11 +473,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(SingFirstApi::ready)
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -487,11 +486,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(SingFirstApi::reqSing)
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -600,7 +599,7 @@ public class SingRoomController extends BaseManager {
                             // Assumes a room detail exists while the detail is in state 6.
                             long roomId = RoomManager.getInstance()
                                     .getRoomDetail()
-                                    .getRoomInfo()
+                                    .getRoom()
                                     .getId();
                             String url = AppDirs.getRecordPath(roomId);
                             detail.setRecordPath(url);
@@ -651,11 +650,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(roomId -> SingFirstApi.sitDown(roomId, seatIndex, isReady))
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -665,11 +664,11 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    emitter.onSuccess(room.getRoomInfo().getId());
+                    emitter.onSuccess(room.getRoom().getId());
                 }).flatMap(SingFirstApi::standUp)
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
@@ -699,7 +698,7 @@ public class SingRoomController extends BaseManager {
                                         if (isSameDetail(detail, singDetail)) {
                                             VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                                             if (room != null) {
-                                                return SingFirstApi.submitSing(room.getRoomInfo().getId(),true);
+                                                return SingFirstApi.submitSing(room.getRoom().getId(),true);
                                             }
                                         }
                                         return Single2.just(matched);
@@ -731,12 +730,12 @@ public class SingRoomController extends BaseManager {
         return Single2.create(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
                     if (singDetail == null) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
@@ -744,7 +743,7 @@ public class SingRoomController extends BaseManager {
                     // A non-zero submit status means submission has already started or finished,
                     // so a second submit fails.
                     if (detail.getSubmitStatus() != 0) {
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(
                                         DatacenterIds
                                                 .StringIds
@@ -752,7 +751,7 @@ public class SingRoomController extends BaseManager {
                         return;
                     }
                     if(detail.getSong() == null){
-                        emitter.onError(new Exception(l.a()
+                        emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(
                                         DatacenterIds
                                                 .StringIds
@@ -790,7 +789,7 @@ public class SingRoomController extends BaseManager {
                                 // and the result is false; for a different round, the error is
                                 // passed on.
                                 if (isSameDetail(detail, singDetail)) {
-                                    long roomId = room.getRoomInfo().getId();
+                                    long roomId = room.getRoom().getId();
                                     return SingFirstApi
                                             .submitSing(roomId,false)
                                             .map(g -> false);
@@ -801,7 +800,7 @@ public class SingRoomController extends BaseManager {
                                 // A match submits true for the same round. Otherwise nothing is
                                 // submitted and the result is still true.
                                 if (matched && isSameDetail(detail, singDetail)) {
-                                    long roomId = room.getRoomInfo()
+                                    long roomId = room.getRoom()
                                             .getId();
                                     return SingFirstApi
                                             .submitSing(roomId,true)

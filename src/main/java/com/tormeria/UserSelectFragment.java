@@ -149,8 +149,8 @@ public class UserSelectFragment extends BaseFragment implements SquareUserSelect
         ApiManager.getInstance().loadFilteredUsers(type == 0 ? 1 : 0, index, 20)
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
-                    refreshLayout.V();
-                    refreshLayout.r();
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
                 })
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(response -> {
@@ -176,7 +176,7 @@ public class UserSelectFragment extends BaseFragment implements SquareUserSelect
 
                     // Counts the raw response before self is removed. For example, 20 returned
                     // with self among them shows 19 rows but still passes false.
-                    refreshLayout.a(response.size() < 20);
+                    refreshLayout.setNoMoreData(response.size() < 20);
 
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }

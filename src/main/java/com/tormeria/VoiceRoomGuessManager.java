@@ -24,7 +24,6 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -69,9 +68,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(GuessApi::cancelReady)
@@ -83,9 +82,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(roomId -> GuessApi.changeSeat(roomId, seatNo))
@@ -96,7 +95,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
     public Single2<Boolean> releaseMic() {
         return Single2.<Boolean>create(o -> {
             if (detail == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
                 return;
             }
             TUser user = SelfUserManager.getInstance().getSelfUser();
@@ -117,7 +116,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                 o.onSuccess(true);
                 return;
             }
-            o.onError(new Exception(l.a().getString(R.string.datacenter_room_guess_switch_mic_error_not_on_seat)));
+            o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_guess_switch_mic_error_not_on_seat)));
         }).subscribeOn(RoomManager.getInstance().scheduler);
     }
 
@@ -131,9 +130,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create(o -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         }).flatMap(roomId ->
                 VoiceRoomApi.getUserOnlineList(roomId, 1, Integer.MAX_VALUE)
@@ -143,7 +142,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
                             // If the room changed or the game ended during the request, two empty
                             // lists are returned instead of an error.
-                            if (bean == null || detail == null || bean.m().getId() != roomId) { // 状态不符合
+                            if (bean == null || detail == null || bean.getRoom().getId() != roomId) { // 状态不符合
                                 userSplit.d(new ArrayList<>());
                                 userSplit.c(new ArrayList<>());
                                 return userSplit;
@@ -189,9 +188,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(roomId -> GuessApi.kick(roomId, userId))
@@ -210,9 +209,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create(o -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .subscribeOn(RoomManager.getInstance().scheduler)
@@ -220,13 +219,13 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                     // These checks run after the room id is resolved, against whatever detail is
                     // current by then.
                     if (detail == null) {
-                        throw new Exception(l.a().getString(R.string.datacenter_room_not_exist));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist));
                     }
                     if (detail.getPlayer() == null) {
-                        throw new Exception(l.a().getString(R.string.datacenter_room_guess_like_error_no_player));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_guess_like_error_no_player));
                     }
                     if (detail.getLikeInfo() == null) {
-                        throw new Exception(l.a().getString(R.string.datacenter_room_guess_like_error_no_gift_id));
+                        throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_guess_like_error_no_gift_id));
                     }
 
                     long giftId = detail.getLikeInfo().getGiftId();
@@ -246,10 +245,10 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                     if (receiver != null) { // 加载到后再去生成
                         VoiceRoomDetailBean roomBean = RoomManager.getInstance().getRoomDetail();
                         TUser sender = SelfUserManager.getInstance().getSelfUser();
-                        if (sender != null && roomBean != null && roomBean.m().getId() == roomId) {
+                        if (sender != null && roomBean != null && roomBean.getRoom().getId() == roomId) {
                             ConfigBean.GiftBean gift = ShopManager.getInstance().getCachedConfig().getGiftById(giftId);
                             if (gift == null) {
-                                throw new Error(l.a().getString(R.string.datacenter_parse_gift_config_failed));
+                                throw new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_parse_gift_config_failed));
                             }
 
                             // Only the first receiver is used, so the response must contain at
@@ -296,9 +295,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(roomId -> GuessApi.modifySeats(roomId, count))
@@ -319,7 +318,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
     public Single2<Boolean> takeMic() {
         return Single2.<Boolean>create((o) -> {
             if (detail == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
                 return;
             }
             TUser user = SelfUserManager.getInstance().getSelfUser();
@@ -332,7 +331,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                 break;
             }
             if (!inSeat) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_guess_switch_mic_error_not_on_seat)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_guess_switch_mic_error_not_on_seat)));
                 return;
             }
 
@@ -360,9 +359,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create(o -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(GuessApi::pass)
@@ -374,9 +373,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(GuessApi::ready)
@@ -395,7 +394,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
             return;
         }
 
-        GuessApi.answer(bean.m().getId(), topicId).subscribe(AppSchedulers.mainThread(), error -> {});
+        GuessApi.answer(bean.getRoom().getId(), topicId).subscribe(AppSchedulers.mainThread(), error -> {});
     }
 
     /**
@@ -497,9 +496,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(roomId -> GuessApi.sitDown(roomId, no, ready))
@@ -518,7 +517,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
             return;
         }
 
-        GuessApi.show(bean.m().getId(), topicId).subscribe(AppSchedulers.mainThread(), error -> {});
+        GuessApi.show(bean.getRoom().getId(), topicId).subscribe(AppSchedulers.mainThread(), error -> {});
     }
 
     // 起立
@@ -526,9 +525,9 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         return Single2.<Long>create((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
-                o.onError(new Exception(l.a().getString(R.string.datacenter_room_not_exist)));
+                o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
             } else {
-                o.onSuccess(bean.m().getId());
+                o.onSuccess(bean.getRoom().getId());
             }
         })
                 .flatMap(GuessApi::standUp)

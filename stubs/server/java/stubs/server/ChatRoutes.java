@@ -223,7 +223,7 @@ final class ChatRoutes {
                     today.add(String.valueOf(id));
                 }
             }
-            return map("todayUsers", today, "totalUsers", total);
+            return map("todayUsers", today.size(), "totalUsers", total.size());
         });
         s.on("/api/user/invitation/users", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();

@@ -211,13 +211,13 @@ final class GameRoutes {
         }
         out.put("players", ps);
         if ("sing_first".equals(g.get("kind"))) {
-            // this game's detail lists its seats rather than counting them
-            List<Map<String, Object>> seats = new ArrayList<>();
+            // this game's detail lists its seats rather than counting them: each the seated user's id, "" when free
+            List<String> seats = new ArrayList<>();
             for (int i = 0; i < asLong(g.get("seats")); i++) {
-                Map<String, Object> seat = map("seatNo", i, "user", null);
+                String seat = "";
                 for (Map<String, Object> x : ps) {
                     if (asLong(x.get("seatNo")) == i) {
-                        seat.put("user", x.get("user"));
+                        seat = String.valueOf(asLong(x.get("userId")));
                     }
                 }
                 seats.add(seat);

@@ -182,8 +182,27 @@ final class HallRoutes {
         s.on(WECHAT + "view", r -> {
             Store.User owner = st.user(r.lng("userId"));
             boolean bought = st.rel("wechatBought", r.me().id).contains(owner.id) || owner.id == r.me().id;
-            return map("purchased", bought, "wechat", bought ? owner.settings.get("wechat") : null,
-                    "price", owner.settings.getOrDefault("wechatPrice", st.wechatPrice));
+            // status 0: not set (invite: I asked already), 1: not bought (call times between us, the price), 2: bought
+            if (owner.settings.get("wechat") == null) {
+                boolean invited = false;
+                for (Map<String, Object> i : st.rowsOf("wechatInvite", r.me().id)) {
+                    invited |= asLong(i.get("targetId")) == owner.id;
+                }
+                return map("status", 0, "notSet", map("invite", invited));
+            }
+            if (!bought) {
+                long video = 0, all = 0;
+                for (Map<String, Object> c : st.table("call")) {
+                    long from = asLong(c.get("userId")), to = asLong(c.get("toId"));
+                    if ((from == r.me().id && to == owner.id) || (from == owner.id && to == r.me().id)) {
+                        all += asLong(c.get("duration"));
+                        video += asLong(c.get("type")) == 2 ? asLong(c.get("duration")) : 0;
+                    }
+                }
+                return map("status", 1, "notPurchased", map("interactionTime", all, "videoTime", video,
+                        "price", (long) ((Number) owner.settings.getOrDefault("wechatPrice", st.wechatPrice)).doubleValue()));
+            }
+            return map("status", 2, "purchased", map("wechat", owner.settings.get("wechat"), "canComplaint", owner.id != r.me().id));
         });
 
         // ---- world chat
@@ -307,7 +326,7 @@ final class HallRoutes {
         });
 
         // ---- vip, registration, rewards, dictionaries
-        s.on(VIP_PRIVILEGES, r -> map("privileges", List.of(map("vip", 1, "ids", List.of(1, 2, 3)), map("vip", 2, "ids", List.of(1, 2, 3, 4, 5, 6)))));
+        s.on(VIP_PRIVILEGES, r -> map("privileges", List.of("1", "2", "3", "4", "5", "6")));
         s.on(REGISTER + "info", r -> map("registerTime", r.me().settings.get("registerTime"), "awarded", r.me().settings.containsKey("registerAward")));
         s.on(REGISTER + "award", r -> {
             Store.User u = r.me();

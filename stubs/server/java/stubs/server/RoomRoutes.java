@@ -394,7 +394,7 @@ final class RoomRoutes {
                     sender = g.get("senderId");
                 }
             }
-            return map("value", max, "userId", r.lng("userId"), "sender", sender == null ? null : String.valueOf(sender));
+            return map("value", max, "userId", r.lng("userId"), "sender", sender == null ? null : st.userJson(asLong(sender)));
         });
 
         // ---- boxes: bought with a gift's price in a room, opened once each by others for one of its gifts

@@ -13,6 +13,27 @@ public final class GiftShopItemBean implements Parcelable {
      * Boxed so that it can be null when no original price is set.
      */
     public Double originalPrice;
+    /**
+     * The shop's category of the gift, and the lowered price some users pay (null when none).
+     */
+    public int category;
+    public Double discountPrice;
+
+    public int getCategory() {
+        return category;
+    }
+
+    public void setCategory(int category) {
+        this.category = category;
+    }
+
+    public Double getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public void setDiscountPrice(Double discountPrice) {
+        this.discountPrice = discountPrice;
+    }
 
     public ConfigBean.GiftBean getGift() {
         return gift;
@@ -46,6 +67,8 @@ public final class GiftShopItemBean implements Parcelable {
         // writeValue tags the value with its type, so a null originalPrice round-trips as null.
         // price is a primitive and always carries a number.
         dest.writeValue(this.originalPrice);
+        dest.writeInt(this.category);
+        dest.writeValue(this.discountPrice);
     }
 
     public void setPrice(double price) {
@@ -59,6 +82,8 @@ public final class GiftShopItemBean implements Parcelable {
         this.gift = in.readParcelable(ConfigBean.GiftBean.class.getClassLoader());
         this.price = in.readDouble();
         this.originalPrice = (Double) in.readValue(Double.class.getClassLoader());
+        this.category = in.readInt();
+        this.discountPrice = (Double) in.readValue(Double.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<GiftShopItemBean> CREATOR = new Parcelable.Creator<GiftShopItemBean>() {

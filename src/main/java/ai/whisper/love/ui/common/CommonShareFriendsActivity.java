@@ -169,15 +169,15 @@ public class CommonShareFriendsActivity extends BasicActivity {
         });
 
         // Refresh friends.
-        refreshLayout.k0(new ClassicsHeader(this));
-        refreshLayout.k(new ClassicsFooter(this));
-        refreshLayout.D(refreshLayout -> {
+        refreshLayout.setRefreshHeader(new ClassicsHeader(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             // The cursor is cleared so that loadFriends and onFriendsLoaded take their first-page
             // branches. They read the field when the result arrives, not when the call is made.
             loadFriends(null);
             lastUserId = null;
         });
-        refreshLayout.I(refreshLayout -> loadFriends(lastUserId));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadFriends(lastUserId));
 
         // User list
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
@@ -250,9 +250,9 @@ public class CommonShareFriendsActivity extends BasicActivity {
                     // This reads the field, not the parameter: null means a first-page load has
                     // finished, anything else a load-more.
                     if (this.lastUserId == null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.V();
+                        refreshLayout.finishLoadMore();
                     }
 
                     if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
@@ -274,7 +274,7 @@ public class CommonShareFriendsActivity extends BasicActivity {
         // A short page, such as 7 users, calls a(true) and leaves the cursor as it was. A full
         // page of 20 moves the cursor to the userId at index 19, the last row.
         if (userList.size() < PAGE_SIZE) {
-            refreshLayout.a(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             this.lastUserId = userList.get(PAGE_SIZE - 1).getUserId();
         }

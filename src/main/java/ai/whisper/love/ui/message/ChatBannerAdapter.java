@@ -19,6 +19,6 @@ public class ChatBannerAdapter extends BannerImageAdapter<BannerItem> {
     public void onBindView(BannerImageHolder holder, BannerItem data, int position, int size) {
         // FIT_CENTER scales the whole icon into the view without cropping it.
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.getInstance().loadResourceImage(activity, data.getIcon(), holder.imageView, null);
+        ImageLoader.getInstance().loadPathImageSimple(activity, data.getIcon(), holder.imageView, null);
     }
 }

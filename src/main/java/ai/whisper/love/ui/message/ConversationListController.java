@@ -21,7 +21,7 @@ import com.lychat.love.R;
 import com.tormeria.ConversationAdapter;
 import com.tormeria.ConversationsChangedEvent;
 import com.tormeria.CustomConversationsChangedEvent;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.GreetConversationsChangedEvent;
 import com.tormeria.IntimacyConversationsChangedEvent;
 import com.tormeria.LifecycleProvider;
@@ -80,7 +80,7 @@ public class ConversationListController {
                     layout.finishRefresh();
                 }, throwable -> {
                     layout.finishRefresh(0, false, true);
-                    ServiceLocator.getInstance(ErrorConsumer.class).accept(throwable);
+                    ServiceLocator.getInstance(ErrorHandler.class).accept(throwable);
                 });
             });
         }
@@ -136,7 +136,7 @@ public class ConversationListController {
     }
 
     public final void deleteC2cConversation(long otherUserId) {
-        ApiManager.getInstance().deleteConversation(otherUserId).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+        ApiManager.getInstance().deleteConversation(otherUserId).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public ConversationAdapter<ChatConversation, BaseViewHolder> getAdapter() {
@@ -144,11 +144,11 @@ public class ConversationListController {
     }
 
     public final void setC2cTop(long otherUserId, boolean top) {
-        ApiManager.getInstance().setConversationTop(otherUserId, top).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+        ApiManager.getInstance().setConversationTop(otherUserId, top).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public final void setGroupTop(long groupId, boolean top) {
-        ApiManager.getInstance().setGroupTop(groupId, top).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorConsumer.class)::accept);
+        ApiManager.getInstance().setGroupTop(groupId, top).observeOn(SchedulerProvider.mainThread()).as(LifecycleTransformer.bind(LifecycleProvider.from(owner, Lifecycle.Event.ON_DESTROY))).subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     public void reloadConversations() {

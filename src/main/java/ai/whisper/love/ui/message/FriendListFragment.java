@@ -77,7 +77,7 @@ public class FriendListFragment extends BaseFragment {
     // Pinned first, then by sort value, then by time (both descending), then by id
     public static int compareConversations(ChatConversation lhs, ChatConversation rhs) {
         if (lhs.isTop() == rhs.isTop()) {
-            if (Objects.equals(lhs.getC2c().getSortValue(), rhs.getC2c().getSortValue())) {
+            if (Objects.equals(lhs.getC2c().getIntimacy(), rhs.getC2c().getIntimacy())) {
                 if (Objects.equals(lhs.getTime(), rhs.getTime())) {
                     return lhs.getConversationId().compareTo(rhs.getConversationId());
                 }
@@ -92,13 +92,13 @@ public class FriendListFragment extends BaseFragment {
                 }
                 return -1;
             }
-            if (lhs.getC2c().getSortValue() == null) {
+            if (lhs.getC2c().getIntimacy() == null) {
                 return 1;
             }
-            if (rhs.getC2c().getSortValue() == null) {
+            if (rhs.getC2c().getIntimacy() == null) {
                 return -1;
             }
-            if (lhs.getC2c().getSortValue() < rhs.getC2c().getSortValue()) {
+            if (lhs.getC2c().getIntimacy() < rhs.getC2c().getIntimacy()) {
                 return 1;
             }
             return -1;
@@ -127,7 +127,7 @@ public class FriendListFragment extends BaseFragment {
         MoLiaoManager.getInstance().loadIntimacyDetail(event.getUserId())
                 .subscribeOn(SchedulerProvider.defaultScheduler())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(info -> MoLiaoManager.getInstance().refreshConversations(), ServiceLocator.get(ErrorHandler.class)::accept);
+                .subscribe(info -> MoLiaoManager.getInstance().refreshConversations(), ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
 
@@ -140,7 +140,7 @@ public class FriendListFragment extends BaseFragment {
             initialized = true;
             init();
         }
-        notificationLayout.setVisibility(NotificationHelper.getInstance().isPersistentShowing() ? View.GONE : View.VISIBLE);
+        notificationLayout.setVisibility(NotificationHelper.getInstance().areNotificationsEnabled() ? View.GONE : View.VISIBLE);
         super.onResume();
     }
 

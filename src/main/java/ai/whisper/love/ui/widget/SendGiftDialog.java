@@ -30,8 +30,9 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.github.florent37.shapeofview.shapes.CircleView;
+import io.github.florent37.shapeofview.shapes.CircleView;
 import com.lychat.love.R;
+import com.tormeria.SelfUserManager;
 import com.tormeria.SessionManager;
 import com.tormeria.ErrorHandler;
 import com.tormeria.ChatEvent;
@@ -180,7 +181,7 @@ public class SendGiftDialog extends DialogFragment {
                     .setPopupGravity(Gravity.TOP).setOffsetX(PixelUtils.dpToPx(-10.0F))
                     .setOffsetY(PixelUtils.dpToPx(-15.0F))
                     .setAlignBackground(false).setAlignBackgroundGravity(Gravity.BOTTOM)
-                    .setOutsideDismiss(false);
+                    .setOutSideDismiss(false);
 
             numPopup.setNumListener(new SendGiftNumPopup.GiftNumListener() {
                 @Override
@@ -317,7 +318,7 @@ public class SendGiftDialog extends DialogFragment {
                     ArrayList<TUser> users = sendUsers;
                     // Opens the user picker with request code 1000, passing the current selection,
                     // or an empty list if there is none.
-                    AppRouter.getInstance().openUserSelect(requireActivity(), 1000,
+                    AppRouter.getInstance().openSquareUserList(requireActivity(), 1000,
                             users == null ? new ArrayList<>() : users);
                 });
 
@@ -386,7 +387,7 @@ public class SendGiftDialog extends DialogFragment {
      * insufficient coins. The request is disposed at ON_DESTROY.
      */
     private void loadBalance() {
-        SessionManager.getInstance().loadCoinNum(1)
+        SelfUserManager.getInstance().refreshCoinNum(1)
                 .observeOn(SchedulerProvider.mainThread())
                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this,
                         Lifecycle.Event.ON_DESTROY)))
@@ -427,7 +428,7 @@ public class SendGiftDialog extends DialogFragment {
                     return;
                 }
 
-                ConfigBean configBean = ApiManager.getInstance().getConfig();
+                ConfigBean configBean = ApiManager.getInstance().getCachedHallConfig();
                 // Without a loaded config or a configured limit, the gift is sent with no
                 // confirmation.
                 boolean isTip = configBean != null && configBean.getGiftTipsLimit() != null;
@@ -477,7 +478,7 @@ public class SendGiftDialog extends DialogFragment {
                 }
                 ChatEvent selectedGift = backpackGifts.get(selectedIndex);
 
-                ApiManager.getInstance().sendBackpackGift(userId, selectedGift.getGiftId(), sendCount, 0)
+                ApiManager.getInstance().sendGiftFlow(userId, selectedGift.getGiftId(), sendCount, 0)
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
                         .subscribe(successResponse -> {
@@ -503,7 +504,7 @@ public class SendGiftDialog extends DialogFragment {
         ChatEvent selectedGift = giftItems.get(selectedIndex);
 
         ApiManager.getInstance()
-                .sendGift(userId, selectedGift.getGiftId(), sendCount, 0)
+                .sendGiftShop(userId, selectedGift.getGiftId(), sendCount, 0)
                 .observeOn(SchedulerProvider.mainThread())
                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
                 .subscribe(successResponse -> {
@@ -588,7 +589,7 @@ public class SendGiftDialog extends DialogFragment {
                 }
 
                 ChatEvent chosenGift = backpackList.get(selectedIndex);
-                ApiManager.getInstance().sendBackpackGiftToUsers(
+                ApiManager.getInstance().sendGiftToUsers(
                         users, chosenGift.getGiftId(), sendCount)
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
@@ -659,7 +660,7 @@ public class SendGiftDialog extends DialogFragment {
                 }
 
                 ChatEvent chosenGift = backpackList.get(selectedIndex);
-                ApiManager.getInstance().sendBackpackGiftToUsers(
+                ApiManager.getInstance().sendGiftToUsers(
                         uniqueUserId, chosenGift.getGiftId(), sendCount)
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
@@ -724,7 +725,7 @@ public class SendGiftDialog extends DialogFragment {
      */
     public final void loadGiftItems() {
         if (giftItems == null) {
-            GiftManager.getInstance().loadGiftList().observeOn(SchedulerProvider.mainThread()).bindTo(
+            GiftManager.getInstance().fetchGiftItems().observeOn(SchedulerProvider.mainThread()).bindTo(
                     AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this,
                             Lifecycle.Event.ON_DESTROY)))
                     .subscribe(this::onGiftShopItemsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -735,7 +736,7 @@ public class SendGiftDialog extends DialogFragment {
 
     public final void loadPermanentItems() {
         if (permanentItems == null) {
-            GiftManager.getInstance().loadPermanentGiftList().observeOn(SchedulerProvider.mainThread()).bindTo(
+            GiftManager.getInstance().fetchPermanentGiftItems().observeOn(SchedulerProvider.mainThread()).bindTo(
                     AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this,
                             Lifecycle.Event.ON_DESTROY)))
                     .subscribe(this::onGiftShopItemsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -746,7 +747,7 @@ public class SendGiftDialog extends DialogFragment {
 
     public final void loadInterestingItems() {
         if (interestingItems == null) {
-            GiftManager.getInstance().loadInterestingGiftList().observeOn(SchedulerProvider.mainThread()).bindTo(
+            GiftManager.getInstance().fetchInterestingGiftItems().observeOn(SchedulerProvider.mainThread()).bindTo(
                     AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this,
                             Lifecycle.Event.ON_DESTROY)))
                     .subscribe(this::onGiftShopItemsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -759,7 +760,7 @@ public class SendGiftDialog extends DialogFragment {
      * The backpack is never cached; it is reloaded on every visit so item counts are current.
      */
     public final void loadBackpackItems() {
-        SessionManager.getInstance().loadBackpackGifts().observeOn(SchedulerProvider.mainThread()).bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(this::onBackpackItemsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
+        SelfUserManager.getInstance().getGiftList().observeOn(SchedulerProvider.mainThread()).bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(this::onBackpackItemsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     /**
@@ -817,7 +818,7 @@ public class SendGiftDialog extends DialogFragment {
             }
 
             @Override
-            public void onPositionChanged(int page, int selected, boolean invalidate) {
+            public void onPageChanged(int page, int selected, boolean invalidate) {
                 pageNumber = page;
                 itemInPage = selected;
             }

@@ -40,7 +40,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.lychat.love.R;
 import com.tormeria.ChatEvent;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.PixelUtils;
+import com.tormeria.ErrorHandler;
 import com.tormeria.ExposureTracker;
 import com.tormeria.GiftManager;
 import com.tormeria.GiftPagerAdapter;
@@ -255,7 +256,7 @@ public class SendGiftDialog2 extends DialogFragment {
 
     private void loadGiftList() {
         if (giftList == null) {
-            GiftManager.getInstance().getGiftList().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> SendGiftDialog2.this.onGiftListLoaded(list), ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+            GiftManager.getInstance().fetchGiftItems().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> SendGiftDialog2.this.onGiftListLoaded(list), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         } else {
             showGiftPages(giftList);
         }
@@ -263,7 +264,7 @@ public class SendGiftDialog2 extends DialogFragment {
 
     private void loadInterestingList() {
         if (interestingList == null) {
-            GiftManager.getInstance().getInterestingList().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> SendGiftDialog2.this.onGiftListLoaded(list), ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+            GiftManager.getInstance().fetchInterestingGiftItems().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> SendGiftDialog2.this.onGiftListLoaded(list), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         } else {
             showGiftPages(interestingList);
         }
@@ -272,7 +273,7 @@ public class SendGiftDialog2 extends DialogFragment {
     private void loadBackpackList() {
         // The backpack is refetched on every visit, with no cache, so counts reflect earlier
         // sends. Only id, icon, name, effect and count are copied.
-        SelfUserManager.getInstance().getBackpackGifts().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> {
+        SelfUserManager.getInstance().getGiftList().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> {
             List<ChatEvent> chatEventList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 ChatEvent chatEvent = new ChatEvent();
@@ -285,12 +286,12 @@ public class SendGiftDialog2 extends DialogFragment {
             }
             backpackList = chatEventList;
             showGiftPages(chatEventList);
-        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     private void loadPermanentList() {
         if (permanentList == null) {
-            GiftManager.getInstance().getPermanentList().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> SendGiftDialog2.this.onGiftListLoaded(list), ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+            GiftManager.getInstance().fetchPermanentGiftItems().observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(list -> SendGiftDialog2.this.onGiftListLoaded(list), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         } else {
             showGiftPages(permanentList);
         }
@@ -298,10 +299,10 @@ public class SendGiftDialog2 extends DialogFragment {
 
     private void refreshBalance() {
         // Keeps both the label and userBalance current. Send checks compare against userBalance.
-        SelfUserManager.getInstance().getCoinNum(1).observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(res -> {
+        SelfUserManager.getInstance().refreshCoinNum(1).observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(res -> {
             userBalanceText.setText(String.valueOf(res.getNum()));
             userBalance = res.getNum();
-        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     private void showGiftPages(List<ChatEvent> data) {
@@ -437,21 +438,21 @@ public class SendGiftDialog2 extends DialogFragment {
     private void sendGiftRequest() {
         // Reads giftList, so this path serves only the gift tab.
         ChatEvent selectedGift = giftList.get(selectedIndex);
-        ApiManager.getInstance().sendShopGift(userId, selectedGift.getGiftId(), giftCount, 0)
+        ApiManager.getInstance().sendGiftShop(userId, selectedGift.getGiftId(), giftCount, 0)
                 .observeOn(SchedulerProvider.mainThread())
                 .to(LifecycleTransformer.autoDispose(LifecycleProvider.from(this)))
                 .subscribe(resp -> {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_success);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_success);
                     listener.onGiftSent(giftList.get(selectedIndex));
                     dismiss();
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     private void onSendClicked() {
         switch (tabType) {
             case TYPE_DEFAULT:
                 if (giftList == null) {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_user_gift);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
                 // Cost is count × list price, e.g. 5 × 20 = 100. The discount price is not used
@@ -486,18 +487,18 @@ public class SendGiftDialog2 extends DialogFragment {
             case 3:
                 // The bounds check guards get(). Backpack sends skip the balance check.
                 if (backpackList == null || backpackList.size() < selectedIndex + 1) {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_user_gift);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
                 ChatEvent selectedGift = backpackList.get(selectedIndex);
-                ApiManager.getInstance().sendBagGift(userId, selectedGift.getGiftId(), giftCount, 0)
+                ApiManager.getInstance().sendGiftFlow(userId, selectedGift.getGiftId(), giftCount, 0)
                         .observeOn(SchedulerProvider.mainThread())
                         .to(LifecycleTransformer.autoDispose(LifecycleProvider.from(this)))
                         .subscribe(resp -> {
-                            ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_success);
+                            ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_success);
                             listener.onGiftSent(backpackList.get(selectedIndex));
                             dismiss();
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 return;
         }
     }
@@ -586,7 +587,7 @@ public class SendGiftDialog2 extends DialogFragment {
         // Built once and reused. Later calls only show it again against the given view.
         if (giftNumPopup == null) {
             giftNumPopup = new SendGiftNumPopup(this);
-            giftNumPopup.x1(Gravity.TOP).j1(DensityUtil.dpToPx(-1f)).i1(DensityUtil.dpToPx(-1f)).v0(false).w0(Gravity.BOTTOM).F0(false);
+            giftNumPopup.setPopupGravity(Gravity.TOP).setOffsetY(PixelUtils.dpToPx(-1f)).setOffsetX(PixelUtils.dpToPx(-1f)).setAlignBackground(false).setAlignBackgroundGravity(Gravity.BOTTOM).setBlurBackgroundEnable(false);
             giftNumPopup.setNumListener(new SendGiftNumPopup.GiftNumListener() {
                 @Override
                 public void onNumSelected(int num) {
@@ -602,7 +603,7 @@ public class SendGiftDialog2 extends DialogFragment {
                 }
             });
         }
-        giftNumPopup.L1(view);
+        giftNumPopup.showPopupWindow(view);
     }
 
     @Override
@@ -663,7 +664,7 @@ public class SendGiftDialog2 extends DialogFragment {
         discountLayout = content.findViewById(R.id.cl_discount);
         discountText = content.findViewById(R.id.tv_discount);
 
-        SvgaLoader.load("animations/room_svga_send_gift_btn.svga").observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(item -> svgaBackground.setVideoItem(item), ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+        SvgaLoader.load("animations/room_svga_send_gift_btn.svga").observeOn(SchedulerProvider.mainThread()).to(LifecycleTransformer.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(item -> svgaBackground.setVideoItem(item), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
 
         rechargeText.setOnClickListener(btn -> Navigator.getInstance().openRecharge(requireActivity(), userId));
         switch (dialogType) {
@@ -832,7 +833,7 @@ public class SendGiftDialog2 extends DialogFragment {
         switch (tabType) {
             case TYPE_DEFAULT:
                 if (giftList == null) {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_user_gift);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
                 // Total cost is count × unit price × selected users, e.g. 3 × 20 × 2 = 120. It is
@@ -852,11 +853,11 @@ public class SendGiftDialog2 extends DialogFragment {
                             // starts.
                             refreshBalance();
                             startCountdown();
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 return;
             case 1:
                 if (permanentList == null) {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_user_gift);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
                 double selectedValue1 = giftCount * (permanentList.get(selectedIndex).getPrice()) * selectedUserIds.size();
@@ -871,11 +872,11 @@ public class SendGiftDialog2 extends DialogFragment {
                         .subscribe(response -> {
                             refreshBalance();
                             startCountdown();
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 return;
             case 2:
                 if (interestingList == null) {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_user_gift);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
                 double selectedValue2 = giftCount * (interestingList.get(selectedIndex).getPrice()) * selectedUserIds.size();
@@ -890,11 +891,11 @@ public class SendGiftDialog2 extends DialogFragment {
                         .subscribe(response -> {
                             refreshBalance();
                             startCountdown();
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 return;
             case 3:
                 if (backpackList == null || backpackList.size() < selectedIndex + 1) {
-                    ServiceLocator.getInstance(ErrorConsumer.class).showToast(R.string.app_room_send_gift_user_gift);
+                    ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
                 ChatEvent selectedGift3 = backpackList.get(selectedIndex);
@@ -906,7 +907,7 @@ public class SendGiftDialog2 extends DialogFragment {
                             // counts update.
                             loadBackpackList();
                             startCountdown();
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::handleError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
                 return;
             default:
                 return;

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 
 import com.lychat.love.R;
-import com.tormeria.PopupAnimation;
-import com.tormeria.SlideConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -46,16 +46,16 @@ public class SendGiftNumPopup extends BasePopupWindow {
      */
     @Override
     public Animation onCreateShowAnimation() {
-        return PopupAnimation.create()
-                .withSlide(SlideConfig.SLIDE_IN)
-                .buildShow();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
+                .toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return PopupAnimation.create()
-                .withSlide(SlideConfig.SLIDE_OUT)
-                .buildDismiss();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
+                .toDismiss();
     }
 
     public void setNumListener(GiftNumListener listener) {

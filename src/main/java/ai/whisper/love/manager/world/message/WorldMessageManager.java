@@ -74,7 +74,7 @@ public class WorldMessageManager {
 		}
 
 		return UserInfoService.getInstance()
-				.getUsers(new ArrayList<>(targetIdSet))
+				.getUsersWithFallback(new ArrayList<>(targetIdSet))
 				.subscribeOn(SchedulerProvider.background())
 				.map(targets -> {
 					Map<Long, TUser> targetMap = new HashMap<>(targets.size());
@@ -114,7 +114,7 @@ public class WorldMessageManager {
 	public final Single2<List<V2TIMMessage>> fetchHistory(@Nullable V2TIMMessage lastMsg, int pageCount) {
 		// With no last message the request and the callback both get a null seq.
 		final Long lastMsgSeq = lastMsg == null ? null : lastMsg.getSeq();
-		return ApiManager.getInstance().getWorldMessageHistory(lastMsgSeq, pageCount)
+		return ApiManager.getInstance().loadMessageHistory(lastMsgSeq, pageCount)
 				.subscribeOn(SchedulerProvider.background())
 				.flatMap(src -> {
 					List<WorldServerMessageBean> messageBeans = new ArrayList<>(src.getMessages().size());

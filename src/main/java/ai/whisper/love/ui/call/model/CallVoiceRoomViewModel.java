@@ -16,7 +16,6 @@ import com.tormeria.CompositeDisposable2;
 import com.tormeria.GiftLiveData;
 import com.tormeria.MoLiaoCallVoiceRoomOtherJoinedEvent;
 import com.tormeria.MoLiaoCallVoiceRoomStateChangedEvent;
-import com.tormeria.RoomDetail;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.Single2;
 import com.tormeria.SingleLiveEvent;

@@ -26,7 +26,7 @@ import com.tormeria.AppConfigHolder;
 import com.tormeria.Disposable3;
 import com.tormeria.ErrorHandler;
 import com.tormeria.IntimacyInfo;
-import com.tormeria.ListUtils;
+import com.blankj.utilcode.util.CollectionUtils;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.PixelUtils;
 import com.tormeria.SchedulerProvider;
@@ -214,7 +214,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         // keep the received order. The first level whose threshold is at least the current
         // intimacy is then taken. With thresholds 10, 50, 100 and intimacy 30, that is the 50
         // level. Sorting in place also changes the order the list shows.
-        if (level == null && !ListUtils.isEmpty(intimacyData.getLevels())) {
+        if (level == null && !CollectionUtils.isEmpty(intimacyData.getLevels())) {
             List<LevelConfigBean.LevelBean> levels = intimacyData.getLevels();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 levels.sort(Comparator.comparing(LevelConfigBean.LevelBean::getLevel));
@@ -231,7 +231,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
             List<LevelConfigBean.LevelBean> levels = intimacyData.getLevels();
             // The next level is the first entry in list order with a higher level number. lack is
             // filled only when missing: a next threshold of 100 and intimacy 30 give 70.
-            if (nextLevel == null && !ListUtils.isEmpty(levels)) {
+            if (nextLevel == null && !CollectionUtils.isEmpty(levels)) {
                 for (int i = 0; i < levels.size(); i++) {
                     LevelConfigBean.LevelBean l = levels.get(i);
                     if (level.getLevel() < l.getLevel()) {

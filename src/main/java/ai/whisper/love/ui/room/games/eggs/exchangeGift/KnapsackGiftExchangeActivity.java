@@ -91,7 +91,7 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
         mAdapter = new BaseQuickAdapter<KnapsackGiftExchangeBean, BaseViewHolder>(R.layout.app_item_room_gift_exchange) {
             @Override
             public void B(@NotNull BaseViewHolder baseViewHolder, KnapsackGiftExchangeBean giftExchangeBean) {
-                ImageLoader.getInstance().loadImage(KnapsackGiftExchangeActivity.this, giftExchangeBean.getIconUrl(), (ImageView) baseViewHolder.getView(R.id.iv_gift_icon), 0, null);
+                ImageLoader.getInstance().loadImagePlaceholder(KnapsackGiftExchangeActivity.this, giftExchangeBean.getIconUrl(), (ImageView) baseViewHolder.getView(R.id.iv_gift_icon), 0, null);
                 baseViewHolder.setText(R.id.tv_gift_name, giftExchangeBean.getName());
 
                 // An unselected cell shows the quantity held. A selected cell shows count over

@@ -2,8 +2,16 @@ package ai.whisper.center.http.modules.business.moliao.im.world.beans;
 
 import androidx.annotation.Keep;
 
+import java.util.List;
+
 @Keep
 public class MessageHistoryBean {
+    private List<MessageBean> messages;
+
+    public List<MessageBean> getMessages() {
+        return messages;
+    }
+
     @Keep
     public static class MessageBean {
         private String content;

@@ -24,11 +24,10 @@ public class ConfigBean {
     }
 
     @Keep
-    public static class MedalBean {
+    public static class MedalBean extends Item {
         private boolean defaultShow;
         private int gender;
         private long id;
-        private int sort;
 
         public int getGender() {
             return gender;
@@ -36,10 +35,6 @@ public class ConfigBean {
 
         public long getId() {
             return id;
-        }
-
-        public int getSort() {
-            return sort;
         }
 
         public boolean isDefaultShow() {
@@ -77,6 +72,6 @@ public class ConfigBean {
     }
 
     @Keep
-    public static class Item {
+    public static class Item extends MedalConfig {
     }
 }
