@@ -8,7 +8,7 @@ import android.view.View;
  */
 public interface ActivityViewListener {
 
-    void onAttach(Activity activity);
+    void onActivityAttached(Activity activity);
 
-    void onViewClicked(Activity activity, View view);
+    void onActivityViewCreated(Activity activity, View view);
 }

@@ -62,7 +62,7 @@ public class CallTimer implements Runnable {
             closeListener.onClose();
         }
 
-        FloatWindowStore.remove(key);
+        FloatWindow.close(key);
     }
 
     public void cancelTasks() {

@@ -5,7 +5,7 @@ import ai.whisper.love.ui.call.view.CallVoiceRoomActivity;
 import android.view.View;
 
 /**
- * Throttled listener that forwards clicks to CallVoiceRoomActivity.handleClick. Click handling and
+ * Throttled listener that forwards clicks to CallVoiceRoomActivity.onBackClick. Click handling and
  * throttle time stay the interface defaults.
  */
 public final class CallVoiceRoomClickListener implements ThrottleClickListener4 {
@@ -22,7 +22,7 @@ public final class CallVoiceRoomClickListener implements ThrottleClickListener4 
 
     @Override
     public final void onThrottleClick(View v) {
-        CallVoiceRoomActivity.handleClick(activity, v);
+        CallVoiceRoomActivity.onBackClick(activity, v);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean;
 import androidx.annotation.NonNull;
 
 import java.util.List;
@@ -56,6 +57,14 @@ public class CommonUtils {
      */
     public static String formatTime(int hours, int minutes, int seconds) {
         return StringFormatter.format("%02d:%02d:%02d", hours, minutes, seconds);
+    }
+
+    /**
+     * The config holding the notice settings: the given one, or an empty one (queue size 0) while
+     * no config is cached yet.
+     */
+    public static ConfigBean getNoticeConfig(ConfigBean config) {
+        return config != null ? config : new ConfigBean();
     }
 
     public static String toJsonArray(List<String> arrList) {

@@ -1604,8 +1604,8 @@ public class ConversationManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserIntimacyInfoMemoryCacheChanged(UserIntimacyInfoMemoryCacheChangedEvent event) {
-        Objects.toString(event.getData());
-        List<UserIntimacy> list = (List<UserIntimacy>) event.getData();
+        Objects.toString(event.getIntimacies());
+        List<UserIntimacy> list = event.getIntimacies();
         Map<Long, UserIntimacy> intimacyMap = new HashMap<>(list.size());
         for (UserIntimacy intimacy : list) {
             intimacyMap.put(intimacy.getUserId(), intimacy);
@@ -1676,7 +1676,7 @@ public class ConversationManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserOnlineInfoMemoryCacheChanged(UserOnlineInfoMemoryCacheChangedEvent event) {
-        List<UserOnlineInfo> list = (List<UserOnlineInfo>) event.getData();
+        List<UserOnlineInfo> list = event.getOnlineInfos();
         Map<Long, UserOnlineInfo> onlineInfoMap = new HashMap<>(list.size());
         for (UserOnlineInfo onlineInfo : list) {
             onlineInfoMap.put(onlineInfo.getUserId(), onlineInfo);

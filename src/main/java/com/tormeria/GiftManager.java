@@ -442,7 +442,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
     }
 
     @Subscribe
-    public void onVoiceRoomConfigChanged(VoiceRoomConfigEvent event) {
+    public void onVoiceRoomConfigChanged(VoiceRoomConfigChangedEvent event) {
         getEventBus().post(event);
     }
 

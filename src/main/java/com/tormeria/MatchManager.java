@@ -17,7 +17,7 @@ import android.annotation.SuppressLint;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 
 import java.lang.annotation.Retention;
@@ -66,12 +66,12 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * Wraps a single-thread executor, so tasks handed to this scheduler run one at a time in the
      * order they were submitted.
      */
-    public n97 scheduler = da7.b(Executors.newSingleThreadExecutor());
+    public Scheduler scheduler = IoScheduler.fromExecutor(Executors.newSingleThreadExecutor());
     public @MatchStateDef int matchState = STATE_IDLE;
     public @ServerStateDef int serverState = SERVER_STATE_IDLE;
     @Nullable public RoomMatchSuccessNotify.RoomMatchSuccessData matchSuccessData;
     @Nullable public RoomMatchOrderReceivedNotify.RoomMatchOrderReceivedData orderReceivedData;
-    public gi1 orderTimerDisposable;
+    public Disposable3 orderTimerDisposable;
 
     /**
      * Allowed only from STATE_IDLE. The state moves to MATCHING before any request is sent, so a
@@ -79,8 +79,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * goes back to IDLE. On success it stays MATCHING until a 5000 message arrives.
      */
     @SuppressLint("CheckResult")
-    public eu7<ApiResponse<StartBean>> startMatch() {
-        return eu7.<ApiResponse<StartBean>>I(emitter -> {
+    public Single2<ApiResponse<StartBean>> startMatch() {
+        return Single2.<ApiResponse<StartBean>>createTyped(emitter -> {
             if (matchState == STATE_IDLE) {
                 setMatchState(STATE_MATCHING);
                 // The start request is made only after exitRoom(0) emits.
@@ -93,7 +93,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                             emitter.onError(error);
                         });
             } else {
-                emitter.onError(new Throwable(l.a().getString(DatacenterIds.StringIds.datacenter_match_match_state_error)));
+                emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_match_state_error)));
             }
         }).g1(scheduler);
     }
@@ -103,8 +103,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * and reset to idle if leaving the room or the request fails.
      */
     @SuppressLint("CheckResult")
-    public eu7<ApiResponse<OrderStartBean>> startOrder(boolean acceptNewUser, int giftNum) {
-        return eu7.<ApiResponse<OrderStartBean>>I(emitter -> {
+    public Single2<ApiResponse<OrderStartBean>> startOrder(boolean acceptNewUser, int giftNum) {
+        return Single2.<ApiResponse<OrderStartBean>>createTyped(emitter -> {
             if (serverState == SERVER_STATE_IDLE) {
                 setServerState(SERVER_STATE_ACTIVE);
                 RoomManager.getInstance()
@@ -116,7 +116,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                             emitter.onError(error);
                         });
             } else {
-                emitter.onError(new Throwable(l.a().getString(DatacenterIds.StringIds.datacenter_match_server_state_error)));
+                emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_server_state_error)));
             }
         }).g1(scheduler);
     }
@@ -126,8 +126,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * or not the request succeeds.
      */
     @SuppressLint("CheckResult")
-    public eu7<ApiResponse<CancelBean>> cancelMatch() {
-        return eu7.<ApiResponse<CancelBean>>I(emitter -> {
+    public Single2<ApiResponse<CancelBean>> cancelMatch() {
+        return Single2.<ApiResponse<CancelBean>>createTyped(emitter -> {
             if (matchState != STATE_MATCHED) {
                 MatchApi.cancelMatch()
                         .P0(scheduler)
@@ -139,7 +139,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                             emitter.onSuccess(ApiResponse.empty());
                         });
             } else {
-                emitter.onError(new Throwable(l.a().getString(DatacenterIds.StringIds.datacenter_match_match_state_error)));
+                emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_match_state_error)));
             }
         }).g1(scheduler);
     }
@@ -149,8 +149,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * empty response, and serverState is reset either way.
      */
     @SuppressLint("CheckResult")
-    public eu7<ApiResponse<OrderStopBean>> stopOrder() {
-        return eu7.<ApiResponse<OrderStopBean>>I(emitter -> {
+    public Single2<ApiResponse<OrderStopBean>> stopOrder() {
+        return Single2.<ApiResponse<OrderStopBean>>createTyped(emitter -> {
             if (serverState != SERVER_STATE_IDLE) {
                 MatchApi.stopOrder()
                         .P0(scheduler)
@@ -162,7 +162,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                             emitter.onSuccess(ApiResponse.empty());
                         });
             } else {
-                emitter.onError(new Throwable(l.a().getString(DatacenterIds.StringIds.datacenter_match_server_state_error)));
+                emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_server_state_error)));
             }
         }).g1(scheduler);
     }
@@ -172,8 +172,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * The agree request is sent even if no matching order was pending.
      */
     @SuppressLint("CheckResult")
-    public eu7<ApiResponse<AgreeBean>> acceptOrder(long orderId) {
-        return eu7.I(emitter -> {
+    public Single2<ApiResponse<AgreeBean>> acceptOrder(long orderId) {
+        return Single2.I(emitter -> {
             if (orderReceivedData != null && orderReceivedData.getOrderId() == orderId) {
                 orderReceivedData = null;
             }
@@ -185,8 +185,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
     /**
      * Same clearing rule as acceptOrder, followed by the refuse request.
      */
-    public eu7<ApiResponse<RefuseBean>> refuseOrder(long orderId) {
-        return eu7.I(emitter -> {
+    public Single2<ApiResponse<RefuseBean>> refuseOrder(long orderId) {
+        return Single2.I(emitter -> {
             if (orderReceivedData != null && orderReceivedData.getOrderId() == orderId) {
                 orderReceivedData = null;
             }
@@ -195,11 +195,11 @@ public class MatchManager extends BaseManager implements ResultCallback {
                 .g1(scheduler);
     }
 
-    public eu7<LogsBean> getOrderLogs(@Nullable Long lastId, int pageSize) {
+    public Single2<LogsBean> getOrderLogs(@Nullable Long lastId, int pageSize) {
         return MatchApi.getLogs(lastId, pageSize);
     }
 
-    public eu7<ConfigBean> getMatchConfig() {
+    public Single2<ConfigBean> getMatchConfig() {
         return MatchApi.getConfig();
     }
 
@@ -211,8 +211,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * Pairs the order info with the shop config so the gift id can be resolved to a full gift
      * entry.
      */
-    public eu7<MatchOrderSettings> getOrderInfo() {
-        return eu7
+    public Single2<MatchOrderSettings> getOrderInfo() {
+        return Single2
                 .D1(
                         MatchApi.getOrderInfo(),
                         GiftManager.getInstance().fetchShopConfig(),
@@ -234,7 +234,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                     // A gift id with no entry in the shop config fails the whole result with an
                     // Error, rather than returning settings without a gift.
                     if (gift == null) {
-                        throw new Error(l.a().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
+                        throw new Error(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_parse_gift_config_failed));
                     }
                     server.setGift(gift);
 
@@ -242,7 +242,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                 });
     }
 
-    public eu7<UserRecommendBean> getRecommendedUsers() {
+    public Single2<UserRecommendBean> getRecommendedUsers() {
         return VoiceRoomApi.getUserRecommend();
     }
 
@@ -259,11 +259,11 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * failure, returns matchState to IDLE. The server side never changes matchState here.
      */
     @SuppressLint("CheckResult")
-    public eu7<Boolean> joinRoom(boolean isServer) {
-        return eu7.<RoomMatchSuccessNotify.RoomMatchSuccessData>I(emitter -> {
+    public Single2<Boolean> joinRoom(boolean isServer) {
+        return Single2.<RoomMatchSuccessNotify.RoomMatchSuccessData>createTyped(emitter -> {
                     if (!isServer && matchState != STATE_MATCHED) {
                         setMatchState(STATE_IDLE);
-                        emitter.onError(new Exception(l.a().getString(DatacenterIds.StringIds.datacenter_join_room_failed)));
+                        emitter.onError(new Exception(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_join_room_failed)));
                         return;
                     }
                     // The success data is taken and cleared in one step, so it can serve one join
@@ -274,7 +274,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                         if (!isServer) {
                             setMatchState(STATE_IDLE);
                         }
-                        emitter.onError(new Exception(l.a().getString(DatacenterIds.StringIds.datacenter_join_room_failed)));
+                        emitter.onError(new Exception(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_join_room_failed)));
                     } else {
                         emitter.onSuccess(data);
                     }
@@ -287,7 +287,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                     }
                     return aBoolean;
                 })
-                .Z(throwable -> {
+                .doOnError(throwable -> {
                     if (!isServer) {
                         setMatchState(STATE_IDLE);
                     }
@@ -304,7 +304,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
             return;
         }
         matchState = state;
-        getEventBus().q(new MatchStateEvent(matchState, matchSuccessData));
+        getEventBus().post(new MatchStateEvent(matchState, matchSuccessData));
     }
 
     /**
@@ -315,13 +315,13 @@ public class MatchManager extends BaseManager implements ResultCallback {
             return;
         }
         serverState = state;
-        getEventBus().q(new StateHolder(serverState));
+        getEventBus().post(new StateHolder(serverState));
     }
 
     @SuppressLint("CheckResult")
     @Override
     public void onResult(int type, TopicMessage topicMessage) {
-        ww0.G(e -> {
+        Observable2.create(e -> {
             switch (type) {
                 // match succeeded
                 case 5000: {
@@ -332,7 +332,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
                     if (matchState == STATE_MATCHING) {
                         setMatchState(STATE_MATCHED);
                     } else {
-                        getEventBus().q(notify);
+                        getEventBus().post(notify);
                     }
                     break;
                 }
@@ -364,14 +364,14 @@ public class MatchManager extends BaseManager implements ResultCallback {
                     // A new order replaces the old one. The previous timer is cancelled inside
                     // startOrderTimer.
                     startOrderTimer();
-                    getEventBus().q(notify);
+                    getEventBus().post(notify);
                     break;
                 }
             }
             e.onComplete();
         })
-                .N0(scheduler)
-                .k(() -> {
+                .subscribeOn(scheduler)
+                .subscribe(() -> {
                 }, throwable -> {
                 });
     }
@@ -387,9 +387,9 @@ public class MatchManager extends BaseManager implements ResultCallback {
         // The id is captured so that when the timer fires it clears only the order it was started
         // for, not a later order stored in the same field.
         long orderId = orderReceivedData.getOrderId();
-        orderTimerDisposable = ww0.U0(orderReceivedData.getEndTime() - AppConfigHolder.getInstance().getCurrentTime(), TimeUnit.MILLISECONDS)
-                .N0(scheduler)
-                .f(() -> {
+        orderTimerDisposable = Observable2.timer(orderReceivedData.getEndTime() - AppConfigHolder.getInstance().getCurrentTime(), TimeUnit.MILLISECONDS)
+                .subscribeOn(scheduler)
+                .subscribe(() -> {
                     if (orderReceivedData != null && orderReceivedData.getOrderId() == orderId) {
                         orderReceivedData = null;
                     }
@@ -401,7 +401,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
      */
     public final void cancelOrderTimer() {
         if (orderTimerDisposable != null) {
-            if (!orderTimerDisposable.b()) {
+            if (!orderTimerDisposable.isDisposed()) {
                 orderTimerDisposable.dispose();
             }
             orderTimerDisposable = null;
@@ -434,14 +434,14 @@ public class MatchManager extends BaseManager implements ResultCallback {
     @SuppressLint("CheckResult")
     @e78
     public void onLogout(StatusResult statusResult) {
-        ww0.G(e -> {
+        Observable2.create(e -> {
             setMatchState(STATE_IDLE);
             setServerState(SERVER_STATE_IDLE);
             matchSuccessData = null;
             orderReceivedData = null;
             e.onComplete();
-        }).N0(scheduler)
-                .k(() -> {
+        }).subscribeOn(scheduler)
+                .subscribe(() -> {
                 }, throwable -> {
                 });
     }

@@ -46,7 +46,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     public RoomMatchManager() {
         UserSessionManager2.getInstance().addHandler(this);
         // 注册事件总线
-        UserSessionManager2.getInstance().getEventBus().v(this);
+        UserSessionManager2.getInstance().getEventBus().register(this);
     }
 
     // endregion
@@ -61,8 +61,8 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     /**
      * 开始匹配房间
      */
-    public eu7<Boolean> startRoom() {
-        return eu7.<Boolean>I(emitter -> taskQueue.execute(taskDone -> {
+    public Single2<Boolean> startRoom() {
+        return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             startRoomLocal()
                     // 外部调用，线程切出去
                     .P0(z7.c())
@@ -75,14 +75,14 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      * Fails with room_not_exist when no room is held. Otherwise it starts the voice SDK and sets
      * micOff true.
      */
-    public final eu7<Boolean> startRoomLocal() {
-        return eu7.<Boolean>I(emitter -> {
+    public final Single2<Boolean> startRoomLocal() {
+        return Single2.<Boolean>createTyped(emitter -> {
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
 
-            ModuleRegistry.getInstance().getVoiceSdk().start();
+            ModuleRegistry.getInstance().getVoiceSdk().unmuteLocalAudio();
             room.setMicOff(true);
             emitter.onSuccess(true);
         }).g1(z7.c());
@@ -93,7 +93,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      * channel returns true without rejoining. Otherwise closeRoom(null) clears room and posts a
      * RoomClosedEvent before the new channel is joined. If the join fails, room stays null.
      */
-    public final eu7<Boolean> createMatchedRoom(boolean isServer,
+    public final Single2<Boolean> createMatchedRoom(boolean isServer,
                                                 RoomMatchSuccessNotify.RoomMatchSuccessData data) {
         return RoomManager.getInstance().exitRoom(0)
                 // 外部调用，线程切出去
@@ -102,7 +102,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                     // This check comes after exitRoom, so the previous room is still exited when
                     // data is null.
                     if (data == null) {
-                        return eu7.f0(new Exception(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_match_get_room_info_failed)));
+                        return Single2.error(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_get_room_info_failed)));
                     }
 
                     // 判断当前是否在房间里
@@ -111,7 +111,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                         if (room.getAgora().getToken().equals(data.getAgora().getToken())
                                 && room.getAgora().getChannel().equals(data.getAgora().getChannel())) {
                             // 无需重新创建房间
-                            return eu7.y0(true);
+                            return Single2.y0(true);
                         }
                     }
 
@@ -121,14 +121,14 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                             .P0(z7.c())
                             .i0(voidEmpty -> {
                                 var voiceSdk = ModuleRegistry.getInstance().getVoiceSdk();
-                                return voiceSdk.joinChannel(data.getAgora().getToken(), data.getAgora().getChannel())
+                                return voiceSdk.joinMatchRoom(data.getAgora().getToken(), data.getAgora().getChannel())
                                         // 外部调用，线程切出去
                                         .P0(z7.c())
                                         .A0(voidEmpty2 -> {
 
                                             // 停止语音
-                                            voiceSdk.stop();
-                                            voiceSdk.release();
+                                            voiceSdk.muteLocalAudio();
+                                            voiceSdk.stopAudioMixing();
 
                                             // 把房间对象记录下来
                                             var newRoom = new MatchRoomState();
@@ -148,7 +148,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                                             room = newRoom;
 
                                             // 通知给界面
-                                            getEventBus().q(new RoomEnteredEvent(newRoom));
+                                            getEventBus().post(new RoomEnteredEvent(newRoom));
 
                                             return true;
                                         });
@@ -162,13 +162,13 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      * stopMatch is always called first. With no room the result is true and nothing is closed.
      * With no self user the room closes without settlement data.
      */
-    public final eu7<Boolean> settleRoom() {
+    public final Single2<Boolean> settleRoom() {
         return MatchApi.stopMatch()
                 // 外部调用，线程切出去
                 .P0(z7.c())
                 .i0(data -> {
                     if (room == null) {
-                        return eu7.y0(true);
+                        return Single2.y0(true);
                     }
 
                     var user = SelfUserManager.getInstance().getSelfUser();
@@ -194,10 +194,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
 
                     return closeRoom(notifyData);
                 })
-                .Q0(e -> {
+                .onErrorResumeNext(e -> {
                     // Same room check as above, but the room is closed without settlement data.
                     if (room == null) {
-                        return eu7.y0(true);
+                        return Single2.y0(true);
                     }
                     return closeRoom(null);
                 });
@@ -207,14 +207,14 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      * Fails with room_not_exist when no room is held. Otherwise it stops the voice SDK and sets
      * micOff false.
      */
-    public final eu7<Boolean> stopRoomLocal() {
-        return eu7.<Boolean>I(emitter -> {
+    public final Single2<Boolean> stopRoomLocal() {
+        return Single2.<Boolean>createTyped(emitter -> {
             if (room == null) {
-                emitter.onError(new Exception(com.blankj.utilcode.util.l.a().getString(R.string.datacenter_room_not_exist)));
+                emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                 return;
             }
 
-            ModuleRegistry.getInstance().getVoiceSdk().stop();
+            ModuleRegistry.getInstance().getVoiceSdk().muteLocalAudio();
 
             room.setMicOff(false);
 
@@ -234,9 +234,9 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     /**
      * Queued form of createMatchedRoom.
      */
-    public eu7<Boolean> enterMatchedRoom(boolean isServer,
+    public Single2<Boolean> enterMatchedRoom(boolean isServer,
                                          RoomMatchSuccessNotify.RoomMatchSuccessData data) {
-        return eu7.<Boolean>I(emitter -> taskQueue.execute(taskDone -> {
+        return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             createMatchedRoom(isServer, data)
                     // 外部调用，线程切出去
                     .P0(z7.c())
@@ -248,9 +248,9 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     /**
      * 开始结算
      */
-    public eu7<Boolean> settleRoomAsync() {
+    public Single2<Boolean> settleRoomAsync() {
         // Queued form of settleRoom.
-        return eu7.<Boolean>I(emitter -> taskQueue.execute(taskDone -> {
+        return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             settleRoom()
                     // 外部调用，线程切出去
                     .P0(z7.c())
@@ -264,16 +264,16 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      *
      * @param data 关闭房间通知信息
      */
-    public final eu7<Boolean> closeRoom(@Nullable RoomMatchRoomClosedNotify.RoomMatchRoomClosedData data) {
+    public final Single2<Boolean> closeRoom(@Nullable RoomMatchRoomClosedNotify.RoomMatchRoomClosedData data) {
         // room is cleared only after leaveChannel completes. The RoomClosedEvent then carries
         // data, which may be null when the room closes without settlement info.
-        return ModuleRegistry.getInstance().getVoiceSdk().leaveChannel()
+        return ModuleRegistry.getInstance().getVoiceSdk().leaveChannelSafely()
                 // 外部调用，线程切出去
                 .P0(z7.c())
                 .A0(self -> {
                     room = null;
 
-                    getEventBus().q(new RoomClosedEvent(data));
+                    getEventBus().post(new RoomClosedEvent(data));
 
                     return true;
                 });
@@ -282,8 +282,8 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     /**
      * 停止房间
      */
-    public eu7<Boolean> stopRoom() {
-        return eu7.<Boolean>I(emitter -> taskQueue.execute(taskDone -> {
+    public Single2<Boolean> stopRoom() {
+        return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             stopRoomLocal()
                     // 外部调用，线程切出去
                     .P0(z7.c())
@@ -315,11 +315,11 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                 if (notify.getData() == null) {
                     // 为了通知到UI
                     closeRoom(null)
-                            .c(br2.h(), t -> {
+                            .c(AppSchedulers.emptyConsumer(), t -> {
                             });
                 } else {
                     closeRoom(notify.getData())
-                            .c(br2.h(), t -> {
+                            .c(AppSchedulers.emptyConsumer(), t -> {
                             });
                 }
                 break;
@@ -334,7 +334,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                 room.setCountStartTime(notify.getTime());
 
                 // 通知到UI
-                getEventBus().q(notify);
+                getEventBus().post(notify);
                 break;
             }
 
@@ -344,7 +344,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                         .fromJson(message.getMessage(), RoomMatchClientNotEnoughMoneyNotify.class);
 
                 // Forwarded unchanged; the room itself is not touched.
-                getEventBus().q(notify);
+                getEventBus().post(notify);
                 break;
             }
 
@@ -354,7 +354,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                         .fromJson(message.getMessage(), RoomMatchSettledNotify.class);
 
                 // Only forwarded; settlement via settleRoom is a separate path.
-                getEventBus().q(notify);
+                getEventBus().post(notify);
                 break;
             }
         }
@@ -369,7 +369,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     @SuppressLint("CheckResult")
     public void onLogout(LogoutEvent event) {
         closeRoom(null)
-                .c(br2.h(), t -> {
+                .c(AppSchedulers.emptyConsumer(), t -> {
                 });
     }
 }

@@ -348,7 +348,7 @@ public class SubscriberIndex implements SubscriberInfoIndex {
         });
         register(heartTitleHelperInfo);
 
-        SimpleSubscriberInfo messageNotifierInfo = new SimpleSubscriberInfo(MessageNotifier.class, true, new SubscriberMethodInfo[]{
+        SimpleSubscriberInfo messageNotifierInfo = new SimpleSubscriberInfo(MessageAlertManager.class, true, new SubscriberMethodInfo[]{
             new SubscriberMethodInfo("onResolvedSystemNotifyAdded", ResolvedSystemNotifyAddedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         });

@@ -46,7 +46,7 @@ import com.tormeria.LoginEvent;
 import com.tormeria.LoginManager;
 import com.tormeria.LogoutAwareViewModel;
 import com.tormeria.LogSink;
-import com.tormeria.MessageNotifier;
+import com.tormeria.MessageAlertManager;
 import com.tormeria.ModuleRegistry;
 import com.tormeria.MoLiaoMedalViewModel;
 import com.tormeria.MoLiaoPromptManager;
@@ -174,7 +174,7 @@ public class ChatApp extends Application {
         SystemNoticeViewModel.init();
         PostConfigInitializer.init();
         NewMessageNotifier.init();
-        MessageNotifier.init();
+        MessageAlertManager.getInstance();
         CacheManager.init();
         CertifyViewModel.init();
         UpgradeViewModel.init();

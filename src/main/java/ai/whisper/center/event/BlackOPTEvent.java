@@ -12,10 +12,10 @@ public class BlackOPTEvent {
 
     @Keep
     public static class DataBean {
-        private long operation;
+        private Long operation;
         private Long userId;
 
-        public long getOperation() {
+        public Long getOperation() {
             return operation;
         }
 

@@ -8,15 +8,29 @@ import androidx.annotation.Keep;
 public class ClubCreatedNotify extends BaseNotify<ClubCreatedNotify.ClubCreatedData> {
     @Keep
     public static class ClubCreatedData {
-        private String club;
+        private ClubBean club;
         private TUser user;
 
-        public String getClub() {
+        public ClubBean getClub() {
             return club;
         }
 
         public TUser getUser() {
             return user;
+        }
+
+        @Keep
+        public static class ClubBean {
+            private long id;
+            private String name;
+
+            public long getId() {
+                return id;
+            }
+
+            public String getName() {
+                return name;
+            }
         }
     }
 }

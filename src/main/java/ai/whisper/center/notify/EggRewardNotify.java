@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.http.modules.business.voice.room.common.beans.DetailBean;
+
 import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
@@ -10,12 +12,12 @@ import java.util.List;
 public class EggRewardNotify extends BaseNotify<EggRewardNotify.EggRewardData> {
     @Keep
     public static class EggRewardData {
-        private String priority;
+        private long priority;
         private List<Reward> rewards;
-        private String room;
+        private DetailBean.RoomBean room;
         private TUser user;
 
-        public String getPriority() {
+        public long getPriority() {
             return priority;
         }
 
@@ -23,7 +25,7 @@ public class EggRewardNotify extends BaseNotify<EggRewardNotify.EggRewardData> {
             return rewards;
         }
 
-        public String getRoom() {
+        public DetailBean.RoomBean getRoom() {
             return room;
         }
 

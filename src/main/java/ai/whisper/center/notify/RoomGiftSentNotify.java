@@ -1,5 +1,7 @@
 package ai.whisper.center.notify;
 
+import ai.whisper.center.http.modules.business.voice.room.common.beans.DetailBean;
+
 import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
@@ -10,8 +12,8 @@ public class RoomGiftSentNotify extends BaseNotify<RoomGiftSentNotify.RoomGiftSe
     public static class RoomGiftSentData {
         private GiftBean gift;
         private int num;
-        private String priority;
-        private String room;
+        private long priority;
+        private DetailBean.RoomBean room;
         private TUser user;
 
         public GiftBean getGift() {
@@ -22,11 +24,11 @@ public class RoomGiftSentNotify extends BaseNotify<RoomGiftSentNotify.RoomGiftSe
             return num;
         }
 
-        public String getPriority() {
+        public long getPriority() {
             return priority;
         }
 
-        public String getRoom() {
+        public DetailBean.RoomBean getRoom() {
             return room;
         }
 

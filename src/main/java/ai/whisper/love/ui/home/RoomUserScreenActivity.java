@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lychat.love.R;
 import com.tormeria.AgeOption;
 import com.tormeria.AppRouter;
-import com.tormeria.AreaOption;
+import com.tormeria.AreaBean;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.DateConstants;
 import com.tormeria.DoubleChoiceDialog;
@@ -72,7 +72,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
 
     public HomeScreenBean screenBean;
     public OptionPicker<AgeOption> agePicker;
-    public OptionPicker<AreaOption> cityPicker;
+    public OptionPicker<AreaBean> cityPicker;
     public LinearLayout genderLayout;
     public LinearLayout authenticationLayout;
     public LinearLayout ageLayout;
@@ -375,8 +375,8 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
     public final void createCityPicker() {
         // cities is indexed in parallel with provinces. cities.get(i) holds the second-level
         // entries for provinces.get(i).
-        List<List<AreaOption>> cities = AreaOption.getCities(true);
-        List<AreaOption> provinces = AreaOption.getProvinces(true);
+        List<List<AreaBean>> cities = AreaBean.loadCities(true);
+        List<AreaBean> provinces = AreaBean.loadProvinces(true);
         cityPicker = new OptionPickerBuilder(this, (options1, option2, options3, v) -> {
             // First index 0 means "all" and clears both names.
             if (options1 == 0) {

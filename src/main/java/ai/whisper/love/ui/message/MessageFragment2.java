@@ -22,24 +22,25 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
-import com.tormeria.AppConfig;
+import com.tormeria.AppConfigHolder;
 import com.tormeria.AppRouter;
 import com.tormeria.AppSchedulers;
 import com.tormeria.ActivityViewHelper;
 import com.tormeria.ActivityViewListener;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.HomeBannerAdapter;
+import com.tormeria.AppBannerAdapter;
 import com.tormeria.BannerChangedEvent;
 import com.tormeria.BaseFragment;
 import com.tormeria.BaseInfoTaskClickListener;
 import com.tormeria.NotificationSettings;
 import com.tormeria.ConversationListDefaultCallback;
-import com.tormeria.DisposeHandle;
+import com.tormeria.Disposable3;
 import com.tormeria.ErrorHandler;
 import com.tormeria.ExposureTracker;
 import com.tormeria.GreetClickListener;
 import com.tormeria.GreetMsgClickListener;
 import com.tormeria.LifecycleProvider;
+import com.tormeria.HallTaskManager;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.MoLiaoMessageTasksChangedEvent;
 import com.tormeria.NewVisitorNumChangedEvent;
@@ -62,13 +63,13 @@ import com.tormeria.StringFormatter;
 import com.tormeria.Subscribe;
 import com.tormeria.SystemNotifyUnreadNumChangedEvent;
 import com.tormeria.TaskItem;
-import com.tormeria.UnreadManager;
+import com.tormeria.NotifyManager;
 import com.tormeria.UploadAvatarTaskClickListener;
 import com.tormeria.UserTaskCloseClickListener;
 import com.tormeria.ViewOffsets;
 import com.tormeria.VisitorClickListener;
-import com.tormeria.NoticeContent;
-import com.tormeria.SearchManager;
+import com.tormeria.SystemNotice;
+import com.tormeria.SquareChatManager;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
@@ -113,9 +114,9 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     public Banner bannerView;
 
     @Nullable
-    public DisposeHandle noticeDisposable;
+    public Disposable3 noticeDisposable;
     @Nullable
-    public DisposeHandle conversationDisposable;
+    public Disposable3 conversationDisposable;
 
     public ShowCallback visitorListener;
 
@@ -196,7 +197,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         // registered below only report later changes.
         setSquareTip(SquareTipManager.getInstance().getTip());
         refreshNotice();
-        updateNoticeDot(UnreadManager.getInstance().getUnreadCount());
+        updateNoticeDot(NotifyManager.getInstance().getUnreadNum());
         updateVisitorBadge(MoLiaoManager.getInstance().getTimeOffset());
         List<TaskItem> list = MoLiaoManager.getInstance().getTasks();
         renderTasks(list);
@@ -205,8 +206,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         // SquareTipManager keeps a single listener, so this replaces any earlier one. Both the
         // unread and task registrations are undone in onDestroyView.
         SquareTipManager.getInstance().setListener(this);
-        UnreadManager.getInstance().getListeners().addListener(this);
-        MoLiaoManager.getInstance().getListeners().addListener(this);
+        NotifyManager.getInstance().getEventBus().v(this);
+        MoLiaoManager.getInstance().getEventBus().v(this);
     }
 
     /**
@@ -232,12 +233,12 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSystemNotifyUnreadNumChanged(final SystemNotifyUnreadNumChangedEvent event) {
         refreshNotice();
-        updateNoticeDot(event.getCount());
+        updateNoticeDot(event.getUnreadNum());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewVisitorNumChanged(final NewVisitorNumChangedEvent event) {
-        updateVisitorBadge(event.getCount());
+        updateVisitorBadge(event.getNum());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -266,8 +267,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     public void onDestroyView() {
         super.onDestroyView();
         SquareTipManager.getInstance().setListener(null);
-        UnreadManager.getInstance().getListeners().removeListener(this);
-        MoLiaoManager.getInstance().getListeners().removeListener(this);
+        NotifyManager.getInstance().getEventBus().A(this);
+        MoLiaoManager.getInstance().getEventBus().A(this);
     }
 
     @Override
@@ -279,8 +280,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
             init();
         }
         super.onResume();
-        // The in-page notification prompt is hidden while the persistent notification is showing.
-        notificationLayout.setVisibility(NotificationHelper.getInstance().isPersistentShowing() ? View.GONE : View.VISIBLE);
+        // The in-page notification prompt is hidden while notifications are enabled.
+        notificationLayout.setVisibility(NotificationHelper.getInstance().areNotificationsEnabled() ? View.GONE : View.VISIBLE);
         // consumeMessageReward() is read once per resume, and it is the only trigger for the tip
         // refresh.
         if (MoLiaoManager.getInstance().consumeMessageReward()) {
@@ -308,7 +309,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         ImageView endIcon = view.findViewById(R.id.iv_is_finish);
         ImageView imageView = view.findViewById(R.id.iv_txt);
 
-        switch (task.getStatus()) {
+        switch (task.getState()) {
             case 0:
                 bgImage.setImageResource(R.mipmap.app_message_item_female_user_task_bg2);
                 gifImageView.setImageResource(R.mipmap.app_message_item_female_user_task_red_packet_icon);
@@ -317,13 +318,13 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                 rewardNumText.setTextColor(Color.parseColor("#FF4124"));
                 // Currency type 0 formats the amount as is. Types 1 and 2 truncate it to a whole
                 // number, so 12.9 shows as 12. Any other type leaves the text unset.
-                switch (task.getCurrencyType()) {
+                switch (task.getPriceType()) {
                     case 0:
-                        rewardNumText.setText(StringFormatter.format(getString(R.string.app_message_item_task_rmb), task.getAmount())); break;
+                        rewardNumText.setText(StringFormatter.format(getString(R.string.app_message_item_task_rmb), task.getPrice())); break;
                     case 1:
-                        rewardNumText.setText(StringFormatter.format(getString(R.string.app_message_item_task_diamond), (long) task.getAmount())); break;
+                        rewardNumText.setText(StringFormatter.format(getString(R.string.app_message_item_task_diamond), (long) task.getPrice())); break;
                     case 2:
-                        rewardNumText.setText(StringFormatter.format(getString(R.string.app_message_item_task_liao), (long) task.getAmount())); break;
+                        rewardNumText.setText(StringFormatter.format(getString(R.string.app_message_item_task_liao), (long) task.getPrice())); break;
                 }
                 break;
             case 1:
@@ -332,7 +333,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                 endIcon.setVisibility(View.GONE);
                 rewardNumText.setText(getString(R.string.app_room_user_task__ok));
                 rewardNumText.setTextColor(Color.WHITE);
-                rewardNumText.setPadding(PixelUtils.dp2px(4f), PixelUtils.dp2px(1.5f), 0, 0);
+                rewardNumText.setPadding(PixelUtils.dpToPx(4f), PixelUtils.dpToPx(1.5f), 0, 0);
                 rewardNumText.setBackgroundResource(R.mipmap.app_message_item_female_user_task_price_bg2);
 
                 Drawable redPacketDrawable = gifImageView.getDrawable();
@@ -356,29 +357,29 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
 
         // The task type picks the label image and the click handler. The label image switches when
         // status is 2. An unknown type keeps whatever image and listener the view already had.
-        switch (task.getTaskType()) {
+        switch (task.getType()) {
             case 0:
-                imageView.setImageResource(task.getStatus() == 2 ? R.mipmap.app_message_item_female_user_task_register_txt2 : R.mipmap.app_message_item_female_user_task_register_txt1);
+                imageView.setImageResource(task.getState() == 2 ? R.mipmap.app_message_item_female_user_task_register_txt2 : R.mipmap.app_message_item_female_user_task_register_txt1);
                 view.setOnClickListener(new RegisterTaskClickListener(this, task, view));
                 break;
             case 16:
-                imageView.setImageResource(task.getStatus() == 2 ? R.mipmap.app_message_item_female_user_task_record_voice1 : R.mipmap.app_message_item_female_user_task_record_voice2);
+                imageView.setImageResource(task.getState() == 2 ? R.mipmap.app_message_item_female_user_task_record_voice1 : R.mipmap.app_message_item_female_user_task_record_voice2);
                 view.setOnClickListener(new RecordVoiceTaskClickListener(this, task, view));
                 break;
             case 17:
-                imageView.setImageResource(task.getStatus() == 2 ? R.mipmap.app_message_item_female_user_task_photo1 : R.mipmap.app_message_item_female_user_task_photo2);
+                imageView.setImageResource(task.getState() == 2 ? R.mipmap.app_message_item_female_user_task_photo1 : R.mipmap.app_message_item_female_user_task_photo2);
                 view.setOnClickListener(new PhotoTaskClickListener(this, task, view));
                 break;
             case 19:
-                imageView.setImageResource(task.getStatus() == 2 ? R.mipmap.app_message_item_female_user_task_base_info1 : R.mipmap.app_message_item_female_user_task_base_info2);
+                imageView.setImageResource(task.getState() == 2 ? R.mipmap.app_message_item_female_user_task_base_info1 : R.mipmap.app_message_item_female_user_task_base_info2);
                 view.setOnClickListener(new BaseInfoTaskClickListener(this, task, view));
                 break;
             case 27:
-                imageView.setImageResource(task.getStatus() == 2 ? R.mipmap.app_message_item_female_user_task_real_person1 : R.mipmap.app_message_item_female_user_task_real_person2);
+                imageView.setImageResource(task.getState() == 2 ? R.mipmap.app_message_item_female_user_task_real_person1 : R.mipmap.app_message_item_female_user_task_real_person2);
                 view.setOnClickListener(new RealPersonTaskClickListener(this, task, view));
                 break;
             case 30:
-                imageView.setImageResource(task.getStatus() == 2 ? R.mipmap.app_message_item_female_user_task_upload_avatar1 : R.mipmap.app_message_item_female_user_task_upload_avatar2);
+                imageView.setImageResource(task.getState() == 2 ? R.mipmap.app_message_item_female_user_task_upload_avatar1 : R.mipmap.app_message_item_female_user_task_upload_avatar2);
                 view.setOnClickListener(new UploadAvatarTaskClickListener(this, task, view));
                 break;
         }
@@ -389,9 +390,9 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
      * before the success dialog opens. The dialog's second argument is true only for task type 0.
      */
     public final void openHongBaoDialog(TaskItem task, View view) {
-        TaskHongBaoDialog dialog = new TaskHongBaoDialog(requireActivity(), task.getTaskType() == 0, task.getRewardName(), task.getRewardCount(), task.getRewardId());
+        TaskHongBaoDialog dialog = new TaskHongBaoDialog(requireActivity(), task.getType() == 0, task.getTitle(), task.getDesc(), task.getTaskId());
         dialog.setRewardListener((dialog1, rewardType, value) -> {
-            task.setStatus(2);
+            task.setState(2);
             bindTaskView(view, task);
             dialog1.dismiss();
             showTaskRewardDialog(requireActivity(), rewardType, value);
@@ -408,7 +409,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
      */
     public final View createTaskItemView(TaskItem task) {
         View view = View.inflate(requireContext(), R.layout.app_item_message_female_user_task, null);
-        view.setLayoutParams(new ViewGroup.LayoutParams(PixelUtils.dp2px(54f), ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setLayoutParams(new ViewGroup.LayoutParams(PixelUtils.dpToPx(54f), ViewGroup.LayoutParams.WRAP_CONTENT));
         bindTaskView(view, task);
         return view;
     }
@@ -419,9 +420,9 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
      * the banner.
      */
     public final void loadBanners() {
-        AppConfig.getInstance().getBanners(3)
+        AppConfigHolder.getInstance().loadBanners(3)
                 .subscribeOn(SchedulerProvider.defaultScheduler())
-                .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(bannersBean -> {
                     BannersBean.BannerBean[] data = bannersBean.getBanners();
                     if (data == null || data.length<=0) {
@@ -432,16 +433,16 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                     bannerView.setVisibility(View.VISIBLE);
                     final List<BannersBean.BannerBean> bannerList = Arrays.asList(data);
 
-                    bannerView.setAdapter(new HomeBannerAdapter(bannerList))
+                    bannerView.setAdapter(new AppBannerAdapter(bannerList))
                             .addBannerLifecycleObserver(this)//添加生命周期观察者
                             .setIntercept(false)
-                            .setIndicatorWidth(PixelUtils.dp2px(4f), PixelUtils.dp2px(4f))
+                            .setIndicatorWidth(PixelUtils.dpToPx(4f), PixelUtils.dpToPx(4f))
                             .setBannerRound(30f)
                             .setIndicator(new CircleIndicator(getContext()));
 
-                    bannerView.setOnBannerListener(new HomeBannerAdapter.BannerClickListener(requireActivity()));
+                    bannerView.setOnBannerListener(new AppBannerAdapter.BannerClickListener(requireActivity()));
 
-                }, ServiceLocator.get(ErrorHandler.class)::accept);
+                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     // Conversations with unread messages first, then newest first, then by id
@@ -501,13 +502,13 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         if (conversationDisposable != null) {
             conversationDisposable.dispose();
         }
-        conversationDisposable = MoLiaoManager.getInstance().requestTasks()
+        conversationDisposable = HallTaskManager.getInstance().fetchTaskList()
                 .subscribeOn(SchedulerProvider.defaultScheduler())
                 .doFinally(() -> {
                     conversationDisposable = null;
                 })
-                .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.get(ErrorHandler.class)::accept);
+                .as(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
+                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     /**
@@ -517,7 +518,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     public final void renderTasks(List<TaskItem> list) {
         if (list.isEmpty()) {
             femaleUserTaskLayout.setVisibility(View.GONE);
-            ViewOffsets.applyOffset(notificationLayout, 0f);
+            ViewOffsets.translateY(notificationLayout, 0f);
             return;
         }
 
@@ -526,7 +527,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
             itemTaskLayout.addView(createTaskItemView(taskItem));
         }
         femaleUserTaskLayout.setVisibility(View.VISIBLE);
-        ViewOffsets.applyOffset(notificationLayout, 7f);
+        ViewOffsets.translateY(notificationLayout, 7f);
     }
 
     /**
@@ -553,20 +554,20 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
             noticeDisposable.dispose();
             noticeDisposable = null;
         }
-        noticeDisposable = UnreadManager.getInstance().getUnreadSnapshot()
+        noticeDisposable = NotifyManager.getInstance().loadLatestNotice()
                 .subscribeOn(SchedulerProvider.defaultScheduler())
                 .doFinally(() -> {
                     noticeDisposable = null;
                 })
-                .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .as(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
                 .subscribe(result -> {
                     if (result.isSuccess()) {
-                        NoticeContent content = result.getData();
+                        SystemNotice content = result.getData();
                         noticeContentText.setText(RichTextParser.parse(content.getContent()).toSpanned());
                     } else {
                         noticeContentText.setText(R.string.app_message_notice_content2);
                     }
-                }, ServiceLocator.get(ErrorHandler.class)::accept);
+                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     public final void updateNoticeDot(int unreadCount) {
@@ -595,12 +596,12 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
      * requireActivity() need it to still be attached.
      */
     public static void onSearchClick(MessageFragment2 fragment, View v) {
-        SearchManager.getInstance().loadEntry()
+        SquareChatManager.getInstance().loadChatUrl()
                 .subscribeOn(SchedulerProvider.defaultScheduler())
-                .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(fragment, Lifecycle.Event.ON_DESTROY)))
+                .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
-                    AppRouter.getInstance().openSearchResult(fragment.requireActivity(), result);
-                }, ServiceLocator.get(ErrorHandler.class)::accept);
+                    AppRouter.getInstance().openSquareChat(fragment.requireActivity(), result);
+                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     public static void onNotificationSwitchClick(View v) {
@@ -608,7 +609,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     public static void onNotificationOpenClick(MessageFragment2 fragment, View v) {
-        AppRouter.getInstance().openNotifications(fragment.getActivity());
+        AppRouter.getInstance().openMessageNotice(fragment.getActivity());
     }
 
     /**
@@ -625,7 +626,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
      * opens the reward dialog. Status 2 (already claimed) does nothing.
      */
     public static void onTaskProfileClick(MessageFragment2 fragment, TaskItem task, View view, View v) {
-        switch (task.getStatus()) {
+        switch (task.getState()) {
             case 0:
                 AppRouter.getInstance().openRealAuth(fragment.requireActivity());
                 break;
@@ -636,9 +637,9 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     public static void onRechargeTaskClick(MessageFragment2 fragment, TaskItem task, View view, View v) {
-        switch (task.getStatus()) {
+        switch (task.getState()) {
             case 0:
-                AppRouter.getInstance().openRecharge(fragment.requireActivity());
+                AppRouter.getInstance().openRecharge(fragment.requireActivity(), null);
                 break;
             case 1:
                 fragment.openHongBaoDialog(task, view);
@@ -647,9 +648,9 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     public static void onWalletTaskClick(MessageFragment2 fragment, TaskItem task, View view, View v) {
-        switch (task.getStatus()) {
+        switch (task.getState()) {
             case 0:
-                AppRouter.getInstance().openWallet(fragment.requireActivity());
+                AppRouter.getInstance().openIncome(fragment.requireActivity());
                 break;
             case 1:
                 fragment.openHongBaoDialog(task, view);
@@ -658,9 +659,9 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     public static void onDiamondTaskClick(MessageFragment2 fragment, TaskItem task, View view, View v) {
-        switch (task.getStatus()) {
+        switch (task.getState()) {
             case 0:
-                AppRouter.getInstance().openWallet(fragment.requireActivity());
+                AppRouter.getInstance().openIncome(fragment.requireActivity());
                 break;
             case 1:
                 fragment.openHongBaoDialog(task, view);
@@ -677,8 +678,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         MoLiaoManager.getInstance()
                 .loadResetVisitors()
                 .subscribeOn(SchedulerProvider.defaultScheduler())
-                .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(fragment, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.get(ErrorHandler.class)::accept);
+                .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(fragment, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     public static void onSettingsClick(MessageFragment2 fragment, View v) {
@@ -686,12 +687,12 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     }
 
     public static void onFemaleTaskClick(MessageFragment2 fragment, TaskItem task, View view, View v) {
-        switch (task.getStatus()) {
+        switch (task.getState()) {
             case 0:
                 // Without a current user, a status-0 tap does nothing.
                 TUser user = SelfUserManager.getInstance().getSelfUser();
                 if (user != null) {
-                    AppRouter.getInstance().openUserProfile(fragment.requireActivity(), user.getUserId());
+                    AppRouter.getInstance().openUserProfile(fragment.requireActivity(), user.getUserId(), false);
                 }
                 break;
             case 1:
@@ -702,7 +703,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
 
     public static void onHongBaoTaskClick(MessageFragment2 fragment, TaskItem task, View view, View v) {
         // Only a claimable task (status 1) responds to a tap.
-        if (task.getStatus() != 1) {
+        if (task.getState() != 1) {
             return;
         }
 

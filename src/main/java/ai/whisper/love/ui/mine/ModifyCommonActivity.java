@@ -181,7 +181,7 @@ public class ModifyCommonActivity extends BasicActivity {
         }
         // Only the nickname is checked against the sensitive word list; intro and occupation are
         // not.
-        if (SensitiveWords.getInstance().containsSensitiveWord(content)){
+        if (SensitiveWords.getInstance().contains(content)){
             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_common_input_sensitive_word);
             return;
         }

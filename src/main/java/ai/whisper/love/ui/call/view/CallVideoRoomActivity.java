@@ -952,7 +952,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                 .setFilter(this.getClass())
                 .registerCallbacks(new FloatCallbacks() {
                     @Override
-                    public void onFloatingReady(boolean success, @Nullable String message, @Nullable View view) {
+                    public void onCreated(boolean success, @Nullable String message, @Nullable View view) {
                         if (success) {
                             // The window can report ready before bindViewModel has set the field,
                             // so it is fetched here.
@@ -986,16 +986,16 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                     }
 
                     @Override
-                    public void onFloatingDetached(@NonNull View view) {
+                    public void onDragEnd(@NonNull View view) {
 
                     }
 
                     @Override
-                    public void onFloatingTouchDown(@NonNull View view, @NonNull MotionEvent event) {
+                    public void onDrag(@NonNull View view, @NonNull MotionEvent event) {
                     }
 
                     @Override
-                    public void onFloatingClick(@NonNull View view, @NonNull MotionEvent event) {
+                    public void onTouch(@NonNull View view, @NonNull MotionEvent event) {
                         // Touches judged to be drags only move the window and do not reopen the
                         // call.
                         if (onFloatingTouch(event)) {
@@ -1016,7 +1016,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                     }
 
                     @Override
-                    public void onFloatingClosed(@NonNull View view) {
+                    public void onHide(@NonNull View view) {
                         if (floatWindow != null) {
                             floatWindow.cancelTasks();
                         }

@@ -59,7 +59,7 @@ import com.tormeria.FloatCallbacks;
 import com.tormeria.FloatLayoutGravity;
 import com.tormeria.FloatTimeType;
 import com.tormeria.FloatWindowInfo;
-import com.tormeria.FloatWindowStore;
+import com.tormeria.FloatWindow;
 import com.tormeria.GiftDiscountHelper;
 import com.tormeria.GiftEffectController;
 import com.tormeria.GiftNumInputDialog;
@@ -309,7 +309,7 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
 
         //返回
         backButton = findViewById(R.id.iv_back);
-        backButton.setOnClickListener(new CallVoiceRoomClickListener<>(this));
+        backButton.setOnClickListener(new CallVoiceRoomClickListener(this));
 
         //对方id
         otherIdText = findViewById(R.id.tv_other_id);
@@ -522,11 +522,11 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
         super.onRestart();
         // Both windows are dismissed on the way back. onResume repeats this because it runs both
         // after a restart and after a plain pause.
-        if (FloatWindowStore.isShown(FLOAT_TAG_EXTRA)) {
-            FloatWindowStore.dismiss(FLOAT_TAG_EXTRA);
+        if (FloatWindow.isShowing(FLOAT_TAG_EXTRA)) {
+            FloatWindow.close(FLOAT_TAG_EXTRA);
         }
-        if (FloatWindowStore.isShown(FLOAT_TAG)) {
-            FloatWindowStore.dismiss(FLOAT_TAG);
+        if (FloatWindow.isShowing(FLOAT_TAG)) {
+            FloatWindow.close(FLOAT_TAG);
         }
     }
 
@@ -535,11 +535,11 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
         // Cleared before super.onResume so the next onStop treats leaving as not chosen by the
         // user.
         leftByUser = null;
-        if (FloatWindowStore.isShown(FLOAT_TAG)) {
-            FloatWindowStore.dismiss(FLOAT_TAG);
+        if (FloatWindow.isShowing(FLOAT_TAG)) {
+            FloatWindow.close(FLOAT_TAG);
         }
-        if (FloatWindowStore.isShown(FLOAT_TAG_EXTRA)) {
-            FloatWindowStore.dismiss(FLOAT_TAG_EXTRA);
+        if (FloatWindow.isShowing(FLOAT_TAG_EXTRA)) {
+            FloatWindow.close(FLOAT_TAG_EXTRA);
         }
         super.onResume();
     }
@@ -578,8 +578,8 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
      */
     private void requestFloatWindow() {
         showFloatWindow(FLOAT_TAG_EXTRA, () -> {
-            if (!FloatWindowStore.isShown(FLOAT_TAG)) {
-                FloatWindowStore.markShown(FLOAT_TAG);
+            if (!FloatWindow.isShowing(FLOAT_TAG)) {
+                FloatWindow.markShown(FLOAT_TAG);
             }
         });
     }
@@ -588,7 +588,7 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
      * Does nothing if a window with this tag is already up, so it never stacks two windows.
      */
     private void showFloatWindow(String tag, Runnable runnable) {
-        if (FloatWindowStore.isShown(tag)) {
+        if (FloatWindow.isShowing(tag)) {
             return;
         }
         createFloatWindow(runnable, tag);
@@ -598,19 +598,19 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
     }
 
     private void createFloatWindow(Runnable runnable, String tag) {
-        FloatWindowStore.with(CallVoiceRoomActivity.this)
-                .layout(R.layout.app_fragment_float_window)
-                .timeType(FloatTimeType.ALL_TIME)
-                .gravity(FloatLayoutGravity.RESULT_HORIZONTAL)
-                .tag(tag)
-                .setDraggable(true)
-                .setCancelable(false)
-                .setOffset(10, 200)
+        FloatWindow.with(CallVoiceRoomActivity.this)
+                .setLayout(R.layout.app_fragment_float_window)
+                .setShowPattern(FloatTimeType.ALL_TIME)
+                .setSidePattern(FloatLayoutGravity.RESULT_HORIZONTAL)
+                .setTag(tag)
+                .setDragEnable(true)
+                .hasEditText(false)
+                .setLocation(10, 200)
                 .setGravity(Gravity.END)
-                .setEdgeAdjust(false, false)
-                .animator(new FloatAnimator())
-                .targetActivity(CallVoiceRoomActivity.class)
-                .callbacks(new FloatCallbacks() {
+                .setMatchParent(false, false)
+                .setAnimator(new FloatAnimator())
+                .setFilter(CallVoiceRoomActivity.class)
+                .registerCallbacks(new FloatCallbacks() {
 
                     @Override
                     public void onDrag(@NonNull View view, @NonNull MotionEvent motionEvent) {
@@ -655,8 +655,8 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
                             floatWindowInfo.release();
                             floatWindowInfo = null;
                         }
-                        if (FloatWindowStore.isShown(tag)) {
-                            FloatWindowStore.hide(tag, true);
+                        if (FloatWindow.isShowing(tag)) {
+                            FloatWindow.dismiss(tag, true);
                         }
                     }
 

@@ -183,9 +183,9 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
             // Gender 0 notifies page 1 and gender 1 notifies page 0. Any other gender value
             // notifies no page.
             if (item.getGender() == 0) {
-                fragments.get(1).unselectUser(item);
+                fragments.get(1).removeSelection(item);
             } else if (item.getGender() == 1) {
-                fragments.get(0).unselectUser(item);
+                fragments.get(0).removeSelection(item);
             }
             updateConfirmButton();
         });
@@ -208,13 +208,13 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
      * Called by the page fragments. Each change refreshes the button text and the strip.
      */
     @Override
-    public void onUserSelected(TUser user) {
+    public void selectUser(TUser user) {
         selectedUsers.add(user);
         updateConfirmButton();
     }
 
     @Override
-    public void onUserUnselected(TUser user) {
+    public void unselectUser(TUser user) {
         selectedUsers.remove(user);
         updateConfirmButton();
     }

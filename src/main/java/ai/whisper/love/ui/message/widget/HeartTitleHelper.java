@@ -31,7 +31,7 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.UserDataManager;
 import com.tormeria.UserHolder;
 import com.tormeria.UserInfoMemoryCacheChangedEvent;
-import com.tormeria.UserIntimacyInfo;
+import com.tormeria.UserIntimacy;
 import com.tormeria.UserIntimacyInfoMemoryCacheChangedEvent;
 import com.tormeria.UserOnlineInfo;
 import com.tormeria.UserOnlineInfoMemoryCacheChangedEvent;
@@ -151,7 +151,7 @@ public class HeartTitleHelper implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private void onResume() {
-        UserIntimacyInfo intimacy = UserDataManager.getInstance().getCachedIntimacies(Collections.singleton(userId), true).get(0);
+        UserIntimacy intimacy = UserDataManager.getInstance().getCachedIntimacies(Collections.singleton(userId), true).get(0);
         // A missing intimacy entry is reported as 0.
         this.updateLevel(intimacy == null ? 0 : intimacy.getIntimacy());
         this.updateVisibility();
@@ -229,7 +229,7 @@ public class HeartTitleHelper implements LifecycleObserver {
             timer = new CountDownTimer(Long.MAX_VALUE, 10000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    UserIntimacyInfo intimacy = UserDataManager.getInstance().getCachedIntimacies(Collections.singleton(userId), true).get(0);
+                    UserIntimacy intimacy = UserDataManager.getInstance().getCachedIntimacies(Collections.singleton(userId), true).get(0);
                     updateLevel(intimacy == null ? 0 : intimacy.getIntimacy());
                 }
 
@@ -273,7 +273,7 @@ public class HeartTitleHelper implements LifecycleObserver {
 
     @e78(threadMode = ThreadMode.MAIN)
     public void onUserIntimacyInfoMemoryCacheChanged(UserIntimacyInfoMemoryCacheChangedEvent event) {
-        for (UserIntimacyInfo intimacy : event.getIntimacies()) {
+        for (UserIntimacy intimacy : event.getIntimacies()) {
             if (intimacy.getUserId() == userId) {
                 updateLevel(intimacy.getIntimacy());
                 break;

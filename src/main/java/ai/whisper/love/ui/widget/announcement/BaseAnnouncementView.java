@@ -256,7 +256,7 @@ public abstract class BaseAnnouncementView<T> extends FrameLayout {
             animator = ValueAnimator.ofFloat(375.0f, 17.0f);
             animator.addUpdateListener(valueAnimator -> {
                 float hOffset = (float) valueAnimator.getAnimatedValue();
-                ViewOffsets.setHorizontalOffset(rootLayout, hOffset);
+                ViewOffsets.translateX(rootLayout, hOffset);
             });
             animator.setDuration(300);
             enterAnimator = animator;
@@ -275,7 +275,7 @@ public abstract class BaseAnnouncementView<T> extends FrameLayout {
             animator = ValueAnimator.ofFloat(17.0f, -341.0f);
             animator.addUpdateListener(valueAnimator -> {
                 float hOffset = (float) valueAnimator.getAnimatedValue();
-                ViewOffsets.setHorizontalOffset(rootLayout, hOffset);
+                ViewOffsets.translateX(rootLayout, hOffset);
             });
             animator.setDuration(300);
             exitAnimator = animator;

@@ -40,7 +40,7 @@ public class SystemAnnouncementView extends BaseAnnouncementView<SystemNotice> i
 
     @Nullable
     @Override
-    public TextView createView(SystemNotice announcement) {
+    public TextView createAnnouncementView(SystemNotice announcement) {
         // 0xffffffff is an ARGB colour int for opaque white.
         TextView textView = createTextView(0xffffffff);
         SpanUtils.with(textView)
