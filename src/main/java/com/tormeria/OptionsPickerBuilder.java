@@ -328,4 +328,14 @@ public class OptionsPickerBuilder {
         params.maxItems = max;
         return this;
     }
+
+    public OptionsPickerBuilder setDialog(boolean isDialog) {
+        params.isDialog = isDialog;
+        return this;
+    }
+
+    public OptionsPickerBuilder setOutSideColor(int outSideColor) {
+        params.outSideColor = outSideColor;
+        return this;
+    }
 }

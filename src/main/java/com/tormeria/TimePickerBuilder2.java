@@ -267,7 +267,7 @@ public class TimePickerBuilder2 {
     /**
      * 设置日期范围
      */
-    public TimePickerBuilder2 setRangDate(Calendar startDate, Calendar endDate) {
+    public TimePickerBuilder2 setRangeDate(Calendar startDate, Calendar endDate) {
         // Both are kept as given; no null or order check is made here.
         options.start = startDate;
         options.end = endDate;

@@ -37,8 +37,8 @@ import com.tormeria.GenderChoiceDialog;
 import com.tormeria.ItemLayoutAdapter;
 import com.tormeria.ItemViewHolder;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.OptionPicker;
-import com.tormeria.OptionPickerBuilder;
+import com.tormeria.OptionsPicker;
+import com.tormeria.OptionsPickerBuilder;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
@@ -71,8 +71,8 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
 
 
     public HomeScreenBean screenBean;
-    public OptionPicker<AgeOption> agePicker;
-    public OptionPicker<AreaBean> cityPicker;
+    public OptionsPicker<AgeOption> agePicker;
+    public OptionsPicker<AreaBean> cityPicker;
     public LinearLayout genderLayout;
     public LinearLayout authenticationLayout;
     public LinearLayout ageLayout;
@@ -344,7 +344,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
     public final void createAgePicker() {
         // Both wheels use the AgeOption list, where index 0 means "all". First index 0 clears the
         // filter. Equal indices show one label. Different indices show "first~second".
-        agePicker = new OptionPickerBuilder(this, (options1, option2, options3, v) -> {
+        agePicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             List<AgeOption> list = AgeOption.getAgeList();
             if (options1 == 0) {
                 ageText.setText(getString(R.string.app_home_user_screen_age_all));
@@ -361,12 +361,12 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
             screenBean.setScore(option2 != 0 ? Integer.valueOf(list.get(option2).getValue()) : null);
             ageText.setTextColor(screenBean.getCount() == null ? 0xFF999999 : 0xFF242A38);
         })
-                .setOptionsSelectChangeListener((options1, option2, options3) -> {
+                .setOnOptionsSelectChangeListener((options1, option2, options3) -> {
                     // Keeps the second wheel at or above the first and resets it when the first is
                     // "all". For example, (3, 1) becomes (3, 3) and (0, 4) becomes (0, 0).
                     option2 = options1 == 0 ? 0 : Math.max(option2, options1);
                     agePicker.setSelectOptions(options1, option2);
-                }).setItemVisibleCount(5).setSelectOptions(0, 0).build();
+                }).setItemsVisible(5).setSelectedOptions(0, 0, 0).build();
         agePicker.setNPicker(AgeOption.getAgeList(), AgeOption.getAgeList(), null);
 
         agePicker.show();
@@ -377,7 +377,7 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
         // entries for provinces.get(i).
         List<List<AreaBean>> cities = AreaBean.loadCities(true);
         List<AreaBean> provinces = AreaBean.loadProvinces(true);
-        cityPicker = new OptionPickerBuilder(this, (options1, option2, options3, v) -> {
+        cityPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // First index 0 means "all" and clears both names.
             if (options1 == 0) {
                 cityName = null;
@@ -404,8 +404,8 @@ public class RoomUserScreenActivity extends BasicActivity implements GenderChoic
             screenBean.setTitle(districtName);
             cityText.setTextColor(TextUtils.isEmpty(screenBean.getSubtitle()) ? 0xFF999999 : 0xFF242A38);
         })
-                .setContentTextSize(20)
-                .setSelectOptions(0, 1)
+                .setTextSize(20)
+                .setSelectedOptions(0, 1, 0)
                 .setCenterLabel(true)
                 .setDialog(false)
                 .setOutSideColor(0)

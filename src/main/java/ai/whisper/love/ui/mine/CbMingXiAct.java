@@ -31,7 +31,7 @@ import com.tormeria.IPickerViewData;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.OnRefreshLoadMoreListener;
 import com.tormeria.OptionsPickerBuilder;
-import com.tormeria.OptionsPickerView;
+import com.tormeria.OptionsPicker;
 import com.tormeria.PixelUtils;
 import com.tormeria.RefreshLayout;
 import com.tormeria.SchedulerProvider;
@@ -82,7 +82,7 @@ public class CbMingXiAct extends BasicActivity {
      */
     public Long lastId = null;
     public TextView sumView;
-    public OptionsPickerView<CoinFilterItem> picker;
+    public OptionsPicker<CoinFilterItem> picker;
     public List<CoinFilterItem> filters = new ArrayList<>();
     public LinearLayout filterLayout;
     public LinearLayout priceLayout;
@@ -158,8 +158,8 @@ public class CbMingXiAct extends BasicActivity {
                 priceText.setText(item.getName());
             }
         }).p(10)
-                .w(0).b();
-        picker.H(filters);
+                .w(0).build();
+        picker.setItems(filters);
 
         filterLayout = findViewById(R.id.ll_sx);
         priceLayout = findViewById(R.id.ll_letter_price);
@@ -180,7 +180,7 @@ public class CbMingXiAct extends BasicActivity {
         priceLayout.setOnClickListener(new ThrottleClickListener4() {
             @Override
             public void onThrottleClick(View v) {
-                picker.y();
+                picker.show();
             }
         });
 

@@ -38,7 +38,7 @@ import com.lychat.love.R;
 import com.tormeria.TimePickerBuilder2;
 import com.tormeria.BaseInfoDialog;
 import com.tormeria.AreaBean;
-import com.tormeria.bg8;
+import com.tormeria.TimePickerView;
 import com.tormeria.AppSchedulers;
 import com.tormeria.TagItem;
 import com.tormeria.SelfUserManager;
@@ -63,7 +63,7 @@ import com.tormeria.ClickThrottle;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.UserDataManager;
 import com.tormeria.ThrottleClickListener4;
-import com.tormeria.r16;
+import com.tormeria.OptionsPickerBuilder;
 import com.tormeria.PixelUtils;
 import com.tormeria.ImagePicker;
 import com.tormeria.AppConfigHolder;
@@ -73,7 +73,7 @@ import com.tormeria.SensitiveWords;
 import com.tormeria.yv;
 import com.tormeria.ConfirmDialog;
 import com.tormeria.SchedulerProvider;
-import com.tormeria.s16;
+import com.tormeria.OptionsPicker;
 import com.tormeria.UserTags;
 import com.tormeria.TaskStatus;
 import com.tormeria.TagParser;
@@ -153,7 +153,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
     MyBean videoBean;
     TextView myBody;
 
-    s16<AreaBean> hometownPicker;
+    OptionsPicker<AreaBean> hometownPicker;
 
     TextView voiceTask, videoTask, monologueTask, baseTask, moreInfoTask, userAvatarTask, userPersonalityTask;
 
@@ -711,7 +711,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
     private void showHometownPicker() {
         List<List<AreaBean>> options2Items = AreaBean.loadCities(false);
         List<AreaBean> options1Items = AreaBean.loadProvinces(false);
-        hometownPicker = new r16(this, (options1, option2, options3, v) -> {
+        hometownPicker = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             AreaBean province = options1Items.get(options1);
             AreaBean city = options2Items.get(options1).get(option2);
             selectedProvince = province.getName();
@@ -730,15 +730,15 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                 updateHometown(selectedHometown);
             }
         })
-                .k(20)
-                .x(0, 1)
-                .f(true)
-                .d(false)
-                .v(0)
-        .b();
+                .setTextSize(20)
+                .setSelectedOptions(0, 1, 0)
+                .setCenterLabel(true)
+                .setDialog(false)
+                .setOutSideColor(0)
+        .build();
 
-        hometownPicker.I(options1Items, options2Items);
-        hometownPicker.y();
+        hometownPicker.setPicker(options1Items, options2Items);
+        hometownPicker.show();
 
 }
 
@@ -960,15 +960,15 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
         } else if (view.getId() == R.id.ll_birthday) {// 生日修改
             // The range ends at the current date, so future dates cannot be picked. No lower bound
             // is set.
-            bg8 timePickerView = new TimePickerBuilder2(this, (date, v) -> {
+            TimePickerView timePickerView = new TimePickerBuilder2(this, (date, v) -> {
                 updateBirthday(DateUtils.toMillis(date));
             })
                     .setRangeDate(null, Calendar.getInstance())
                     .build();
             // The initial date comes from the shown birthday text, or from a default resource
             // string when that text is empty.
-            timePickerView.J(DateParser.toCalendar(TextUtils.isEmpty(birthdayView.getText().toString()) ? getString(R.string.app_login_set_sex_set_your_start_data) : birthdayView.getText().toString()));
-            timePickerView.y();
+            timePickerView.setDate(DateParser.toCalendar(TextUtils.isEmpty(birthdayView.getText().toString()) ? getString(R.string.app_login_set_sex_set_your_start_data) : birthdayView.getText().toString()));
+            timePickerView.show();
             userEdited = true;
         } else if (view.getId() == R.id.ll_inner_monologue) {// 内心独白修改
             new ListDialog.DialogBuilder(this)
@@ -982,7 +982,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
             if (hometownPicker == null) {
                 showHometownPicker();
             } else {
-                hometownPicker.y();
+                hometownPicker.show();
             }
         } else if (view.getId() == R.id.ll_occupation) {// 职业
             AppRouter.getInstance().openModifyCommon(this,

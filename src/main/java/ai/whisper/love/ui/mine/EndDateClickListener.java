@@ -43,7 +43,7 @@ public class EndDateClickListener implements ThrottleClickListener4 {
         // Preselects the shown end date in yyyy-MM-dd form, or today when none is set.
         Calendar defaultCalendar = DateParser.parse(TextUtils.isEmpty(endView.getText().toString()) ?
                         DateUtils.format(new Date(), "yyyy-MM-dd") :endView.getText().toString());
-        time_end_picker.J(defaultCalendar);
-        time_end_picker.y();
+        time_end_picker.setDate(defaultCalendar);
+        time_end_picker.show();
     }
 }

@@ -42,7 +42,7 @@ public class StartDateClickListener implements ThrottleClickListener4 {
         // is set.
         Calendar defaultCalendar = DateParser.parse(TextUtils.isEmpty(view.getText().toString()) ?
                 DateUtils.format(new Date(), "yyyy-MM-dd") :view.getText().toString());
-        start_time_picker.J(defaultCalendar);
-        start_time_picker.y();
+        start_time_picker.setDate(defaultCalendar);
+        start_time_picker.show();
     }
 }
