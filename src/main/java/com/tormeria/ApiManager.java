@@ -220,7 +220,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
             }
 
             @Override
-            public void onDailyTaskChanged(@Nullable RewardInfo2 rewardInfo) {
+            public void onDailyTaskChanged(@Nullable DailyTaskInfo rewardInfo) {
                 ApiManager.this.getEventBus().post(new MoLiaoChatTaskChangedEvent(rewardInfo));
             }
         });
@@ -693,8 +693,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     @Nullable
-    public RewardInfo2 getCurrentTask() {
-        return HallTaskManager.getInstance().getDailyTask();
+    public DailyTaskInfo getCurrentTask() {
+        return HallTaskManager.getInstance().getDailyTaskInfo();
     }
 
     public Single2<StickersBean> loadStickers() {

@@ -13,6 +13,11 @@ public final class AutoDisposeHelper {
         return LifecycleTransformer.bind(scope);
     }
 
+    /** Binds to a view scope: subscriptions end when the source completes. */
+    public static <T> LifecycleTransformer<T> bindTo(ClickSource scope) {
+        return bind(new LifecycleProvider(scope));
+    }
+
     // Other names callers use for bind.
     public static <T> LifecycleTransformer<T> autoDispose(LifecycleProvider scope) {
         return bind(scope);

@@ -16,10 +16,19 @@ public final class LifecycleProvider {
 
     final Lifecycle lifecycle;
     final Lifecycle.Event endEvent;
+    // Set instead of lifecycle for a view scope, which ends when its source completes.
+    final ClickSource clickSource;
 
     LifecycleProvider(LifecycleOwner owner, Lifecycle.Event endEvent) {
         this.lifecycle = owner.getLifecycle();
         this.endEvent = endEvent;
+        this.clickSource = null;
+    }
+
+    LifecycleProvider(ClickSource clickSource) {
+        this.lifecycle = null;
+        this.endEvent = null;
+        this.clickSource = clickSource;
     }
 
     public static LifecycleProvider untilEvent(LifecycleOwner owner, Lifecycle.Event event) {
@@ -116,6 +125,26 @@ public final class LifecycleProvider {
      * the result stops watching the lifecycle.
      */
     Disposable3 watch(final Runnable onEnd) {
+        if (clickSource != null) {
+            final Disposable3[] upstream = new Disposable3[1];
+            clickSource.toObservable().onResult(new CompletableObserver2() {
+                @Override
+                public void onSubscribe(Disposable3 d) {
+                    upstream[0] = d;
+                }
+
+                @Override
+                public void onComplete() {
+                    onEnd.run();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    onEnd.run();
+                }
+            });
+            return upstream[0];
+        }
         final Watch watch = new Watch(onEnd);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             watch.start();

@@ -7,14 +7,14 @@ import androidx.annotation.Nullable;
  */
 public class MoLiaoChatTaskChangedEvent {
     @Nullable
-    private final RewardInfo2 rewardInfo;
+    private final DailyTaskInfo rewardInfo;
 
-    public MoLiaoChatTaskChangedEvent(@Nullable RewardInfo2 rewardInfo) {
+    public MoLiaoChatTaskChangedEvent(@Nullable DailyTaskInfo rewardInfo) {
         this.rewardInfo = rewardInfo;
     }
 
     @Nullable
-    public RewardInfo2 getRewardInfo() {
+    public DailyTaskInfo getRewardInfo() {
         return rewardInfo;
     }
 }

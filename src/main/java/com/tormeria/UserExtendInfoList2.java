@@ -5,9 +5,9 @@ import ai.whisper.center.db.entity.TUserExtendInfo;
 import java.util.List;
 
 /**
- * Wraps a list of TUserExtendInfo in a BaseItemHolder and adds nothing else.
+ * Wraps a list of TUserExtendInfo in a DataWrapper and adds nothing else.
  */
-public class UserExtendInfoList2 extends BaseItemHolder<List<TUserExtendInfo>> {
+public class UserExtendInfoList2 extends DataWrapper<List<TUserExtendInfo>> {
 
 
 	public UserExtendInfoList2(List<TUserExtendInfo> t)

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.Disposable3;
 import com.tormeria.ErrorHandler;
-import com.tormeria.GridSpacingItemDecoration;
+import com.tormeria.SpaceItemDecoration;
 import com.tormeria.MoLiaoManager;
 import com.tormeria.PixelUtils;
 import com.tormeria.SchedulerProvider;
@@ -79,7 +79,7 @@ public class VipIntroDialog extends BaseDialog {
         // Three items per row. Item spacing is given in dp and converted to pixels for this
         // context.
         contentList.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        contentList.addItemDecoration(new GridSpacingItemDecoration(PixelUtils.dpToPx(getContext(), 25.0F),
+        contentList.addItemDecoration(new SpaceItemDecoration(PixelUtils.dpToPx(getContext(), 25.0F),
                 PixelUtils.dpToPx(getContext(), 10.0F)));
         contentList.setAdapter(adapter);
         
