@@ -82,7 +82,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         }
 
         logger.i(TAG, sb.toString());
-        logger.i(TAG, "Activity stack: " + com.blankj.utilcode.util.a.D());
+        logger.i(TAG, "Activity stack: " + com.blankj.utilcode.util.ActivityUtils.getActivityList());
 
         // Passing true registers recursively, so nested child fragments are reported as well.
         if (activity instanceof FragmentActivity) {

@@ -1,5 +1,7 @@
 package com.tormeria;
 
+import ai.whisper.center.db.entity.TUser;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -40,5 +42,31 @@ public class ActivityNavigator {
     public void launch(Activity activity, ActivityResultLauncher<Intent> launcher, Intent intent) {
         intent.putExtra(EXTRA_FROM_ACTIVITY, activity.getClass().getName());
         launcher.launch(intent);
+    }
+
+    /**
+     * Opens the page where a task of the given type is done, as the message tab's task tiles do:
+     * 0 and 19 the profile editor, 16 the voice identification, 27 real-person auth, 30 the self
+     * user's album. Other types have no page and nothing opens.
+     */
+    public void openTask(Activity activity, int taskType) {
+        switch (taskType) {
+            case 0:
+            case 19:
+                AppRouter.getInstance().openEditInformation(activity);
+                break;
+            case 16:
+                AppRouter.getInstance().openVoiceIdentify(activity);
+                break;
+            case 27:
+                AppRouter.getInstance().openRealAuth(activity);
+                break;
+            case 30:
+                TUser user = SelfUserManager.getInstance().getSelfUser();
+                if (user != null) {
+                    AppRouter.getInstance().openUserAlbumEdit(activity, user.getUserId());
+                }
+                break;
+        }
     }
 }

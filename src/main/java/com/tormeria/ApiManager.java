@@ -480,11 +480,11 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> observeSilenceState() {
-        return HallTaskManager.getInstance().observeSilenceState();
+        return HallTaskManager.getInstance().isAllCompleted();
     }
 
     public Single2<ApiResponse<SignInBean>> loadSignInState() {
-        return HallTaskManager.getInstance().signIn();
+        return HallTaskManager.getInstance().requestSignIn();
     }
 
     /**
@@ -698,7 +698,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<StickersBean> loadStickers() {
-        return ChatApi.getStickers().observeOn(SchedulerProvider.background()).map(bean -> {
+        return ChatApi.fetchStickers().observeOn(SchedulerProvider.background()).map(bean -> {
             StickersCache.getInstance().setStickers(bean);
             return bean;
         });
@@ -766,7 +766,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public void resetUnreadCount() {
-        ConversationManager.getInstance().resetUnreadCount();
+        ConversationManager.getInstance().setUnreadCount(0);
     }
 
     /**
@@ -823,7 +823,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ListV2Bean.TaskBean> loadTaskById(long taskId) {
-        return HallTaskManager.getInstance().getTask(taskId);
+        return HallTaskManager.getInstance().requestTask(taskId);
     }
 
     public Single2<Boolean> setMessageSilence(long userId, boolean isMessageSilence) {
@@ -842,7 +842,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public TaskListState getTaskSnapshot() {
-        return HallTaskManager.getInstance().getTaskListState();
+        return HallTaskManager.getInstance().getTaskList();
     }
 
     public Single2<Boolean> setConversationTop(long userId, boolean isTop) {
@@ -862,8 +862,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     @Nullable
-    public ProviderTaskInfo getCurrentTaskSummary() {
-        return HallTaskManager.getInstance().getProviderTaskInfo();
+    public PopupTaskInfo getCurrentTaskSummary() {
+        return HallTaskManager.getInstance().getPopupTaskInfo();
     }
 
     public Single2<Boolean> setGroupSilence(long groupId, boolean isMessageSilence) {
@@ -1263,7 +1263,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<SampleItem> fetchTaskInfo() {
-        return HallTaskManager.getInstance().fetchTaskInfo();
+        return HallTaskManager.getInstance().requestRegisterAward();
     }
 
     public List<ChatConversation> getConversationsCopy() {
@@ -1328,7 +1328,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<SampleItem> loadRegisterAward(long taskId) {
-        return HallTaskManager.getInstance().fetchTaskAward(taskId);
+        return HallTaskManager.getInstance().requestTaskAward(taskId);
     }
 
     /**
@@ -1344,7 +1344,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> isUnreadSettled() {
-        return ConversationManager.getInstance().isUnreadSettled();
+        return ConversationManager.getInstance().loadConversations();
     }
 
     /**
@@ -1444,7 +1444,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
 
     @Nullable
     public PeriodTaskInfo getCurrentSession() {
-        return HallTaskManager.getInstance().getPeriodTask();
+        return HallTaskManager.getInstance().getTaskItems();
     }
 
     public Single2<TypeBean> loadTypeList(List<Long> userIds) {
@@ -1672,7 +1672,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ApiResponse<AccostBean>> fetchAccost(List<Long> userIds) {
-        return ChatApi.accost(userIds);
+        return ChatApi.fetchAccost(userIds);
     }
 
     /**
@@ -2069,7 +2069,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public void clearTasks() {
-        HallTaskManager.getInstance().clearTasks();
+        HallTaskManager.getInstance().onPause();
     }
 
     /**
@@ -2177,7 +2177,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public List<TaskItem> getTasks() {
-        return HallTaskManager.getInstance().getTaskItems();
+        return HallTaskManager.getInstance().getTaskItemsList();
     }
 
     public boolean isNotificationOn() {
@@ -2189,7 +2189,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public void clearTaskList() {
-        HallTaskManager.getInstance().clearTaskList();
+        HallTaskManager.getInstance().hide();
     }
 
     public Single2<MyBean> loadMyInfo() {
@@ -2205,7 +2205,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<Boolean> isFollowing2(long userId) {
-        return ConversationManager.getInstance().isFollowing(userId);
+        return ConversationManager.getInstance().isC2cMuted(userId);
     }
 
     /**
@@ -2723,8 +2723,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
         return UserApi.fetchBlockList(pageNo, pageSize);
     }
 
-    public Single2<ApiResponse<TaskMapInfo>> loadTaskMap() {
-        return HallTaskManager.getInstance().getTaskMap();
+    public Single2<ApiResponse<RegisterActivity>> loadTaskMap() {
+        return HallTaskManager.getInstance().getRegisterActivity();
     }
 
     public boolean isPermissionOn(String permission) {
@@ -2735,8 +2735,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
         ChatManager.getInstance().setTimestamp2(AppConfigHolder.getInstance().getServerTime());
     }
 
-    public Single2<SessionTask> loadSessionTask() {
-        return HallTaskManager.getInstance().getSessionTask();
+    public Single2<RewardTasks> loadSessionTask() {
+        return HallTaskManager.getInstance().getRewardTasks();
     }
 
     /**

@@ -54,6 +54,12 @@ public final class ApiResponse<T> {
         return value;
     }
 
+    /** Same as {@link #getValue()}, for a picked media item. */
+    @Nullable
+    public T getMedia() {
+        return value;
+    }
+
     @Override
     public String toString() {
         return value == null ? "ApiResponse.empty" : "ApiResponse[" + value + "]";

@@ -242,6 +242,18 @@ public class AppConfigHolder {
     }
 
     /**
+     * Checks the youth-mode password; on a match clears it and turns the mode off. With no
+     * password set, any input passes.
+     */
+    public boolean verifyYouthModePassword(String password) {
+        if (!config().verifyAndClearPassword(password)) {
+            return false;
+        }
+        TeenModeSettings.getInstance().setEnabled(false);
+        return true;
+    }
+
+    /**
      * Records a failure of the update flow.
      */
     public void report(Throwable t) {

@@ -57,7 +57,7 @@ public class AppDirs {
     public static String getCrashDir() {
         if (TextUtils.isEmpty(crashDir)) {
             // The cached value ends in "crash.lock", so it is a file path, not a directory.
-            crashDir = PathUtils.join(PathUtils.getAppBaseDir(), "app/crash/" + com.blankj.utilcode.util.b.n() + "/crash.lock");
+            crashDir = PathUtils.join(PathUtils.getAppBaseDir(), "app/crash/" + com.blankj.utilcode.util.AppUtils.getAppPackageName() + "/crash.lock");
         }
         return crashDir;
     }

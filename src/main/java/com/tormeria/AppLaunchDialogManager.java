@@ -103,12 +103,12 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
     public void execute(Runnable onDone) {
       // Stored in a field so the dialog's dismiss listener can finish this step later.
       this.onDone = onDone;
-      MoLiaoManager.getInstance().getTasks()
+      MoLiaoManager.getInstance().loadTaskMap()
           .observeOn(SchedulerProvider.io())
           .compose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
           .subscribe(it -> {
-            if (it.hasReward()) {
-              GiftBagReward reward = it.getReward();
+            if (it.hasValue()) {
+              RegisterActivity reward = it.getValue();
               // The dialog appears only for an open reward that has not been claimed. Returning
               // skips onDone here because dismissing the dialog calls it.
               if (reward.isOpen() && !reward.isAward()) {
@@ -156,7 +156,7 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
               String json = gson.toJson(it);
               // The prompt needs sign-in enabled, fewer than 7 days signed and no sign-in today;
               // for example, signDay 7 skips it.
-              if (it.isEnabled() && it.getSignDay() < 7 && !it.isSignedToday()) {
+              if (it.isFuncOpen() && it.getSignCount() < 7 && !it.isTodaySigned()) {
                 showSignInDialog();
               } else {
                 onDone.run();
@@ -172,7 +172,7 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
 
     public final void showSignInDialog() {
       // This is recorded as soon as the prompt is shown, whatever the user then does.
-      MoLiaoManager.getInstance().updateLastTime();
+      MoLiaoManager.getInstance().updateTimestamp();
       UserSignInDialog dialog = new UserSignInDialog(activity);
       // A successful sign-in hands off to the success dialog without calling onDone; only a cancel
       // ends the step here.
@@ -208,9 +208,9 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
     @Override
     public void execute(Runnable onDone) {
       double selfDiamond = SelfUserManager.getInstance().getSelfDiamond();
-      double diamondLimit = AppConfigHolder.getInstance().getDiamondLimit();
-      // The comparison is strict, so diamonds equal to the limit skip the offer, e.g. 100 against
-      // 100. onDone is passed on for the offer flow to call.
+      double diamondLimit = AppConfigHolder.getInstance().getServerTime();
+      // The comparison is strict, so an offer deadline equal to the server time skips the offer.
+      // onDone is passed on for the offer flow to call.
       if (selfDiamond > diamondLimit) {
         RechargeDialogs.showLimitedTimeOfferIfAvailable(
             activity,

@@ -36,6 +36,7 @@ import ai.whisper.love.ui.message.square.SquareUserListActivity;
 import ai.whisper.love.ui.mine.AboutUsActivity;
 import ai.whisper.love.ui.mine.AccountSettingsActivity;
 import ai.whisper.love.ui.mine.AuthAct;
+import ai.whisper.love.ui.mine.LevelAct;
 import ai.whisper.love.ui.mine.AuthenticationActivity;
 import ai.whisper.love.ui.mine.BagDetailAct;
 import ai.whisper.love.ui.mine.BindCodeActivity;
@@ -525,6 +526,13 @@ public final class AppRouter
 
     public void openShouHu(Activity activity) {
         Intent intent = new Intent(activity, ShouHuAct.class);
+        ActivityNavigator.getInstance().startActivity(activity, intent);
+    }
+
+    /** Type 0 shows the wealth level and 1 the charm level. */
+    public void openUserLevel(Activity activity, int type) {
+        Intent intent = new Intent(activity, LevelAct.class);
+        intent.putExtras(LevelAct.createArgs(type));
         ActivityNavigator.getInstance().startActivity(activity, intent);
     }
 

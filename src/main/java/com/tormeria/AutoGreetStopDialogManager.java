@@ -109,10 +109,10 @@ public class AutoGreetStopDialogManager {
             dialog = new CommonWhiteDialog(activity);
             mDialogMap.put(activity, dialog);
 
-            dialog.setTitle(Utils.getApp().getString(R.string.app_auto_greet_stop_title));
+            dialog.setTitleText(Utils.getApp().getString(R.string.app_auto_greet_stop_title));
             // The cancel button is hidden and the dialog is not cancelable, so only the confirm
             // action dismisses it.
-            dialog.hideCancel();
+            dialog.hideButtons();
             dialog.setConfirmText(Utils.getApp().getString(R.string.app_auto_greet_stop_confirm));
             dialog.setCancelable(false);
 
@@ -120,7 +120,7 @@ public class AutoGreetStopDialogManager {
             // Removing the entry on dismiss means the next event on the same activity builds a new
             // dialog.
             dialog.setOnDismissListener(dlg -> mDialogMap.remove(activity));
-            dialog.setOnActionListener(new CommonWhiteDialog.ActionListener() {
+            dialog.setListener(new CommonWhiteDialog.ActionListener() {
                 @Override
                 public void onConfirm(CommonWhiteDialog dialog) {
                     dialog.dismiss();
@@ -133,7 +133,7 @@ public class AutoGreetStopDialogManager {
         }
 
         // 每次触发都更新文案（不同 reason 对应不同文案）
-        dialog.setContent(Utils.getApp().getString(R.string.app_auto_greet_stop_reason)+ reason);
+        dialog.setMessageText(Utils.getApp().getString(R.string.app_auto_greet_stop_reason)+ reason);
         // Calling show again on a dialog that is already visible just refreshes its content.
         dialog.show();
     }

@@ -64,8 +64,8 @@ public abstract class BaseFragment extends Fragment {
             return;
         }
         ImmersionBar.with(this)
-                .U2(immersionEnabled)
-                .b1();
+                .statusBarDarkFont(immersionEnabled)
+                .init();
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class BaseFragment extends Fragment {
         }
         CostTimer.getInstance().start();
         View view = inflater.inflate(getLayoutId(), container, shouldAttachToRoot(container));
-        viewModel.v(TAG, getClass().getSimpleName() + " createView cost: " + CostTimer.getInstance().elapsed());
+        viewModel.v(TAG, getClass().getSimpleName() + " createView cost: " + CostTimer.getInstance().cost());
         return view;
     }
 
@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment {
 
     public final void applyImmersionBar() {
         if (getImmersionTargetView() != null) {
-            ImmersionBar.with(this).Y2(getImmersionTargetView()).b1();
+            ImmersionBar.with(this).statusBarView(getImmersionTargetView()).init();
         }
     }
 }

@@ -103,7 +103,7 @@ public class BeautyPreprocessor implements IPreprocessor {
 
     @Override
     public void initPreprocessor() {
-        BeautyEngine.getInstance().init(com.blankj.utilcode.util.l.a());
+        BeautyEngine.getInstance().init(com.blankj.utilcode.util.Utils.getApp());
         BeautyEngine.getInstance().getFaceDetector().setOnFaceDetectListener(isFaceDetected -> {
             if (isFaceDetected) {
                 // Iterates a copy because SelfRemovingListener removes itself inside
@@ -133,8 +133,8 @@ public class BeautyPreprocessor implements IPreprocessor {
         frameSubscription = new CompositeDisposable2();
 
         // 检测到人脸或超时500毫秒后完成
-        frameSubscription.add(Observable.create(e -> {
-            frameSubscription.add(Observable.timer(500, TimeUnit.MILLISECONDS)
+        frameSubscription.add(Observable2.create(e -> {
+            frameSubscription.add(Observable2.timer(500, TimeUnit.MILLISECONDS)
                     .subscribe(e::onComplete));
             SelfRemovingListener[] selfRemovingListener = new SelfRemovingListener[1];
             selfRemovingListener[0] = new SelfRemovingListener(this, e);

@@ -209,7 +209,7 @@ public class CallManager extends BaseManager implements ResultCallback {
                     timeoutNotify.setData(data);
                     V2TIMMessage message = V2TIMManager.getMessageManager()
                             .createCustomMessage(new Gson().toJson(timeoutNotify).getBytes());
-                    ImEventDispatcher dispatcher = ModuleRegistry.getInstance().getDispatcher();
+                    ImSdkHelper dispatcher = ModuleRegistry.getInstance().getDispatcher();
                     String uid = IdentifierUtil.userImId(user.getUserId());
                     // The peer's IM id is passed twice.
                     dispatcher.sendMessageToUser(message, uid, uid, null);

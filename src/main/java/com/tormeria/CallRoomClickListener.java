@@ -24,7 +24,7 @@ public final class CallRoomClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        CallVoiceRoomActivity.onViewThrottleClick(activity, view);
+        CallVoiceRoomActivity.onMicClick(activity, view);
     }
 
     @Override

@@ -21,6 +21,7 @@ public class ChatManager {
     public static final String KEY_AUTO_REPLY = "chat_auto_reply";
     public static final String KEY_SOME_FLAG = "chat_some_flag";
     public static final String KEY_FLAG_TWO = "chat_flag_two";
+    public static final String KEY_VIP_INTRO = "chat_vip_intro";
     public static final String KEY_LAST_CHANGE_TIME = "chat_last_change_time";
     public static final String KEY_LAST_RATING_TIME = "chat_last_rating_time";
     public static final String KEY_LAST_RECOMMEND_TIME = "chat_last_recommend_time";
@@ -136,6 +137,15 @@ public class ChatManager {
 
     public void setEnableFlag(boolean value) {
         writeBool(KEY_FLAG_TWO, value);
+    }
+
+    /** Whether the VIP intro may still be offered after a failed recharge. */
+    public boolean isVipIntroEnabled() {
+        return readBool(KEY_VIP_INTRO, true);
+    }
+
+    public void disableVipIntro() {
+        writeBool(KEY_VIP_INTRO, false);
     }
 
     // ---- times of the once-a-day checks

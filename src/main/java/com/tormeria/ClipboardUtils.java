@@ -22,7 +22,7 @@ public final class ClipboardUtils {
      * @param intent Intent
      */
     public static void setIntent(final Intent intent) {
-        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.l.a().getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(CLIPBOARD_SERVICE);
         // Replaces the whole primary clip, so any previous clipboard content is lost.
         clipboard.setPrimaryClip(ClipData.newIntent("intent", intent));
     }
@@ -33,7 +33,7 @@ public final class ClipboardUtils {
      * @param text 文本
      */
     public static void setText(final CharSequence text) {
-        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.l.a().getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text));
     }
 
@@ -43,9 +43,9 @@ public final class ClipboardUtils {
      * @param uri Uri
      */
     public static void setUri(final Uri uri) {
-        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.l.a().getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(CLIPBOARD_SERVICE);
         // The content resolver lets the clip record the MIME types of the URI.
-        clipboard.setPrimaryClip(ClipData.newUri(com.blankj.utilcode.util.l.a().getContentResolver(), "uri", uri));
+        clipboard.setPrimaryClip(ClipData.newUri(com.blankj.utilcode.util.Utils.getApp().getContentResolver(), "uri", uri));
     }
 
     /**
@@ -54,7 +54,7 @@ public final class ClipboardUtils {
      * @return Intent
      */
     public static Intent getIntent2() {
-        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.l.a().getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         // Only the first item is read. A missing or empty clip gives null, and so does a first
         // item that holds no intent.
@@ -70,11 +70,11 @@ public final class ClipboardUtils {
      * @return 文本
      */
     public static CharSequence getText() {
-        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.l.a().getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             // coerceToText turns a URI or intent item into text instead of returning null.
-            return clip.getItemAt(0).coerceToText(com.blankj.utilcode.util.l.a());
+            return clip.getItemAt(0).coerceToText(com.blankj.utilcode.util.Utils.getApp());
         }
         return null;
     }
@@ -85,7 +85,7 @@ public final class ClipboardUtils {
      * @return Uri
      */
     public static Uri getUri2() {
-        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.l.a().getSystemService(CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) com.blankj.utilcode.util.Utils.getApp().getSystemService(CLIPBOARD_SERVICE);
         ClipData clip = clipboard.getPrimaryClip();
         if (clip != null && clip.getItemCount() > 0) {
             return clip.getItemAt(0).getUri();

@@ -2,6 +2,7 @@ package com.tormeria;
 
 import ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.concurrent.Executors;
@@ -16,6 +17,14 @@ public class CommonUtils {
     @NonNull
     public static <T> T requireNonNull(T obj) {
         return obj;
+    }
+
+    /**
+     * The value, or 0 when it is null.
+     */
+    @NonNull
+    public static Long safeLong(@Nullable Long value) {
+        return value == null ? 0L : value;
     }
 
     public static void logMessage(String message) {

@@ -42,7 +42,7 @@ public class ConnectionMessageProvider extends TipMessageProviderBase {
     public TipMessageInfo buildData(V2TIMMessage message) {
         String data = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
         PersonalSendGiftNotify notify = new Gson().fromJson(data, PersonalSendGiftNotify.class);
-        ConfigBean.GiftBean gift = GiftManager.getInstance().getGiftConfig().getGiftById(notify.getData().getGift().getId());
+        ConfigBean.GiftBean gift = GiftManager.getInstance().getCachedConfig().getGiftById(notify.getData().getGift().getId());
         String text = StringFormatter.format(Utils.getApp().getString(R.string.app_im_message_brief_personal_send_gift),
                 gift == null ? Utils.getApp().getString(R.string.app_common_gift_unknown) : gift.getName(),
                 notify.getData().getAmount());

@@ -26,11 +26,13 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -928,6 +930,29 @@ public class ConversationManager {
     }
 
     /**
+     * Marks every listed conversation that has unread messages as read: one-to-one ones by the
+     * user's IM id, groups by the group's IM id. The SDK's read callbacks refresh the lists.
+     */
+    public void resetUnreadAll() {
+        ImSdkHelper imSdk = ModuleRegistry.getInstance().getEventDispatcher();
+        Map<String, ChatConversation> unread = new LinkedHashMap<>();
+        for (List<ChatConversation> list : Arrays.asList(allConversations, c2cConversations, groupConversations, sortedConversations)) {
+            for (ChatConversation conversation : list) {
+                if (conversation.getUnreadNum() > 0) {
+                    unread.put(conversation.getConversationId(), conversation);
+                }
+            }
+        }
+        for (ChatConversation conversation : unread.values()) {
+            if (conversation.getC2c() != null) {
+                imSdk.clearConversation(IdentifierUtil.userImId(conversation.getC2c().getUser().getUserId()), null);
+            } else if (conversation.getGroup() != null) {
+                imSdk.deleteConversation(IdentifierUtil.familyGroupImId(conversation.getGroup().getGroupId()), null);
+            }
+        }
+    }
+
+    /**
      * The listener is called only when the value actually changes.
      */
     public final void setUnreadCount(int unread) {
@@ -1548,7 +1573,7 @@ public class ConversationManager {
      * list is not updated.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserExtendInfoMemoryCacheChanged(UserExtendInfoMemoryCacheChangedEvent event) {
+    public void onUserExtendInfoMemoryCacheChanged(UserExtendInfoList2 event) {
         List<TUserExtendInfo> list = (List<TUserExtendInfo>) event.getData();
         Map<Long, TUserExtendInfo> extendInfoMap = new HashMap<>(list.size());
         for (TUserExtendInfo info : list) {

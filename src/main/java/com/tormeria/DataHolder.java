@@ -1,11 +1,11 @@
 package com.tormeria;
 
 /**
- * Fixes DataWrapper's type to DataPayload and adds no state.
+ * Fixes DataWrapper's type to CallRoomDetail and adds no state.
  */
-public class DataHolder extends DataWrapper<DataPayload> {
+public class DataHolder extends DataWrapper<CallRoomDetail> {
 
-    public DataHolder(DataPayload data) {
+    public DataHolder(CallRoomDetail data) {
         super(data);
     }
 

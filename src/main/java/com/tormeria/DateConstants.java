@@ -1,13 +1,18 @@
 package com.tormeria;
 
 import ai.whisper.center.http.modules.base.base.common.beans.CloseStateBean;
+import ai.whisper.center.db.entity.TUser;
 import ai.whisper.center.event.CfgSuccessEvent;
+import ai.whisper.center.http.modules.business.moliao.user.mine.beans.RatingBean;
+import ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean;
 import ai.whisper.gateway.services.config.beans.BenDiCfgData;
 import ai.whisper.gateway.services.config.beans.ServerCfgData;
 
 import android.util.Log;
 
 import androidx.annotation.Nullable;
+
+import java.util.List;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -26,6 +31,12 @@ public final class DateConstants {
      */
     @Nullable
     public static volatile CloseStateBean lastCloseState;
+
+    /**
+     * The income rating last fetched (saveRating).
+     */
+    @Nullable
+    public static volatile RatingBean lastRating;
 
     /**
      * The object as JSON text.
@@ -66,6 +77,34 @@ public final class DateConstants {
      */
     public static ParsedJson parseJson(String json) {
         return new ParsedJson(JsonParser.parseString(json).getAsJsonObject());
+    }
+
+    /**
+     * The query parameters of a link.
+     */
+    public static UrlParams parseParams(@Nullable String url) {
+        return new UrlParams(url);
+    }
+
+    /**
+     * The users a name search answered, logged by count; a null answer counts as none.
+     */
+    public static void processList(@Nullable List<TUser> users) {
+        Log.d(TAG, "users found: " + (users == null ? 0 : users.size()));
+    }
+
+    /**
+     * A gift config a shop item is built from, logged by id.
+     */
+    public static void prepareGift(ConfigBean.GiftBean gift) {
+        Log.d(TAG, "shop gift config " + gift.getGiftId());
+    }
+
+    /**
+     * Keeps the income rating the self user last fetched.
+     */
+    public static void saveRating(RatingBean rating) {
+        lastRating = rating;
     }
 
     /**

@@ -140,7 +140,7 @@ public class DressManager extends ContextManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onUserDressInfoChanged(UserDressInfoEvent event) {
+    public void onUserDressInfoChanged(UserDressChangedEvent event) {
         updateCache(event.getUserId(), event.getDressType(), event.getDresses());
     }
 

@@ -30,6 +30,8 @@ public interface ErrorHandler {
 
     void error(String message);
 
+    void error(Throwable error);
+
     void showError(@StringRes int resId);
 
     void showError(Throwable error);

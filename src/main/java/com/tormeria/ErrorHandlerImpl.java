@@ -110,6 +110,11 @@ public final class ErrorHandlerImpl implements ErrorHandler {
     }
 
     @Override
+    public void error(Throwable error) {
+        onError(error);
+    }
+
+    @Override
     public void showError(int resId) {
         toastResource(resId);
     }

@@ -21,23 +21,22 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
         // breaks the match.
         SUBSCRIBER_INDEX = new HashMap<Class<?>, SubscriberInfo2>();
 
-        // A handler's event type is its parameter class, not its name. ServerConfigListener and
-        // AppConfigHolder further down also take ServerConfigChangedEvent. Only this entry asks
-        // for MAIN, so one post of that event can reach the three handlers on different threads.
-        putSubscriberInfo(new SimpleSubscriberInfo(ServerConfigWatcher.class, true, new SubscriberMethodInfo[] {
+        // A handler's event type is its parameter class, not its name. AppConfig further down
+        // also takes ServerConfigChangedEvent. Only this entry asks for MAIN, so one post of that
+        // event can reach the two handlers on different threads.
+        putSubscriberInfo(new SimpleSubscriberInfo(QuickWordsManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onServerConfigChanged", ServerConfigChangedEvent.class, ThreadMode.MAIN),
         }));
 
         // StatusResult is the parameter of every onLogout entry in this index. Posting any
         // StatusResult reaches all of them, from this class down to the one-handler logout
         // classes.
-        putSubscriberInfo(new SimpleSubscriberInfo(UserDressManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onUserDressInfoChanged", UserDressInfoChangedEvent.class, ThreadMode.MAIN),
+        putSubscriberInfo(new SimpleSubscriberInfo(DressManager.class, true, new SubscriberMethodInfo[] {
+            new SubscriberMethodInfo("onUserDressInfoChanged", UserDressChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        // SystemNotifyManager also takes CallNotifyOpenChangedEvent, and it names no thread mode.
-        putSubscriberInfo(new SimpleSubscriberInfo(ConversationUnreadManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(AutoGreetManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onConversationTotalUnreadNumChanged", ConversationTotalUnreadNumChangedEvent.class, ThreadMode.MAIN),
@@ -46,20 +45,14 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 
         // These handlers name no thread mode, so they cannot count on main-thread delivery from
         // this index.
-        putSubscriberInfo(new SimpleSubscriberInfo(VoiceConfigManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(GiftManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onVoiceConfigChanged", VoiceConfigChangedEvent.class),
             new SubscriberMethodInfo("onVoiceRoomConfigChanged", VoiceRoomConfigChangedEvent.class),
             new SubscriberMethodInfo("onAdventureConfigChanged", AdventureConfigChangedEvent.class),
         }));
 
-        // Unlike the other login and logout subscribers, these two handlers name no thread mode.
-        putSubscriberInfo(new SimpleSubscriberInfo(SessionListener.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLogin", LoginEvent.class),
-            new SubscriberMethodInfo("onLogout", StatusResult.class),
-        }));
-
-        // onMoLiaoCallStateChanged takes StateHolder2 here, in MoLiaoCallManager and in
-        // MoLiaoRecommendCallManager. Any StateHolder2 that is posted reaches all three.
+        // onMoLiaoCallStateChanged takes StateHolder2 here and in MoLiaoCallManager. Any
+        // StateHolder2 that is posted reaches both.
         putSubscriberInfo(new SimpleSubscriberInfo(CallOrderManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onMoLiaoMatchStateChanged", MoLiaoMatchStateChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoCallStateChanged", StateHolder2.class, ThreadMode.MAIN),
@@ -67,14 +60,8 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(UserSessionManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
-        }));
-
         // Only the last five handlers ask for MAIN; the rest name no thread mode.
-        // UserExtendInfoManager and UserDataManager also take UserExtendInfoList.
-        putSubscriberInfo(new SimpleSubscriberInfo(SelfInfoManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(SelfUserManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onSelfUserInfoChanged", UserHolder.class),
             new SubscriberMethodInfo("onSelfUserExtendInfoChanged", SelfUserExtendInfoChangedEvent.class),
             new SubscriberMethodInfo("onSelfInfoChanged", SelfInfoChangedEvent.class),
@@ -94,24 +81,16 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserExtendInfoChanged", UserExtendInfoList.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(ServerConfigListener.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onServerConfigChanged", ServerConfigChangedEvent.class),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(UserInfoManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onUserInfoChanged", UserInfoChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
-        }));
-
-        // onNotEnoughMoney takes UserIdHolder, so every UserIdHolder posted lands there.
+        // onNotEnoughMoney takes NotEnoughMoneyEvent, so every NotEnoughMoneyEvent posted lands
+        // there.
         // MAIN_ORDERED queues each TopicMessage for the main thread even when it is posted from
         // that thread. The poster is not blocked, and messages are handled in posting order.
-        putSubscriberInfo(new SimpleSubscriberInfo(GlobalEventHandler.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(UserSessionManager2.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onTokenInvalid", TokenInvalidEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onNeedCertify", NeedCertifyEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onNeedRealPerson", NeedRealPersonEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onNeedUpgrade", NeedUpgradeEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onNotEnoughMoney", UserIdHolder.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo("onNotEnoughMoney", NotEnoughMoneyEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onIMUnreadLimited", IMUnreadLimitedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onIMGreetLimited", IMGreetLimitedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onIMVideoCallRefusedLimited", IMVideoCallRefusedLimitedEvent.class, ThreadMode.MAIN),
@@ -120,25 +99,16 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onMQTTTNotify", TopicMessage.class, ThreadMode.MAIN_ORDERED),
         }));
 
-        // This class gets the same TopicMessage as GlobalEventHandler, with the same MAIN_ORDERED
+        // This class gets the same TopicMessage as UserSessionManager2, with the same MAIN_ORDERED
         // mode. Its onLogout names no thread mode.
-        putSubscriberInfo(new SimpleSubscriberInfo(MqttNotifyHandler.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(RoomManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class),
             new SubscriberMethodInfo("onMQTTTNotify", TopicMessage.class, ThreadMode.MAIN_ORDERED),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(UserExtendInfoManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onUserExtendInfoChanged", UserExtendInfoList.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(SearchHistoryManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSearchHistoryChanged", SearchHistoryChangedEvent.class),
-        }));
-
         // onUserExtendInfoMemoryCacheChanged takes UserExtendInfoList2, not the UserExtendInfoList
-        // that the other extend-info handlers use.
-        putSubscriberInfo(new SimpleSubscriberInfo(UserCacheManager.class, true, new SubscriberMethodInfo[] {
+        // that SelfUserManager's extend-info handler uses.
+        putSubscriberInfo(new SimpleSubscriberInfo(ConversationManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onUserInfoMemoryCacheChanged", UserInfoMemoryCacheChangedEvent.class, ThreadMode.MAIN),
@@ -147,22 +117,12 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onUserIntimacyInfoMemoryCacheChanged", UserIntimacyInfoMemoryCacheChangedEvent.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(SystemNotifyManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSystemNotifyUnreadNumChanged", SystemNotifyUnreadNumChangedEvent.class),
-            new SubscriberMethodInfo("onSystemNotifyAdded", NotifyItem.class),
-            new SubscriberMethodInfo("onCallNotifyOpenChanged", CallNotifyOpenChangedEvent.class),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(PrivacyAgreementListener.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onPrivacyAgreed", PrivacyAgreedEvent.class, ThreadMode.MAIN),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(ModuleSessionManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(NotifyManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(MoLiaoConfigManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(ApiManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onAlwaysServiceOpenedChanged", AlwaysServiceOpenedChangedEvent.class),
             new SubscriberMethodInfo("onIsNewGiftChanged", IsNewGiftChangedEvent.class),
             new SubscriberMethodInfo("onMoLiaoConfigChangedEvent", MoLiaoConfigChangedEvent.class),
@@ -170,9 +130,8 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
             new SubscriberMethodInfo("onLogout", StatusResult.class),
         }));
 
-        // MoLiaoServerStateChangedEvent goes to this class, MoLiaoCallManager and
-        // MoLiaoRecommendCallManager, all on MAIN.
-        putSubscriberInfo(new SimpleSubscriberInfo(MoLiaoMatchManager.class, true, new SubscriberMethodInfo[] {
+        // MoLiaoServerStateChangedEvent goes to this class and MoLiaoCallManager, both on MAIN.
+        putSubscriberInfo(new SimpleSubscriberInfo(CallManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onMoLiaoMatchStateChanged", MoLiaoMatchStateChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoRecommendVideoCallStateChanged", MoLiaoRecommendVideoCallStateChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoServerStateChanged", MoLiaoServerStateChangedEvent.class, ThreadMode.MAIN),
@@ -181,68 +140,55 @@ public class EventBusSubscriberIndex implements SubscriberInfoIndex {
 
         // Each of these one-handler logout classes needs its own entry. Lookup matches the class
         // exactly, so another class with the same method is not covered.
-        putSubscriberInfo(new SimpleSubscriberInfo(LogoutSubscriber.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(IntimacyCacheManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(LogoutObserver.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(LoginManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(VoiceRoomMusicManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onSelfMusicListChanged", SelfMusicListChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onRoomSeatStandUp", RoomSeatStandUpNotify.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onVoiceRoomRefreshed", VoiceRoomRefreshedEvent.class, ThreadMode.MAIN),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(LogoutWatcher.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(CallRoomManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(LogoutReceiver.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(NewMessageNotifier.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(MoLiaoCallManager.class, true, new SubscriberMethodInfo[] {
-            new SubscriberMethodInfo("onMoLiaoMatchStateChanged", MoLiaoMatchStateChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onMoLiaoCallStateChanged", StateHolder2.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onMoLiaoServerStateChanged", MoLiaoServerStateChangedEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
-        }));
-
-        putSubscriberInfo(new SimpleSubscriberInfo(AppConfigHolder.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(AppConfig.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onServerConfigChanged", ServerConfigChangedEvent.class),
             new SubscriberMethodInfo("onApiConfigChanged", ApiConfigChangedEvent.class),
             new SubscriberMethodInfo("onPrivilegeConfigChanged", PrivilegeConfigChangedEvent.class),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(LogoutHandler.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(RecommendVideoCallService.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(AccountSessionManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(HallTaskManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogin", LoginEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(UserDataManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(UserInfoService.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onUserInfoChanged", UserInfoChangedEvent.class),
-            new SubscriberMethodInfo("onUserExtendInfoChanged", UserExtendInfoList.class),
-            new SubscriberMethodInfo("onUserTUserDressInfoChanged", TUserDressInfoChangedEvent.class),
+            new SubscriberMethodInfo("onUserExtendInfoChanged", UserExtendInfoChangedEvent.class),
+            new SubscriberMethodInfo("onUserTUserDressInfoChanged", UserDressInfoDbChangedEvent.class),
         }));
 
         // NumberHolder drives the unread-count handler, so any NumberHolder that is posted reaches
         // it.
-        putSubscriberInfo(new SimpleSubscriberInfo(InteractiveNotifyManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(MomentManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onInteractiveUnreadNumChanged", NumberHolder.class),
             new SubscriberMethodInfo("onInteractiveAdded", InteractiveEvent.class),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(LogoutCleaner.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(AppContext.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onLogout", StatusResult.class, ThreadMode.MAIN),
         }));
 
-        putSubscriberInfo(new SimpleSubscriberInfo(MoLiaoRecommendCallManager.class, true, new SubscriberMethodInfo[] {
+        putSubscriberInfo(new SimpleSubscriberInfo(MoLiaoCallManager.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo("onMoLiaoCallStateChanged", StateHolder2.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoRecommendVideoCallStateChanged", MoLiaoRecommendVideoCallStateChangedEvent.class, ThreadMode.MAIN),
             new SubscriberMethodInfo("onMoLiaoServerStateChanged", MoLiaoServerStateChangedEvent.class, ThreadMode.MAIN),

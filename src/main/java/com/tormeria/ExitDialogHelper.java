@@ -55,11 +55,11 @@ public class ExitDialogHelper {
             // Code 0 checks in order: unfinished task, any intimate conversation, then the first
             // unread conversation with a code 1 user; otherwise the double-press hint.
             if (user.getGender() == 0) {
-                TaskState task = ApiManager.getInstance().getTaskSnapshot();
-                if (!TaskStateHelper.isFinished(task)) {
+                TaskListState task = ApiManager.getInstance().getTaskSnapshot();
+                if (!TaskRewardCalculator.isDailyCompleted(task)) {
                     // The first value of the progress pair is cast to Double and shown as the
                     // dialog's reward.
-                    showTaskExit(exitActivity, (Double) TaskStateHelper.getProgress(task).first);
+                    showTaskExit(exitActivity, (Double) TaskRewardCalculator.getDailyRewards(task).first);
                     return;
                 }
                 for (ChatConversation conversation : ApiManager.getInstance().getConversationSnapshot()) {

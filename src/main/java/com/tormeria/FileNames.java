@@ -1,6 +1,15 @@
 package com.tormeria;
 
+import android.net.Uri;
+
+import androidx.annotation.Nullable;
+
 import com.blankj.utilcode.util.EncryptUtils;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * File names derived from addresses.
@@ -30,5 +39,38 @@ public final class FileNames {
      */
     public static String normalize(String str) {
         return EncryptUtils.encryptMD5ToString(str);
+    }
+
+    /**
+     * The extension of the file name without its dot, e.g. "a/b.mp3" gives "mp3"; "" when there
+     * is none.
+     */
+    public static String getExtension(String path) {
+        return com.blankj.utilcode.util.FileUtils.getFileExtension(path);
+    }
+
+    /**
+     * The local file path a resource id stands for: a "file://" address gives its path, any other
+     * id already is a local path.
+     */
+    public static String toLocalPath(String id) {
+        if (id != null && id.startsWith("file://")) {
+            return Uri.parse(id).getPath();
+        }
+        return id;
+    }
+
+    /**
+     * HMAC-SHA1 of the data with the key; null when the platform cannot compute it.
+     */
+    @Nullable
+    public static byte[] hmac(byte[] data, byte[] key) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(key, "HmacSHA1"));
+            return mac.doFinal(data);
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
     }
 }

@@ -28,6 +28,10 @@ public class GiftApi {
     public static final String RECV_MAX_VALUE_PATH = "/api/voiceroom/gift/recv_max_value";
     public static final String SHOP_PATH = "/api/voiceroom/gift/shop";
     public static final String STAT_PATH = "/api/voiceroom/gift/stat";
+    // Voice hall (outside a room): a gift to one user, from the bag or bought, and the notices.
+    public static final String HALL_GIFT_BAG_PATH = "/api/voicehall/gift/bag";
+    public static final String HALL_GIFT_SHOP_PATH = "/api/voicehall/gift/shop";
+    public static final String HALL_NOTICE_LIST_PATH = "/api/voicehall/notice/list";
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface GiftApiMarker {
@@ -165,5 +169,28 @@ public class GiftApi {
                             .fetchUsers(Collections.singletonList(bean.getSender()))
                             .map(map -> bean);
                 });
+    }
+
+    public static Single2<ai.whisper.center.http.modules.business.voice.hall.common.beans.NoticeListBean> getNoticeList() {
+        return ApiClient2.getInstance().path(HALL_NOTICE_LIST_PATH)
+                .asBean(ai.whisper.center.http.modules.business.voice.hall.common.beans.NoticeListBean.class);
+    }
+
+    public static Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.hall.common.beans.GiftBagBean>> giftBag(long userId, long giftId, int num) {
+        return ApiClient2.getInstance().path(HALL_GIFT_BAG_PATH).params(hallGift(userId, giftId, num))
+                .asResponse(ai.whisper.center.http.modules.business.voice.hall.common.beans.GiftBagBean.class);
+    }
+
+    public static Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.hall.common.beans.GiftShopBean>> giftShop(long userId, long giftId, int num) {
+        return ApiClient2.getInstance().path(HALL_GIFT_SHOP_PATH).params(hallGift(userId, giftId, num))
+                .asResponse(ai.whisper.center.http.modules.business.voice.hall.common.beans.GiftShopBean.class);
+    }
+
+    private static HashMap<String, Object> hallGift(long userId, long giftId, int num) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userId", userId);
+        params.put("giftId", giftId);
+        params.put("num", num);
+        return params;
     }
 }

@@ -1,6 +1,6 @@
 package com.tormeria;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.TimerTask;
 
@@ -14,7 +14,7 @@ public class GiftCleanupTask extends TimerTask {
 
     @Override
     public void run() {
-        // Fired each second by startTimer, but the removal itself is handed to k.s0.
-        k.s0(() -> GiftQueueManager.onTimerTick(this.owner));
+        // Fired each second by startTimer, but the removal itself is handed to the main thread.
+        ThreadUtils.runOnUiThread(() -> GiftQueueManager.onTimerTick(this.owner));
     }
 }

@@ -211,7 +211,7 @@ public class GiftDetailDialog extends DialogFragment {
 
         // Intimacy follows whichever price is shown. For example, a ratio of 0.1 on 100 points
         // gives 10.0.
-        double intimacy = AppConfig.getInstance().getConfig().getIntimacyRatio() * points;
+        double intimacy = AppConfig.getInstance().getCachedMainConfig().getIntimacyRatio() * points;
         SpanUtils.with(priceView)
                 .append(StringFormatter.format(
                         getString(R.string.app_dialog_show_gift_detail_price_diamond), points))

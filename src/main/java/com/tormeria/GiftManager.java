@@ -273,7 +273,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ListBean> fetchRoomList() {
-        return VoiceRoomApi.getList();
+        return VoiceRoomApi.getRoomList();
     }
 
     /**
@@ -281,7 +281,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
      * always first, followed by config columns in their configured order.
      */
     public Single2<RoomColumnList> fetchRoomColumns() {
-        Single2<ListV2Bean> listSingle = VoiceRoomApi.getListV2();
+        Single2<ListV2Bean> listSingle = VoiceRoomApi.getRoomListV2();
         Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> configSingle = getRoomConfig();
         return Single.D1(listSingle, configSingle, (rooms, roomConfig) -> new Object[]{rooms, roomConfig})
                 .A0(objs -> {
@@ -338,7 +338,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<OwnBean> fetchOwnRoom(long userId) {
-        return VoiceRoomApi.getOwnRoom(userId);
+        return VoiceRoomApi.getOwnRooms(userId);
     }
 
     /******************* 语音房及其它 *************************/
@@ -347,7 +347,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<InfoBean> fetchUserInfos(List<Long> userIds) {
-        return VoiceApi.getInfo(userIds);
+        return VoiceApi.fetchInfo(userIds);
     }
 
     public Single2<TemplatesBean> getTemplates() {
@@ -355,20 +355,20 @@ public class GiftManager extends BaseManager implements ResultCallback {
     }
 
     public final TemplatesBean getCachedTemplates() {
-        return VoiceTemplateHolder.getInstance().getConfig();
+        return VoiceConfigHolder.getInstance().getConfig();
     }
 
     public final Single2<TemplatesBean> fetchTemplates() {
-        return VoiceApi.getTemplates()
+        return VoiceApi.fetchTemplates()
                 .A0(bean -> {
-                    VoiceTemplateHolder.getInstance().setConfig(bean);
+                    VoiceConfigHolder.getInstance().setConfig(bean);
                     return bean;
                 });
     }
 
     /**
      * Same cache-first rule as getRoomConfig: a null cached template triggers fetchTemplates,
-     * which refills VoiceTemplateHolder.
+     * which refills VoiceConfigHolder.
      */
     public final Single2<TemplatesBean> getTemplatesOrFetch() {
         TemplatesBean result = getCachedTemplates();
@@ -432,12 +432,12 @@ public class GiftManager extends BaseManager implements ResultCallback {
      * listeners need to subscribe in one place only.
      */
     @Subscribe
-    public void onAdventureConfigChanged(AdventureConfigEvent event) {
+    public void onAdventureConfigChanged(AdventureConfigChangedEvent event) {
         getEventBus().post(event);
     }
 
     @Subscribe
-    public void onVoiceConfigChanged(VoiceConfigEvent event) {
+    public void onVoiceConfigChanged(VoiceConfigChangedEvent event) {
         getEventBus().post(event);
     }
 
@@ -457,7 +457,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(f, null)
                 .P0(SchedulerProvider.background())
-                .i0(url -> VoiceApi.report(url, duration));
+                .i0(url -> VoiceApi.reportVoice(url, duration));
     }
 
 }

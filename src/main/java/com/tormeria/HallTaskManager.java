@@ -1096,7 +1096,7 @@ public class HallTaskManager implements ResultCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLogout(LogoutEvent e) {
+    public void onLogout(StatusResult e) {
         // Disposing in-flight requests fires their doOnDispose, which fails any waiting caller
         // with the cancel error before the cached state is cleared.
         if (taskDisposable != null) {

@@ -387,7 +387,7 @@ public class HomeRecommendFragment extends BaseFragment
         newUserTab.setOnClickListener(view -> switchTab(TAB_NEW_USER));
 
         ApiManager.getInstance()
-                .loadGameConfig()
+                .getHallConfig()
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(bean -> {
@@ -517,9 +517,8 @@ public class HomeRecommendFragment extends BaseFragment
         return findView(R.id.vw_status);
     }
 
-    @Override
     public void onUnreadReset() {
-        GlobalHolder.getInstance().setCallback(null);
+        GlobalHolder.getInstance().open(null);
     }
 
 
@@ -539,11 +538,11 @@ public class HomeRecommendFragment extends BaseFragment
 
     @Override
     public void onInsufficientCoins() {
-        GlobalHolder.getInstance().setCallback(null);
+        GlobalHolder.getInstance().open(null);
     }
 
     @Override
-    public void refreshBoxFragment() {
+    public void onBoxCreated() {
         RoomBoxDialog dialog = (RoomBoxDialog) requireActivity().getSupportFragmentManager()
                 .findFragmentByTag(BOX_TAG);
         if (dialog != null) {
@@ -630,7 +629,6 @@ public class HomeRecommendFragment extends BaseFragment
         ExposureHelper.track(this, currentView);
     }
 
-    @Override
     public void onNoticeDismissed() {
         showNoticeDialog();
     }
@@ -858,7 +856,7 @@ public class HomeRecommendFragment extends BaseFragment
     }
 
     public final void showSignInDialog() {
-        ApiManager.getInstance().markSignInShown();
+        ApiManager.getInstance().updateLastTime();
         UserSignInDialog dialog = new UserSignInDialog(getActivity());
         dialog.setListener(item -> {
         });

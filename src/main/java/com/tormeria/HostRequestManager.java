@@ -73,6 +73,12 @@ public class HostRequestManager {
         return pick(maxSelectNum);
     }
 
+    /** Picks up to maxSelectNum images and videos, videos of at most videoMaxSecond seconds. */
+    public Single<List<LocalMedia>> selectMedia(int maxSelectNum, int videoMaxSecond) {
+        return fragment != null ? PictureSelectHelper.pickAllMedia(fragment, holder, maxSelectNum, videoMaxSecond)
+                : PictureSelectHelper.pickAllMedia(activity, holder, maxSelectNum, videoMaxSecond);
+    }
+
     /** Takes one photo or a video of at most videoMaxSecond seconds with the camera. */
     public Single<ApiResponse<LocalMedia>> selectSingle(int videoMaxSecond) {
         return fragment != null ? PictureSelectHelper.takeMediaAny(fragment, holder, videoMaxSecond)

@@ -30,9 +30,12 @@ import com.google.gson.JsonSyntaxException;
 import com.lychat.love.R;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMOfflinePushInfo;
+import com.tencent.imsdk.v2.V2TIMReceiveMessageOptInfo;
 import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.TUIKit;
@@ -176,6 +179,38 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
     @Override
     public void deleteConversation(String conversationID, @Nullable V2TIMCallback v2TIMCallback) {
         TUIKit.markGroupMessageAsRead(conversationID,v2TIMCallback);
+    }
+
+    @Override
+    public void refreshUserInfo(String userID, V2TIMCallback v2TIMCallback) {
+        V2TIMManager.getMessageManager().getC2CReceiveMessageOpt(Collections.singletonList(userID),
+                new V2TIMValueCallback<List<V2TIMReceiveMessageOptInfo>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMReceiveMessageOptInfo> result) {
+                        v2TIMCallback.onSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        v2TIMCallback.onError(code, desc);
+                    }
+                });
+    }
+
+    @Override
+    public void refreshGroupInfo(String groupID, V2TIMCallback v2TIMCallback) {
+        V2TIMManager.getGroupManager().getGroupsInfo(Collections.singletonList(groupID),
+                new V2TIMValueCallback<List<V2TIMGroupInfoResult>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMGroupInfoResult> result) {
+                        v2TIMCallback.onSuccess();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        v2TIMCallback.onError(code, desc);
+                    }
+                });
     }
 
     /**
@@ -352,7 +387,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
      */
     @Override
     public boolean isWorldChatRoom(String conversationID) {
-        return Objects.equals(ApiManager.getInstance().getConfig().getWorldChatRoom(), conversationID);
+        return Objects.equals(ApiManager.getInstance().getCachedHallConfig().getWorldChatRoom(), conversationID);
     }
 
     /**
@@ -461,7 +496,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                         PersonalSendGiftNotify sendGiftInfo = new Gson().fromJson(customString, PersonalSendGiftNotify.class);
                         ConfigBean.GiftBean m = GiftManager
                                 .getInstance()
-                                .getGiftConfig()
+                                .getCachedConfig()
                                 .getGiftById(sendGiftInfo.getData().getGift().getId());
                         String giftName = m == null ? Utils.getApp().getString(
                                 R.string.app_common_gift_unknown) : m.getName();
@@ -484,7 +519,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                     case 1000017:
                         MoLiaoIMGiftSentNotify giftSentNotify =
                                 new Gson().fromJson(customString, MoLiaoIMGiftSentNotify.class);
-                        ConfigBean.GiftBean sentGift = GiftManager.getInstance().getGiftConfig()
+                        ConfigBean.GiftBean sentGift = GiftManager.getInstance().getCachedConfig()
                                 .getGiftById(giftSentNotify.getData().getGiftId());
                         String sentGiftName = sentGift == null
                                 ? Utils.getApp().getString(R.string.app_common_gift_unknown) : sentGift.getName();
@@ -499,7 +534,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                     case 1000019:
                         MoLiaoIMHeartbeatGiftPreSentNotify imHeartbeatGiftPreSentNotify =
                                 new Gson().fromJson(customString, MoLiaoIMHeartbeatGiftPreSentNotify.class);
-                        ConfigBean.GiftBean gift = GiftManager.getInstance().getGiftConfig()
+                        ConfigBean.GiftBean gift = GiftManager.getInstance().getCachedConfig()
                                 .getGiftById(imHeartbeatGiftPreSentNotify.getData().getGiftId());
                         String giftName2 = gift == null
                                 ? Utils.getApp().getString(R.string.app_common_gift_unknown) : gift.getName();
@@ -565,7 +600,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                                 MoLiaoIMGroupGiftSentNotify.class
                         );
                         ConfigBean.GiftBean giftBean = GiftManager.getInstance()
-                                .getGiftConfig()
+                                .getCachedConfig()
                                 .getGiftById(sentNotify.getData().getGiftId());
                         return StringFormatter.format(
                                 Utils.getApp().getString(R.string.app_im_message_brief_group_gift_sent),

@@ -186,6 +186,12 @@ public abstract class ImSdkHelper {
 
     public abstract void deleteConversation(String conversationID, @Nullable V2TIMCallback cb);
 
+    /** Fetches the SDK's current state of the C2C conversation with the user (its receive option). */
+    public abstract void refreshUserInfo(String userID, V2TIMCallback cb);
+
+    /** Fetches the SDK's current info of the group (its receive option among it). */
+    public abstract void refreshGroupInfo(String groupID, V2TIMCallback cb);
+
     public abstract V2TIMOfflinePushInfo generateOfflinePushInfo(String title, boolean notNeedPush,
                                                                  V2TIMMessage msg,
                                                                  @Nullable String fromUserID);

@@ -9,19 +9,19 @@ import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.List;
 
-public class ImageBannerAdapter2 extends BannerImageAdapter<BannerItem> {
-    public final ThrottleClickOwner host;
+public class ImageBannerAdapter2 extends BannerImageAdapter<RoomGameEntry> {
+    public final HomeRecommendFragment host;
 
-    public ImageBannerAdapter2(ThrottleClickOwner host, List<BannerItem> bannerItemList) {
+    public ImageBannerAdapter2(HomeRecommendFragment host, List<RoomGameEntry> bannerItemList) {
         super(bannerItemList);
         this.host = host;
     }
 
     @Override
-    public void onBindView(BannerImageHolder holder, BannerItem data, int position, int size) {
+    public void onBindView(BannerImageHolder holder, RoomGameEntry data, int position, int size) {
         // Scale type is set on every bind, so a reused holder always shows the whole image fitted
         // inside its view.
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        ImageLoader.getInstance().loadImage(holder.imageView.getContext(), data.getIcon(), holder.imageView, null);
+        ImageLoader.getInstance().loadResourceImage(holder.imageView.getContext(), data.getIcon(), holder.imageView, null);
     }
 }

@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import ai.whisper.center.http.modules.business.moliao.user.baseinfo.beans.IntimacyBean;
 import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.GuardOthersBean;
 import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.GuardSelfBean;
 import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.LevelConfigBean;
@@ -7,6 +8,7 @@ import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.RankLi
 import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.ShowGuardBean;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Static wrappers for intimacy between users: level config, guards, payout and ranks.
@@ -19,6 +21,14 @@ public final class IntimacyApi {
     public static final String SHOW_GUARD_PATH = "/api/user/intimacy/guard/show";
     public static final String PAYOUT_PATH = "/api/user/intimacy/payout";
     public static final String RANK_LIST_PATH = "/api/user/intimacy/rank/list";
+    public static final String QUERY_PATH = "/api/user/intimacy/query";
+
+    /** The logged-in user's intimacy with each of the users. */
+    public static Single2<IntimacyBean> queryIntimacy(List<Long> userIds) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("userIds", userIds);
+        return ApiClient2.getInstance().request(QUERY_PATH).params(params).parse(IntimacyBean.class);
+    }
 
     public static Single2<LevelConfigBean> getLevelConfig() {
         return ApiClient2.getInstance().request(LEVEL_CONFIG_PATH).parse(LevelConfigBean.class);

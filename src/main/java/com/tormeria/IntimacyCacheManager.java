@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 定时批量查询用户亲密度缓存管理器
  */
-public class IntimacyCacheManager extends TrimmableComponent implements ResultCallback {
+public class IntimacyCacheManager extends ContextManager implements ResultCallback {
 
     /**
      * Entries older than this (5 × 60 × 1000 = 300000 ms, five minutes) count as misses in
@@ -62,7 +62,7 @@ public class IntimacyCacheManager extends TrimmableComponent implements ResultCa
     public int retryCount;
 
     public IntimacyCacheManager() {
-        super(com.blankj.utilcode.util.l.a());
+        super(com.blankj.utilcode.util.Utils.getApp());
         this.cache = new SizeLruCache<>(10000L, false);
         this.pendingUids = new HashSet<>();
         this.batchUids = new LinkedList<>();
@@ -91,7 +91,7 @@ public class IntimacyCacheManager extends TrimmableComponent implements ResultCa
     }
 
     @Override
-    public void trimCache(float ratio) {
+    public void trimToRatio(float ratio) {
         // Keeps the given fraction of the capacity, e.g. 0.5 of 10000 leaves at most 5000 entries.
         cache.trimToSize((long) (cache.maxSize() * ratio));
     }
@@ -221,7 +221,7 @@ public class IntimacyCacheManager extends TrimmableComponent implements ResultCa
 
     public void register() {
         UserSessionManager2.getInstance().addHandler(this);
-        UserSessionManager2.getInstance().getMessageDispatcher().addCallback(this);
+        UserSessionManager2.getInstance().getEventBus().register(this);
     }
 
     public final void scheduleBatch() {

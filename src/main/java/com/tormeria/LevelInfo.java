@@ -23,6 +23,11 @@ public class LevelInfo {
         this.level = level;
     }
 
+    /** The experience so far, the value shown next to the level. */
+    public long getValue() {
+        return exp;
+    }
+
     public void setExp(long exp) {
         this.exp = exp;
     }

@@ -18,11 +18,11 @@ public class MediaResource {
      * extension.
      */
     public MediaResource(String videoId) {
-        this(videoId, FileNameUtils.toLocalPath(videoId));
+        this(videoId, FileNames.toLocalPath(videoId));
     }
 
     public MediaResource(String name, String path) {
-        this(name, path, guessMimeType(FileNameUtils.getExtension(path)));
+        this(name, path, guessMimeType(FileNames.getExtension(path)));
     }
 
     public MediaResource(String name, String path, String mimeType) {

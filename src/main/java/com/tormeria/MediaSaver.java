@@ -54,7 +54,7 @@ public class MediaSaver {
     }
 
     public static Single<Boolean> requestStoragePermission() {
-        return ServiceLocator.getInstance(PermissionRequester.class).checkPermissions(new PermissionRequest("STORAGE", true));
+        return Single.wrap(ServiceLocator.getInstance(PermissionRequester.class).checkPermissions(new PermissionRequest("STORAGE", true)));
     }
 
     public static Single<File> saveBitmapToAlbum(final Bitmap bitmap) {
@@ -71,11 +71,11 @@ public class MediaSaver {
                         // saveImageFromPath.
                         emitter.onSuccess(filePath);
                     } else {
-                        throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(ModuleRes.StringIds.datacenter_save_file_failed));
+                        throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_save_file_failed));
                     }
                 })
                 .subscribeOn(Schedulers.io())
-                .flatMap(MediaSaver::saveImageFromPath);
+                .flatMap(path -> saveImageFromPath((String) path));
     }
 
     /**
@@ -92,7 +92,7 @@ public class MediaSaver {
                     InputStream inputStream;
                     File newFile;
                     if (path.startsWith("content://")) {
-                        inputStream = com.blankj.utilcode.util.l.a().getContentResolver().openInputStream(Uri.parse(path));
+                        inputStream = com.blankj.utilcode.util.Utils.getApp().getContentResolver().openInputStream(Uri.parse(path));
                     } else {
                         inputStream = new FileInputStream(path);
                     }
@@ -102,7 +102,7 @@ public class MediaSaver {
                     if (newFile != null) {
                         return newFile;
                     } else {
-                        throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(ModuleRes.StringIds.datacenter_save_file_failed));
+                        throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_save_file_failed));
                     }
                 });
     }
@@ -152,7 +152,7 @@ public class MediaSaver {
      */
     @Nullable
     public static File insertAndWrite(ContentValues values, Uri uri, InputStream inputStream) {
-        Uri insertedUri = com.blankj.utilcode.util.l.a().getContentResolver().insert(uri, values);
+        Uri insertedUri = com.blankj.utilcode.util.Utils.getApp().getContentResolver().insert(uri, values);
         // The insert failed, so the input stream is closed here before returning null.
         if (insertedUri == null) {
             try {
@@ -164,7 +164,7 @@ public class MediaSaver {
         }
         OutputStream outputStream = null;
         try {
-            outputStream = com.blankj.utilcode.util.l.a().getContentResolver().openOutputStream(insertedUri);
+            outputStream = com.blankj.utilcode.util.Utils.getApp().getContentResolver().openOutputStream(insertedUri);
             if (outputStream == null) {
                 return null;
             }
@@ -204,7 +204,7 @@ public class MediaSaver {
                     InputStream inputStream;
                     File newFile;
                     if (path.startsWith("content://")) {
-                        inputStream = com.blankj.utilcode.util.l.a().getContentResolver().openInputStream(Uri.parse(path));
+                        inputStream = com.blankj.utilcode.util.Utils.getApp().getContentResolver().openInputStream(Uri.parse(path));
                     } else {
                         inputStream = new FileInputStream(path);
                     }
@@ -212,7 +212,7 @@ public class MediaSaver {
                     if (newFile != null) {
                         return newFile;
                     } else {
-                        throw new ApiException(1, com.blankj.utilcode.util.l.a().getString(ModuleRes.StringIds.datacenter_save_file_failed));
+                        throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_save_file_failed));
                     }
                 });
     }

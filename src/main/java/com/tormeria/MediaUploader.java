@@ -21,10 +21,10 @@ public class MediaUploader {
     public static final String UPLOAD_PATH = "/api/common/upload";
 
     /**
-     * Told how far the upload of one file has come, from 0 to 1.
+     * Told how far the upload of one file has come: bytes sent of the file's total.
      */
     public interface UploadListener {
-        void onProgress(String localPath, float progress);
+        void onProgress(String localPath, long current, long total);
     }
 
     /** The data of the upload answer. */
@@ -100,11 +100,11 @@ public class MediaUploader {
             body.addFormDataPart("dir", dir);
         }
         if (listener != null) {
-            listener.onProgress(localPath, 0f);
+            listener.onProgress(localPath, 0, file.length());
         }
         return ApiClient2.newRequest().path(UPLOAD_PATH).post(body.build()).asBean(UploadResult.class).map(result -> {
             if (listener != null) {
-                listener.onProgress(localPath, 1f);
+                listener.onProgress(localPath, file.length(), file.length());
             }
             return result.getUrl();
         });

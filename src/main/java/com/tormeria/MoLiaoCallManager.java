@@ -174,12 +174,12 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
                       }
 
                       return
-                              MatchApi.startMatch(matchType)
+                              MatchApi.startMatch()
                                       .observeOn(SchedulerProvider.mainThread())
                                       .map(bean -> {
                                         MatchInfo info = new MatchInfo();
                                         info.setType(matchType);
-                                        info.setMatchId(bean.getMatchId());
+                                        info.setMatchId(bean.getData().getOrderId());
                                         // matchInfo is set before the state changes, so listeners
                                         // to the MATCHING event can already read it.
                                         matchInfo = info;

@@ -1,10 +1,13 @@
 package com.tormeria;
 
+import ai.whisper.center.http.modules.base.paywithdraw.virtualmall.beans.SubmitOrderBean;
 import ai.whisper.center.http.modules.business.moliao.hall.common.beans.ConfigBean;
 import ai.whisper.center.http.modules.business.moliao.hall.heartbeat.beans.HeartbeatBean;
 import ai.whisper.center.http.modules.business.moliao.im.setting.beans.MatchBean;
 import ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.ShowGuardBean;
 import ai.whisper.center.http.modules.business.moliao.user.invitation.beans.BindCodeListBean;
+
+import java.util.List;
 
 /**
  * {@link ApiManager} under the name the screens use: the one instance of it, with the names the
@@ -60,5 +63,22 @@ public class MoLiaoManager extends ApiManager {
 
     public Single2<ApiResponse<MatchBean>> setShowPosition(boolean show) {
         return SettingsApi.setPosition(show);
+    }
+
+    public boolean isVipIntroEnabled() {
+        return ChatManager.getInstance().isVipIntroEnabled();
+    }
+
+    public void disableVipIntro() {
+        ChatManager.getInstance().disableVipIntro();
+    }
+
+    public Single2<List<ExchangeShopItemBean>> getExchangeItems() {
+        return loadExchangeGoods();
+    }
+
+    /** Buys one of the exchange shop's goods (loaded by getExchangeItems). */
+    public Single2<SubmitOrderBean> exchange(long goodsId) {
+        return VirtualMallApi.submitOrder(goodsId, 1, null);
     }
 }

@@ -338,7 +338,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                             getEventBus().post(new ReplyAddedEvent(contentId, commentId, targetId, detail));
                             return Single2.y0(res);
                         } else {
-                            return UserInfoService.getInstance()
+                            return UserDataManager.getInstance()
                                     .getUser(userId)
                                     .P0(SchedulerProvider.mainThread())
                                     .A0(userRes -> {
@@ -555,7 +555,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         for (LikeListBean.UserBean userBean : res.getUsers()) {
                             userIds.add(userBean.getUserId());
                         }
-                        return UserInfoService.getInstance().getUsers(new ArrayList<>(userIds)).A0(userList -> {
+                        return UserDataManager.getInstance().getUsers(new ArrayList<>(userIds)).A0(userList -> {
                             Map<Long, TUser> userMap = new HashMap<>(userList.size());
                             for (TUser user : userList) {
                                 userMap.put(user.getUserId(), user);
@@ -721,7 +721,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
         }
         // Users are always fetched because every row adds its userId and the list is non-empty
         // here.
-        asyncList.add(UserInfoService.getInstance().getUsers(new ArrayList<>(userIds)));
+        asyncList.add(UserDataManager.getInstance().getUsers(new ArrayList<>(userIds)));
 
         return Single2.L1(asyncList, resList -> resList).A0(results -> {
             // 构建动态

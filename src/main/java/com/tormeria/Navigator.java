@@ -128,6 +128,9 @@ public interface Navigator {
     default void openNotice(Activity activity, String msg) {
     }
 
+    default void openProgress(Activity activity, int seconds) {
+    }
+
     default void openStartPage(Activity activity, boolean animate) {
     }
 

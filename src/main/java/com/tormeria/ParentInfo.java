@@ -7,4 +7,10 @@ import androidx.annotation.Keep;
  */
 @Keep
 public class ParentInfo {
+    /** The inviter's user id. */
+    private Long userId;
+
+    public Long getUserId() {
+        return userId;
+    }
 }

@@ -21,7 +21,7 @@ public interface PermissionRequester {
     Single2<Boolean> checkPermissions(PermissionRequest... permissions);
 
     /** As checkPermissions, for permission names with the defaults. */
-    Single2 checkPermissionNames(String... permissions);
+    Single2<Boolean> checkPermissionNames(String... permissions);
 
     default Single2<Boolean> request(PermissionRequest... permissions) {
         return checkPermissions(permissions);

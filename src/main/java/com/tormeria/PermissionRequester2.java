@@ -208,7 +208,7 @@ public class PermissionRequester2 implements PermissionRequester {
         if (permissionItem.isRequired()) {
             // A required item whose name was recorded earlier is denied at once, with the settings
             // dialog if enabled, and is not asked again.
-            if (AppPrefsManager.getInstance().hasPermission(permissionItem.getName())) {
+            if (SettingsManager.getInstance().hasPermission(permissionItem.getName())) {
                 if (permissionItem.getSettings().isEnabled()) {
                     // 设置弹窗
                     this.showSettingsDialog(activity, permissionItem.getSettings());
@@ -220,7 +220,7 @@ public class PermissionRequester2 implements PermissionRequester {
         } else {
             // An optional item is denied without asking when isPermissionOn is set and not every
             // permission wants a rationale.
-            if (AppPrefsManager.getInstance().isPermissionOn(permissionItem.getName()) &&
+            if (SettingsManager.getInstance().isPermissionOn(permissionItem.getName()) &&
                 !this.shouldShowAllRationale(activity, perms)) {
                 if (permissionItem.getSettings().isEnabled()) {
                     // 设置弹窗
@@ -253,7 +253,7 @@ public class PermissionRequester2 implements PermissionRequester {
                 public void onGranted() {
                     // The name is recorded on both grant and denial. A later required request for
                     // this name is then refused at the check above.
-                    AppPrefsManager.getInstance().setPermission(permissionItem.getName());
+                    SettingsManager.getInstance().setPermission(permissionItem.getName());
                     // 是否请求下一个权限
                     if (permissionIndex == permissionItems.length - 1) {
                         ServiceLocator.getInstance(AppLogger.class)
@@ -269,7 +269,7 @@ public class PermissionRequester2 implements PermissionRequester {
                 @Override
                 public void onDenied() {
                     // 拒绝
-                    AppPrefsManager.getInstance().setPermission(permissionItem.getName());
+                    SettingsManager.getInstance().setPermission(permissionItem.getName());
                     ServiceLocator.getInstance(AppLogger.class)
                         .info(PermissionRequester2.getTag(), "Request permission refuse: " + permissionItem.getName());
                     callback.onDenied(permissionItem.getTip());

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.luck.picture.lib.PictureSelectionModel;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.camera.CustomCameraView;
+import com.luck.picture.lib.camera.CustomCameraType;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.thread.PictureThreadUtils;
@@ -103,7 +103,7 @@ public class PictureSelectHelper {
             // would reach the previous request's callback, or be dropped while the callback is
             // still null.
             applyCameraConfig(PictureSelector.create(context).openCamera(PictureMimeType.ofImage()), 10)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -118,7 +118,7 @@ public class PictureSelectHelper {
                 }
             };
             applyCameraConfig(PictureSelector.create(context).openCamera(PictureMimeType.ofImage()), 10)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -137,7 +137,7 @@ public class PictureSelectHelper {
                 }
             };
             applyCameraConfig(PictureSelector.create(context).openCamera(PictureMimeType.ofAll()), videoMaxSecond)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_BOTH)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -152,7 +152,7 @@ public class PictureSelectHelper {
                 }
             };
             applyCameraConfig(PictureSelector.create(context).openCamera(PictureMimeType.ofAll()), videoMaxSecond)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_BOTH)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -170,7 +170,7 @@ public class PictureSelectHelper {
                 }
             };
             applyCameraConfig(PictureSelector.create(context).openCamera(PictureMimeType.ofVideo()), videoMaxSecond)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -185,7 +185,7 @@ public class PictureSelectHelper {
                 }
             };
             applyCameraConfig(PictureSelector.create(context).openCamera(PictureMimeType.ofVideo()), videoMaxSecond)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -256,7 +256,7 @@ public class PictureSelectHelper {
                     .withAspectRatio(1, 1)
                     .cutOutQuality(80)
                     .selectionMode(1)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -275,7 +275,7 @@ public class PictureSelectHelper {
                     .isCamera(false)
                     .withAspectRatio(1, 1)
                     .selectionMode(1)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -299,7 +299,7 @@ public class PictureSelectHelper {
                     .withAspectRatio(1, 1)
                     .cutOutQuality(80)
                     .selectionMode(1)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -317,7 +317,7 @@ public class PictureSelectHelper {
                     .isEnableCrop(true)
                     .withAspectRatio(1, 1)
                     .selectionMode(1)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -331,7 +331,7 @@ public class PictureSelectHelper {
         return Single.<List<LocalMedia>>create(emitter -> {
             holder.callback = emitter::onSuccess;
             applyGalleryConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofImage()), maxSelectNum)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -340,7 +340,7 @@ public class PictureSelectHelper {
         return Single.<List<LocalMedia>>create(emitter -> {
             holder.callback = emitter::onSuccess;
             applyGalleryConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofImage()), maxSelectNum)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -355,7 +355,7 @@ public class PictureSelectHelper {
             // set there.
             applyGalleryConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofImage()), maxSelectNum)
                     .isCamera(false)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -365,7 +365,7 @@ public class PictureSelectHelper {
             holder.callback = emitter::onSuccess;
             applyGalleryConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofImage()), maxSelectNum)
                     .isCamera(false)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_CAPTURE)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_CAPTURE)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -378,7 +378,7 @@ public class PictureSelectHelper {
             // limits remain. For example, maxSelectNum 9 allows nine images and videos combined.
             applyGalleryConfig(applyVideoConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofAll()), videoMaxSecond), maxSelectNum)
                     .isCamera(false)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_BOTH)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -387,7 +387,7 @@ public class PictureSelectHelper {
         return Single.<List<LocalMedia>>create(emitter -> {
             holder.callback = emitter::onSuccess;
             applyGalleryConfig(applyVideoConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofAll()), videoMaxSecond), maxSelectNum)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_BOTH)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_BOTH)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -399,7 +399,7 @@ public class PictureSelectHelper {
             // camera.
             applyGalleryConfig(applyVideoConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofAll()), videoMaxSecond), maxSelectNum)
                     .isCamera(false)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -408,7 +408,7 @@ public class PictureSelectHelper {
         return Single.<List<LocalMedia>>create(emitter -> {
             holder.callback = emitter::onSuccess;
             applyGalleryConfig(applyVideoConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofAll()), videoMaxSecond), maxSelectNum)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -426,7 +426,7 @@ public class PictureSelectHelper {
                 }
             };
             applyVideoConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofVideo()), videoMaxSecond)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }
@@ -441,7 +441,7 @@ public class PictureSelectHelper {
                 }
             };
             applyVideoConfig(PictureSelector.create(context).openGallery(PictureMimeType.ofVideo()), videoMaxSecond)
-                    .setButtonFeatures(CustomCameraView.BUTTON_STATE_ONLY_RECORDER)
+                    .setButtonFeatures(CustomCameraType.BUTTON_STATE_ONLY_RECORDER)
                     .forResult(holder.launcher);
         }).subscribeOn(SchedulerProvider.mainThread());
     }

@@ -155,13 +155,13 @@ public class RankFragment extends BaseFragment {
     }
 
     private void playVoice(String path, TextView view){
-        ConfigBean configBean = AppConfig.getInstance().getConfigBean();
+        ConfigBean configBean = AppConfig.getInstance().getCachedMainConfig();
         // Throws NullPointerException before any player is created when the app config is missing,
         // since the file server URL is needed to build the clip URL.
         Objects.requireNonNull(configBean);
         // The voice path is joined onto the file server URL, and that full URL is what playingUrl
         // is compared against.
-        String url = UrlUtil.joinPath(configBean.getFileServerUrl(), path);
+        String url = CommonUtils.joinPath(configBean.getFileServerUrl(), path);
         if(player == null) {
             player = new MediaPlayer();
             // Returning false from the error listener makes MediaPlayer also call the completion

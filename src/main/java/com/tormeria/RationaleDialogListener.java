@@ -23,7 +23,7 @@ public class RationaleDialogListener implements CommonDialog.Listener {
 
     @Override
     public void onPositiveClick(CommonDialog dialog) {
-        AppPrefsManager.getInstance().setPermissionString(this.item.getName());
+        SettingsManager.getInstance().setPermissionString(this.item.getName());
         dialog.dismiss();
         // Answering false cancels the system request, so denial is reported here instead of by the
         // request's own result listener.
@@ -34,7 +34,7 @@ public class RationaleDialogListener implements CommonDialog.Listener {
 
     @Override
     public void onNegativeClick(CommonDialog dialog) {
-        AppPrefsManager.getInstance().setPermissionString(this.item.getName());
+        SettingsManager.getInstance().setPermissionString(this.item.getName());
         dialog.dismiss();
         this.shouldRequest.again(true);
     }

@@ -1,5 +1,7 @@
 package com.tormeria;
 
+import androidx.annotation.Nullable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -16,6 +18,18 @@ public class RewardTasks {
 
     public void addSpecialItem(RewardItem item) {
         specialItems.add(item);
+    }
+
+    /** The identity-certification task (the first normal task), or null. */
+    @Nullable
+    public RewardItem getCertifyTask() {
+        return normalItems.isEmpty() ? null : normalItems.get(0);
+    }
+
+    /** The real-person task (the first special task), or null. */
+    @Nullable
+    public RewardItem getRealPersonTask() {
+        return specialItems.isEmpty() ? null : specialItems.get(0);
     }
 
     /**

@@ -45,7 +45,7 @@ public class RichTextLinkHandler {
                     case "img":
                         switch (uri.getHost()) {
                             case "assets":
-                                Bitmap bitmap = AssetBitmaps.load(StringUtil.concat("app", uri.getPath()));
+                                Bitmap bitmap = AssetBitmaps.load("app" + uri.getPath());
                                 if (bitmap != null) {
                                     Drawable drawable = new BitmapDrawable(Utils.getApp().getResources(), bitmap);
                                     drawable.setBounds(0, 0, singleLineHeight, singleLineHeight);
@@ -141,7 +141,7 @@ public class RichTextLinkHandler {
         try {
             String content = uri.getQueryParameter("content");
             if (content != null) {
-                CommonUtils.copyToClipboard(content);
+                ClipboardUtils.setText(content);
                 ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_common_copy_success);
             }
         } catch (UnsupportedOperationException ignore) {

@@ -92,6 +92,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -232,7 +233,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setUserMicFlag(roomId, userId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.banMic(roomId, userId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -771,7 +772,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setSeatLockFlag(roomId, seatNo).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.lockMic(roomId, seatNo).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -783,7 +784,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.unlockSeat(roomId, seatNo).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.unlockMic(roomId, seatNo).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -795,7 +796,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.takeSeat(roomId, seatNo).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.updateMic(roomId, seatNo).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -807,7 +808,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.leaveSeat(roomId, seatNo).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.leaveMic(roomId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -819,7 +820,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setSeatMicAll(roomId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.unbanAllMic(roomId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -831,7 +832,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setRoomMicBanAll(roomId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.banAllMic(roomId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -905,7 +906,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setUserKickFlag(roomId, userId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.kickMic(roomId, userId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -917,7 +918,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setUserChatBan(roomId, userId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.banChat(roomId, userId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -944,7 +945,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.changeRoomMode(roomId, mode, gameId)).subscribeOn(this.scheduler);
+        }).flatMap((roomId) -> VoiceRoomApi.changeMode(roomId, mode, gameId)).subscribeOn(this.scheduler);
     }
 
     public Single2<Boolean> clearAllSeats() {
@@ -1055,7 +1056,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setUserBlackFlag(roomId, userId).map((result) -> Boolean.TRUE)).subscribeOn(this.scheduler);
+        }).flatMap((roomId) -> VoiceRoomApi.addBlack(roomId, userId).map((result) -> Boolean.TRUE)).subscribeOn(this.scheduler);
     }
 
     /**
@@ -1069,7 +1070,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> Single2.zip3(VoiceRoomApi.getOnlineUsers(roomId, 1, Integer.MAX_VALUE),
+        }).flatMap((roomId) -> Single2.zip3(VoiceRoomApi.getUserOnlineList(roomId, 1, Integer.MAX_VALUE),
                 ManagerApi.getManagers(roomId, null, Integer.MAX_VALUE), VoiceRoomApi.getBlackList(roomId, null, Integer.MAX_VALUE),
                 (onlineList, managerList, blackList) -> new Object[]{onlineList, managerList, blackList})
                 .observeOn(this.scheduler).map((results) -> {
@@ -1081,7 +1082,7 @@ public class RoomManager extends BaseManager {
             UserOnlineListBean onlineBean = (UserOnlineListBean) results[0];
             ManagerListBean managerBean = (ManagerListBean) results[1];
             BlackListBean blackBean = (BlackListBean) results[2];
-            List users = new ArrayList<>();
+            List<TUser> users = new ArrayList<>();
             // Online users minus the owner, managers, blacklisted users and seated users.
             List excludedIds = new ArrayList<>();
             excludedIds.add(Long.valueOf(this.roomDetail.getOwner().getUserId()));
@@ -1147,7 +1148,7 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<GiftStatBean> getGiftStat() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
                 emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
@@ -1173,7 +1174,7 @@ public class RoomManager extends BaseManager {
      * price, or the whole call fails. An empty gift list skips the goods request.
      */
     public Single2<BoxGiftList> getGiftListInfo() {
-        return Single2.zip2(BoxApi.getGiftList(), ShopManager.getInstance().loadConfig(), (boxGifts, configBean) -> new Object[]{boxGifts, configBean}).flatMap((results) -> {
+        return Single2.zip2(BoxApi.fetchGiftList(), ShopManager.getInstance().loadConfig(), (boxGifts, configBean) -> new Object[]{boxGifts, configBean}).flatMap((results) -> {
             GiftListBean result = (GiftListBean) results[0];
             ConfigBean config = (ConfigBean) results[1];
             List<Long> giftIds = new ArrayList<>();
@@ -1239,7 +1240,7 @@ public class RoomManager extends BaseManager {
      * page. Each item's id is the box id.
      */
     public Single2<List<BoxItem>> getBoxList(@Nullable Long lastId, int pageSize) {
-        return Single2.zip2(BoxApi.getAllBoxes(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
+        return Single2.zip2(BoxApi.fetchAllBoxes(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
             AllBean boxes = (AllBean) results[0];
             ConfigBean config = (ConfigBean) results[1];
             List<Long> giftIds = new ArrayList<>();
@@ -1297,7 +1298,7 @@ public class RoomManager extends BaseManager {
      * Same as getBoxList, for boxes the user created.
      */
     public Single2<List<BoxItem>> getCreatedBoxes(@Nullable Long lastId, int pageSize) {
-        return Single2.zip2(BoxApi.getMyCreated(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
+        return Single2.zip2(BoxApi.fetchMyCreatedBoxes(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
             MyCreatedBean boxes = (MyCreatedBean) results[0];
             ConfigBean config = (ConfigBean) results[1];
             List<Long> giftIds = new ArrayList<>();
@@ -1356,7 +1357,7 @@ public class RoomManager extends BaseManager {
      * box id.
      */
     public Single2<List<BoxItem>> getOpenedBoxes(@Nullable Long lastId, int pageSize) {
-        return Single2.zip2(BoxApi.getMyOpened(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
+        return Single2.zip2(BoxApi.fetchMyOpenedBoxes(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
             MyOpenedBean boxes = (MyOpenedBean) results[0];
             ConfigBean config = (ConfigBean) results[1];
             List<Long> giftIds = new ArrayList<>();
@@ -1414,7 +1415,7 @@ public class RoomManager extends BaseManager {
      * Same as getBoxList, for boxes the user can open.
      */
     public Single2<List<BoxItem>> getOpenableBoxes(@Nullable Long lastId, int pageSize) {
-        return Single2.zip2(BoxApi.getOpenable(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
+        return Single2.zip2(BoxApi.fetchOpenableBoxes(lastId, pageSize), ShopManager.getInstance().loadConfig(), (boxesBean, configBean) -> new Object[]{boxesBean, configBean}).flatMap((results) -> {
             OpenableBean boxes = (OpenableBean) results[0];
             ConfigBean config = (ConfigBean) results[1];
             List<Long> giftIds = new ArrayList<>();
@@ -1488,7 +1489,7 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<OpenLogsBean> getOpenLogs(long boxId) {
-        return BoxApi.getOpenLogs(boxId);
+        return BoxApi.fetchOpenLogs(boxId);
     }
 
     @SuppressLint("CheckResult")
@@ -1498,7 +1499,7 @@ public class RoomManager extends BaseManager {
         // Holds exactly one entry, either TRUE or the error, written by whichever callback fires
         // before the latch is released.
         List<Object> result = new ArrayList<>();
-        VoiceRoomApi.joinRoomWithMode(roomDetail.getRoom().getId(), mode, gameId).subscribe((data) -> {
+        VoiceRoomApi.openRoom(roomDetail.getRoom().getId(), mode, gameId).subscribe((data) -> {
             result.add(Boolean.TRUE);
             latch.countDown();
         }, (error) -> {
@@ -1561,7 +1562,7 @@ public class RoomManager extends BaseManager {
         if (this.roomDetail == null) {
             return Boolean.TRUE;
         }
-        CommonUtils.getInstance().release();
+        AppContext.getInstance().release();
         VoiceSdkBase sdk = ModuleRegistry.getInstance().getVoiceSdk();
         // The listener is removed before leaving the channel, so no speaking-user events arrive
         // while the channel shuts down.
@@ -1570,7 +1571,7 @@ public class RoomManager extends BaseManager {
         List<Object> result = new ArrayList<>();
         // Waiting here blocks the single scheduler thread, so other room work queued behind it
         // runs only after the SDK reports back.
-        sdk.leaveChannel().subscribe((data) -> {
+        sdk.leaveChannelSafely().subscribe((data) -> {
             result.add(data);
             latch.countDown();
         }, (error) -> {
@@ -1603,7 +1604,7 @@ public class RoomManager extends BaseManager {
                 session.unsubscribe(TopicProvider.forRoom(this.roomDetail.getRoom().getId()).getTopic());
             }
 
-            VoiceRoomApi.leaveRoom(this.roomDetail.getRoom().getId()).subscribe(AppSchedulers.emptyConsumer(), (error) -> {
+            VoiceRoomApi.exitRoom(this.roomDetail.getRoom().getId()).subscribe(AppSchedulers.emptyConsumer(), (error) -> {
             });
         }
 
@@ -1647,8 +1648,8 @@ public class RoomManager extends BaseManager {
             bean.setCount(sb.getCount());
             bean.setBoss(sb.getIsBoss());
             bean.setLock(sb.getIsLock());
-            bean.setMicOff(sb.getMicOff());
-            bean.setMicBan(sb.getMicBan());
+            bean.setMicOff(sb.getIsMicOff());
+            bean.setMicBan(sb.getIsMicBan());
             bean.setGiftId(sb.getGiftId());
             bean.setDresses(DressUtils.convertDressBeans(sb.getDresses()));
             bean.setSeatDresses(DressUtils.convertSeatDresses(sb.getSeatDresses()));
@@ -1670,7 +1671,7 @@ public class RoomManager extends BaseManager {
                 emitter.onSuccess(Boolean.TRUE);
                 return;
             }
-            VoiceRoomApi.fetchRoomDetail(room.getRoom().getId()).subscribeOn(this.scheduler).subscribe((bean) -> {
+            VoiceRoomApi.getRoomDetail(room.getRoom().getId(), null, null).subscribeOn(this.scheduler).subscribe((bean) -> {
                 // A fetch that finishes after the user left or switched rooms is dropped.
                 // doExitRoom sets roomDetail to null, so the captured room no longer matches and
                 // nothing is written or rescheduled.
@@ -1693,7 +1694,7 @@ public class RoomManager extends BaseManager {
                 // seat-count push both rely on the entry at index 0.
                 Collections.sort(seats);
                 this.roomDetail.setSeats(seats);
-                this.roomDetail.setMyInfo(bean.getMy());
+                this.roomDetail.setMy(bean.getMy());
                 this.roomDetail.setPk(bean.getPk());
                 this.roomDetail.setPonds(new ArrayList<>(Arrays.asList(bean.getPonds())));
                 if (this.roomDetail.getMode() == 0) {
@@ -1715,14 +1716,14 @@ public class RoomManager extends BaseManager {
                                 Boolean isMicOff = seat.getMicOff();
                                 Objects.requireNonNull(isMicOff);
                                 if (!isMicOff) {
-                                    sdk.unmuteMic();
+                                    sdk.unmuteLocalAudio();
                                 } else {
-                                    sdk.muteMic();
+                                    sdk.muteLocalAudio();
                                 }
                             } else {
-                                sdk.muteMic();
+                                sdk.muteLocalAudio();
                             }
-                            sdk.switchToBroadcaster();
+                            sdk.setClientRoleBroadcaster();
                             onSeat = true;
                             break;
                         }
@@ -1731,7 +1732,7 @@ public class RoomManager extends BaseManager {
                     // Not holding any seat drops the role to audience, even if it was broadcaster
                     // before.
                     if (!onSeat) {
-                        sdk.switchToAudience();
+                        sdk.setClientRoleAudience();
                     }
                 }
 
@@ -2003,7 +2004,7 @@ public class RoomManager extends BaseManager {
                     // audience role; removal from the list just clears the flag.
                     if (self != null && self.getUserId() == notify.getData().getUser().getUserId()) {
                         if (notify.getData().getType() == 0) {
-                            sdk.switchToAudience();
+                            sdk.setClientRoleAudience();
                             room.getMy().setIsBlack(true);
                         } else {
                             room.getMy().setIsBlack(false);
@@ -2014,7 +2015,7 @@ public class RoomManager extends BaseManager {
                 }
                 case 4018: {
                     RoomAllMicOperatedNotify notify = new Gson().fromJson(event.getMessage(), RoomAllMicOperatedNotify.class);
-                    room.getRoom().setMicBan(1 == notify.getData().getType());
+                    room.getRoom().setIsMicBan(1 == notify.getData().getType());
                     this.getEventBus().post(notify);
                     break;
                 }
@@ -2068,13 +2069,13 @@ public class RoomManager extends BaseManager {
                     // muted.
                     if (self != null && self.getUserId() == notify.getData().getUser().getUserId()) {
                         if (1 == notify.getData().getType()) {
-                            sdk.muteMic();
+                            sdk.muteLocalAudio();
                         } else {
                             Objects.requireNonNull(seat);
                             Boolean isMicOff = seat.getMicOff();
                             Objects.requireNonNull(isMicOff);
                             if (!isMicOff) {
-                                sdk.unmuteMic();
+                                sdk.unmuteLocalAudio();
                             }
                         }
                     }
@@ -2210,20 +2211,20 @@ public class RoomManager extends BaseManager {
                         RoomMusicPlayer.getInstance().pause();
                         int gameId = notify.getData().getGame().getId();
                         if (gameId == 1) {
-                            SingFirstApi.getDetail(roomId).observeOn(this.scheduler).subscribe((data) -> {
+                            SingFirstApi.detail(roomId).observeOn(this.scheduler).subscribe((data) -> {
                                 SingRoomController.getInstance().updateDetail(this.toSingGameState(data, true, 0, null));
                             }, (error) -> {
                             });
                         } else if (gameId == 2) {
-                            GuessApi.getDetail(roomId).observeOn(this.scheduler).subscribe((data) -> {
-                                VoiceRoomGuessManager.getInstance().setGameState(this.toGuessGameState(data, true));
+                            GuessApi.detail(roomId).observeOn(this.scheduler).subscribe((data) -> {
+                                VoiceRoomGuessManager.getInstance().setDetail(this.toGuessGameState(data, true));
                             }, (error) -> {
                             });
                         } else {
-                            LogUtils.logError("Wrong game id: " + notify.getData().getGame().getId());
+                            LogUtils.e("Wrong game id: " + notify.getData().getGame().getId());
                         }
                     } else {
-                        LogUtils.logError("Wrong mode: " + notify.getData().getMode());
+                        LogUtils.e("Wrong mode: " + notify.getData().getMode());
                     }
                     this.getEventBus().post(notify);
                     break;
@@ -2264,7 +2265,7 @@ public class RoomManager extends BaseManager {
                                 break;
                             }
                             default:
-                                LogUtils.logError("Wrong state: " + singDetail.getState());
+                                LogUtils.e("Wrong state: " + singDetail.getState());
                                 submitState = currentSubmitState;
                                 break;
                         }
@@ -2278,11 +2279,11 @@ public class RoomManager extends BaseManager {
                 }
                 case 4039: {
                     RoomGameGuessChangedNotify notify = new Gson().fromJson(event.getMessage(), RoomGameGuessChangedNotify.class);
-                    GuessRoomState guessGameState = VoiceRoomGuessManager.getInstance().getGameState();
+                    GuessRoomState guessGameState = VoiceRoomGuessManager.getInstance().getDetail();
                     // Only the mic flag is carried over from the previous guess state; everything
                     // else comes from the push. It defaults to on when there is no previous state.
                     boolean isMicOn = guessGameState != null ? guessGameState.isMicOn() : true;
-                    VoiceRoomGuessManager.getInstance().setGameState(this.toGuessGameState((ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean) notify.getData(), isMicOn));
+                    VoiceRoomGuessManager.getInstance().setDetail(this.toGuessGameState((ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean) notify.getData(), isMicOn));
                     break;
                 }
                 case 4040:
@@ -2401,7 +2402,7 @@ public class RoomManager extends BaseManager {
                 emitter.onSuccess(Boolean.TRUE);
                 return;
             }
-            VoiceRoomApi.leaveSeatOrRoom(room.getRoom().getId()).flatMap((resp) -> this.exitRoom(0)).subscribe(emitter::onSuccess, emitter::onError);
+            VoiceRoomApi.closeRoom(room.getRoom().getId()).flatMap((resp) -> this.exitRoom(0)).subscribe(emitter::onSuccess, emitter::onError);
         }).subscribeOn(this.scheduler);
     }
 
@@ -2511,16 +2512,16 @@ public class RoomManager extends BaseManager {
      * and the result is sorted by EggPrizeGift's natural order.
      */
     public Single2<List<EggPrizeGift>> getEggPrizeGifts(int type) {
-        return EggApi.getPrizeGifts(type).flatMap((bean) -> {
+        return EggApi.config(type).flatMap((bean) -> {
             if (bean.getGifts().length == 0) {
                 return Single2.just(new ArrayList<>());
             }
-            List giftIds = Arrays.asList(ArrayUtils.toObjectArray(bean.getGifts()));
+            List<Long> giftIds = Arrays.asList(ArrayUtils.toObjectArray(bean.getGifts()));
             return Single2.zip2(GoodsApi.getGiftGoods(giftIds), ShopManager.getInstance().loadConfig(),
                     (goods, configBean) -> new Object[]{goods, configBean}).map((results) -> {
                 GiftGoodsBean goodsBean = (GiftGoodsBean) results[0];
                 ConfigBean config = (ConfigBean) results[1];
-                List prizes = new LinkedList<>();
+                List<EggPrizeGift> prizes = new LinkedList<>();
                 for (Long id : (List<Long>) giftIds) {
                     long giftId = id;
                     ConfigBean.GiftBean gift = config.getGiftById(giftId);
@@ -2611,7 +2612,7 @@ public class RoomManager extends BaseManager {
     }
 
     public Single2<TaskListBean> getTaskList() {
-        return Single2.create((emitter) -> {
+        return Single2.<Long>createTyped((emitter) -> {
             VoiceRoomDetailBean room = this.roomDetail;
             if (room == null) {
                 emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
@@ -2645,7 +2646,7 @@ public class RoomManager extends BaseManager {
 
     public Single2<EggAllLogs> getAllGiftLogs(int type) {
         // Needs no room, so it runs on the io scheduler rather than the room scheduler.
-        return Single2.zip2(EggApi.getAllLogs(type), ShopManager.getInstance().loadConfig(), (logsBean, configBean) -> new Object[]{logsBean, configBean}).map((results) -> {
+        return Single2.zip2(EggApi.allLogs(type), ShopManager.getInstance().loadConfig(), (logsBean, configBean) -> new Object[]{logsBean, configBean}).map((results) -> {
             AllLogsBean logs = (AllLogsBean) results[0];
             ConfigBean config = (ConfigBean) results[1];
             List<EggAllLogs.Entry> items = new ArrayList<>();
@@ -2676,7 +2677,7 @@ public class RoomManager extends BaseManager {
      */
     public Single2<EggLogs> getGiftLogs(@Nullable Long lastId, int pageSize, int type) {
         VoiceRoomDetailBean room = this.roomDetail;
-        return Single2.zip2(EggApi.getLogs(room == null ? 0L : room.getRoom().getId(), lastId, pageSize, type), ShopManager.getInstance().loadConfig(),
+        return Single2.zip2(EggApi.logs(room == null ? 0L : room.getRoom().getId(), lastId, pageSize, type), ShopManager.getInstance().loadConfig(),
                 (logsBean, configBean) -> new Object[]{logsBean, configBean}).subscribeOn(this.scheduler).map((results) -> {
             LogsBean logs = (LogsBean) results[0];
             ConfigBean config = (ConfigBean) results[1];

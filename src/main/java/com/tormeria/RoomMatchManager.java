@@ -367,7 +367,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      */
     @e78(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
-    public void onLogout(LogoutEvent event) {
+    public void onLogout(StatusResult event) {
         closeRoom(null)
                 .c(AppSchedulers.emptyConsumer(), t -> {
                 });

@@ -5,9 +5,9 @@ package com.tormeria;
  */
 public class SelfRemovingListener implements BeautyPreprocessor.FaceDetectListener {
     public final BeautyPreprocessor beauty;
-    public final ObservableEmitter emitter;
+    public final CompletableEmitter emitter;
 
-    public SelfRemovingListener(BeautyPreprocessor beauty, ObservableEmitter emitter) {
+    public SelfRemovingListener(BeautyPreprocessor beauty, CompletableEmitter emitter) {
         this.beauty = beauty;
         this.emitter = emitter;
     }

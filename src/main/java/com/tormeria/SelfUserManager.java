@@ -97,7 +97,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                 super.onGroupMembersChanged(groupID, memberList);
 
                 // Events of the world chat room are ignored.
-                if (!Objects.equals(GlobalConfigManager.getInstance().getGlobalConfig().getWorldChatRoom(), groupID)) {
+                if (!Objects.equals(ApiManager.getInstance().getCachedHallConfig().getWorldChatRoom(), groupID)) {
                     TUser selfUser = getInstance().getSelfUser();
                     if (selfUser != null) {
                         long selfUserId = selfUser.getUserId();
@@ -552,7 +552,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                 toneBean.setDuration(bean.getDuration());
                 toneBean.setUrl(bean.getUrl());
                 toneBean.setIsInUse(bean.getIsInUse());
-                toneBean.setSelected(false);
+                toneBean.setDefault(false);
 
                 toneList.add(toneBean);
             }
@@ -570,7 +570,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                     toneBean.setDuration(settings.getDuration());
                     toneBean.setUrl(videoPlayUrl);
                     toneBean.setIsInUse(!videoInUse);
-                    toneBean.setSelected(true);
+                    toneBean.setDefault(true);
 
                     toneList.add(0, toneBean);
                 }
@@ -584,7 +584,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
         });
     }
 
-    public Single2<FamilyBean> getFamilyInfo() {
+    public Single2<LevelInfo> getFamilyInfo() {
         SelfProfile selfInfo = getSelfInfo();
         // Requires cached self info; without it, an error with code 1 is returned and no request
         // is sent.
@@ -592,7 +592,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
             return Single2.error(new ApiException(1, Utils.getApp().getString(R.string.datacenter_http_code_failed)));
         }
 
-        return UserDataManager.getInstance().getFamilyInfo(selfInfo.getUserId());
+        return UserDataManager.getInstance().getCharmLevelInfo(selfInfo.getUserId());
     }
 
     public Single2<Boolean> deleteTone(long id) {
@@ -789,7 +789,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
                     toneBean.setDuration((int) (duration / 1000));
                     toneBean.setUrl(path);
                     toneBean.setIsInUse(false);
-                    toneBean.setSelected(false);
+                    toneBean.setDefault(false);
 
                     // New tones join the local list neither in use nor selected.
                     ToneManager.getInstance().addTone(toneBean);
@@ -813,7 +813,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
 
         for (SelectableToneBean bean : ToneManager.getInstance().getToneList()) {
             if (bean.getId() == id) {
-                selected = bean.isSelected();
+                selected = bean.isDefault();
                 break;
             }
         }
@@ -912,13 +912,13 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
         }
     }
 
-    public Single2<FamilyBean> getFamilyMembers() {
+    public Single2<LevelInfo> getFamilyMembers() {
         SelfProfile selfInfo = getSelfInfo();
         if (selfInfo == null) {
             return Single2.error(new ApiException(1, Utils.getApp().getString(R.string.datacenter_http_code_failed)));
         }
 
-        return UserDataManager.getInstance().getFamilyMembers(selfInfo.getUserId());
+        return UserDataManager.getInstance().getUserLevelInfo(selfInfo.getUserId());
     }
 
     public Single2<RatingBean> getRating() {

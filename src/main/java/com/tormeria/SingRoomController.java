@@ -73,7 +73,7 @@ public class SingRoomController extends BaseManager {
 
 
     @Nullable
-    public SingDetail singDetail;
+    public SingGameState singDetail;
 
     /**
      * Set only while accompaniment mixing started by playAccompaniment is running;
@@ -110,8 +110,8 @@ public class SingRoomController extends BaseManager {
             likeRequest.room = room;
             // The like info comes first, then the goods for its gift id. Only the first gift's
             // goods are kept, and the result is handled on the room scheduler.
-            likeRequest.subscription = SingFirstApi.getLikeInfo()
-                            .flatMap(likeInfo -> VirtualMallApi
+            likeRequest.subscription = SingFirstApi.likeInfo()
+                            .flatMap(likeInfo -> GoodsApi
                                     .getGiftGoods(Collections.singletonList(likeInfo.getGiftId()))
                                     .map(giftGoods -> new Object[]{likeInfo, giftGoods.getGifts()[0].getGoods()}))
                             .observeOn(RoomManager.getInstance().scheduler)
@@ -146,8 +146,8 @@ public class SingRoomController extends BaseManager {
      * As in the other seat actions, the room id is read at subscription on the room scheduler.
      * With no room, it fails with the room-not-exist message and no API call is made.
      */
-    public Single2<ApiResult<CancelReadyBean>> cancelReady() {
-        return Single2.create(emitter -> {
+    public Single2<ApiResponse<CancelReadyBean>> cancelReady() {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -159,8 +159,8 @@ public class SingRoomController extends BaseManager {
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
 
-    public Single2<ApiResult<ChangeSeatBean>> changeSeat(int seatIndex) {
-        return Single2.create(emitter -> {
+    public Single2<ApiResponse<ChangeSeatBean>> changeSeat(int seatIndex) {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -199,7 +199,7 @@ public class SingRoomController extends BaseManager {
                 if (self != null && bean.getUser().getUserId() == self.getUserId()) {
                     ModuleRegistry.getInstance()
                             .getVoiceEngine()
-                            .unpublishAudio();
+                            .muteLocalAudio();
                     singDetail.setMicOn( false);
                     emitter.onSuccess(true);
                     return;
@@ -214,7 +214,7 @@ public class SingRoomController extends BaseManager {
     }
 
     @Nullable
-    public SingDetail getSingDetail() {
+    public SingGameState getSingDetail() {
         return singDetail;
     }
 
@@ -222,7 +222,7 @@ public class SingRoomController extends BaseManager {
      * Splits the online users into seated players and everyone else.
      */
     public Single2<SingRoomUsers> loadRoomUsers() {
-        return Single2.create(emitter -> {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -231,7 +231,7 @@ public class SingRoomController extends BaseManager {
                     }
                     emitter.onSuccess(room.getRoom().getId());
                 })
-                .flatMap(roomId -> VoiceRoomApi.getOnlineUsers(roomId, 1, Integer.MAX_VALUE)
+                .flatMap(roomId -> VoiceRoomApi.getUserOnlineList(roomId, 1, Integer.MAX_VALUE)
                         .observeOn(RoomManager.getInstance().scheduler)
                         .map(users -> {
                             SingRoomUsers result = new SingRoomUsers();
@@ -275,8 +275,8 @@ public class SingRoomController extends BaseManager {
      * are ignored. Two nulls count as the same; one null does not.
      */
     public final boolean isSameDetail(
-            SingDetail lhs,
-            SingDetail rhs) {
+            SingGameState lhs,
+            SingGameState rhs) {
         if (lhs == rhs) {
             return true;
         }
@@ -289,12 +289,12 @@ public class SingRoomController extends BaseManager {
         if (lhs.getRound() != rhs.getRound()) {
             return false;
         }
-        return lhs.getEndTime() == rhs.getEndTime();
+        return lhs.getStateEndTime() == rhs.getStateEndTime();
     }
 
-    public Single2<ApiResult<KickBean>> kickUser(
+    public Single2<ApiResponse<KickBean>> kickUser(
             long userId) {
-        return Single2.create(emitter -> {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -315,7 +315,7 @@ public class SingRoomController extends BaseManager {
                 getEventBus().post(new LikeInfoChangedEvent());
             }
         }
-        return Single2.create(emitter -> {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -330,7 +330,7 @@ public class SingRoomController extends BaseManager {
                     // have changed since like() was called.
                     if(singDetail == null)
                         throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_not_exist));
-                    if(singDetail.getSingerId() == null)
+                    if(singDetail.getSinger() == null)
                         throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_sing_like_error_no_singer));
                     if(singDetail.getLikeInfo() == null)
                         throw new Exception(com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_room_sing_like_error_no_gift_id));
@@ -338,8 +338,8 @@ public class SingRoomController extends BaseManager {
                     // gift config is looked up.
                     final long giftId = singDetail.getLikeInfo().getGiftId();
                     return Single2.zip(
-                            SingFirstApi.like(roomId, singDetail.getSingerId()),
-                            UserDataManager.getInstance().getUser(singDetail.getSingerId()),
+                            SingFirstApi.like(roomId, singDetail.getSinger()),
+                            UserDataManager.getInstance().getUser(singDetail.getSinger()),
                                     (bean, user) -> new Object[]{bean, user, giftId, roomId});
                 }).map((Object[] os) -> {
                     LikeBean bean = (LikeBean)os[0];
@@ -355,7 +355,7 @@ public class SingRoomController extends BaseManager {
                         if (self != null && room != null && room.getRoom().getId() == roomId) {
                             ConfigBean.GiftBean gift = GiftManager
                                     .getInstance()
-                                    .getConfig()
+                                    .getCachedConfig()
                                     .getGiftById(gid);
                             if (gift == null) {
                                 throw new Error(com.blankj.utilcode.util.Utils.getApp()
@@ -391,15 +391,15 @@ public class SingRoomController extends BaseManager {
                             onlineGift.setData(data);
                             RoomManager
                                     .getInstance()
-                                    .dispatchNotify(onlineGift, false);
+                                    .dispatchGift(onlineGift, false);
                         }
                     }
                     return bean;
                 });
     }
 
-    public Single2<ApiResult<ModifySeatsBean>> modifySeats(int number) {
-        return Single2.create(emitter -> {
+    public Single2<ApiResponse<ModifySeatsBean>> modifySeats(int number) {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -437,7 +437,7 @@ public class SingRoomController extends BaseManager {
                 if (self != null && bean.getUser().getUserId() == self.getUserId()) {
                     ModuleRegistry.getInstance()
                             .getVoiceEngine()
-                            .publishAudio();
+                            .unmuteLocalAudio();
                     singDetail.setMicOn(true);
                     emitter.onSuccess(true);
                     return;
@@ -464,13 +464,13 @@ public class SingRoomController extends BaseManager {
                 VoiceSdkBase agora = ModuleRegistry.getInstance()
                         .getVoiceEngine();
                 agora.setMixingVolume(100);
-                agora.startMixing(url, true, 1);
+                agora.startAudioMixing(url, true, 1);
             }
         }
     }
 
-    public Single2<ApiResult<ReadyBean>> ready() {
-        return Single2.create(emitter -> {
+    public Single2<ApiResponse<ReadyBean>> ready() {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -482,8 +482,8 @@ public class SingRoomController extends BaseManager {
                 .subscribeOn(RoomManager.getInstance().scheduler);
     }
 
-    public Single2<ApiResult<ReqSingBean>> requestSing() {
-        return Single2.create(emitter -> {
+    public Single2<ApiResponse<ReqSingBean>> requestSing() {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -496,10 +496,10 @@ public class SingRoomController extends BaseManager {
     }
 
     @SuppressLint("CheckResult")
-    public void updateDetail(@Nullable SingDetail detail) {
+    public void updateDetail(@Nullable SingGameState detail) {
         // Like info and price come from a separate request, not from the detail. They are copied
         // before the detail is replaced so they survive every update.
-        SingDetail previous = this.singDetail;
+        SingGameState previous = this.singDetail;
         if (previous != null && detail != null) {
             detail.setLikeInfo(previous.getLikeInfo());
             detail.setLikePrice(previous.getLikePrice());
@@ -509,18 +509,18 @@ public class SingRoomController extends BaseManager {
         // With no detail, the engine goes back to audience role and silence, and the like request,
         // recording and countdown all stop.
         if (detail == null) {
-            agora.setAudienceRole();
-            agora.unpublishAudio();
+            agora.setClientRoleAudience();
+            agora.muteLocalAudio();
             if (likeRequest != null) {
                 likeRequest.subscription.dispose();
                 likeRequest = null;
             }
-            agora.stopRecording();
+            agora.stopAudioRecording();
             cancelCountdown();
             // Record files are deleted on the io scheduler; failures are ignored.
             Single2.create(emitter -> {
-                        for (String path : AppDirs.getRecordPaths()) {
-                            FileHelper.delete(path);
+                        for (String path : AppDirs.listAudioRecords()) {
+                            com.blankj.utilcode.util.FileUtils.delete(path);
                         }
                     })
                     .subscribeOn(IoScheduler.io())
@@ -537,9 +537,9 @@ public class SingRoomController extends BaseManager {
                 }
             }
             if (joined) {
-                agora.setBroadcasterRole();
+                agora.setClientRoleBroadcaster();
             } else {
-                agora.setAudienceRole();
+                agora.setClientRoleAudience();
             }
             // States are grouped by what the engine does. In 1, 2 and 9 the mic flag decides. In 4
             // and 5 audio is muted and the song accompaniment plays. In 3, 7 and 8 audio is muted.
@@ -550,60 +550,60 @@ public class SingRoomController extends BaseManager {
                 case 2:
                 case 9:
                     if (detail.isMicOn()) {
-                        agora.publishAudio();// publish
+                        agora.unmuteLocalAudio();// publish
                     } else {
-                        agora.unpublishAudio();
+                        agora.muteLocalAudio();
                     }
                     stopAccompaniment();
-                    detail.setRecordPath(null);
-                    agora.stopRecording();
+                    detail.setAudioRecordingFilePath(null);
+                    agora.stopAudioRecording();
                     cancelCountdown();
                     break;
                 case 4:
                 case 5:
-                    agora.unpublishAudio();// unpublish
+                    agora.muteLocalAudio();// unpublish
                     // The song url is joined onto the file server url.
-                    playAccompaniment(UrlUtil.join(AppConfigHolder
+                    playAccompaniment(CommonUtils.joinPath(AppConfigHolder
                             .getInstance()
                             .getConfig()
                             .getFileServerUrl(), detail.getSong()
                             .getSys()
                             .getUrl()));
-                    detail.setRecordPath(null);
-                    agora.stopRecording();
+                    detail.setAudioRecordingFilePath(null);
+                    agora.stopAudioRecording();
                     cancelCountdown();
                     break;
                 case 3:
                 case 7:
                 case 8:
-                    agora.unpublishAudio();// unpublish
+                    agora.muteLocalAudio();// unpublish
                     stopAccompaniment();
-                    detail.setRecordPath(null);
-                    agora.stopRecording();
+                    detail.setAudioRecordingFilePath(null);
+                    agora.stopAudioRecording();
                     cancelCountdown();
                     break;
                 case 6:
                     self = SelfUserManager.getInstance().getSelfUser();
                     // Only the singer publishes and records; everyone else is muted and has no
                     // recording or countdown.
-                    if (self == null || detail.getSingerId() != self.getUserId()) {
-                        agora.unpublishAudio();// unpublish
-                        detail.setRecordPath(null);
-                        agora.stopRecording();
+                    if (self == null || detail.getSinger() != self.getUserId()) {
+                        agora.muteLocalAudio();// unpublish
+                        detail.setAudioRecordingFilePath(null);
+                        agora.stopAudioRecording();
                         cancelCountdown();
                     } else {
-                        agora.publishAudio();// publish
+                        agora.unmuteLocalAudio();// publish
                         // Recording starts only when this detail has no record path yet; a set
                         // path means recording is already running.
-                        if (detail.getRecordPath() == null) {
+                        if (detail.getAudioRecordingFilePath() == null) {
                             // Assumes a room detail exists while the detail is in state 6.
                             long roomId = RoomManager.getInstance()
                                     .getRoomDetail()
                                     .getRoom()
                                     .getId();
-                            String url = AppDirs.getRecordPath(roomId);
-                            detail.setRecordPath(url);
-                            agora.startRecording(url);
+                            String url = AppDirs.audioRecordPath(roomId);
+                            detail.setAudioRecordingFilePath(url);
+                            agora.startAudioRecording(url);
                         }
                         // The countdown restarts only when state, round or end time differs from
                         // the previous detail, so repeated updates of one round keep the pending
@@ -614,15 +614,15 @@ public class SingRoomController extends BaseManager {
                             // more than 15 seconds remain. Example: with the end time 60000 ms
                             // after server now, the delay is 55000 ms; with 12000 ms left, no
                             // countdown is set.
-                            if (detail.getEndTime() - now > 15_000L) {
-                                scheduleCountdown(detail.getEndTime() - 5_000L - now);
+                            if (detail.getStateEndTime() - now > 15_000L) {
+                                scheduleCountdown(detail.getStateEndTime() - 5_000L - now);
                             }
                         }
                     }
                     stopAccompaniment();
                     break;
                 default:
-                    UrlUtil.log("Wrong state: " + detail.getState());
+                    CommonUtils.logMessage("Wrong state: " + detail.getState());
             }
             // Fetched only while this detail has no like info; refreshLikeGift skips the call if
             // the same room is already loading.
@@ -638,16 +638,16 @@ public class SingRoomController extends BaseManager {
      * Posts SubmitResult only when the status changes; ignored when there is no detail.
      */
     public final void updateSingStatus(int status) {
-        if (singDetail == null || singDetail.getSubmitStatus() == status) {
+        if (singDetail == null || singDetail.getSubmitState() == status) {
             return;
         }
-        singDetail.setSubmitStatus(status);
+        singDetail.setSubmitState(status);
         getEventBus().post(new SubmitResult(status));
     }
 
-    public Single2<ApiResult<SitDownBean>> sitDown(Integer seatIndex,
+    public Single2<ApiResponse<SitDownBean>> sitDown(Integer seatIndex,
                                                        boolean isReady) {
-        return Single2.create(emitter -> {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -660,8 +660,8 @@ public class SingRoomController extends BaseManager {
     }
 
 
-    public Single2<ApiResult<StandUpBean>> standUp() {
-        return Single2.create(emitter -> {
+    public Single2<ApiResponse<StandUpBean>> standUp() {
+        return Single2.<Long>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -683,12 +683,12 @@ public class SingRoomController extends BaseManager {
                 .subscribe(aLong -> {
                     countdownTimer = null;
                     if (singDetail != null) {
-                        if(singDetail.getSong() != null && singDetail.getRecordPath() != null){
+                        if(singDetail.getSong() != null && singDetail.getAudioRecordingFilePath() != null){
                             // The detail is captured so the round can be compared after
                             // identification.
-                            SingDetail detail = singDetail;
+                            SingGameState detail = singDetail;
                             SongIdentifier.getInstance()
-                                    .identify(detail.getRecordPath(), detail.getSong().getName())
+                                    .identify(detail.getAudioRecordingFilePath(), detail.getSong().getName())
                                     .observeOn(RoomManager.getInstance().scheduler)
                                     .flatMap(matched -> {
                                         // Submits with true, whatever identification returned, but
@@ -698,7 +698,7 @@ public class SingRoomController extends BaseManager {
                                         if (isSameDetail(detail, singDetail)) {
                                             VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                                             if (room != null) {
-                                                return SingFirstApi.submitSing(room.getRoom().getId(),true);
+                                                return SingFirstApi.submitResult(room.getRoom().getId(),true);
                                             }
                                         }
                                         return Single2.just(matched);
@@ -723,11 +723,11 @@ public class SingRoomController extends BaseManager {
             return;
         }
         musicUrl = null;
-        ModuleRegistry.getInstance().getVoiceEngine().stopMixing();
+        ModuleRegistry.getInstance().getVoiceEngine().stopAudioMixing();
     }
 
     public Single2<Boolean> submitSing() {
-        return Single2.create(emitter -> {
+        return Single2.<Object[]>createTyped(emitter -> {
                     VoiceRoomDetailBean room = RoomManager.getInstance().getRoomDetail();
                     if (room == null) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
@@ -739,10 +739,10 @@ public class SingRoomController extends BaseManager {
                                 .getString(DatacenterIds.StringIds.datacenter_room_not_exist)));
                         return;
                     }
-                    SingDetail detail = singDetail;
+                    SingGameState detail = singDetail;
                     // A non-zero submit status means submission has already started or finished,
                     // so a second submit fails.
-                    if (detail.getSubmitStatus() != 0) {
+                    if (detail.getSubmitState() != 0) {
                         emitter.onError(new Exception(com.blankj.utilcode.util.Utils.getApp()
                                 .getString(
                                         DatacenterIds
@@ -770,10 +770,10 @@ public class SingRoomController extends BaseManager {
                 .subscribeOn(RoomManager.getInstance().scheduler)
                 .flatMap(os -> {
                     VoiceRoomDetailBean room = (VoiceRoomDetailBean)os[0];
-                    SingDetail detail = (SingDetail)os[1];
+                    SingGameState detail = (SingGameState)os[1];
                     return SongIdentifier
                             .getInstance()
-                            .identify(detail.getRecordPath(), detail.getSong().getName())
+                            .identify(detail.getAudioRecordingFilePath(), detail.getSong().getName())
                             .observeOn(RoomManager.getInstance().scheduler)
                             .doFinally(() -> {
                                 // Status 2 marks identification as over, whether it succeeded or
@@ -791,7 +791,7 @@ public class SingRoomController extends BaseManager {
                                 if (isSameDetail(detail, singDetail)) {
                                     long roomId = room.getRoom().getId();
                                     return SingFirstApi
-                                            .submitSing(roomId,false)
+                                            .submitResult(roomId,false)
                                             .map(g -> false);
                                 }
                                 return Single2.error(e);
@@ -803,7 +803,7 @@ public class SingRoomController extends BaseManager {
                                     long roomId = room.getRoom()
                                             .getId();
                                     return SingFirstApi
-                                            .submitSing(roomId,true)
+                                            .submitResult(roomId,true)
                                             .map(ret -> true);
                                 }
                                 return Single2.just(true);

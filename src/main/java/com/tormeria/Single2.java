@@ -199,6 +199,18 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         return Single.wrap(RxJavaPlugins2.onAssembly(new FinallyActionSingle<>(this, onFinally)));
     }
 
+    /** Fails with a TimeoutException when no value or error arrives within the time. */
+    public Single<T> timeout(long timeout, TimeUnit unit) {
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        return Single.wrap(RxJavaPlugins2.onAssembly(new SingleTimeout2<>(this, timeout, unit, SchedulerProvider.computation(), null)));
+    }
+
+    /** Runs the action when the subscriber disposes, never on success or error. */
+    public Single<T> doOnDispose(Action onDispose) {
+        ObjectHelper.requireNonNull(onDispose, "onDispose is null");
+        return new DoOnDisposeSingle<>(this, onDispose);
+    }
+
     public Single<T> doOnSuccess(final ThrowingConsumer<? super T> onSuccess) {
         return map(v -> {
             call(() -> onSuccess.accept(v));

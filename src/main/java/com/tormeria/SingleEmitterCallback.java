@@ -7,9 +7,9 @@ package com.tormeria;
 public class SingleEmitterCallback implements PermissionRequester2.PermissionCallback {
 
     public final PermissionRequester2 requester;
-    public final zv7 emitter;
+    public final SingleEmitter<Boolean> emitter;
 
-    public SingleEmitterCallback(PermissionRequester2 requester, zv7 emitter) {
+    public SingleEmitterCallback(PermissionRequester2 requester, SingleEmitter<Boolean> emitter) {
         this.requester = requester;
         this.emitter = emitter;
     }

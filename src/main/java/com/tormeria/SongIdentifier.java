@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
+import com.lychat.love.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +108,7 @@ public class SongIdentifier {
     public Single2<Boolean> identify(String path, String title) {
         return Single2.create(emitter -> {
             if (TextUtils.isEmpty(path)) {
-                emitter.onError(new Error(com.blankj.utilcode.util.l.a().getString(DataCenterR.string.datacenter_room_sing_audio_identify_failed)));
+                emitter.onError(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
                 return;
             }
             if (pendingTask != null) {
@@ -119,17 +120,17 @@ public class SongIdentifier {
                 // Disposing first keeps the old request from later finishing or failing the new
                 // pendingTask.
                 pendingTask.getDisposable().dispose();
-                failPending(new Error(com.blankj.utilcode.util.l.a().getString(DataCenterR.string.datacenter_room_sing_audio_identify_failed)));
+                failPending(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
             }
             byte[] byteArray = FileWriter.readBytes(path);
             if (byteArray == null) {
-                emitter.onError(new Error(com.blankj.utilcode.util.l.a().getString(DataCenterR.string.datacenter_room_sing_audio_identify_failed)));
+                emitter.onError(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
                 return;
             }
             IdentifyTask task = new IdentifyTask();
             task.setPath(path);
             task.setTitle(title);
-            List<Emitter<Boolean>> emitters = new ArrayList<>();
+            List<SingleEmitter<Boolean>> emitters = new ArrayList<>();
             emitters.add(emitter);
             task.setEmitters(emitters);
             // 新建处理任务
@@ -151,7 +152,7 @@ public class SongIdentifier {
         IdentifyTask task = pendingTask;
         pendingTask = null;
         if (task != null) {
-            for (Emitter<Boolean> emitter : task.getEmitters()) {
+            for (SingleEmitter<Boolean> emitter : task.getEmitters()) {
                 emitter.onError(throwable);
             }
         }
@@ -164,7 +165,7 @@ public class SongIdentifier {
         IdentifyTask task = pendingTask;
         pendingTask = null;
         if (task != null) {
-            for (Emitter<Boolean> emitter : task.getEmitters()) {
+            for (SingleEmitter<Boolean> emitter : task.getEmitters()) {
                 emitter.onSuccess(true);
             }
         }
@@ -178,7 +179,7 @@ public class SongIdentifier {
         public String title;
         @Nullable
         public Disposable3 disposable;
-        public List<Emitter<Boolean>> emitters;
+        public List<SingleEmitter<Boolean>> emitters;
 
         public static void attachDisposable(IdentifyTask task, Disposable3 disposable) {
             task.disposable = disposable;
@@ -205,11 +206,11 @@ public class SongIdentifier {
             return disposable;
         }
 
-        public List<Emitter<Boolean>> getEmitters() {
+        public List<SingleEmitter<Boolean>> getEmitters() {
             return emitters;
         }
 
-        public void setEmitters(List<Emitter<Boolean>> emitters) {
+        public void setEmitters(List<SingleEmitter<Boolean>> emitters) {
             this.emitters = emitters;
         }
 

@@ -47,7 +47,7 @@ public final class ToneManager extends BaseManager {
     public synchronized SelectableToneBean getCurrentTone() {
         if (tones != null) {
             for (SelectableToneBean tone : tones) {
-                if (tone.isSelected()) {
+                if (tone.isDefault()) {
                     return tone;
                 }
             }

@@ -42,7 +42,7 @@ public class UnreadMessageProvider extends TipMessageProviderBase {
     public TipMessageInfo buildData(V2TIMMessage message) {
         String data = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
         MoLiaoIMGroupGiftSentNotify notify = new Gson().fromJson(data, MoLiaoIMGroupGiftSentNotify.class);
-        ConfigBean.GiftBean gift = GiftManager.getInstance().getGiftConfig().getGiftById(notify.getData().getGiftId());
+        ConfigBean.GiftBean gift = GiftManager.getInstance().getCachedConfig().getGiftById(notify.getData().getGiftId());
         String text = StringFormatter.format(Utils.getApp().getString(R.string.app_im_message_brief_group_gift_sent),
                 gift == null ? Utils.getApp().getString(R.string.app_common_gift_unknown) : gift.getName(),
                 notify.getData().getGiftNum());

@@ -2,6 +2,7 @@ package com.tormeria;
 
 import ai.whisper.center.http.modules.business.moliao.base.common.beans.ConfigBean;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
@@ -77,6 +78,57 @@ public final class UrlResolverImpl implements UrlResolver {
     @Nullable
     @Override
     public String resolveCoverUrl(@Nullable String key) {
+        return resolveVideoCoverUrl(key);
+    }
+
+    @Nullable
+    @Override
+    public String resolveUrl(@Nullable String key) {
+        return resolve(key);
+    }
+
+    @Nullable
+    @Override
+    public String buildSizedUrl(@Nullable String key, int width, int height, @Nullable String cropMode) {
+        String url = resolve(key);
+        if (TextUtils.isEmpty(url) || (width <= 0 && height <= 0)) {
+            return url;
+        }
+        // The files sit on object storage ("oss" in the app's rich text), whose image processing
+        // takes the size as an x-oss-process query.
+        StringBuilder process = new StringBuilder("image/resize");
+        if (!TextUtils.isEmpty(cropMode)) {
+            process.append(",m_").append(cropMode);
+        }
+        if (width > 0) {
+            process.append(",w_").append(width);
+        }
+        if (height > 0) {
+            process.append(",h_").append(height);
+        }
+        return url + (url.contains("?") ? "&" : "?") + "x-oss-process=" + process;
+    }
+
+    @Nullable
+    @Override
+    public String buildResizedUrl(@Nullable String key, int width, int height) {
+        return buildSizedUrl(key, width, height, null);
+    }
+
+    @Nullable
+    @Override
+    public String buildEncodedUrl(@Nullable String key) {
+        String url = resolve(key);
+        if (TextUtils.isEmpty(url)) {
+            return url;
+        }
+        // Characters that already give the URL its shape, and earlier escapes, are kept.
+        return Uri.encode(url, ":/?&=#%@+,;~");
+    }
+
+    @Nullable
+    @Override
+    public String resolveSourceKey(@Nullable String key) {
         return resolveVideoCoverUrl(key);
     }
 }

@@ -31,6 +31,7 @@ public class UserApi {
     public static final String FEEDBACK_PATH = "/api/user/feedback";
     public static final String CALL_FREE_SETTING_PATH = "/api/user/call/free/setting";
     public static final String ONLINE_YS_LIST_PATH = "/api/online/ysList";
+    public static final String ANCHOR_USERS_PATH = "/api/voiceroom/anchor/users";
 
     /**
      * pageNo and pageSize are sent exactly as given, with no range check here.
@@ -108,6 +109,14 @@ public class UserApi {
         params.put("pageSize", pageSize);
         params.put("userId", userId);
         return ApiClient2.getInstance().url(ONLINE_YS_LIST_PATH).params(params).parseAs(BlockListBean.class);
+    }
+
+    /**
+     * The voice-room anchor users.
+     */
+    public static Single2<ai.whisper.center.http.modules.business.voice.room.anchor.beans.UsersBean> getUsers() {
+        return ApiClient2.getInstance().url(ANCHOR_USERS_PATH)
+                .parseAs(ai.whisper.center.http.modules.business.voice.room.anchor.beans.UsersBean.class);
     }
 
     public static final int VALUE_0 = 0;

@@ -192,13 +192,13 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
             // shows one item per photo (type 1).
             if (photos.getPhotos().isEmpty()) {
                 HeartImageAndVideoBean i = new HeartImageAndVideoBean();
-                i.setType(0);
+                i.setMediaType(0);
                 i.setImageUrl(user.getPortrait());
                 data.add(i);
             } else {
                 for (ListBean.PhotoBean photo : photos.getPhotos()) {
                     HeartImageAndVideoBean i = new HeartImageAndVideoBean();
-                    i.setType(1);
+                    i.setMediaType(1);
                     i.setImageUrl(photo.getUrl());
                     data.add(i);
                 }
@@ -221,8 +221,8 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
                 }
             };
             // Before notifying, each item that has a laid-out view gets its on-screen rect,
-            // shifted by the top offset. Items without a view holder keep any rect they already
-            // had.
+            // shifted by the status bar height. Items without a view holder keep any rect they
+            // already had.
             adapter.setOnItemChildClickListener((clickedAdapter, clickedView, position1) -> {
                 if (listener == null)
                     return;
@@ -233,7 +233,7 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
                     if (vh != null) {
                         Rect sourceRect = new Rect();
                         vh.itemView.getGlobalVisibleRect(sourceRect);
-                        sourceRect.offset(0, ScreenMetrics.getTopOffset());
+                        sourceRect.offset(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight());
                         item.setSourceRect(sourceRect);
                     }
                 }

@@ -87,7 +87,7 @@ public class UserHomeBannerAdapter extends BannerAdapter<BannerItem, FrameViewHo
                 UrlResolver urlResolver=ServiceLocator.getInstance(UrlResolver.class);
                 // Both the playable URI and the source key come from UrlResolver, using the same
                 // item URL.
-                alivcVideoPlayView.setSource2(Uri.parse(urlResolver.resolveUrl(data.getUrl())), urlResolver.resolveSourceKey(data.getUrl()));
+                alivcVideoPlayView.setSource(Uri.parse(urlResolver.resolveUrl(data.getUrl())), urlResolver.resolveSourceKey(data.getUrl()));
 
                 holder.setContent(videoView);
                 holder.index = 1;

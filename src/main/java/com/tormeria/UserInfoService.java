@@ -70,7 +70,7 @@ public class UserInfoService extends BaseManager {
                 getEventBus().post(new UserIntimacyInfoMemoryCacheChangedEvent(datas));
             }
         });
-        DressManager.getInstance().setListener((manager, uid, type, list) -> getEventBus().post(new UserDressCacheChangedEvent(uid, type, list)));
+        DressManager.getInstance().setListener((manager, uid, type, list) -> getEventBus().post(new UserDressInfoMemoryCacheChangedEvent(uid, type, list)));
         // Registering on these buses lets the @Subscribe methods below receive their events and
         // relay them.
         ClubManager.getInstance().getEventBus().register(this);
@@ -88,7 +88,7 @@ public class UserInfoService extends BaseManager {
                     // and only once, inside the lock.
                     UserInfoMemoryCache.getInstance().init();
                     UserExtendInfoMemoryCache.getInstance().init();
-                    DressManager.getInstance().init();
+                    DressManager.getInstance().register();
                     UserOnlineInfoMemoryCache.getInstance().init();
                     IntimacyCacheManager.getInstance().register();
                 }
@@ -765,11 +765,11 @@ public class UserInfoService extends BaseManager {
             // A missing user or a user with no dresses yields the shared immutable empty list. The
             // config fetch is skipped in that case.
             if (infoBean.getUsers().isEmpty()) {
-                return Single2.just(Collections.EMPTY_LIST);
+                return Single2.just(Collections.<ExpiringDress>emptyList());
             }
             List<ai.whisper.center.http.modules.base.user.dress.beans.InfoBean.UserBean.DressBean> dressUserInfo = infoBean.getUsers().get(0).getDresses();
             if (dressUserInfo.isEmpty()) {
-                return Single2.just(Collections.EMPTY_LIST);
+                return Single2.just(Collections.<ExpiringDress>emptyList());
             }
 
             return ShopManager.getInstance().fetchConfig().map(configBean -> {

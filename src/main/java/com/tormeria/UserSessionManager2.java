@@ -302,6 +302,14 @@ public class UserSessionManager2 extends BaseManager {
         return primaryClient;
     }
 
+    /**
+     * Whether the primary session's MQTT client is connected.
+     */
+    public boolean isConnected() {
+        MqttClientManager client = primaryClient;
+        return client != null && client.isConnected();
+    }
+
     public boolean isLoginEventPending() {
         return loginEventPending;
     }

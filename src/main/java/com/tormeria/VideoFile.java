@@ -18,6 +18,11 @@ public class VideoFile extends MediaFileBase {
         this.duration = duration;
     }
 
+    /** The local path of the video. */
+    public String getPath() {
+        return localPath;
+    }
+
     public int getWidth() {
         return width;
     }

@@ -40,4 +40,33 @@ public class ViewOffsets {
     public static void translateY(View view, float dp) {
         view.setTranslationY(ConvertUtils.dp2px(dp));
     }
+
+    /** Sets the top margin in dp; 0 puts the view flush against the one above it. */
+    public static void setOffset(View view, int dp) {
+        setTopMargin(view, ConvertUtils.dp2px(dp));
+    }
+
+    /** Fixes the view's height in pixels. */
+    public static void setHeight(View view, int px) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.height = px;
+        view.setLayoutParams(params);
+    }
+
+    /** Fixes the view's width in pixels. */
+    public static void setWidth(View view, int px) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        params.width = px;
+        view.setLayoutParams(params);
+    }
+
+    /** Fixes the view's width in dp. */
+    public static void setWidth(View view, float dp) {
+        setWidth(view, ConvertUtils.dp2px(dp));
+    }
+
+    /** Fixes the view's height in dp. */
+    public static void setHeight(View view, float dp) {
+        setHeight(view, ConvertUtils.dp2px(dp));
+    }
 }

@@ -245,6 +245,30 @@ public final class VoiceRoomApi {
 
     public final static String INFO_PATH = "/api/voiceroom/info";
 
+    /**
+     * Room settings and actions RoomManager sends with no reply bean; the reply is read only for
+     * success.
+     */
+    public final static String REFRESH_ROOM_PATH = "/api/voiceroom/refresh";
+    public final static String SET_ROOM_OPEN_STATE_PATH = "/api/voiceroom/open_state";
+    public final static String SET_ROOM_ADMIN_MODE_PATH = "/api/voiceroom/admin_mode";
+    public final static String SET_ROOM_LOCK_FLAG_PATH = "/api/voiceroom/lock";
+    public final static String SET_ROOM_SEAT_FLAG_PATH = "/api/voiceroom/seat";
+    public final static String SET_ROOM_GAME_FLAG_PATH = "/api/voiceroom/game";
+    public final static String SET_ROOM_PASSWORD_FLAG_PATH = "/api/voiceroom/password";
+    public final static String SET_ROOM_TIMER_FLAG_PATH = "/api/voiceroom/seat/timer";
+    public final static String SET_ROOM_NOTICE_FLAG_PATH = "/api/voiceroom/notice";
+    public final static String SET_ROOM_MUTE_TIME_PATH = "/api/voiceroom/mute_time";
+    public final static String SET_ROOM_KICK_TIME_PATH = "/api/voiceroom/kick_time";
+    public final static String SET_ROOM_NOTICE_FLAG_WITH_TYPE_PATH = "/api/voiceroom/notice/type";
+    public final static String SEND_MESSAGE_PATH = "/api/voiceroom/message/send";
+    public final static String SET_USER_ADMIN_FLAG_PATH = "/api/voiceroom/user/admin";
+    public final static String INVITE_USER_TO_SEAT_PATH = "/api/voiceroom/mic/invite";
+    public final static String CLEAR_ALL_SEATS_PATH = "/api/voiceroom/mic/clear";
+    public final static String CLEAR_ROOM_ADMINS_PATH = "/api/voiceroom/manager/clear";
+    public final static String CLEAR_BLACK_LIST_PATH = "/api/voiceroom/black/clear";
+    public final static String SET_SEAT_COUNTER_FLAG_PATH = "/api/voiceroom/seat/counter";
+
     public static final int INT_VALUE_ONE = 1;
 
     public static final int INT_VALUE_ZERO = 0;
@@ -926,5 +950,127 @@ public final class VoiceRoomApi {
                     }
                     return ClubManager.getInstance().saveUsers(userIds).map(b -> bean);
                 });
+    }
+
+    public static Single2<ApiResponse<Object>> refreshRoom(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(REFRESH_ROOM_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomOpenState(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_OPEN_STATE_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomAdminMode(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_ADMIN_MODE_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomLockFlag(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_LOCK_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomSeatFlag(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_SEAT_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomGameFlag(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_GAME_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomPasswordFlag(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_PASSWORD_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomTimerFlag(long roomId, int seatNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("seatNo", seatNo);
+        return ApiClient2.newRequest().path(SET_ROOM_TIMER_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomNoticeFlag(long roomId, long userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", userId);
+        return ApiClient2.newRequest().path(SET_ROOM_NOTICE_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomMuteTime(long roomId, int time) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("time", time);
+        return ApiClient2.newRequest().path(SET_ROOM_MUTE_TIME_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomKickTime(long roomId, int time) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("time", time);
+        return ApiClient2.newRequest().path(SET_ROOM_KICK_TIME_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setRoomNoticeFlagWithType(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(SET_ROOM_NOTICE_FLAG_WITH_TYPE_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> sendMessage(long roomId, String content) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("content", content);
+        return ApiClient2.newRequest().path(SEND_MESSAGE_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setUserAdminFlag(long roomId, long userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", userId);
+        return ApiClient2.newRequest().path(SET_USER_ADMIN_FLAG_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> inviteUserToSeat(long roomId, long userId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("userId", userId);
+        return ApiClient2.newRequest().path(INVITE_USER_TO_SEAT_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> clearAllSeats(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(CLEAR_ALL_SEATS_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> clearRoomAdmins(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(CLEAR_ROOM_ADMINS_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> clearBlackList(long roomId) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        return ApiClient2.newRequest().path(CLEAR_BLACK_LIST_PATH).params(params).asResponse(Object.class);
+    }
+
+    public static Single2<ApiResponse<Object>> setSeatCounterFlag(long roomId, int seatNo) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("roomId", roomId);
+        params.put("seatNo", seatNo);
+        return ApiClient2.newRequest().path(SET_SEAT_COUNTER_FLAG_PATH).params(params).asResponse(Object.class);
     }
 }

@@ -4,6 +4,8 @@ import ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBea
 
 import androidx.annotation.Nullable;
 
+import com.google.gson.Gson;
+
 /**
  * 语音房配置
  */
@@ -35,13 +37,14 @@ public class VoiceRoomConfigHolder extends ObservableSubclassHolder {
     }
 
     private void loadConfig() {
-        config = MmkvHolder.getDefault()
-                .decodeParcelable("data_center_voice_room_config", ConfigBean.class);
+        // The bean is not Parcelable, so it is stored as JSON text.
+        String json = DataCenterKeys.getCommonMMKV().decodeString("data_center_voice_room_config");
+        config = json == null ? null : new Gson().fromJson(json, ConfigBean.class);
     }
 
     private void saveConfig() {
-        MmkvHolder.getDefault()
-                .encode("data_center_voice_room_config", config);
+        DataCenterKeys.getCommonMMKV()
+                .encode("data_center_voice_room_config", new Gson().toJson(config));
     }
 
     @Nullable

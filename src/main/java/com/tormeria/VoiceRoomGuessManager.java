@@ -22,6 +22,8 @@ import ai.whisper.center.repository.beans.VoiceRoomDetailBean;
 
 import android.annotation.SuppressLint;
 
+import com.lychat.love.R;
+
 import androidx.annotation.Nullable;
 
 
@@ -65,7 +67,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
     public Single2<ApiResponse<CancelReadyBean>> cancelReady() {
         // Like the other request methods, the room id is read on the room scheduler when
         // subscribed. The call fails with room_not_exist when there is no room.
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -79,7 +81,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
     // 换座
     public Single2<ApiResponse<ChangeSeatBean>> changeSeat(int seatNo) {
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -107,7 +109,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                     continue;
                 }
                 if (detail.isMicOn()) {
-                    AIVoiceSdk.getInstance().getVoiceSdk().mute();
+                    ModuleRegistry.getInstance().getVoiceSdk().muteLocalAudio();
                     detail.setMicOn(false);
                     stopPlayTimer();
                     stopGuessTimer();
@@ -126,8 +128,8 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
     }
 
     // 加载用户分割信息
-    public Single2<UserSplit> loadUserSplit() {
-        return Single2.<Long>create(o -> {
+    public Single2<SingRoomUsers> loadUserSplit() {
+        return Single2.<Long>createTyped(o -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -138,13 +140,13 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                 VoiceRoomApi.getUserOnlineList(roomId, 1, Integer.MAX_VALUE)
                         .observeOn(RoomManager.getInstance().scheduler)
                         .map(o -> {
-                            UserSplit userSplit = new UserSplit();
+                            SingRoomUsers userSplit = new SingRoomUsers();
                             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
                             // If the room changed or the game ended during the request, two empty
                             // lists are returned instead of an error.
                             if (bean == null || detail == null || bean.getRoom().getId() != roomId) { // 状态不符合
-                                userSplit.d(new ArrayList<>());
-                                userSplit.c(new ArrayList<>());
+                                userSplit.setSeatUsers(new ArrayList<>());
+                                userSplit.setOtherUsers(new ArrayList<>());
                                 return userSplit;
                             }
 
@@ -163,8 +165,8 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                                     exceptGuesserList.add(user);
                                 }
                             }
-                            userSplit.d(guesserList);
-                            userSplit.c(exceptGuesserList);
+                            userSplit.setSeatUsers(guesserList);
+                            userSplit.setOtherUsers(exceptGuesserList);
                             return (userSplit);
                         }))
                 .subscribeOn(RoomManager.getInstance().scheduler);
@@ -185,7 +187,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
     // 踢人
     public Single2<ApiResponse<KickBean>> kick(long userId) {
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -206,7 +208,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
             getEventBus().post(new GuessStateChanged());
         }
 
-        return Single2.<Long>create(o -> {
+        return Single2.<Long>createTyped(o -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -292,7 +294,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
     // 修改座位数量
     public Single2<ApiResponse<ModifySeatsBean>> modifySeats(int count) {
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -341,7 +343,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
                 return;
             }
 
-            AIVoiceSdk.getInstance().getVoiceSdk().unmute();
+            ModuleRegistry.getInstance().getVoiceSdk().unmuteLocalAudio();
             detail.setMicOn(true);
             // Unmuting during state 4 starts the topic flow for this user.
             if (detail.getState() == 4 && inSeat) {
@@ -356,7 +358,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
     }
 
     public Single2<ApiResponse<PassBean>> pass() {
-        return Single2.<Long>create(o -> {
+        return Single2.<Long>createTyped(o -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -370,7 +372,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
     // ready
     public Single2<ApiResponse<ReadyBean>> ready() {
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -412,11 +414,11 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
         }
         detail = newDetail;
 
-        VoiceSdkBase voiceSdk = AIVoiceSdk.getInstance().getVoiceSdk();
+        VoiceSdkBase voiceSdk = ModuleRegistry.getInstance().getVoiceSdk();
         // With no game, drop off the mic, mute, stop the timers and cancel any running gift fetch.
         if (detail == null) {
-            voiceSdk.leaveMic();
-            voiceSdk.mute();
+            voiceSdk.setClientRoleAudience();
+            voiceSdk.muteLocalAudio();
             stopPlayTimer();
             stopGuessTimer();
 
@@ -437,12 +439,12 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
             // A seated user joins the mic but stays muted until the local mic flag is on.
             if (inSeat) {
-                voiceSdk.joinMic();
+                voiceSdk.setClientRoleBroadcaster();
                 if (!detail.isMicOn()) {
-                    voiceSdk.mute();
+                    voiceSdk.muteLocalAudio();
                 }
             } else {
-                voiceSdk.leaveMic();
+                voiceSdk.setClientRoleAudience();
             }
 
             // Only state 4 keeps the timers running, and only for a seated user with the mic on.
@@ -493,7 +495,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
     // 坐下
     public Single2<ApiResponse<SitDownBean>> sitDown(Integer no, boolean ready) {
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));
@@ -522,7 +524,7 @@ public class VoiceRoomGuessManager extends BaseManager implements EventCenter.Li
 
     // 起立
     public Single2<ApiResponse<StandUpBean>> standUp() {
-        return Single2.<Long>create((o) -> {
+        return Single2.<Long>createTyped((o) -> {
             VoiceRoomDetailBean bean = RoomManager.getInstance().getRoomDetail();
             if (bean == null) {
                 o.onError(new Exception(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_not_exist)));

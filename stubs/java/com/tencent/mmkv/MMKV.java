@@ -56,6 +56,20 @@ public class MMKV {
         return kv;
     }
 
+    public static MMKV defaultMMKV() {
+        return mmkvWithID("mmkv.default");
+    }
+
+    public synchronized boolean encode(String key, int value) {
+        values.setProperty(key, "i" + value);
+        return save();
+    }
+
+    public synchronized int getInt(String key, int defValue) {
+        String raw = values.getProperty(key);
+        return raw != null && raw.startsWith("i") ? Integer.parseInt(raw.substring(1)) : defValue;
+    }
+
     public synchronized boolean encode(String key, String value) {
         if (value == null) {
             values.remove(key);

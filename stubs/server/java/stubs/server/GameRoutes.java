@@ -138,7 +138,7 @@ final class GameRoutes {
     private static Map<String, Object> game(Req r, String kind) {
         Store.Room room = RoomRoutes.room(r);
         return (Map<String, Object>) room.info.computeIfAbsent("game:" + kind, k -> map("kind", kind, "roomId", room.id, "seats", 6, "players", new ArrayList<>(),
-                "state", 0, "round", 0, "totalRound", 5, "stateStartTime", 0L, "stateEndTime", 0L, "playEndTime", 0L, "singSuccess", "", "player", 0L, "singer", 0L, "answerer", 0L, "topicId", 0, "topic", "", "song", ""));
+                "state", 0, "round", 0, "totalRound", 5, "stateStartTime", 0L, "stateEndTime", 0L, "playEndTime", 0L, "singSuccess", "", "player", 0L, "singer", 0L, "answerer", 0L, "topicId", 0, "topic", "", "song", null));
     }
 
     private static Map<String, Object> playing(Req r, String kind) {
@@ -176,11 +176,16 @@ final class GameRoutes {
             g.put("state", 1);
             g.put("round", 1);
             g.put("player", kind.equals("play_guess") ? players(g).get(0).get("userId") : 0L);
-            g.put("song", kind.equals("sing_first") ? "song1" : "");
+            g.put("song", kind.equals("sing_first") ? song(1) : null);
             g.put("stateStartTime", Store.now());
             g.put("stateEndTime", Store.now() + 60);
         }
         return detail(st, g);
+    }
+
+    /** The song of a round: its name and the accompaniment's path on the file server. */
+    private static Map<String, Object> song(int round) {
+        return map("name", "song" + round, "sys", map("url", "/songs/song" + round + ".mp3"));
     }
 
     private static void next(Map<String, Object> g) {
@@ -192,7 +197,7 @@ final class GameRoutes {
         g.put("player", ps.isEmpty() ? 0L : ps.get((i + 1) % ps.size()).get("userId"));
         g.put("topicId", 0);
         g.put("round", ((Number) g.get("round")).intValue() + 1);
-        g.put("song", "song" + g.get("round"));
+        g.put("song", song(((Number) g.get("round")).intValue()));
         g.put("stateStartTime", Store.now());
         g.put("stateEndTime", Store.now() + 60);
         if (((Number) g.get("round")).intValue() > ((Number) g.get("totalRound")).intValue()) {

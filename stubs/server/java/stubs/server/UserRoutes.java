@@ -47,7 +47,7 @@ final class UserRoutes {
                     max = Math.max(max, ((Number) o.get("price")).doubleValue());
                 }
             }
-            return map("max", max, "num", max);
+            return map("max", max, "num", max, "amount", max);
         });
         s.on("/api/user/mine/rating", r -> {
             Store.User u = r.me();

@@ -1,11 +1,17 @@
 package ai.whisper.center.event;
 
 import ai.whisper.center.db.entity.TUser;
+import ai.whisper.center.notify.MoLiaoCallOrderReceivedNotify;
 
 import androidx.annotation.Keep;
 
 @Keep
 public class MoLiaoCallOrderReceivedEvent {
+    /** The order a 7000 push carries; its data already has the order's fields. */
+    public static MoLiaoCallOrderReceivedEvent fromNotify(MoLiaoCallOrderReceivedNotify notify) {
+        return notify.getData();
+    }
+
     private long callId;
     private Integer consumerUserId;
     private long endTime;

@@ -67,12 +67,12 @@ public class RechargeDialogs {
             @Override
             public void onConfirm(ConfirmCancelLimitedTimeOfferRechargeDialog dialog) {
                 dialog.dismiss();
-                // Goes on to the channel picker only if the diamond balance is strictly greater
-                // than getMinDiamond(). An equal balance ends the flow with the countdown-end
+                // Goes on to the channel picker only if the offer's deadline is strictly later
+                // than the server time. An equal time ends the flow with the countdown-end
                 // message.
-                boolean hasRemainTime = SelfUserManager.getInstance().getSelfDiamond() > AppConfigHolder.getInstance().getMinDiamond();
+                boolean hasRemainTime = SelfUserManager.getInstance().getSelfDiamond() > AppConfigHolder.getInstance().getServerTime();
                 if (hasRemainTime) {
-                    showRechargeChannelsByItemId(activity, roomId, onComplete, bean.getItemId(), parentDialog);
+                    showRechargeChannelsByItemId(activity, roomId, onComplete, bean.getId(), parentDialog);
                 } else {
                     // Closes the offer dialog too. onComplete runs on every exit from this dialog.
                     parentDialog.dismiss();
@@ -115,7 +115,7 @@ public class RechargeDialogs {
             public void onConfirm(LimitedTimeOfferRechargeDialog dialog, RechargeShopItemBean item) {
                 // The offer dialog stays open under the channel picker and is passed as its
                 // parent. Success or an ended offer then closes both.
-                showRechargeChannelsByItemId(activity, roomId, onRechargeSuccess, item.getItemId(), dialog);
+                showRechargeChannelsByItemId(activity, roomId, onRechargeSuccess, item.getId(), dialog);
 
             }
 
@@ -136,9 +136,9 @@ public class RechargeDialogs {
              */
             @Override
             public void onCancel(LimitedTimeOfferRechargeDialog dialog, @Nullable RechargeShopItemBean item) {
-                // With no selected item, or a balance at or below the minimum, the dialog closes
+                // With no selected item, or a deadline not after the server time, the dialog closes
                 // and ends the flow. Otherwise the user must confirm giving up the offer.
-                if (item == null || SelfUserManager.getInstance().getSelfDiamond() <= AppConfigHolder.getInstance().getMinDiamond()) {
+                if (item == null || SelfUserManager.getInstance().getSelfDiamond() <= AppConfigHolder.getInstance().getServerTime()) {
                     dialog.dismiss();
                     if (onRechargeSuccess != null) {
                         onRechargeSuccess.run();
@@ -165,7 +165,7 @@ public class RechargeDialogs {
         // ON_DESTROY, so no dialog is built on a destroyed activity. On error only ErrorHandler
         // runs and neither callback fires.
         UserRepository userRepository = UserRepository.getInstance();
-        userRepository.getUserApi().observeOn(SchedulerProvider.mainThread())
+        userRepository.getLimitedTimeOffers().observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.lifecycleEvents((LifecycleOwner) activity, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(dictItems -> {
                     // 有数据时弹出限时优惠充值弹窗
@@ -184,9 +184,9 @@ public class RechargeDialogs {
         // A one-element array lets the lambdas share and reset the in-flight payment subscription.
         final Disposable3[] pending = {null};
         d.setListener((d2, channel) -> {
-            // The balance is checked again when a channel is picked, using the same strict-greater
+            // The deadline is checked again when a channel is picked, using the same strict-greater
             // rule as the confirmation dialog.
-            boolean hasRemainTime = SelfUserManager.getInstance().getSelfDiamond() > AppConfigHolder.getInstance().getMinDiamond();
+            boolean hasRemainTime = SelfUserManager.getInstance().getSelfDiamond() > AppConfigHolder.getInstance().getServerTime();
             if (!hasRemainTime) {
                 d2.dismiss();
                 parentDialog.dismiss();

@@ -182,7 +182,7 @@ public class RechargePayer {
                   // The result code goes to the server for every outcome. Submit errors are
                   // ignored so the pay result alone decides.
                   return payRes.flatMap(r -> {
-                    return GiftManager.getInstance().submitExchangeOrder(order.getPayInfo().getOrderId(), r.getCode())
+                    return GiftManager.getInstance().fetchOrderNotify(order.getPayInfo().getOrderId(), r.getCode())
                             .map(b -> r)
                             .onErrorReturnItem(r); // ignore submit error
                   }).map(r -> {

@@ -6,6 +6,10 @@ import androidx.annotation.Keep;
 public class TConversation {
     private boolean videoTipClosed;
 
+    public TConversation(boolean videoTipClosed) {
+        this.videoTipClosed = videoTipClosed;
+    }
+
     public boolean isVideoTipClosed() {
         return videoTipClosed;
     }

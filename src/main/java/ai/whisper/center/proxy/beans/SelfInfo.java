@@ -60,6 +60,18 @@ public class SelfInfo {
             return passwordSet;
         }
 
+        public boolean hasPassword() {
+            return passwordSet;
+        }
+
+        public boolean isQqBound() {
+            return qqBound;
+        }
+
+        public boolean isWechatBound() {
+            return weChatBound;
+        }
+
         public void setAlipayBound(boolean alipayBound) {
             this.alipayBound = alipayBound;
         }
@@ -88,30 +100,6 @@ public class SelfInfo {
             SelfProfile profile = new SelfProfile();
             profile.setUserId(bean.getUserId());
             return profile;
-        }
-    }
-
-    @Keep
-    public static class Account {
-        private String phone;
-        private boolean qqBound;
-        private boolean wechatBound;
-        private boolean passwordSet;
-
-        public String getPhone() {
-            return phone;
-        }
-
-        public boolean isQqBound() {
-            return qqBound;
-        }
-
-        public boolean isWechatBound() {
-            return wechatBound;
-        }
-
-        public boolean hasPassword() {
-            return passwordSet;
         }
     }
 }

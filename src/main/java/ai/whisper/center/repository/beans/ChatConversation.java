@@ -233,6 +233,11 @@ public class ChatConversation {
             return online;
         }
 
+        /** Whether an intimacy above zero has been set for this user. */
+        public boolean isIntimate() {
+            return intimacy != null && intimacy > 0;
+        }
+
         public void setGroupNames(@Nullable Set<String> groupName) {
             this.groupNames = groupName;
         }

@@ -188,14 +188,14 @@ public class CommonShareFriendsActivity extends BasicActivity {
 
             @Override
             public void B(@NonNull BaseViewHolder holder, TUser item) {
-                ImageLoader.getInstance().loadImage(CommonShareFriendsActivity.this,
+                ImageLoader.getInstance().loadImageSized(CommonShareFriendsActivity.this,
                         item.getPortrait(), holder.getView(R.id.iv_user_header),
                         R.mipmap.app_tx_moren, PixelUtils.dpToPx(52F), PixelUtils.dpToPx(52F), null);
                 holder.setText(R.id.tv_user_name, item.getNickName());
 
-                ImageLoader.getInstance().loadIcon(K(),
+                ImageLoader.getInstance().loadResourceImage(K(),
                         LevelIconProvider.getInstance().getCharmIcon(item.getCharmLvl()), (ImageView) holder.getView(R.id.iv_charmc_level), null);
-                ImageLoader.getInstance().loadIcon(K(),
+                ImageLoader.getInstance().loadResourceImage(K(),
                         LevelIconProvider.getInstance().getWealthIcon(item.getLevel()), (ImageView) holder.getView(R.id.iv_wealth_level), null);
             }
         };

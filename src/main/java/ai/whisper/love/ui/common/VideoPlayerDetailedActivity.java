@@ -155,7 +155,7 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
                 playIcon.setVisibility(View.VISIBLE);
             }
         });
-        videoView.setSource2(Uri.parse(videoBean.getUrl()),
+        videoView.setSource(Uri.parse(videoBean.getUrl()),
                 ServiceLocator.getInstance(UrlResolver.class).resolve(videoBean.getSourcePath()));
 
         // Like & Heartbeat

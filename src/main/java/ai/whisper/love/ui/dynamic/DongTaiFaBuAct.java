@@ -273,7 +273,7 @@ public class DongTaiFaBuAct extends BasicActivity {
                         .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                         .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe(result -> {
-                            LocalMedia media = result.getMedia();
+                            LocalMedia media = result.getValue();
 
                             if (media == null) {
                                 return;
@@ -318,7 +318,7 @@ public class DongTaiFaBuAct extends BasicActivity {
                             }
 
                             // 设置视频
-                            setVideo(result.getMedia());
+                            setVideo(result.getValue());
                         }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 
                 break;
@@ -645,7 +645,7 @@ public class DongTaiFaBuAct extends BasicActivity {
             return;
         }
 
-        if (com.blankj.utilcode.util.FileUtils.getFileByPath(video.getPath()).length() > 100000000L) {
+        if (com.blankj.utilcode.util.FileUtils.getFileByPath(video.getLocalPath()).length() > 100000000L) {
             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_activity_dynamic_release_video_size);
             return;
         }

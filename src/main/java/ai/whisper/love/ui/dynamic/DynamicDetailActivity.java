@@ -253,7 +253,7 @@ public class DynamicDetailActivity extends BasicActivity {
         userReplyHint = findViewById(R.id.tv_user_reply);
         emotionButton = findViewById(R.id.iv_emotion);
 
-        actionBar.setTitleAndMenu(getString(R.string.app_activity_dynamic_detail), R.mipmap.app_dynamic_detail_more_icon,
+        actionBar.setStyleWithIcon(getString(R.string.app_activity_dynamic_detail), R.mipmap.app_dynamic_detail_more_icon,
                 view -> showMomentMenu(this, view));
 
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));

@@ -150,7 +150,7 @@ public class ExitUserDialog extends BaseDialog {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExtendInfoMemoryCacheChanged(UserExtendInfoList2 event) {
-        for(TUserExtendInfo info: event.getInfos()) {
+        for(TUserExtendInfo info: event.getData()) {
             if (info.getUserId() == userId) {
                 extendInfo = info;
                 refreshViews();

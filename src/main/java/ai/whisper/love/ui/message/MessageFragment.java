@@ -363,7 +363,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
             greetDisposable.dispose();
         }
 
-        greetDisposable = MoLiaoManager.getInstance().getConversationSnapshot()
+        greetDisposable = MoLiaoManager.getInstance().refreshConversationSnapshot()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> greetDisposable = null)
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))

@@ -604,6 +604,11 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
+    /** The trash icon of the hosting screen: every conversation is marked read. */
+    public void onTrashClick(Activity activity, View v) {
+        MoLiaoManager.getInstance().resetUnreadAll();
+    }
+
     public static void onNotificationSwitchClick(View v) {
         NotificationSettings.open();
     }

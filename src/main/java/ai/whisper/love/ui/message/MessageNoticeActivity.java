@@ -203,8 +203,8 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
                 // Unregisters first so the width is measured and the first page requested once,
                 // not on every later layout pass.
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                int itemAvatarSize = PixelUtils.dp2px(72.0F);
-                int whisperTextContainerPadding = PixelUtils.dp2px(48.0F);
+                int itemAvatarSize = PixelUtils.dpToPx(72.0F);
+                int whisperTextContainerPadding = PixelUtils.dpToPx(48.0F);
                 // On a 1080 px wide list at density 3, 216 px and 144 px are removed, leaving 720
                 // px. A list narrower than 120 dp leaves this at zero or less, and the scroll
                 // listener then never loads more pages.
@@ -218,7 +218,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
     }
 
     @Override
-    public void onOpenIncome() {
+    public void onOpenMessages() {
         AppRouter.getInstance().openIncome(this);
     }
 
@@ -231,31 +231,30 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
      * These link types deliberately do nothing on this screen.
      */
     @Override
-    public void onOpenMatch() {
+    public void onOpenOtherPage() {
     }
 
     @Override
-    public void onOpenProfile(long user) {
+    public void onFamilyDetail(long user) {
     }
 
-    @Override
     public void onOpenVisitors() {
     }
 
     @Override
-    public void onOpenUserPage(long user) {
+    public void onFamilyInvite(long user) {
     }
 
     @Override
-    public void onMentionUser(long user, String nickname) {
+    public void onSetNickname(long user, String nickname) {
     }
 
     @Override
-    public void onOpenUserSpace(long user) {
+    public void onGiftSend(long user) {
     }
 
     @Override
-    public void onOpenUserHome(long user) {
+    public void onUserProfile(long user) {
         AppRouter.getInstance().openUserHomeIfNotBanned(this, user);
     }
 
@@ -271,7 +270,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
 
     @Override
     public void onTaskProgress(int progress) {
-        ActivityNavigator.getInstance().navigate(this, progress);
+        ActivityNavigator.getInstance().openTask(this, progress);
     }
 
     @Override
@@ -315,7 +314,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
     }
 
     @Override
-    public void onOpenRecharge() {
+    public void onOpenSettings() {
         AppRouter.getInstance().openRecharge(this, null);
     }
 

@@ -50,7 +50,7 @@ public class AccountSettingsActivity extends BasicActivity implements ThrottleCl
     public ImageView wechatBindIcon;
 
     public CustomActionBar actionBar;
-    public SelfInfo.Account selfInfo;
+    public SelfInfo.SelfProfile selfInfo;
 
     public TextView pwdSetText;
     public TextView wechatBindText;
@@ -138,7 +138,7 @@ public class AccountSettingsActivity extends BasicActivity implements ThrottleCl
      * Holds the latest account for the click handlers and redraws every row from it. This is the
      * only place selfInfo is assigned.
      */
-    public final void updateAccountInfo(SelfInfo.Account info) {
+    public final void updateAccountInfo(SelfInfo.SelfProfile info) {
         this.selfInfo = info;
         // A set password shows no text. Only the unset state gets a label.
         pwdSetText.setText(info.hasPassword() ? "" : getString(R.string.app_mine_setting_unset));

@@ -18,9 +18,9 @@ import com.tormeria.AppRouter;
 import com.tormeria.AuthClickListener;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.ErrorHandler;
+import com.tormeria.HallTaskManager;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.RealAuthClickListener;
-import com.tormeria.RewardTaskManager;
 import com.tormeria.RewardTasks;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
@@ -84,7 +84,7 @@ public class AuthAct extends BasicActivity {
     public final void refreshCertifyState() {
         // zip waits for both the user and the reward tasks. If either fails, nothing is updated
         // and only the error handler runs. The array holds the user at 0 and the tasks at 1.
-        Single2.zip(SelfUserManager.getInstance().getSelfUser(), RewardTaskManager.getInstance().getRewardTasks(), (user, rr) -> new Object[]{user, rr})
+        Single2.zip(SelfUserManager.getInstance().fetchSelfUser(), HallTaskManager.getInstance().getRewardTasks(), (user, rr) -> new Object[]{user, rr})
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(
@@ -154,22 +154,22 @@ public class AuthAct extends BasicActivity {
                                         );
                             }
 
-                            RewardTasks.Task certifyTask = rt.getCertifyTask();
+                            RewardTasks.RewardItem certifyTask = rt.getCertifyTask();
                             // The reward text shows only when a task exists and that certification
                             // is not done yet.
                             if (certifyTask != null && !user.getIsCertified()) {
-                                authRewardText.setText(certifyTask.getRewardText());
+                                authRewardText.setText(certifyTask.getContent());
                                 authRewardText.setVisibility(View.VISIBLE);
                             } else {
                                 authRewardText.setVisibility(View.GONE);
                             }
 
-                            RewardTasks.Task realTask = rt.getRealPersonTask();
+                            RewardTasks.RewardItem realTask = rt.getRealPersonTask();
                             // The reward text shows only when a task exists and that certification
                             // is not done yet.
                             if (realTask != null && !user.getIsRealPerson()) {
                                 realAuthRewardText.setVisibility(View.VISIBLE);
-                                realAuthRewardText.setText(realTask.getRewardText());
+                                realAuthRewardText.setText(realTask.getContent());
                             } else {
                                 realAuthRewardText.setVisibility(View.GONE);
                             }

@@ -25,6 +25,7 @@ import com.tormeria.ValidateUtils;
 import com.tormeria.PermissionRequest;
 import com.tormeria.ModuleRegistry;
 import com.tormeria.MediaConverter;
+import com.tormeria.MediaResource;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.PermissionHelper;
 import com.tormeria.ImagePicker;
@@ -137,7 +138,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
                             if (isAgreed) {
                                 // Runs only after the PHONE permission is granted, and before
                                 // verifyIdentity is called.
-                                ModuleRegistry.getInstance().init();
+                                ModuleRegistry.getInstance().initialize();
                                 SelfUserManager.getInstance().verifyIdentity(
                                         realName, certNum, frontImagePath, backImagePath
                                 ).observeOn(SchedulerProvider.mainThread()).to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))) .subscribeWithErrors(v -> {
@@ -213,7 +214,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
                     if (files.isEmpty()) {
                         return;
                     }
-                    List attachment = new ArrayList<>(files.size());
+                    List<MediaResource> attachment = new ArrayList<>(files.size());
                     for (LocalMedia media : files) {
                         attachment.add(MediaConverter.convert(media));
                     }

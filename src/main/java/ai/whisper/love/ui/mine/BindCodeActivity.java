@@ -21,12 +21,13 @@ import androidx.lifecycle.Lifecycle;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lychat.love.R;
 import com.tormeria.ApiManager;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.ImagePicker;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LifecycleTransformer;
 import com.tormeria.LoadingDialog;
 import com.tormeria.MediaConverter;
+import com.tormeria.MediaResource;
 import com.tormeria.Navigator;
 import com.tormeria.PermissionHelper;
 import com.tormeria.SchedulerProvider;
@@ -131,14 +132,14 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .compose(LifecycleTransformer.bind(LifecycleProvider.until(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe((personalInfo) -> {
-                    // Once the own userId is known, refreshInputState fills it into the field in
+                    // Once the inviter's userId is known, refreshInputState fills it into the field in
                     // code mode and hides the next button.
                     if (personalInfo != null) {
                         userId = personalInfo.getUserId();
                         refreshInputState();
                     }
                 }, throwable -> {
-                    ServiceLocator.getInstance(ErrorConsumer.class).error(throwable);
+                    ServiceLocator.getInstance(ErrorHandler.class).error(throwable);
                 });
 
         // Empty input is rejected first; checkInput then requires the screenshot in ID mode, so
@@ -146,7 +147,7 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
         nextButton.setOnClickListener(v -> {
             String code = codeInput.getText().toString().trim();
             if (code.isEmpty()) {
-                ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_login_dialog_bind_code);
+                ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_login_dialog_bind_code);
                 return;
             }
             if (!checkInput(code, picPath)) {
@@ -160,9 +161,9 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                         .compose(LifecycleTransformer.bind(LifecycleProvider.until(BindCodeActivity.this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe((success) -> {
                             if (success) {
-                                ServiceLocator.getInstance(ErrorConsumer.class).info("操作成功!");
+                                ServiceLocator.getInstance(ErrorHandler.class).info("操作成功!");
                             }
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::error);
             } else {
                 ServiceLocator.getInstance(LoadingDialog.class).show();
                 ApiManager.getInstance().submitFeedbackCode(bindType, code, picPath)
@@ -171,9 +172,9 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                         .compose(LifecycleTransformer.bind(LifecycleProvider.until(BindCodeActivity.this, Lifecycle.Event.ON_DESTROY)))
                         .subscribe((success) -> {
                             if (success) {
-                                ServiceLocator.getInstance(ErrorConsumer.class).info("已提交审核~");
+                                ServiceLocator.getInstance(ErrorHandler.class).info("已提交审核~");
                             }
-                        }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::error);
             }
         });
         codeInput.addTextChangedListener(this);
@@ -185,12 +186,12 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
     public final boolean checkInput(String code, String pic) {
         if (StringUtils5.isEmpty(code)) {
             String msg = "请输入绑定信息";
-            ServiceLocator.getInstance(ErrorConsumer.class).info(msg);
+            ServiceLocator.getInstance(ErrorHandler.class).info(msg);
             return false;
         }
         if (bindType == 1 && StringUtils5.isEmpty(pic)) {
             String msg = "请上传邀请截图";
-            ServiceLocator.getInstance(ErrorConsumer.class).info(msg);
+            ServiceLocator.getInstance(ErrorHandler.class).info(msg);
             return false;
         }
         return true;
@@ -237,7 +238,7 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                     if (localMedias.isEmpty()) {
                         return;
                     }
-                    List beans = new ArrayList<>(localMedias.size());
+                    List<MediaResource> beans = new ArrayList<>(localMedias.size());
                     for (LocalMedia localMedia : localMedias) {
                         beans.add(MediaConverter.convert(localMedia));
                     }
@@ -252,13 +253,13 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                                     return;
                                 }
                                 // update ui
-                                ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_mine_edit_info_load_success);
+                                ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_mine_edit_info_load_success);
                                 // picPath holds the uploaded URL, not a local file path. This is
                                 // the value sent with the ID-mode submission.
                                 picPath = (String) fileUrls.get(0);
                                 ImageLoader.getInstance().loadImagePlaceholder(this, (String) fileUrls.get(0), picView, 0, null);
-                            }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                            }, ServiceLocator.getInstance(ErrorHandler.class)::error);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::error);
     }
 
     @Override

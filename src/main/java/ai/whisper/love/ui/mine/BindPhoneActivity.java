@@ -21,7 +21,7 @@ import com.lychat.love.R;
 import com.tormeria.ApiException;
 import com.tormeria.AppConfig;
 import com.tormeria.CaptchaDialog;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.LifecycleTransformer;
 import com.tormeria.Navigator;
@@ -205,18 +205,18 @@ public class BindPhoneActivity extends BasicActivity implements ThrottleClickLis
 
     public final void sendCode() {
         String phoneT = phoneInput.getText().toString().trim();
-        if (!PhoneValidator.isValid(phoneT)) {
-            ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_bind_phone_input_correct_phone);
+        if (!PhoneValidator.isValidPhone(phoneT)) {
+            ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_bind_phone_input_correct_phone);
             return;
         }
         // The countdown starts before the request so taps are blocked while the code is pending.
         // Every failure path stops it again so the user can retry.
         countdownView.startCountdown();
-        AppConfig.getInstance().requestSmsCode(phoneT, null, null)
+        AppConfig.getInstance().verifyPhoneCaptcha(phoneT, null, null)
                 .observeOn(SchedulerProvider.mainThread())
                 .compose(LifecycleTransformer.bind(LifecycleProvider.until(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(requestCodeBean -> {
-                    ServiceLocator.getInstance(ErrorConsumer.class).info(BindPhoneActivity.this.getString(R.string.app_login_code_send_success));
+                    ServiceLocator.getInstance(ErrorHandler.class).info(BindPhoneActivity.this.getString(R.string.app_login_code_send_success));
                 }, throwable -> {
                     // Error code 6 switches to the captcha flow. The countdown is stopped when the
                     // captcha fetch finishes, whether it succeeds or fails.
@@ -227,10 +227,10 @@ public class BindPhoneActivity extends BasicActivity implements ThrottleClickLis
                                 .compose(LifecycleTransformer.bind(LifecycleProvider.until(BindPhoneActivity.this, Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(captcha -> {
                                     showCaptchaDialog(phoneT, captcha);
-                                }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                                }, ServiceLocator.getInstance(ErrorHandler.class)::error);
                     } else {
                         countdownView.stopCountdown();
-                        ServiceLocator.getInstance(ErrorConsumer.class).error(throwable);
+                        ServiceLocator.getInstance(ErrorHandler.class).error(throwable);
                     }
                 });
     }
@@ -238,12 +238,12 @@ public class BindPhoneActivity extends BasicActivity implements ThrottleClickLis
     public final boolean validateInput() {
         String phone = phoneInput.getText().toString().trim();
         String code = codeInput.getText().toString().trim();
-        if (!PhoneValidator.isValid(phone)) {
-            ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_bind_phone_input_correct_phone);
+        if (!PhoneValidator.isValidPhone(phone)) {
+            ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_bind_phone_input_correct_phone);
             return false;
         }
         if (StringUtils5.isEmpty(code)) {
-            ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_bind_phone_input_code);
+            ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_bind_phone_input_code);
             return false;
         }
         return true;
@@ -263,10 +263,10 @@ public class BindPhoneActivity extends BasicActivity implements ThrottleClickLis
                     .compose(LifecycleTransformer.bind(LifecycleProvider.from(this)))
                     .subscribe(success -> {
                         if (success) {
-                            ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_bind_phone_bind_success);
+                            ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_bind_phone_bind_success);
                             finish();
                         }
-                    }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::error);
         } else if (type == 1) {
             SelfUserManager.getInstance()
                     .verifyPhone(newPhone, code).observeOn(SchedulerProvider.mainThread())
@@ -276,17 +276,17 @@ public class BindPhoneActivity extends BasicActivity implements ThrottleClickLis
                         // there.
                         Navigator.instance().openBindPhone(this, 2, null, bean.getToken());
                         finish();
-                    }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::error);
         } else if (type == 2) {
             SelfUserManager.getInstance()
                     .bindPhoneWithToken(newPhone, code, token).observeOn(SchedulerProvider.mainThread())
                     .compose(LifecycleTransformer.bind(LifecycleProvider.from(this)))
                     .subscribe(success -> {
                         if (success) {
-                            ServiceLocator.getInstance(ErrorConsumer.class).toast(R.string.app_bind_phone_change_success);
+                            ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_bind_phone_change_success);
                             finish();
                         }
-                    }, ServiceLocator.getInstance(ErrorConsumer.class)::error);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::error);
         }
     }
 
@@ -308,8 +308,8 @@ public class BindPhoneActivity extends BasicActivity implements ThrottleClickLis
      * The captcha path stopped the countdown, so it is restarted here along with the sent message.
      */
     @Override
-    public void onCaptchaVerified(CaptchaDialog dialog) {
-        ServiceLocator.getInstance(ErrorConsumer.class).info(BindPhoneActivity.this.getString(R.string.app_login_code_send_success));
+    public void onCaptchaSuccess(CaptchaDialog dialog) {
+        ServiceLocator.getInstance(ErrorHandler.class).info(BindPhoneActivity.this.getString(R.string.app_login_code_send_success));
         countdownView.startCountdown();
     }
 

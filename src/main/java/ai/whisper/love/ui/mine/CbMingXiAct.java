@@ -157,8 +157,8 @@ public class CbMingXiAct extends BasicActivity {
             if (priceText!=null){
                 priceText.setText(item.getName());
             }
-        }).p(10)
-                .w(0).build();
+        }).setAnimationStyle(10)
+                .setCurrentItem(0).build();
         picker.setItems(filters);
 
         filterLayout = findViewById(R.id.ll_sx);

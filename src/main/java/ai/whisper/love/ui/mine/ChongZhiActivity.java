@@ -136,9 +136,8 @@ public class ChongZhiActivity extends BasicActivity {
                 ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_recharge_account_toasty);
                 return;
             }
-            // The discounted price wins when present. For example, price 30 with discount 25
-            // compares 25 against balance.
-            double price = selectedItem.getDiscountPrice() == null ? selectedItem.getPrice() : selectedItem.getDiscountPrice();
+            // The item's price is what is paid (a discount is already in it).
+            double price = selectedItem.getPrice();
             // The discount dialog is offered only when the price fits under balance. Otherwise the
             // channel dialog opens with no outer dialog to close.
             if (price <= balance) {
@@ -151,7 +150,7 @@ public class ChongZhiActivity extends BasicActivity {
                 .b(getString(R.string.app_recharge_account_reminder_context))
                 .b(getString(R.string.app_common_customer_service))
                 .A(0xFF6CB0FA, false,
-                        view -> CustomerServiceManager.getInstance().openChat(this, null))
+                        view -> CustomerServiceManager.getInstance().openCustomerService(this, null))
                 .s();
         // The adapter must exist before loadData, because the item callback writes into it.
         initAdapter();
@@ -167,12 +166,12 @@ public class ChongZhiActivity extends BasicActivity {
                 if (zuanshi != null) {
                     ExposureTracker.bind("sys_zuanshi", zuanshi.getContext(), zuanshi);
                 }
-                holder.setText(R.id.tv_diamond_num, item.getDiamondNum());
+                holder.setText(R.id.tv_diamond_num, item.getName());
                 holder.setText(R.id.tv_recharge, '\uFFE5' + NumberFormatter.format(item.getPrice(), 2));
                 holder.setText(R.id.tv_diamond_desc, item.getDesc());
-                holder.setText(R.id.tv_diamond_context, item.getContextText());
+                holder.setText(R.id.tv_diamond_context, item.getLabel());
                 holder.setGone(R.id.tv_diamond_desc, StringUtils5.isEmpty(item.getDesc()));
-                holder.setGone(R.id.tv_diamond_context, StringUtils5.isEmpty(item.getContextText()));
+                holder.setGone(R.id.tv_diamond_context, StringUtils5.isEmpty(item.getLabel()));
                 ButtonView tv_recharge = holder.getView(R.id.tv_recharge);
                 View item_root = holder.getView(R.id.item_root);
 

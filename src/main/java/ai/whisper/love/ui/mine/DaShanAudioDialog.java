@@ -137,10 +137,10 @@ public class DaShanAudioDialog extends BaseDialog {
         imageSubmit.setOnClickListener(v -> {
             stopPlayback();
             ServiceLocator.getInstance(LoadingDialog.class).show();
-            AutoGreetManager.getInstance().uploadAudio(new MediaFileItem(audioInfo.getPath(), audioInfo.getDurationMs()))
+            AutoGreetManager.getInstance().sendAudio(new MediaFileItem(audioInfo.getPath(), audioInfo.getDurationMs()))
                     .P0(SchedulerProvider.mainThread())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.bind(ViewClickSource.from(imageSubmit)))
+                    .p(AutoDisposeHelper.bindTo(ViewClickSource.create(imageSubmit)))
                     .c(audioBean -> {
                         FileUtils.delete(audioInfo.getPath());
                         dismiss();
@@ -153,10 +153,10 @@ public class DaShanAudioDialog extends BaseDialog {
         addButton.setOnClickListener(v -> {
             stopPlayback();
             ServiceLocator.getInstance(LoadingDialog.class).show();
-            AutoGreetManager.getInstance().uploadAudio(new MediaFileItem(audioInfo.getPath(), audioInfo.getDurationMs()))
+            AutoGreetManager.getInstance().sendAudio(new MediaFileItem(audioInfo.getPath(), audioInfo.getDurationMs()))
                     .P0(SchedulerProvider.mainThread())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.bind(ViewClickSource.from(imageSubmit)))
+                    .p(AutoDisposeHelper.bindTo(ViewClickSource.create(imageSubmit)))
                     .c(audioBean -> {
                         FileUtils.delete(audioInfo.getPath());
                         dismiss();

@@ -59,10 +59,10 @@ public class GreetSettingAddTextDialog extends BaseDialog {
         // loading dialog shows.
         dialog.setWindowY(0);
         ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
-        AutoGreetManager.getInstance().addText(dialog.inputEdit.getText().toString())
+        AutoGreetManager.getInstance().sendText(dialog.inputEdit.getText().toString())
                 .P0(SchedulerProvider.c())
                 .X(() -> ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss())
-                .p(AutoDisposeHelper.b(ViewClickSource.e(addButton)))
+                .p(AutoDisposeHelper.bindTo(ViewClickSource.create(addButton)))
                 .c(text -> {
                     // The dialog is dismissed before the listener runs, so the listener receives
                     // an already dismissed dialog.

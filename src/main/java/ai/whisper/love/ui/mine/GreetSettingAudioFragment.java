@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.BaseFragment;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleTransformer;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
@@ -265,7 +265,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                     adapter.E0(position);
                     notifyCountChanged();
                     updateEmptyView();
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
     public final void loadAudios() {
         // Every rebuilt AudioItem starts unselected, so playingIndex is cleared before the new
@@ -291,7 +291,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                     refreshLayout.setNoMoreData(true);
                     notifyCountChanged();
                     updateEmptyView();
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
     public final void notifyCountChanged() {
         if (listener != null) {

@@ -40,11 +40,11 @@ import com.tormeria.PhotoPreviewFragment;
 import com.tormeria.PixelUtils;
 import com.tormeria.PopupBuilder;
 import com.tormeria.SchedulerProvider;
-import com.tormeria.ScreenUtils;
+import com.blankj.utilcode.util.BarUtils;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.TransitionOptions;
-import com.tormeria.eu7;
+import com.tormeria.Single2;
 import com.tormeria.mw;
 import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -194,7 +194,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                     vh.itemView.getGlobalVisibleRect(rect);
                     // The rect is shifted down by the status bar height, e.g. a top of 300 becomes
                     // 372 with a 72px bar.
-                    rect.offset(0, ScreenUtils.getStatusBarHeight());
+                    rect.offset(0, BarUtils.getStatusBarHeight());
                     source.setThumbRect(rect);
                 }
 
@@ -204,7 +204,7 @@ public class GreetSettingImageFragment extends BaseFragment {
             }
 
             PhotoPreviewBuilder.from(requireActivity())
-                    .to(PhotoViewCustomActivity.class)
+                    .setActivityClass(PhotoViewCustomActivity.class)
                     .setData(sources)
                     .setUserFragment(PhotoPreviewFragment.class)
                     .setCurrentIndex(position)
@@ -249,7 +249,7 @@ public class GreetSettingImageFragment extends BaseFragment {
 
         ServiceLocator.getInstance(LoadingDialog.class).show();
         AutoGreetManager.getInstance()
-                .deleteGreetImage(adapter.getItem(position).getId())
+                .deleteGreet(adapter.getItem(position).getId())
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -266,7 +266,7 @@ public class GreetSettingImageFragment extends BaseFragment {
      */
     public final void loadImages() {
         AutoGreetManager.getInstance()
-                .fetchGreetImages()
+                .fetchImages()
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     refreshLayout.finishRefresh();
@@ -322,12 +322,12 @@ public class GreetSettingImageFragment extends BaseFragment {
 
                     // Each picked file is converted and uploaded. The list is then reloaded from
                     // the server instead of adding rows locally.
-                    List<eu7<?>> convertObservables = new ArrayList<>(list.size());
+                    List<Single2<?>> convertObservables = new ArrayList<>(list.size());
                     for (LocalMedia media : list) {
-                        convertObservables.add(AutoGreetManager.getInstance().uploadGreetImage(MediaConverter.convert(media)));
+                        convertObservables.add(AutoGreetManager.getInstance().sendImage(MediaConverter.toImageFile(media)));
                     }
                     ServiceLocator.getInstance(LoadingDialog.class).show();
-                    eu7.L1(convertObservables, result -> result)
+                    Single2.L1(convertObservables, result -> result)
                             .P0(SchedulerProvider.mainThread())
                             .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                             .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(self, Lifecycle.Event.ON_DESTROY)))

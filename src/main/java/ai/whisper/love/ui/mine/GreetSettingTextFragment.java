@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.BaseFragment;
 import com.tormeria.mw;
-import com.tormeria.ErrorConsumer;
+import com.tormeria.ErrorHandler;
 import com.tormeria.PixelUtils;
 import com.tormeria.LifecycleTransformer;
 import com.tormeria.ServiceLocator;
@@ -218,7 +218,7 @@ public class GreetSettingTextFragment extends BaseFragment {
                     adapter.E0(position);
                     notifyCountChanged();
                     updateEmptyView();
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
     /**
@@ -239,7 +239,7 @@ public class GreetSettingTextFragment extends BaseFragment {
                     refreshLayout.setNoMoreData(true);
                     notifyCountChanged();
                     updateEmptyView();
-                }, ServiceLocator.getInstance(ErrorConsumer.class)::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
     /**
      * listener is set in onAttach; the null check covers calls made before attach.

@@ -73,9 +73,9 @@ public class HeiMingDanAct extends BasicActivity {
         actionbar.setStyleWithIcon(getString(R.string.app_app_apply_dialog_rm_block_list_title), R.mipmap.app_dialog_lucky_gift_explain, (View view) -> {
             CommonTipDialog tipDialog = new CommonTipDialog(this);
             tipDialog.setTitle(R.string.app_apply_dialog_rm_block_title);
-            tipDialog.setMessageText(getString(R.string.app_app_apply_dialog_rm_block_tips));
+            tipDialog.setMessage(getString(R.string.app_app_apply_dialog_rm_block_tips));
             tipDialog.setCancelable(true);
-            tipDialog.setButtonListener((dialog) -> {
+            tipDialog.setListener((dialog) -> {
                 if (dialog != null) {
                     dialog.dismiss();
                 }

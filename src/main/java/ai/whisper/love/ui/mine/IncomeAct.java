@@ -107,16 +107,16 @@ public class IncomeAct extends BasicActivity {
 
         explainIcon.setOnClickListener((View v) -> {
             ConfigBean cfg = AppConfigHolder.getInstance().getConfig();
-            AppRouter.getInstance().openUrl(this, cfg.getUserRatingIntroUrl());
+            AppRouter.getInstance().openWebPage(this, cfg.getUserRatingIntroUrl());
         });
         withdrawalButton.setOnClickListener((View v) -> checkWithdrawal());
         actionbar.setStyleWithIcon(getString(R.string.app_my_wallet_title), R.mipmap.app_icon_record_detail,
-                (View v) -> AppRouter.getInstance().openIncomeRecord(this));
+                (View v) -> AppRouter.getInstance().openCbDetail(this));
         //改变标题右边菜单字体颜色
         actionbar.getHeaderMenuText().setTextColor(Color.parseColor("#B1B7C8"));
         coinExchangeButton.setOnClickListener((View v) -> AppRouter.getInstance().openCoinExchange(this));
         guideText.setOnClickListener((View v) ->
-                AppRouter.getInstance().openUrl(this, AppConfigHolder.getInstance().getGuideInfo().getData().getGuidePage()));
+                AppRouter.getInstance().openWebPage(this, AppConfigHolder.getInstance().getGuideInfo().getData().getGuidePage()));
 
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
 
@@ -308,7 +308,7 @@ public class IncomeAct extends BasicActivity {
                     }
                     ServiceLocator.getInstance(LoadingDialog.class).show();
                     MoLiaoManager.getInstance()
-                            .loadState()
+                            .getWithdrawState()
                             .observeOn(SchedulerProvider.mainThread())
                             .doFinally(() -> {
                                 ServiceLocator.getInstance(LoadingDialog.class).dismiss();
@@ -321,7 +321,7 @@ public class IncomeAct extends BasicActivity {
                                     showWithdrawForbidden();
                                 } else {
                                     ConfigBean cfg = AppConfigHolder.getInstance().getConfig();
-                                    AppRouter.getInstance().openUrl(this, cfg.getWithdrawUrl());
+                                    AppRouter.getInstance().openWebPage(this, cfg.getWithdrawUrl());
                                 }
                             }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);

@@ -175,7 +175,7 @@ public class ModifyPwdAct extends BasicActivity implements ThrottleClickListener
             ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_mine_modify_pwd_input_newpwd);
             return false;
         }
-        if(!PhoneValidator.isValid(newPwd)){
+        if(!PhoneValidator.isValidPassword(newPwd)){
             ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_mine_modify_pwd_input_limit);
             return false;
         }
@@ -194,9 +194,9 @@ public class ModifyPwdAct extends BasicActivity implements ThrottleClickListener
         String oldPwd = aet1.getText().toString().trim();
         String newPwd = aet2.getText().toString().trim();
         String confirmPwd = aet3.getText().toString().trim();
-        if (PhoneValidator.isValid(oldPwd) &&
-                PhoneValidator.isValid(newPwd) &&
-                PhoneValidator.isValid(confirmPwd)) {
+        if (PhoneValidator.isValidPassword(oldPwd) &&
+                PhoneValidator.isValidPassword(newPwd) &&
+                PhoneValidator.isValidPassword(confirmPwd)) {
             mBackBtn.setClickable(true);
         } else {
             mBackBtn.setClickable(false);

@@ -163,7 +163,7 @@ public class ModifyUserSignActivity extends BasicActivity {
                     getString(R.string.app_modify_user_sign_tag_limit), 10));
             return;
         }
-        AppRouter.getInstance().startInputForResult(this, 8, REQUEST_CODE,
+        AppRouter.getInstance().openCommonModify(this, 8, REQUEST_CODE,
                 getString(R.string.app_modify_user_sign_tag_create), null);
     }
 

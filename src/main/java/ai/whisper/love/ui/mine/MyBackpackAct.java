@@ -73,7 +73,7 @@ public class MyBackpackAct extends BasicActivity {
 
             @Override
             public void onThrottleClick(View v) {
-                AppRouter.getInstance().openBackpackMenu(MyBackpackAct.this);
+                AppRouter.getInstance().openBagDetail(MyBackpackAct.this);
             }
 
             @Override

@@ -195,11 +195,11 @@ public class MyVisitorListActivity extends BasicActivity {
                 // An empty subtitle gets the 24 and 30 offsets for name and time; any subtitle
                 // text gets 16 for both.
                 if(buffer.length() == 0){
-                    ViewOffsets.setNameSize(helper.getView(R.id.tv_user_name),24.0f);
-                    ViewOffsets.setTimeSize(helper.getView(R.id.tv_time),30.0f);
+                    ViewOffsets.setOffset(helper.getView(R.id.tv_user_name), 24);
+                    ViewOffsets.setOffset(helper.getView(R.id.tv_time), 30);
                 }else {
-                    ViewOffsets.setNameSize(helper.getView(R.id.tv_user_name),16.0f);
-                    ViewOffsets.setTimeSize(helper.getView(R.id.tv_time),16.0f);
+                    ViewOffsets.setOffset(helper.getView(R.id.tv_user_name), 16);
+                    ViewOffsets.setOffset(helper.getView(R.id.tv_time), 16);
 
                 }
 

@@ -95,7 +95,7 @@ public class NotificationSettingsAct extends BasicActivity {
 
 
         // This switch writes the same opposite-sex recommend setting as matchmakerSwitch. Its
-        // starting state comes from MoLiaoManager.isRecommendEnabled() rather than from the server
+        // starting state comes from MoLiaoManager.isRecommendOn() rather than from the server
         // InfoBean.
         recommendSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> UserSettingManager.getInstance().setOppositeSexRecommend(isChecked));
@@ -109,7 +109,7 @@ public class NotificationSettingsAct extends BasicActivity {
                                     ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
                 });
 
-        recommendSwitch.setChecked(MoLiaoManager.getInstance().isRecommendEnabled());
+        recommendSwitch.setChecked(MoLiaoManager.getInstance().isRecommendOn());
 
         // 等级，勋章，身份
 

@@ -163,7 +163,7 @@ public class RealAuthAct extends BasicActivity
             throw new Error("Wrong common white dialog tag: " + tag);
         }
 
-        AppRouter.getInstance().openRealAuthPage(this);
+        AppRouter.getInstance().openRealAuthSD(this);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class RealAuthAct extends BasicActivity
                                         // permission is granted and before certification starts.
                                         ModuleRegistry.getInstance().initialize();
 
-                                        SelfUserManager.getInstance().startRealPersonCertify()
+                                        SelfUserManager.getInstance().realPersonVerify()
                                             .observeOn(SchedulerProvider.mainThread())
                                             .doFinally(() -> submitButton.setEnabled(true))
                                             .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
@@ -217,7 +217,7 @@ public class RealAuthAct extends BasicActivity
 
                     } else {
                         submitButton.setEnabled(true);
-                        AppRouter.getInstance().openManualAuth(RealAuthAct.this);
+                        AppRouter.getInstance().openRealAuthSD(RealAuthAct.this);
                     }
 
                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);

@@ -148,7 +148,7 @@ public class RealAuthSDAct   extends BasicActivity
 
         ServiceLocator.getInstance(LoadingDialog.class).show();
 
-        ((ObservableStream) SelfUserManager.getInstance().uploadImages(options, null)
+        ((ObservableStream) SelfUserManager.getInstance().uploadFiles(options, null)
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally( () -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY))))
@@ -159,7 +159,7 @@ public class RealAuthSDAct   extends BasicActivity
                     // stays open.
                     if(result != null && !result.isEmpty()){
 
-                        SelfUserManager.getInstance().submitManualCertify((String) result.get(0))
+                        SelfUserManager.getInstance().submitIdPhoto((String) result.get(0))
                                 .observeOn(SchedulerProvider.mainThread())
                                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                                 .subscribeWithErrors(
@@ -208,16 +208,16 @@ public class RealAuthSDAct   extends BasicActivity
                 .subscribeWithErrors(
                         (value) -> {
 
-                            value.getResult();
+                            value.getValue();
 
-                            LocalMedia selected = value.getFirstMedia();
+                            LocalMedia selected = value.getValue();
 
                             if(selected == null)
                                 return;
 
                             selectedMedia = selected;
 
-                            ImageLoader.getInstance().loadImage(this, selected.getRealPath(), topImage, 0, null);
+                            ImageLoader.getInstance().loadPathImage(this, selected.getRealPath(), topImage, 0, null);
 
                             reuploadText.setVisibility(View.VISIBLE);
 

@@ -98,7 +98,7 @@ public class SettingAct extends BasicActivity implements ThrottleClickListener4 
             }
             // 美颜设置
             ServiceLocator.getInstance(PermissionRequester.class)
-                    .request("CAMERA", "STORAGE")
+                    .checkPermissionNames("CAMERA", "STORAGE")
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(success -> AppRouter.getInstance().openTormeRiaPreview(this),

@@ -42,7 +42,7 @@ import com.tormeria.AppRouter;
 import com.tormeria.ListDialog;
 import com.tormeria.ApiManager;
 import com.tormeria.CustomerServiceManager;
-import com.tormeria.SessionManager;
+import com.tormeria.UserSessionManager2;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.CacheManager;
@@ -218,7 +218,7 @@ public class SettingOptionActivity extends BasicActivity {
                 .setContent("", "确定退出?", () -> {
                             // Logout runs on the io scheduler and is disposed with this activity's
                             // lifecycle.
-                            SessionManager.getInstance().logout().doOnNext(loadingDialog::dismiss).subscribeOn(SchedulerProvider.io())
+                            UserSessionManager2.getInstance().logoutAndNotify().doOnNext(it -> loadingDialog.dismiss()).subscribeOn(SchedulerProvider.io())
                                     .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(this))).subscribe(AppSchedulers.mainThread(),
                                     ServiceLocator.getInstance(ErrorHandler.class)::handle);
                         },

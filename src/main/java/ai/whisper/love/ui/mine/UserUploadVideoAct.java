@@ -35,6 +35,7 @@ import com.tormeria.Navigator;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
+import com.tormeria.ThrottleClickListener4;
 import com.tormeria.ThumbnailUtil;
 import com.tormeria.UrlResolver;
 import com.blankj.utilcode.util.FileUtils;
@@ -230,7 +231,7 @@ public class UserUploadVideoAct extends BasicActivity {
      * no cover image.
      */
     public final void showVideo(String videoSource, @Nullable String poster, boolean autoPlay) {
-        videoView.setSource2(Uri.parse(videoSource), poster);
+        videoView.setSource(Uri.parse(videoSource), poster);
         loadingWheel.setVisibility(View.VISIBLE);
         if (autoPlay) {
             videoView.start();
@@ -396,7 +397,7 @@ public class UserUploadVideoAct extends BasicActivity {
      * Deletes the server video by its URL. A true reply notifies listeners of the change and
      * closes the screen. A false reply leaves the screen unchanged.
      */
-    private static class DeleteVideoClickListener implements View.OnClickListener {
+    private static class DeleteVideoClickListener implements ThrottleClickListener4 {
 
         private final MyBean.VideoBean videoBean;
 
@@ -408,7 +409,7 @@ public class UserUploadVideoAct extends BasicActivity {
         }
 
         @Override
-        public void onClick(View v) {
+        public void onThrottleClick(View v) {
             MoLiaoManager.getInstance().deleteVideo(videoBean.getUrl())
                     .observeOn(SchedulerProvider.mainThread())
                     .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))

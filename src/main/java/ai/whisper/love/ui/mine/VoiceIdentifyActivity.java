@@ -26,6 +26,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
 import com.tormeria.StringFormatter;
+import com.tormeria.ThrottleClickListener4;
 import com.tormeria.VoiceRecorder;
 
 import java.util.Arrays;
@@ -273,7 +274,7 @@ public class VoiceIdentifyActivity extends BasicActivity {
         }
     }
 
-    private static class BackClickListener implements View.OnClickListener {
+    private static class BackClickListener implements ThrottleClickListener4 {
 
         private final VoiceIdentifyActivity activity;
 
@@ -282,7 +283,7 @@ public class VoiceIdentifyActivity extends BasicActivity {
         }
 
         @Override
-        public void onClick(View v) {
+        public void onThrottleClick(View v) {
             activity.onBackPressed();
         }
     }

@@ -68,7 +68,7 @@ public class WeiGuiListAct extends BasicActivity {
         refreshLayout = findViewById(R.id.srl_refresh);
         recyclerView = findViewById(R.id.rv_violation);
 
-        actionBar.setStyleWithEndIcon(getString(R.string.app_activity_violation_user_list),
+        actionBar.setStyleWithIcon(getString(R.string.app_activity_violation_user_list),
                 R.mipmap.app_violation_user_end_image_icon, view -> {
                     // The end icon opens the convention page only when the server config holds a
                     // non-empty link. Otherwise the tap does nothing.

@@ -87,9 +87,9 @@ public class DragCallback implements DragSortCallback.Listener {
         // During a drag the floating copy follows the held cell's position within the root layout
         // on each draw. Nothing happens until that copy exists.
         if (action == ItemTouchHelper.ACTION_STATE_DRAG && dragView != null) {
-            int[] location = ViewLocationUtils.getLocationInParent(target.itemView, UserAlbumEditActivity.getRootLayout(activity), new int[]{0, 0});
-            ViewOffsets.setOffsetX(dragView, location[0]);
-            ViewOffsets.setOffsetY(dragView, location[1]);
+            int[] location = ViewLocationUtils.toOtherViewCoordinates(target.itemView, UserAlbumEditActivity.getRootLayout(activity), new int[]{0, 0});
+            ViewOffsets.setLeftMargin(dragView, location[0]);
+            ViewOffsets.setTopMargin(dragView, location[1]);
         }
     }
 
@@ -112,13 +112,13 @@ public class DragCallback implements DragSortCallback.Listener {
                     UserAlbumEditActivity.getRootLayout(activity).addView(dragView, params);
                 }
                 //拖动的起始位置
-                int[] location = ViewLocationUtils.getLocationInParent(viewHolder.itemView, UserAlbumEditActivity.getRootLayout(activity), new int[]{0, 0});
-                ViewOffsets.setOffsetX(dragView, location[0]);
-                ViewOffsets.setOffsetY(dragView, location[1]);
+                int[] location = ViewLocationUtils.toOtherViewCoordinates(viewHolder.itemView, UserAlbumEditActivity.getRootLayout(activity), new int[]{0, 0});
+                ViewOffsets.setLeftMargin(dragView, location[0]);
+                ViewOffsets.setTopMargin(dragView, location[1]);
                 dragView.findViewById(R.id.iv_add_image).setVisibility(View.GONE);
                 dragView.findViewById(R.id.iv_image_and_video_cover).setVisibility(View.VISIBLE);
                 // The image comes from the dragged holder's binding adapter position.
-                ImageLoader.getInstance().loadImage(activity,
+                ImageLoader.getInstance().loadImageSized(activity,
                         ((AlbumPhoto) UserAlbumEditActivity.getAdapter(activity).getItem(viewHolder.getBindingAdapterPosition())).getUrl(),
                         dragView.findViewById(R.id.iv_image_and_video_cover), R.mipmap.app_tx_moren,
                         PixelUtils.dpToPx(106), PixelUtils.dpToPx(106), null);

@@ -170,7 +170,7 @@ public class UserAlbumEditActivity extends BasicActivity {
                     }
                     viewHolder.setGone(R.id.iv_add_image, true);
                     viewHolder.setGone(R.id.iv_image_and_video_cover, false);
-                    ImageLoader.getInstance().loadImage(UserAlbumEditActivity.this, albumPhoto.getUrl(),
+                    ImageLoader.getInstance().loadImageSized(UserAlbumEditActivity.this, albumPhoto.getUrl(),
                             viewHolder.getView(R.id.iv_image_and_video_cover), R.mipmap.app_tx_moren,
                             PixelUtils.dpToPx(106), PixelUtils.dpToPx(106), null);
                 }
@@ -285,7 +285,7 @@ public class UserAlbumEditActivity extends BasicActivity {
                     .c(photo -> {
                         // A null result, or a result without media, uploads nothing.
                         if (photo != null) {
-                            LocalMedia localMedia = photo.getMedia();
+                            LocalMedia localMedia = photo.getValue();
                             if (localMedia != null) {
                                 // This wraps the single camera result in a list, so both branches
                                 // pass a list to uploadPhotos.

@@ -192,7 +192,7 @@ public class UserGuardianActivity extends BasicActivity {
                 }
 
                 // Intimacy is shown with one decimal, e.g. 12.34 becomes "12.3分".
-                holder.setText(R.id.tv_intimate_num, StringFormatter.format("%.1f分", rankItem.getIntimacy().getIntimacyValue()));
+                holder.setText(R.id.tv_intimate_num, StringFormatter.format("%.1f分", rankItem.getIntimacy().getValue()));
             }
         };
         // Looks the row up by its clicked position and opens that user's home.
@@ -219,8 +219,8 @@ public class UserGuardianActivity extends BasicActivity {
                 .setPopupGravityMode(BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE, BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR)
                 .setPopupGravity(Gravity.END | Gravity.BOTTOM)
                 .setOffsetX(-PixelUtils.dpToPx(userGuardianActivity, 2.0F))
-                .j1(-PixelUtils.dpToPx(userGuardianActivity, 8.0F))
-                .L1(userGuardianActivity.explainIcon);
+                .setOffsetY(-PixelUtils.dpToPx(userGuardianActivity, 8.0F))
+                .showPopupWindow(userGuardianActivity.explainIcon);
     }
 
 
@@ -288,7 +288,7 @@ public class UserGuardianActivity extends BasicActivity {
         ImageLoader.getInstance().loadAvatarImage(this, rankItem.getUser().getPortrait(), guardAvatar,null);
         guardAvatar.setOnClickListener(view -> AppRouter.getInstance().openUserHomeIfNotBanned(this, rankItem.getUser().getUserId()));
 
-        levelText.setText(StringFormatter.format("LV%d %s", rankItem.getIntimacy().getLevelInfo().getLevel(), rankItem.getIntimacy().getLevelInfo().getTitle()));
+        levelText.setText(StringFormatter.format("LV%d %s", rankItem.getIntimacy().getLevel().getLevel(), rankItem.getIntimacy().getLevel().getTitle()));
         nameText.setText(rankItem.getUser().getNickName());
 
         if (rankItem.getUser().getGender() == 0) {
@@ -309,9 +309,9 @@ public class UserGuardianActivity extends BasicActivity {
 
         // Guard days and the formatted intimacy value are joined by four spaces.
         infoText.setText(
-                StringFormatter.format(getString(R.string.app_activity_guardian_day), rankItem.getIntimacy().getGuardDays())
+                StringFormatter.format(getString(R.string.app_activity_guardian_day), rankItem.getIntimacy().getDays())
                         + "    " + StringFormatter.format(getString(R.string.app_home_rank_header_intimacy_value)
-                        , StringFormatter.formatValue(rankItem.getIntimacy().getIntimacyValue())));
+                        , StringFormatter.formatValue(rankItem.getIntimacy().getValue())));
 
         TUser user = SelfUserManager.getInstance().getSelfUser();
         // The button is hidden on one's own page, when the signed-in user is already the top

@@ -345,7 +345,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         });
 
         videoLayout.setOnClickListener(view -> {
-            AppRouter.getInstance().openUserVideo(this, userId, false);
+            AppRouter.getInstance().checkedOpenRoom(this, this, userId, 2, null);
         });
 
         chatButton.setOnClickListener(view -> {
@@ -390,7 +390,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // Sent only when viewing another user, or when no user is signed in. The result is
         // discarded; only errors are reported.
         if (selfUser == null || userId != selfUser.getUserId()){
-            ApiManager.getInstance().fetchRoomConfig(userId)
+            ApiManager.getInstance().loadVisitRecord(userId)
                     .P0(SchedulerProvider.c())
                     .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
                     .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -598,7 +598,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     .P0(SchedulerProvider.c())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(shopItemBeans -> showGiftDetail(shopItemBeans.get(0), value.getCount()),
+                    .c(shopItemBeans -> showGiftDetail(shopItemBeans.get(0), (int) value.getCount()),
                             ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
         giftRecycler.setAdapter(giftAdapter);
@@ -805,7 +805,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             if (!tags.isEmpty()) {
                 signLayout.setVisibility(View.VISIBLE);
                 signTagAdapter.l1(tags);
-                infoList.add(new UserInfoItem(R.mipmap.ic_tag, "标签", extendInfo.getTags()));
+                infoList.add(new UserInfoItem(R.mipmap.ic_tag, "标签", TextUtils.join(",", extendInfo.getTags())));
             } else {
                 signLayout.setVisibility(View.VISIBLE);
             }
@@ -944,7 +944,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         ai.whisper.center.http.modules.business.moliao.hall.common.beans.ConfigBean configBean=ApiManager.getInstance().getCachedHallConfig();
         UserIntimacy userIntimacy = UserInfoService.getInstance()
                 .getCachedIntimacies(Collections.singleton(targetUser.getUserId()), false).get(0);
-        double milliIntimacy = userIntimacy != null ? userIntimacy.getValue() : 0.0;
+        double milliIntimacy = userIntimacy != null ? userIntimacy.getIntimacy() : 0.0;
         // The WeChat icon shows only when the switch is on, the cached intimacy passes the config
         // threshold, the profile is not one's own, the viewer is gender 1 and the target gender 0.
         // A missing cached intimacy counts as 0.0.
@@ -1085,15 +1085,15 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(PixelUtils.dpToPx(34.67f), PixelUtils.dpToPx(34.67f));
             layoutParams.setMarginStart(PixelUtils.dpToPx(6));
             imageView.setLayoutParams(layoutParams);
-            ImageLoader.getInstance().loadImagePlaceholder(this, medal.getInfo().getIcon(), imageView, 0, null);
-            if (!medal.isLit()) {
+            ImageLoader.getInstance().loadImagePlaceholder(this, medal.getConfig().getIcon(), imageView, 0, null);
+            if (!medal.isGotten()) {
                 ImageViewStyler.apply(imageView, 3);
                 imageView.setAlpha(0.5f);
             }
         }
         // The count text appears only when the total exceeds 7, e.g. a total of 9.
-        if (medalCenter.getTotal() > 7){
-            medalNextText.setText(StringFormatter.format(getString(R.string.app_user_home_medal_num), medalCenter.getTotal()));
+        if (medalCenter.getCount() > 7){
+            medalNextText.setText(StringFormatter.format(getString(R.string.app_user_home_medal_num), medalCenter.getCount()));
             medalNextText.setVisibility(View.VISIBLE);
         }else {
             medalNextText.setVisibility(View.GONE);
@@ -1112,7 +1112,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         } else {
             guardBgIcon.setVisibility(View.GONE);
 
-            List<IntimacyRankResponse.RankItem> items = rankList.getItems();
+            List<IntimacyRankResponse.RankItem> items = rankList.getRanks();
             // An empty rank list shows an invitation text instead of a level. Its wording differs
             // for one's own page and for the target's gender.
             if (items.isEmpty()) {
@@ -1129,8 +1129,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 IntimacyRankResponse.RankItem guard = items.get(0);
                 // A guard without a level keeps whatever text the view already had, but the view
                 // is still made visible.
-                if (guard.getGuard().getGuardLevel() != null) {
-                    guardLevelText.setText(StringFormatter.format("LV%d %s", guard.getGuard().getGuardLevel().getLevel(), guard.getGuard().getGuardLevel().getTitle()));
+                if (guard.getIntimacy().getLevel() != null) {
+                    guardLevelText.setText(StringFormatter.format("LV%d %s", guard.getIntimacy().getLevel().getLevel(), guard.getIntimacy().getLevel().getTitle()));
                 }
                 guardLevelText.setVisibility(View.VISIBLE);
                 guardEmptyText.setVisibility(View.GONE);
@@ -1231,15 +1231,15 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     // portrait is always added, so the list is never empty and list.get(0) below
                     // cannot fail.
                     List<BannerItem> images = new ArrayList<>();
-                    List<VideoContainer.VideoInfo> videos = ((VideoContainer) os[2]).getVideos();
+                    List<VideoContainer.VideoInfo> videos = ((VideoContainer) os[2]).getItems();
                     // 展示第一个视频
 
                     if (videos.size() > 0) {
                         VideoContainer.VideoInfo videoInfo = videos.get(0);
-                        if (videoInfo.getVideo() != null) {
+                        if (videoInfo.getSource() != null) {
                             BannerItem bean = new BannerItem();
                             bean.setType(3);
-                            bean.setUrl(videoInfo.getVideo().getUrl());
+                            bean.setUrl(videoInfo.getSource().getUrl());
                             images.add(bean);
                         }
                     }

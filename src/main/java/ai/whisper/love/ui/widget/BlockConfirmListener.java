@@ -28,10 +28,10 @@ public class BlockConfirmListener implements CommonWhiteDialog.ActionListener {
         // The lambda below that dismisses the loading dialog is what hides this overlay. Removing
         // it leaves the overlay on screen.
         ServiceLocator.getInstance(LoadingDialog.class).show();
-        UserApi2.blockUser(ChatActionMenu.getUserId(handler.chatMenu))
+        UserApi2.addToBlockList(ChatActionMenu.getUserId(handler.chatMenu))
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                .Z(throwable -> {
+                .doOnError(throwable -> {
                     CommonWhiteDialog errorDialog = new CommonWhiteDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                     errorDialog.setTitle(R.string.app_apply_dialog_join_block_title);
                     errorDialog.setMessageText("操作失败了");

@@ -46,6 +46,6 @@ public class ChatMenuActionHandler implements ChatActionMenu.ChatMenuActions {
     public final void showShareWindow() {
         SharePopupWindow window = new SharePopupWindow(ChatActionMenu.getContext(chatMenu));
         window.setShareListener(new ShareActionListener(this));
-        window.J1();
+        window.showPopupWindow();
     }
 }

@@ -82,7 +82,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
                     if (albumSettings.useRemoteUrls()) {
                         try {
                             appConfig = AppConfig.getInstance();
-                            url = appConfig.getAgreementConfig().getData().getUserAgreement();
+                            url = appConfig.getCachedServerConfig().getData().getUserAgreement();
                         } catch (Exception e) {
                         }
                     }
@@ -111,7 +111,7 @@ public class PrivacyPolicyDialog extends BaseDialog {
                     // Unlike the agreement link, the remote and local URLs are exclusive here.
                     if (albumSettings.useRemoteUrls()) {
                         try {
-                            url = AppConfig.getInstance().getAgreementConfig().getData().getPrivacyPolicy();
+                            url = AppConfig.getInstance().getCachedServerConfig().getData().getPrivacyPolicy();
                         } catch (Exception e) {
                         }
                     } else {

@@ -33,7 +33,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import io.github.florent37.shapeofview.shapes.CircleView;
 import com.lychat.love.R;
 import com.tormeria.SelfUserManager;
-import com.tormeria.SessionManager;
 import com.tormeria.ErrorHandler;
 import com.tormeria.ChatEvent;
 import com.tormeria.Consumer2;

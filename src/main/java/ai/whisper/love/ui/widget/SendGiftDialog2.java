@@ -52,7 +52,6 @@ import com.tormeria.LifecycleTransformer;
 import com.tormeria.Navigator;
 import com.tormeria.ApiManager;
 import com.tormeria.SvgaLoader;
-import com.tormeria.DensityUtil;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
@@ -234,8 +233,8 @@ public class SendGiftDialog2 extends DialogFragment {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    ImageLoader.getInstance().loadImage(requireContext(), LevelIconProvider.getInstance().getDigitIcon(countdownValue / 10), tensImage, null);
-                    ImageLoader.getInstance().loadImage(requireContext(), LevelIconProvider.getInstance().getDigitIcon(countdownValue % 10), unitsImage, null);
+                    ImageLoader.getInstance().loadResourceImage(requireContext(), LevelIconProvider.getInstance().getDigitIcon(countdownValue / 10), tensImage, null);
+                    ImageLoader.getInstance().loadResourceImage(requireContext(), LevelIconProvider.getInstance().getDigitIcon(countdownValue % 10), unitsImage, null);
                     countdownValue--;
                 }
             };

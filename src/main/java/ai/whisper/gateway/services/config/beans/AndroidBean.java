@@ -6,7 +6,7 @@ import androidx.annotation.Keep;
 public class AndroidBean {
     private String content;
     private boolean must;
-    private String versionCode;
+    private int versionCode;
     private String versionName;
 
     public String getContent() {
@@ -17,7 +17,7 @@ public class AndroidBean {
         return must;
     }
 
-    public String getVersionCode() {
+    public int getVersionCode() {
         return versionCode;
     }
 

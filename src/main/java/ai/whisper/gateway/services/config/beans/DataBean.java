@@ -7,7 +7,7 @@ public class DataBean {
     private String apiServer;
     private String civilizedConvention;
     private String forceAvatar;
-    private int guidePage;
+    private String guidePage;
     private String helpUrl;
     private String imQuickWords;
     private String privacyPolicy;
@@ -28,7 +28,7 @@ public class DataBean {
         return forceAvatar;
     }
 
-    public int getGuidePage() {
+    public String getGuidePage() {
         return guidePage;
     }
 

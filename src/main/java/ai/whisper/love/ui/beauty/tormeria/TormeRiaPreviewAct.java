@@ -102,7 +102,7 @@ public class TormeRiaPreviewAct extends BasicActivity implements ThrottleClickLi
     }
 
     @Override
-    public int getStatusBarStyle() {
-        return ClickThrottle.getStatusBarStyle(this);
+    public int getThrottleInterval() {
+        return ClickThrottle.getIntervalMillis(this);
     }
 }

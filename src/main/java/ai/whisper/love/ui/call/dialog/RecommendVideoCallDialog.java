@@ -275,11 +275,11 @@ public class RecommendVideoCallDialog extends BaseDialog {
         if (extendInfo != null) {
             UserTags tags = TagParser.parse(extendInfo.getAttributes());
             // The tag is appended only when parsing yields a tag.
-            if (tags != null && tags.getTag() != null) {
+            if (tags != null && tags.getHeight() != null) {
                 if (!TextUtils.isEmpty(sb)) {
                     sb.append(" | ");
                 }
-                sb.append(tags.getTag().getName());
+                sb.append(tags.getHeight().getName());
             }
         }
         infoText.setText(sb);

@@ -261,14 +261,14 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
                     typeIconView.setImageResource(R.drawable.video_call_105);
                     break;
                 default:
-                    CommonUtils.logError("Wrong type: " + callOrder.getType());
+                    CommonUtils.logMessage("Wrong type: " + callOrder.getType());
                     break;
             }
 
             // Both lookups take index 0, so each list is expected to hold one entry for the
             // caller's id.
-            user = (TUser)UserDataManager.getInstance().getUsers(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
-            userExtendInfo = (TUserExtendInfo)UserDataManager.getInstance().getUserExtendInfos(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
+            user = (TUser)UserDataManager.getInstance().getCachedUsers(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
+            userExtendInfo = (TUserExtendInfo)UserDataManager.getInstance().getExtendInfos(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
 
             updateUserViews();
 
@@ -308,7 +308,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         if (bound && callOrder != null) {
             // Only the entry whose id matches the caller is used. The first match replaces the
             // cached value and ends the scan.
-            for (TUserExtendInfo extendInfo : (List<TUserExtendInfo>) event.getList()) {
+            for (TUserExtendInfo extendInfo : (List<TUserExtendInfo>) event.getData()) {
                 if (extendInfo.getUserId() == callOrder.getUser().getUserId()) {
                     userExtendInfo = extendInfo;
                     updateUserViews();
@@ -323,7 +323,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         if (bound && callOrder != null) {
             // Same rule as the extend-info handler: the first entry with the caller's id replaces
             // user, then the loop stops.
-            for (TUser info : (List<TUser>) event.getList()) {
+            for (TUser info : (List<TUser>) event.getData()) {
                 if (info.getUserId() == callOrder.getUser().getUserId()) {
                     user = info;
 
@@ -341,7 +341,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
     private void updateUserViews(){
 
         if(user!=null){
-            ImageLoader.getInstance().load(getContext(), user.getPortrait(), avatarView, null);
+            ImageLoader.getInstance().loadAvatarImage(getContext(), user.getPortrait(), avatarView, null);
             userNameView.setText(user.getShowName());
             signView.setText(user.getSign());
             signView.setVisibility(TextUtils.isEmpty(user.getSign()) ? View.GONE : View.VISIBLE);
@@ -364,11 +364,11 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
 
         if (userExtendInfo != null) {
             UserTags tags = TagParser.parse(userExtendInfo.getAttributes());
-            if (tags != null && tags.getConstellation() != null) {
+            if (tags != null && tags.getHeight() != null) {
                 if (!TextUtils.isEmpty(mInfoBuffer)) {
                     mInfoBuffer.append(" | ");
                 }
-                mInfoBuffer.append(tags.getConstellation().getName());
+                mInfoBuffer.append(tags.getHeight().getName());
             }
         }
 
@@ -381,13 +381,13 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         if (me != null && me.getGender() == 1 && user.getGender() == 0) {
             // The price request is disposed when the host activity reaches ON_DESTROY, so its
             // callback cannot touch views after that.
-            MoLiaoManager.getInstance().getPrice(peerUserId).P0(SchedulerProvider.mainThread())
+            MoLiaoManager.getInstance().loadCallPrice(peerUserId).P0(SchedulerProvider.mainThread())
                     .p(AutoDisposeHelper.bind(LifecycleProvider.scopeUntil((LifecycleOwner) super.getActivity(), Lifecycle.Event.ON_DESTROY)))
                     .c(priceBean -> {
 
                 final Integer video = priceBean.getVideo();
                 final Integer voice = priceBean.getVoice();
-                SelfUserManager.getInstance().getCouponInfo(user.getUserId())
+                SelfUserManager.getInstance().getCoupon(user.getUserId())
                         .P0(SchedulerProvider.mainThread())
                         .p(AutoDisposeHelper.bind(LifecycleProvider.scope((LifecycleOwner) activity)))
                         .c(info -> {

@@ -27,6 +27,7 @@ import com.tormeria.Single2;
 import com.tormeria.SingleLiveEvent;
 import com.tormeria.StringUtils5;
 import com.tormeria.Subscribe;
+import com.tormeria.VoiceSdkAgora;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -268,6 +269,11 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
     }
 
     public abstract Single2<Boolean> observeRoomReady();
+
+    /** Turns the capture to the other camera (front or back). */
+    public void switchCamera() {
+        VoiceSdkAgora.getInstance().switchCamera2();
+    }
 
     public void refreshOnUpdate() {
         disposables.add(AppContext.getInstance().update().subscribe(b -> refreshView(), this::handleError));

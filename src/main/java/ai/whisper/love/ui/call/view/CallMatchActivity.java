@@ -98,13 +98,13 @@ public abstract class CallMatchActivity
         super.observeViewModel();
         CallMatchViewModel vm = getViewModel();
 
-        vm.getReturnVisible().observe(this, visible ->
+        vm.getMatching().observe(this, visible ->
                 returnButton.setVisibility(visible ? View.VISIBLE : View.GONE));
 
-        vm.getAvatarUrl().observe(this, url -> ImageLoader.getInstance()
+        vm.getPortrait().observe(this, url -> ImageLoader.getInstance()
                 .loadAvatarImage(CallMatchActivity.this, url, avatarView, null));
 
-        vm.getMatching().observe(this, matching -> {
+        vm.getMatchReady().observe(this, matching -> {
             if(matching) {
                 startRotation();
                 stateTipView.setText(R.string.app_match_video_match_title_tip_matching);
@@ -114,9 +114,9 @@ public abstract class CallMatchActivity
             }
         });
 
-        vm.getMatchVisible().observe(this, visible -> matchButton.setVisibility(visible ? View.VISIBLE : View.GONE));
-        vm.getCancelVisible().observe(this, visible -> cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE));
-        vm.getTimeout().observe(this, timeout -> {
+        vm.getMatchEnded().observe(this, visible -> matchButton.setVisibility(visible ? View.VISIBLE : View.GONE));
+        vm.getMatchFound().observe(this, visible -> cancelButton.setVisibility(visible ? View.VISIBLE : View.GONE));
+        vm.getTimedOut().observe(this, timeout -> {
             if (timeout) {
                 showTimeoutDialog();
             } else {
@@ -166,7 +166,7 @@ public abstract class CallMatchActivity
      */
     protected void cancelMatch(View v) {
         ServiceLocator.getInstance(LoadingDialog.class).show();
-        getViewModel().stopMatch()
+        getViewModel().getMatchResult()
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper
@@ -189,9 +189,9 @@ public abstract class CallMatchActivity
     private void exit() {
         // A visible cancel button is taken to mean a match is running, so the user must confirm
         // before it is stopped. Otherwise the screen closes directly.
-        if (Boolean.TRUE.equals(getViewModel().getCancelVisible().getValue())) {
+        if (Boolean.TRUE.equals(getViewModel().getMatchFound().getValue())) {
             CommonWhiteDialog whiteDialog = new CommonWhiteDialog(this);
-            whiteDialog.setContent(getString(R.string.app_match_exit_dialog_content));
+            whiteDialog.setMessageText(getString(R.string.app_match_exit_dialog_content));
             whiteDialog.setListener(new CommonWhiteDialog.ActionListener() {
                 @Override
                 public void onConfirm(CommonWhiteDialog dialog) {
@@ -216,7 +216,7 @@ public abstract class CallMatchActivity
      */
     public final void finishMatch() {
         ServiceLocator.getInstance(LoadingDialog.class).show();
-        getViewModel().stopMatch()
+        getViewModel().getMatchResult()
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper
@@ -269,8 +269,8 @@ public abstract class CallMatchActivity
         // Created once and reused for every later timeout.
         if (timeoutDialog == null) {
             timeoutDialog = new CommonWhiteDialog(this);
-            timeoutDialog.setContent(getString(R.string.app_match_timeout_content));
-            timeoutDialog.setSingleButton();
+            timeoutDialog.setMessageText(getString(R.string.app_match_timeout_content));
+            timeoutDialog.hideButtons();
             timeoutDialog.setListener(new CommonWhiteDialog.ActionListener() {
                 @Override
                 public void onConfirm(CommonWhiteDialog dialog) {
@@ -340,7 +340,7 @@ public abstract class CallMatchActivity
         }
         // Shown only after the module check passes, so an early return never leaves it open.
         ServiceLocator.getInstance(LoadingDialog.class).show();
-        getViewModel().requestMatch()
+        getViewModel().startMatch()
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper

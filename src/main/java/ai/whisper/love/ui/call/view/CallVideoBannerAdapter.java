@@ -4,7 +4,7 @@ import ai.whisper.uisp.util.ImageLoader;
 
 import android.widget.ImageView;
 
-import com.tormeria.BannerItem;
+import com.tormeria.RoomGameEntry;
 import com.youth.banner.adapter.BannerImageAdapter;
 import com.youth.banner.holder.BannerImageHolder;
 
@@ -13,16 +13,16 @@ import java.util.List;
 /**
  * Shows each banner item's icon. The room activity is passed to the image loader as its context.
  */
-public class CallVideoBannerAdapter extends BannerImageAdapter<BannerItem> {
+public class CallVideoBannerAdapter extends BannerImageAdapter<RoomGameEntry> {
     public final CallVideoRoomActivity activity;
 
-    public CallVideoBannerAdapter(CallVideoRoomActivity activity, List<BannerItem> mDatas) {
+    public CallVideoBannerAdapter(CallVideoRoomActivity activity, List<RoomGameEntry> mDatas) {
         super(mDatas);
         this.activity = activity;
     }
 
     @Override
-    public void onBindView(BannerImageHolder holder, BannerItem data, int position, int size) {
+    public void onBindView(BannerImageHolder holder, RoomGameEntry data, int position, int size) {
 
         // Scales the whole icon to fit inside the view without cropping.
         holder.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -47,7 +47,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.github.florent37.shapeofview.shapes.RoundRectView;
+import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lychat.love.R;
 import com.tormeria.ActivityNavigator;
@@ -85,8 +85,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.ThrottleClickListener4;
 import com.tormeria.TreasureBoxRecordDialog;
-import com.tormeria.VideoRenderManager;
-import com.tormeria.VideoSession;
+import com.tormeria.VoiceSdkAgora;
 import com.tormeria.ViewOffsets;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
@@ -266,7 +265,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         // Set only after the finish observer is registered, so a bound state always has a way back
         // to false.
         viewModelBound = true;
-        viewModel.getAvatarUrl().observe(this, url -> {
+        viewModel.getPortrait().observe(this, url -> {
             ImageLoader.getInstance()
                     .loadAvatarImage(this, url, otherAvatarView, null);
             ImageLoader.getInstance()
@@ -276,23 +275,23 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
             ImageLoader.getInstance()
                     .loadSmallImage(this, url, floatingBgView, null);
         });
-        viewModel.getOtherIdVisible().observe(this, visibility -> {
+        viewModel.getVideoOpen().observe(this, visibility -> {
             otherIdText.setVisibility(visibility ? View.VISIBLE : View.GONE);
         });
-        viewModel.getOtherName().observe(this, text -> {
+        viewModel.getShowName().observe(this, text -> {
             otherIdText.setText(text);
             userNameText.setText(text);
         });
-        viewModel.getOtherStateVisible().observe(this, visibility -> {
+        viewModel.getMicOn().observe(this, visibility -> {
             otherStateText.setVisibility(visibility ? View.VISIBLE : View.GONE);
         });
-        viewModel.getOtherState().observe(this, text -> {
+        viewModel.getTips().observe(this, text -> {
             otherStateText.setText(text);
         });
-        viewModel.getLinkTimeVisible().observe(this, visibility -> {
+        viewModel.getCameraOn().observe(this, visibility -> {
             linkTimeText.setVisibility(visibility ? View.VISIBLE : View.GONE);
         });
-        viewModel.getLinkTime().observe(this, count -> {
+        viewModel.getDuration().observe(this, count -> {
             int min;
             int second;
             if (null != count) {
@@ -312,7 +311,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                     min,
                     second));
         });
-        viewModel.getMuteVisible().observe(this, enable -> {
+        viewModel.getJoinedRoom().observe(this, enable -> {
             if (enable) {
                 muteView.setVisibility(View.VISIBLE);
                 muteText.setVisibility(View.VISIBLE);
@@ -321,12 +320,12 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                 muteText.setVisibility(View.GONE);
             }
         });
-        viewModel.getMuted().observe(this, mute -> {
+        viewModel.getRemoteVideoReady().observe(this, mute -> {
             ImageLoader.getInstance()
-                    .loadResource(this, mute ? R.mipmap.app_voice_chat_mute2 : R.mipmap.app_voice_chat_mute,
+                    .loadResourceImage(this, mute ? R.mipmap.app_voice_chat_mute2 : R.mipmap.app_voice_chat_mute,
                             muteView, null);
         });
-        viewModel.getHangupVisible().observe(this, enable -> {
+        viewModel.getOtherJoined().observe(this, enable -> {
             if (enable) {
                 hangupView.setVisibility(View.VISIBLE);
                 hangupText.setVisibility(View.VISIBLE);
@@ -335,7 +334,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                 hangupText.setVisibility(View.GONE);
             }
         });
-        viewModel.getCameraVisible().observe(this, enable -> {
+        viewModel.getCallEnded().observe(this, enable -> {
             if (enable) {
                 cameraView.setVisibility(View.VISIBLE);
                 cameraText.setVisibility(View.VISIBLE);
@@ -344,24 +343,24 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                 cameraText.setVisibility(View.GONE);
             }
         });
-        viewModel.getNotEnoughMoney().observe(this, __ -> {
+        viewModel.getNotEnoughMoneySignal().observe(this, __ -> {
             showNotEnoughMoneyDialog();
         });
-        viewModel.getGamesVisible().observe(this, enable -> {
+        viewModel.getRoomReadyState().observe(this, enable -> {
             if (enable) {
                 gamesLayout.setVisibility(View.VISIBLE);
             } else {
                 gamesLayout.setVisibility(View.GONE);
             }
         });
-        viewModel.getGiftVisible().observe(this, enable -> {
+        viewModel.getRingingState().observe(this, enable -> {
             if (enable) {
                 giftLayout.setVisibility(View.VISIBLE);
             } else {
                 giftLayout.setVisibility(View.GONE);
             }
         });
-        viewModel.getFloatingVisible().observe(this, enable -> {
+        viewModel.getReady().observe(this, enable -> {
             if (enable) {
                 floatDragHelper.enable();
                 avatarView.setVisibility(View.GONE);
@@ -372,7 +371,7 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                 floatingContainer.setVisibility(View.GONE);
             }
         });
-        viewModel.getFloatingShape().observe(this, shape -> {
+        viewModel.getPrice2().observe(this, shape -> {
             // Shape 0 is 84 dp wide and shape 1 is 108 dp wide. Any other value is only logged and
             // keeps the current width.
             switch (shape) {
@@ -387,20 +386,20 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
                     break;
             }
         });
-        viewModel.getRemoteVideoSelected().observe(this, selected -> {
+        viewModel.getEnabled().observe(this, selected -> {
             switchRemoteView.setSelected(selected);
         });
-        viewModel.getSwitchRemoteVisible().observe(this, show -> {
+        viewModel.getConnected().observe(this, show -> {
             switchRemoteView.setVisibility(show ? View.VISIBLE : View.GONE);
         });
-        viewModel.getFullBgVisible().observe(this, show -> {
+        viewModel.getOtherOn().observe(this, show -> {
             fullBgView.setVisibility(show ? View.VISIBLE : View.GONE);
         });
-        viewModel.getFloatingBgVisible().observe(this, show -> {
+        viewModel.getSpeaking().observe(this, show -> {
             floatingBgView.setVisibility(show ? View.VISIBLE : View.GONE);
         });
         // This activity is also the PositionProvider, but it reports no per-user positions.
-        roomGiftShow.bind(this, this, viewModel.getGiftShowEvents());
+        roomGiftShow.bind(this, this, viewModel.getGiftPlayer());
         if (null != videoContainer) {
             // Replaces the listener set in initView. Both call refreshOnUpdate.
             videoContainer.setOnClickListener(view -> viewModel.refreshOnUpdate());
@@ -543,17 +542,17 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
     public void onInsufficientCoins() {
         // Coins and balance are handled differently. Only the balance case records the other user
         // as the target.
-        GlobalHolder.getInstance().setTargetUserId(null);
+        GlobalHolder.getInstance().open(null);
     }
 
     @Override
     public void onInsufficientBalance() {
         // Unlike the recharge paths, this has no null check on user.
-        GlobalHolder.getInstance().setTargetUserId(user.getUserId());
+        GlobalHolder.getInstance().open(user.getUserId());
     }
 
     @Override
-    public void refreshBoxDialog() {
+    public void onBoxCreated() {
         RoomBoxDialog dialog = (RoomBoxDialog) getSupportFragmentManager().findFragmentByTag(TAG_BOX);
         if (null != dialog) {
             // Reloads the box dialog only if it is currently added. Otherwise the next open loads
@@ -572,7 +571,6 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         showBoxNoticeDialog();
     }
 
-    @Override
     public void onBoxNoticeDismiss() {
         showBoxNoticeDialog();
     }
@@ -605,9 +603,8 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         }
     }
 
-    @Override
     public void onCallDismissed() {
-        GlobalHolder.getInstance().setTargetUserId(null);
+        GlobalHolder.getInstance().open(null);
     }
 
     @Override
@@ -1051,14 +1048,14 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         if ((fullContainer = findViewById(R.id.fl_full)) != null && floatingContainer != null) {
             floatingContainer.getId();
             fullContainer.getId();
-            VideoSession.RenderTarget target = VideoSession.getInstance().getCurrentRender();
+            VoiceSdkAgora.VideoViewState target = VoiceSdkAgora.getInstance().getViewStateInstance();
             // If the current render already targets the full container, it is restored. Otherwise
             // it is released and rebuilt on this activity's views.
-            if (target != null && target.getContainer() != null
-                    && fullContainer.getId() == target.getContainer().getId()) {
-                VideoRenderManager.getInstance().restoreRender();
+            if (target != null && target.getRemoteContainer() != null
+                    && fullContainer.getId() == target.getRemoteContainer().getId()) {
+                VoiceSdkAgora.getInstance().showPreview().subscribe(AppSchedulers.emptyConsumer(), error -> {});
             } else {
-                VideoRenderManager.getInstance().releaseRender();
+                VoiceSdkAgora.getInstance().releasePreview();
                 viewModel.initRenderer(this, floatingContainer, fullContainer, getOutlineProvider());
             }
             if (null != videoContainer) {
@@ -1074,14 +1071,14 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         // In the floating window only the full view shows video. The small floating view stays
         // hidden.
         floating.setVisibility(View.GONE);
-        VideoRenderManager.getInstance().releaseRender();
-        VideoSession.RenderTarget target = VideoSession.getInstance().getCurrentRender();
+        VoiceSdkAgora.getInstance().releasePreview();
+        VoiceSdkAgora.VideoViewState target = VoiceSdkAgora.getInstance().getViewStateInstance();
         // If the render already targets this window's full view, it is restored and not rebuilt.
-        if (target != null && target.getContainer() != null && full.getId() == target.getContainer().getId()) {
-            VideoRenderManager.getInstance().restoreRender();
+        if (target != null && target.getRemoteContainer() != null && full.getId() == target.getRemoteContainer().getId()) {
+            VoiceSdkAgora.getInstance().showPreview().subscribe(AppSchedulers.emptyConsumer(), error -> {});
             return;
         }
-        VideoRenderManager.getInstance().releaseRender();
+        VoiceSdkAgora.getInstance().releasePreview();
         viewModel.initRenderer(this, floating, full, getOutlineProvider());
     }
 

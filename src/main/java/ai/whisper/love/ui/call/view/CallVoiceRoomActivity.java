@@ -358,9 +358,9 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
         gamesIndicator = findViewById(R.id.circle_indicator);
 
         //点击区域
-        muteIcon.setOnClickListener(new CallRoomClickListener<>(this));
-        hangupIcon.setOnClickListener(new HangupClickListener<>(this));
-        speakerIcon.setOnClickListener(new SpeakerClickListener<>(this));
+        muteIcon.setOnClickListener(new CallRoomClickListener(this));
+        hangupIcon.setOnClickListener(new HangupClickListener(this));
+        speakerIcon.setOnClickListener(new SpeakerClickListener(this));
 
         // The banner appears only when the hall config's smash flag is exactly TRUE. A null config
         // or a null flag hides it.
@@ -371,7 +371,7 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
                     if (configBean != null && Boolean.TRUE.equals(configBean.getSmash())) {
                         gamesBanner.setVisibility(View.VISIBLE);
                         // 设置Banner
-                        gamesBanner.setAdapter(new CallVoiceBannerAdapter<>(this, RoomGameEntry.getDefaultGames()), true)
+                        gamesBanner.setAdapter(new CallVoiceBannerAdapter(this, RoomGameEntry.getDefaultGames()), true)
                                 .addBannerLifecycleObserver(this)//添加生命周期观察者
                                 .setOrientation(Banner.HORIZONTAL)
                                 .setIndicator(gamesIndicator, false)
@@ -670,7 +670,7 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
                                 if (inten != null) {
                                     startActivity(inten);
                                 }
-                                AppRouter.getInstance().openVoiceCallRoom(com.blankj.utilcode.util.a.P(), user, 1, 0, isCallOther);
+                                AppRouter.getInstance().openVoiceCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), user, 1, 0, isCallOther);
                             }
                         }
                     }
@@ -719,10 +719,9 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
 
     @Override
     public void onInsufficientBalance() {
-        GlobalHolder.getInstance().setActiveRoom(null);
+        GlobalHolder.getInstance().open(null);
     }
 
-    @Override
     public void onNoticeRequested() {
         showBoxNoticeDialog();
     }
@@ -766,13 +765,12 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
     }
 
     @Override
-    public void onBoxDialogDismissed() {
-        GlobalHolder.getInstance().setActiveRoom(null);
+    public void onInsufficientCoins() {
+        GlobalHolder.getInstance().open(null);
     }
 
-    @Override
     public void onRoomGiftDismissed() {
-        GlobalHolder.getInstance().setActiveRoom(null);
+        GlobalHolder.getInstance().open(null);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class SquareChatActivity extends BasicActivity
     KeyboardUtils.fixAndroidBug5497(this);
     chatLayout = findViewById(R.id.cl_chat);
     backgroundImage = findViewById(R.id.iv_message_bg);
-    ViewOffsets.apply(backgroundImage, ScreenSize.getHeight());
+    ViewOffsets.setHeight(backgroundImage, ScreenSize.getHeight());
     gamesLayout = findViewById(R.id.ll_games);
     // Always hidden on this screen.
     gamesLayout.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class SquareChatActivity extends BasicActivity
 
   @Override
   public void onProgressChanged(int seconds) {
-    ActivityNavigator.getInstance().open(this, seconds);
+    Navigator.getInstance().openProgress(this, seconds);
   }
 
   @Override

@@ -141,7 +141,7 @@ public class SearchPopupView extends BasePopupView {
                     .P0(SchedulerProvider.scheduler())
                     .p(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .c(users -> {
-                        DateConstants.inspect(users);
+                        DateConstants.processList(users);
                         // A null result shows as an empty list.
                         List<TUser> filteredUsers = users == null ? new ArrayList<>() : users;
                         userAdapter.setItems(filteredUsers);

@@ -99,9 +99,9 @@ public class RechargeDialog extends BaseDialog {
 
                 holder.setText(R.id.tv_recharge, result);
                 holder.setText(R.id.tv_diamond_desc, item.getDesc());
-                holder.setText(R.id.tv_diamond_context, item.getSubDesc());
+                holder.setText(R.id.tv_diamond_context, item.getLabel());
                 holder.setGone(R.id.tv_diamond_desc, StringUtils5.isEmpty(item.getDesc()));
-                holder.setGone(R.id.tv_diamond_context, StringUtils5.isEmpty(item.getSubDesc()));
+                holder.setGone(R.id.tv_diamond_context, StringUtils5.isEmpty(item.getLabel()));
 
                 TextView rechargeView = holder.getView(R.id.tv_recharge);
                 View itemRootView = holder.getView(R.id.item_root);

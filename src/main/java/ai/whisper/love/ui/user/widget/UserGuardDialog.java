@@ -124,11 +124,11 @@ public class UserGuardDialog extends BaseDialog {
 
     public final void loadGuardDesc() {
         // Reward coins are fetched first. For another user who has a guard, the value shown comes
-        // from loadBindCodes and the coin count is dropped; in every other case the coin count
-        // passes through.
+        // from loadTargetPayout (what is left to reach the guard's payout) and the coin count is
+        // dropped; in every other case the coin count passes through.
         this.subscription = MoLiaoManager.getInstance().getLevelRewardCoins(this.user.getUserId()).flatMap((count) -> {
             TUser selfUser = SelfUserManager.getInstance().getSelfUser();
-            return (selfUser == null || this.user.getUserId() != selfUser.getUserId()) && this.guardInfo != null ? MoLiaoManager.getInstance().loadBindCodes(this.user.getUserId(), this.guardInfo.getIntimacy().getUserId()) : Single2.just(count);
+            return (selfUser == null || this.user.getUserId() != selfUser.getUserId()) && this.guardInfo != null ? MoLiaoManager.getInstance().loadTargetPayout(this.user.getUserId(), this.guardInfo.getIntimacy().getPayout()) : Single2.just(count);
         }).observeOn(SchedulerProvider.mainThread()).subscribe((count) -> {
             // Uses the same three conditions as configureWindow, so the description format matches
             // the chosen mode. On error descText keeps its layout text.

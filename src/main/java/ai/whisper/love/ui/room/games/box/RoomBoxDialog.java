@@ -187,13 +187,13 @@ public class RoomBoxDialog extends DialogFragment {
             @Override
             public void B(@NonNull BaseViewHolder holder, BoxItem item) {
                 // 默认礼物图标
-                ImageLoader.getInstance().loadResource(requireContext(), 0, holder.getView(R.id.iv_gift_icon), null);
+                ImageLoader.getInstance().loadResourceImage(requireContext(), 0, holder.getView(R.id.iv_gift_icon), null);
                 // States: 0 unopened, 1 opened (opener and won gift shown), 2 shows the return
                 // icon. Any other value only gets the creator fields below.
                 switch (item.getBox().getState()) {
                     case 0:
                         // 盲盒图标
-                        ImageLoader.getInstance().loadResource(requireContext(), R.mipmap.app_room_game_box, holder.getView(R.id.iv_box_state), null);
+                        ImageLoader.getInstance().loadResourceImage(requireContext(), R.mipmap.app_room_game_box, holder.getView(R.id.iv_box_state), null);
                         // 开启文本
                         holder.setTextColor(R.id.tv_box_state, Color.parseColor("#25FFE3"));
                         holder.setText(R.id.tv_box_state, StringFormatter.format(getString(R.string.app_room_dialog_box_open_man_num), item.getBox().getOpenUsers()));
@@ -206,7 +206,7 @@ public class RoomBoxDialog extends DialogFragment {
                         break;
                     case 1:
                         // 盲盒图标
-                        ImageLoader.getInstance().loadResource(requireContext(), R.mipmap.app_room_dialog_box_open, holder.getView(R.id.iv_box_state), null);
+                        ImageLoader.getInstance().loadResourceImage(requireContext(), R.mipmap.app_room_dialog_box_open, holder.getView(R.id.iv_box_state), null);
                         holder.setTextColor(R.id.tv_box_state, Color.parseColor("#EEEEEE"));
                         String nickName = StringFormatUtils.ellipsize(item.getBox().getWinner().getNickName(), 5, "…");
                         String addNickName = StringFormatter.format(getString(R.string.app_room_dialog_box_gift_get_user), nickName);
@@ -218,7 +218,7 @@ public class RoomBoxDialog extends DialogFragment {
                     // No break here, so this case falls into default, which does nothing more.
                     case 2:
                         // 返回图标
-                        ImageLoader.getInstance().loadResource(requireContext(), R.mipmap.app_room_game_box_return, holder.getView(R.id.iv_box_state), null);
+                        ImageLoader.getInstance().loadResourceImage(requireContext(), R.mipmap.app_room_game_box_return, holder.getView(R.id.iv_box_state), null);
                         holder.setText(R.id.tv_box_state, R.string.app_room_dialog_box_open_no);
                         holder.setTextColor(R.id.tv_box_state, Color.parseColor("#ffffe825"));
                         // 礼物信息

@@ -12,9 +12,9 @@ public class DistanceBean {
 
     @Keep
     public static class UserBean {
-        private String distance;
+        private Double distance;
 
-        public String getDistance() {
+        public Double getDistance() {
             return distance;
         }
     }

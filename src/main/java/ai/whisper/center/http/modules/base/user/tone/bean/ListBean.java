@@ -39,5 +39,25 @@ public class ListBean {
         public String getUrl() {
             return url;
         }
+
+        public void setDuration(int duration) {
+            this.duration = duration;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public void setIsInUse(boolean isInUse) {
+            this.isInUse = isInUse;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

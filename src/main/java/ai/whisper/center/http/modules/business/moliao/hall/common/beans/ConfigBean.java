@@ -16,7 +16,7 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
     private Integer homeIndex;
     private long interactionTime;
     private int messageStorage;
-    private String smash;
+    private Boolean smash;
     private int unreadMessageCount;
     private boolean wechatSwitch;
     private int wechatVideoTimeLimit;
@@ -63,7 +63,7 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
         return messageStorage;
     }
 
-    public String getSmash() {
+    public Boolean getSmash() {
         return smash;
     }
 

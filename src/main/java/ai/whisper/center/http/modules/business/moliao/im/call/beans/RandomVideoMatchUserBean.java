@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class RandomVideoMatchUserBean {
+    private Long userId;
+
+    public Long getUserId() {
+        return userId;
+    }
 }

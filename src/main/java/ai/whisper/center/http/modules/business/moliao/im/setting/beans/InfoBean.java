@@ -32,15 +32,15 @@ public class InfoBean {
 
     @Keep
     public static class GeneralBean {
-        private String max;
-        private String min;
+        private long max;
+        private long min;
         private Integer price;
 
-        public String getMax() {
+        public long getMax() {
             return max;
         }
 
-        public String getMin() {
+        public long getMin() {
             return min;
         }
 
@@ -51,15 +51,15 @@ public class InfoBean {
 
     @Keep
     public static class VoiceBean {
-        private String max;
-        private String min;
+        private long max;
+        private long min;
         private Integer price;
 
-        public String getMax() {
+        public long getMax() {
             return max;
         }
 
-        public String getMin() {
+        public long getMin() {
             return min;
         }
 
@@ -70,15 +70,15 @@ public class InfoBean {
 
     @Keep
     public static class VideoBean {
-        private String max;
-        private String min;
+        private long max;
+        private long min;
         private Integer price;
 
-        public String getMax() {
+        public long getMax() {
             return max;
         }
 
-        public String getMin() {
+        public long getMin() {
             return min;
         }
 

@@ -4,19 +4,28 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CouponInfo {
+    private Integer canUseCoupon;
     private String coupon;
-    private Integer discount;
+    private Double discount;
     private boolean isNull;
     private String tips;
     private String title;
-    private String vipFree;
+    private Integer vipFree;
+
+    public Integer getCanUseCoupon() {
+        return canUseCoupon;
+    }
 
     public String getCoupon() {
         return coupon;
     }
 
-    public Integer getDiscount() {
+    public Double getDiscount() {
         return discount;
+    }
+
+    public void setDiscount(Double discount) {
+        this.discount = discount;
     }
 
     public String getTips() {
@@ -27,7 +36,7 @@ public class CouponInfo {
         return title;
     }
 
-    public String getVipFree() {
+    public Integer getVipFree() {
         return vipFree;
     }
 

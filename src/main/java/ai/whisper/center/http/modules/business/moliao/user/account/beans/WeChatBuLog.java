@@ -14,12 +14,12 @@ public class WeChatBuLog {
 
     @Keep
     public static class WxBuyLog {
-        private long createTime;
+        private String createTime;
         private int income;
         private int state;
         private Long userId;
 
-        public long getCreateTime() {
+        public String getCreateTime() {
             return createTime;
         }
 

@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class AddAudioBean {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
 }

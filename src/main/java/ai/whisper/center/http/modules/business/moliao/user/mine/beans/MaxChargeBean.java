@@ -4,4 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class MaxChargeBean {
+    private double amount;
+
+    public double getAmount() {
+        return amount;
+    }
 }

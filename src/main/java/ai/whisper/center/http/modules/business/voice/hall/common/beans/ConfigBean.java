@@ -38,6 +38,7 @@ public class ConfigBean implements Parcelable {
     private int noticeQueueSize;
     private int permanentGiftShopId;
     private int interestingGiftShopId;
+    private int vipShopId;
 
     @Override
     public int describeContents() {
@@ -111,6 +112,10 @@ public class ConfigBean implements Parcelable {
 
     public int getInterestingGiftShopId() {
         return interestingGiftShopId;
+    }
+
+    public int getVipShopId() {
+        return vipShopId;
     }
 
     public int getLuckyGiftMinLottery() {
@@ -251,6 +256,7 @@ public class ConfigBean implements Parcelable {
         dest.writeInt(this.noticeQueueSize);
         dest.writeInt(this.permanentGiftShopId);
         dest.writeInt(this.interestingGiftShopId);
+        dest.writeInt(this.vipShopId);
     }
 
     public ConfigBean() {
@@ -280,6 +286,7 @@ public class ConfigBean implements Parcelable {
         this.noticeQueueSize = in.readInt();
         this.permanentGiftShopId = in.readInt();
         this.interestingGiftShopId = in.readInt();
+        this.vipShopId = in.readInt();
     }
 
     public static final Parcelable.Creator<ConfigBean> CREATOR = new Parcelable.Creator<ConfigBean>() {

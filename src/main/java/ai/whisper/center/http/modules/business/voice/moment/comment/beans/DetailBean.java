@@ -26,6 +26,10 @@ public class DetailBean {
         return time;
     }
 
+    public void setTime(Long time) {
+        this.time = time;
+    }
+
     public TUser getUser() {
         return user;
     }

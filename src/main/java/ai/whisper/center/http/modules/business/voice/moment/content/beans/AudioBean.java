@@ -11,6 +11,10 @@ public class AudioBean {
         return duration;
     }
 
+    public String getUrl() {
+        return url;
+    }
+
     public void setDuration(long duration) {
         this.duration = duration;
     }

@@ -45,6 +45,10 @@ public class DetailBean {
         return likeNum;
     }
 
+    public boolean getIsLike() {
+        return isLike;
+    }
+
     public TargetBean getTarget() {
         return target;
     }
@@ -107,6 +111,10 @@ public class DetailBean {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public void setTime(Long time) {
+        this.time = time;
     }
 
     public void setUser(TUser user) {

@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 @Keep
 public class VideoBean {
-    private int duration;
+    private long duration;
     private Integer height;
     private String url;
     private int width;
@@ -21,7 +21,7 @@ public class VideoBean {
         return width;
     }
 
-    public void setDuration(int duration) {
+    public void setDuration(long duration) {
         this.duration = duration;
     }
 

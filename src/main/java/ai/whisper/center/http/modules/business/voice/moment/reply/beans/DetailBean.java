@@ -30,6 +30,10 @@ public class DetailBean {
         return time;
     }
 
+    public void setTime(Long time) {
+        this.time = time;
+    }
+
     public TUser getUser() {
         return user;
     }

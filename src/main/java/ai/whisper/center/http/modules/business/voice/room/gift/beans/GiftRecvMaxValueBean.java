@@ -7,8 +7,23 @@ import androidx.annotation.Keep;
 @Keep
 public class GiftRecvMaxValueBean {
     private TUser sender;
+    private long giftId;
+    private int num;
+    private Long time;
 
     public TUser getSender() {
         return sender;
+    }
+
+    public long getGiftId() {
+        return giftId;
+    }
+
+    public int getNum() {
+        return num;
+    }
+
+    public Long getTime() {
+        return time;
     }
 }

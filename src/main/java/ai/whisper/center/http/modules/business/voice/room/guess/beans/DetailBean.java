@@ -4,14 +4,13 @@ import ai.whisper.center.db.entity.TUser;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
 
 @Keep
 public class DetailBean {
     private long answerer;
     private long playEndTime;
     private Long player;
-    private List<PlayerBean> players;
+    private PlayerBean[] players;
     private int seats;
     private int state;
     private long stateEndTime;
@@ -31,7 +30,7 @@ public class DetailBean {
         return player;
     }
 
-    public List<PlayerBean> getPlayers() {
+    public PlayerBean[] getPlayers() {
         return players;
     }
 

@@ -12,8 +12,8 @@ public class DetailBean {
     private int round;
     private List<String> seats;
     private String singSuccess;
-    private long singer;
-    private String song;
+    private Long singer;
+    private SongBean song;
     private int state;
     private long stateEndTime;
     private long stateStartTime;
@@ -35,11 +35,11 @@ public class DetailBean {
         return singSuccess;
     }
 
-    public long getSinger() {
+    public Long getSinger() {
         return singer;
     }
 
-    public String getSong() {
+    public SongBean getSong() {
         return song;
     }
 
@@ -65,6 +65,33 @@ public class DetailBean {
 
         public TUser getUser() {
             return user;
+        }
+    }
+
+    /**
+     * The song of the round: its name (the title sent for identification) and the system copy
+     * whose url, joined onto the file server url, is the accompaniment.
+     */
+    @Keep
+    public static class SongBean {
+        private String name;
+        private SysBean sys;
+
+        public String getName() {
+            return name;
+        }
+
+        public SysBean getSys() {
+            return sys;
+        }
+
+        @Keep
+        public static class SysBean {
+            private String url;
+
+            public String getUrl() {
+                return url;
+            }
         }
     }
 }

@@ -5,8 +5,13 @@ import androidx.annotation.Keep;
 @Keep
 public class LikeInfoBean {
     private long giftId;
+    private boolean isFree;
 
     public long getGiftId() {
         return giftId;
+    }
+
+    public void setIsFree(boolean isFree) {
+        this.isFree = isFree;
     }
 }

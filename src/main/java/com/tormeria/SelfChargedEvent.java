@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * The own user has made a first recharge.
+ */
+public class SelfChargedEvent {
+}
