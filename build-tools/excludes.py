@@ -20,7 +20,8 @@ for root in roots:
                 p = os.path.join(d, f)
                 files[p] = os.path.relpath(p, root)
 gen = [os.path.join(d, f) for d, _, fs in os.walk('app/target/generated-sources/r') for f in fs if f.endswith('.java')]
-good = set(files)
+# a piece A.2.java of a class that A.java holds is not built: one copy of each class (A.java)
+good = {p for p in files if not (re.match(r'.*\.\d+\.java$', p) and os.path.exists(re.sub(r'\.\d+\.java$', '.java', p)))}
 err = re.compile(r'^(\S+\.java):\d+: error:', re.M)
 while True:
     with tempfile.TemporaryDirectory() as out:

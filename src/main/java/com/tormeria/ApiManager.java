@@ -2200,6 +2200,13 @@ public class ApiManager extends BaseManager implements ResultCallback {
         return SettingsManager.getInstance().hasPermission(permission);
     }
 
+    public static final String CANCEL_ACCOUNT_PATH = "/api/user/mine/cancelAccount";
+
+    /** Asks the server to cancel the logged-in account. */
+    public Single2<ApiResponse<Object>> cancelAccount() {
+        return ApiClient2.getInstance().request(CANCEL_ACCOUNT_PATH).parseResponse(Object.class);
+    }
+
     public Single2<ApiResponse<MatchBean>> loadMatchStatus(boolean open) {
         return ChatSettingApi.setRandomMatchOpen(open);
     }

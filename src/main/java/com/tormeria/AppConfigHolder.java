@@ -220,6 +220,11 @@ public class AppConfigHolder {
         return config().fetchWxPrice();
     }
 
+    /** The WeChat setting's config (price range, unlock level, tips) of the setting screen. */
+    public Single2<WxPriceBean> getWechatSettingConfig() {
+        return config().fetchWxPrice();
+    }
+
     public Single2<CloseStateBean> checkCloseState(LoginParam param) {
         return config().fetchCloseState(param);
     }

@@ -856,7 +856,7 @@ public class HomeRecommendFragment extends BaseFragment
     }
 
     public final void showSignInDialog() {
-        ApiManager.getInstance().updateLastTime();
+        ApiManager.getInstance().updateTimestamp();
         UserSignInDialog dialog = new UserSignInDialog(getActivity());
         dialog.setListener(item -> {
         });

@@ -19,6 +19,23 @@ public class LevelInfo {
         return level;
     }
 
+    public int getCurrentLevel() {
+        return level;
+    }
+
+    public int getNextLevel() {
+        return nextLevel;
+    }
+
+    /** The experience still needed for the next level. */
+    public long getLackValue() {
+        return expToNextLevel;
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+
     public void setLevel(int level) {
         this.level = level;
     }

@@ -37,6 +37,11 @@ public class MoLiaoManager extends ApiManager {
         return fetchHallConfig();
     }
 
+    /** Loads the hall config again (the WeChat setting's limits among it); the caller doesn't await it. */
+    public void requestWechatSettings() {
+        fetchHallConfig().subscribe(AppSchedulers.emptyConsumer(), AppSchedulers.defaultErrorConsumer());
+    }
+
     public Single2<HeartbeatBean> sendHeartbeat(long userId) {
         return loadHeartbeat(userId);
     }

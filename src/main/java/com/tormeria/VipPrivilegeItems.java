@@ -1,6 +1,11 @@
 package com.tormeria;
 
+import ai.whisper.center.http.modules.base.user.vip.beans.InfoBean;
 import ai.whisper.center.http.modules.business.moliao.user.vip.beans.PrivilegesBean;
+
+import androidx.annotation.Nullable;
+
+import com.lychat.love.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +26,14 @@ public final class VipPrivilegeItems {
         return items;
     }
 
+    /**
+     * A member whose membership has no expiry time (0 or less) never runs out.
+     */
+    public static boolean isLifelongVip(@Nullable InfoBean vipInfo) {
+        return vipInfo != null && vipInfo.getVip() != null && vipInfo.getVip() != 0
+                && vipInfo.getExpireTime() <= 0;
+    }
+
     public static final class Item {
         private final String name;
 
@@ -29,6 +42,16 @@ public final class VipPrivilegeItems {
         }
 
         public String getName() {
+            return name;
+        }
+
+        /** Every privilege shows the same privilege icon. */
+        public int getIcon() {
+            return R.drawable.ic_quanyi;
+        }
+
+        /** The server gives a privilege only by its text, which is also its description. */
+        public String getDesc() {
             return name;
         }
     }

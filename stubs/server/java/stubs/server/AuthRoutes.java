@@ -136,6 +136,8 @@ final class AuthRoutes {
             st.logins.put(key, u.id);
             return map("account", u.account);
         });
+        // an account cancellation request: recorded for the user, processed by nobody here
+        s.on("/api/user/mine/cancelAccount", r -> st.add("accountCancel", r.me().id, map()).get("id"));
         s.on("/api/user/mine/bindTripartite", r -> {
             Store.User u = r.me();
             String key = "third:" + r.str("thirdType") + ":" + r.str("thirdId");

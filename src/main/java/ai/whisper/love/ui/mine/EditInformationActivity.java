@@ -70,7 +70,6 @@ import com.tormeria.AppConfigHolder;
 import com.tormeria.MoLiaoUserInfoTasksChangedEvent;
 import com.tormeria.StringUtils5;
 import com.tormeria.SensitiveWords;
-import com.tormeria.yv;
 import com.tormeria.ConfirmDialog;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.OptionsPicker;
@@ -341,7 +340,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
 
         // Shows the cached task list at once. Later changes arrive through the event bus
         // registered below, which onDestroyView unregisters.
-        updateTasks(MoLiaoManager.getInstance().getUserInfoTasks());
+        updateTasks(MoLiaoManager.getInstance().getTaskList());
 
         MoLiaoManager.getInstance().eventBus().register(this);
     }
@@ -451,8 +450,8 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                                 // The new portrait is shown from the local path before the server
                                 // update. If the update fails, the error is reported but the shown
                                 // image stays.
-                                ImageLoader.getInstance().loadImage(this, resource.getPath(), portraitView, null);
-                                SelfUserManager.getInstance().updatePortrait(resource)
+                                ImageLoader.getInstance().loadPathImageSimple(this, resource.getPath(), portraitView, null);
+                                SelfUserManager.getInstance().uploadAvatar(resource)
                                         .observeOn(SchedulerProvider.mainThread())
                                         .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                                         .subscribe(AppSchedulers.ignoreResult(),
@@ -470,8 +469,8 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                                 return;
                             }
                             MediaResource resource = MediaConverter.convert(result.getData());
-                            ImageLoader.getInstance().loadImage(this, resource.getPath(), portraitView, null);
-                            SelfUserManager.getInstance().updatePortrait(resource)
+                            ImageLoader.getInstance().loadPathImageSimple(this, resource.getPath(), portraitView, null);
+                            SelfUserManager.getInstance().uploadAvatar(resource)
                                     .observeOn(SchedulerProvider.mainThread())
                                     .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                                     .subscribe(AppSchedulers.ignoreResult(),

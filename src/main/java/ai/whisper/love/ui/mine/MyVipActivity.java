@@ -46,9 +46,9 @@ import com.tormeria.QuickAdapter;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.AppRouter;
 import com.tormeria.PrivilegeInfoClickListener;
-import com.tormeria.PrivilegeManager;
+import com.tormeria.MoLiaoManager;
 import com.tormeria.RechargeClickListener;
-import com.tormeria.VipPrivileges;
+import com.tormeria.VipPrivilegeItems;
 import com.tormeria.PixelUtils;
 import com.tormeria.CustomerServiceManager;
 import com.tormeria.AppConfigHolder;
@@ -82,7 +82,7 @@ public class MyVipActivity extends BasicActivity {
 
     public ButtonView confirmButton;
     // vip特权列表
-    public QuickAdapter<VipPrivileges.Privilege, BaseViewHolder> privilegeAdapter;
+    public QuickAdapter<VipPrivilegeItems.Item, BaseViewHolder> privilegeAdapter;
 
     public QuickAdapter<GoodsInfoBean, BaseViewHolder> goodsAdapter;
     // vip图标
@@ -152,9 +152,9 @@ public class MyVipActivity extends BasicActivity {
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> topBgView.setTranslationY(-scrollY));
 
         // vip特权
-        (privilegeAdapter = new QuickAdapter<VipPrivileges.Privilege, BaseViewHolder>(R.layout.app_activity_my_vip_privilege_item) {
+        (privilegeAdapter = new QuickAdapter<VipPrivilegeItems.Item, BaseViewHolder>(R.layout.app_activity_my_vip_privilege_item) {
             @Override
-            public void convert(@NonNull BaseViewHolder helper, VipPrivileges.Privilege item) {
+            public void convert(@NonNull BaseViewHolder helper, VipPrivilegeItems.Item item) {
                 ImageLoader.getInstance().loadResourceImage(MyVipActivity.this, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon), null);
                 helper.setText(R.id.tv_name, item.getName());
             }
@@ -202,7 +202,7 @@ public class MyVipActivity extends BasicActivity {
         isLoading = true;
         UserRepository.getInstance().loadVipGoods()
                 .observeOn(SchedulerProvider.mainThread())
-                .doOnComplete(() -> isLoading = false)
+                .doOnSuccess(goodsListBean -> isLoading = false)
                 .doOnError(throwable -> isLoading = false)
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(goodsListBean -> {
@@ -230,12 +230,12 @@ public class MyVipActivity extends BasicActivity {
     }
 
     public final void loadPrivileges() {
-        PrivilegeManager.getInstance().getVipPrivileges()
+        MoLiaoManager.getInstance().loadPrivileges()
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(privilegesBean -> {
                     Objects.toString(privilegesBean);
-                    privilegeAdapter.setList(VipPrivileges.toPrivileges(privilegesBean));
+                    privilegeAdapter.setList(VipPrivilegeItems.from(privilegesBean));
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
@@ -268,8 +268,8 @@ public class MyVipActivity extends BasicActivity {
                         public void onClick(@NonNull View widget) {
                             // The target address is read from config at tap time, not when the
                             // text is built.
-                            AppRouter.getInstance().openWebPage(
-                                    com.blankj.utilcode.util.a.P(),
+                            AppRouter.getInstance().openWebPageWithTitle(
+                                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                     AppConfigHolder.getInstance().getConfig().getData().getUserAgreement(),
                                     getString(R.string.us_user_agreement)
                             );
@@ -296,8 +296,8 @@ public class MyVipActivity extends BasicActivity {
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            AppRouter.getInstance().openWebPage(
-                                    com.blankj.utilcode.util.a.P(),
+                            AppRouter.getInstance().openWebPageWithTitle(
+                                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                     AppConfigHolder.getInstance().getConfig().getData().getPrivacyPolicy(),
                                     getString(R.string.us_privacy_policy)
                             );
@@ -322,8 +322,8 @@ public class MyVipActivity extends BasicActivity {
                     new ClickableSpan() {
                         @Override
                         public void onClick(@NonNull View widget) {
-                            AppRouter.getInstance().openWebPage(
-                                    com.blankj.utilcode.util.a.P(),
+                            AppRouter.getInstance().openWebPageWithTitle(
+                                    com.blankj.utilcode.util.ActivityUtils.getTopActivity(),
                                     AppConfigHolder.getInstance().getConfig().getData().getVipAgreement(),
                                     getString(R.string.about_us_privacy_customer)
                             );
@@ -391,7 +391,7 @@ public class MyVipActivity extends BasicActivity {
     public final void showVipStatus(@Nullable InfoBean vipInfo) {
         // Lifelong members return early, so the button keeps its layout text and goods are never
         // loaded from this call.
-        if (VipPrivileges.isLifelongVip(vipInfo)) {
+        if (VipPrivilegeItems.isLifelongVip(vipInfo)) {
             vipInfoView.setText(R.string.app_activity_my_vip_vip_lifelong);
             vipIconView.setImageResource(R.mipmap.app_my_vip_privilege);
             return;
@@ -460,7 +460,7 @@ public class MyVipActivity extends BasicActivity {
      */
     public static void onPrivilegeInfoClick(MyVipActivity activity, QuickAdapter adapter, View view, int position) {
         new MyVipPrivilegeDescPopupWindow(activity)
-                .setDesc(activity.privilegeAdapter.getItem(position).getDesc())
+                .setContent(activity.privilegeAdapter.getItem(position).getDesc())
                 .setPopupGravity(Gravity.START | Gravity.BOTTOM)
                 .setOffsetX(PixelUtils.dpToPx(activity, 28))
                 .setOffsetY(-PixelUtils.dpToPx(activity, 7))

@@ -186,7 +186,7 @@ public class UserUploadVideoAct extends BasicActivity {
      */
     public final void loadExistingVideo() {
         CustomActionBar actionBar = findViewById(R.id.actionbar);
-        MoLiaoManager.getInstance().getMyVideo()
+        MoLiaoManager.getInstance().loadMyInfo()
                 .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(myBean -> {
@@ -410,7 +410,8 @@ public class UserUploadVideoAct extends BasicActivity {
 
         @Override
         public void onThrottleClick(View v) {
-            MoLiaoManager.getInstance().deleteVideo(videoBean.getUrl())
+            // uploadUrl is ApiManager's name for deleting the video at the url.
+            MoLiaoManager.getInstance().uploadUrl(videoBean.getUrl())
                     .observeOn(SchedulerProvider.mainThread())
                     .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(aBoolean -> {

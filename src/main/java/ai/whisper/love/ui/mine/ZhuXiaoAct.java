@@ -23,7 +23,7 @@ import com.tormeria.LifecycleProvider;
 import com.tormeria.LoadingDialog;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
-import com.tormeria.AppConfig;
+import com.tormeria.AppConfigHolder;
 import com.tormeria.ApiManager;
 import com.xuexiang.xui.widget.button.roundbutton.RoundButton;
 
@@ -124,7 +124,7 @@ public class ZhuXiaoAct extends BasicActivity {
         webView.setWebViewClient(new WebViewClient());
         tv_title.setText(R.string.app_activity_cancellation);
         // The agreement page address comes from the remote app config.
-        String url = AppConfig.getInstance().getConfig().getData().getUserCloseAgreement();
+        String url = AppConfigHolder.getInstance().getConfig().getData().getUserCloseAgreement();
 
         webView.loadUrl(url);
 

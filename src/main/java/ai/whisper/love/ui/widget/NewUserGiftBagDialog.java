@@ -52,7 +52,7 @@ public class NewUserGiftBagDialog extends BaseDialog {
             }
             // The loading indicator is shown before the request starts.
             ServiceLocator.getInstance(LoadingDialog.class).showLoading();
-            disposable = ApiManager.getInstance().receiveNewUserGiftBag()
+            disposable = ApiManager.getInstance().fetchTaskInfo()
                     .P0(SchedulerProvider.mainThread())
                     .X(() -> {
                         ServiceLocator.getInstance(LoadingDialog.class).hideLoading();

@@ -4,8 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class WxPriceBean {
+    private Integer lvUnlock;
     private Long maxPrice;
     private Long minPrice;
+    private String settingTips;
+
+    public Integer getLvUnlock() {
+        return lvUnlock;
+    }
 
     public Long getMaxPrice() {
         return maxPrice;
@@ -13,5 +19,9 @@ public class WxPriceBean {
 
     public Long getMinPrice() {
         return minPrice;
+    }
+
+    public String getSettingTips() {
+        return settingTips;
     }
 }

@@ -76,6 +76,7 @@ public class ConfigBean {
         private double intimacyLimit;
         private String privacyPolicy;
         private String userAgreement;
+        private String userCloseAgreement;
         private String vipAgreement;
         private String wechatNumber;
         private String wechatTips;
@@ -94,6 +95,10 @@ public class ConfigBean {
 
         public String getUserAgreement() {
             return userAgreement;
+        }
+
+        public String getUserCloseAgreement() {
+            return userCloseAgreement;
         }
 
         public String getVipAgreement() {
