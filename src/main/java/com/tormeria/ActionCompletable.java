@@ -11,7 +11,7 @@ package com.tormeria;
  *
  * @param <T> the output type
  */
-public final class ActionCompletable<T> extends ObservableSource<T> implements Supplier<T> {
+public final class ActionCompletable<T> extends Observable3<T> implements Supplier<T> {
 
     public final Action action;
 
@@ -61,7 +61,7 @@ public final class ActionCompletable<T> extends ObservableSource<T> implements S
      * @return always {@code null}
      */
     @Override
-    public T get() throws Throwable {
+    public T get() throws Exception {
         // Runs the action on the caller's thread and lets its exception propagate.
         action.run();
         return null;

@@ -1,5 +1,11 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -10,7 +16,7 @@ import java.util.Map;
  * Writes an annotation instance as a JSON map from member name to member value. It reads the
  * members through the JDK-internal sun.reflect.annotation.AnnotationType by reflection.
  */
-public class AnnotationSerializer implements ValueSerializer {
+public class AnnotationSerializer implements ObjectSerializer {
     public static AnnotationSerializer INSTANCE = new AnnotationSerializer();
     
     public static volatile Class annotationTypeClass;
@@ -19,7 +25,7 @@ public class AnnotationSerializer implements ValueSerializer {
     public static volatile boolean lookupFailed;
     
     @Override
-    public void write(JsonWriterContext out, Object value, Object fieldName, Type expectType, int features) throws IOException {
+    public void write(JSONSerializer out, Object value, Object fieldName, Type expectType, int features) throws IOException {
         Class<?> cls = value.getClass();
         
         Class[] interfaces = cls.getInterfaces();
@@ -41,12 +47,12 @@ public class AnnotationSerializer implements ValueSerializer {
                 annotationTypeClass = Class.forName("sun.reflect.annotation.AnnotationType");
             } catch (Throwable e) {
                 lookupFailed = true;
-                throw new JsonSerializeException("not support Type Annotation.", e);
+                throw new JSONException("not support Type Annotation.", e);
             }
         }
         
         if (annotationTypeClass == null) {
-            throw new JsonSerializeException("not support Type Annotation.");
+            throw new JSONException("not support Type Annotation.");
         }
         
         if (getInstanceMethod == null && !lookupFailed) {
@@ -54,7 +60,7 @@ public class AnnotationSerializer implements ValueSerializer {
                 getInstanceMethod = annotationTypeClass.getMethod("getInstance", Class.class);
             } catch (Throwable e) {
                 lookupFailed = true;
-                throw new JsonSerializeException("not support Type Annotation.", e);
+                throw new JSONException("not support Type Annotation.", e);
             }
         }
         
@@ -63,7 +69,7 @@ public class AnnotationSerializer implements ValueSerializer {
                 membersMethod = annotationTypeClass.getMethod("members");
             } catch (Throwable e) {
                 lookupFailed = true;
-                throw new JsonSerializeException("not support Type Annotation.", e);
+                throw new JSONException("not support Type Annotation.", e);
             }
         }
         
@@ -73,7 +79,7 @@ public class AnnotationSerializer implements ValueSerializer {
                 annotationType2 = getInstanceMethod.invoke(null, annotationType);
             } catch (Throwable e) {
                 lookupFailed = true;
-                throw new JsonSerializeException("not support Type Annotation.", e);
+                throw new JSONException("not support Type Annotation.", e);
             }
             
             Map<String, Method> members;
@@ -81,11 +87,11 @@ public class AnnotationSerializer implements ValueSerializer {
                 members = (Map<String, Method>) membersMethod.invoke(annotationType2);
             } catch (Throwable e) {
                 lookupFailed = true;
-                throw new JsonSerializeException("not support Type Annotation.", e);
+                throw new JSONException("not support Type Annotation.", e);
             }
             
             // Sized to the member count, so it gets one entry per member in iteration order.
-            JsonMap values = new JsonMap(members.size());
+            JSONObject values = new JSONObject(members.size());
             Object defaultValue = null;
             for (Map.Entry<String, Method> entry : members.entrySet()) {
                 try {
@@ -94,7 +100,7 @@ public class AnnotationSerializer implements ValueSerializer {
                 } catch (IllegalAccessException e) {
                 } catch (InvocationTargetException e) {
                 }
-                values.put(entry.getKey(), DateConstants.toJsonValue(defaultValue));
+                values.put(entry.getKey(), JSON.toJSON(defaultValue));
             }
             
             out.write(values);
@@ -103,6 +109,6 @@ public class AnnotationSerializer implements ValueSerializer {
         }
         
         // Reached when an earlier call has already set lookupFailed.
-        throw new JsonSerializeException("not support Type Annotation.");
+        throw new JSONException("not support Type Annotation.");
     }
 }

@@ -4,36 +4,36 @@ package com.tormeria;
  * Emits true and completes as soon as one item passes the predicate. Emits false when the source
  * completes with no match, which includes an empty source.
  */
-public final class AnyMatchObservable<T> extends BaseOperator<T, Boolean> {
+public final class AnyMatchObservable<T> extends AbstractObservableOperator<T, Boolean> {
 
     public final Predicate2<? super T> predicate;
 
-    public AnyMatchObservable(ObservableSource<T> source, Predicate2<? super T> predicate) {
+    public AnyMatchObservable(ObservableSource2<T> source, Predicate2<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(Observer3<? super Boolean> t) {
+    public void subscribeActual(Observer2<? super Boolean> t) {
         source.subscribe(new AnyMatchObserver<T>(t, predicate));
     }
 
-    public static final class AnyMatchObserver<T> implements Observer3<T>, Disposable {
+    public static final class AnyMatchObserver<T> implements Observer2<T>, Disposable2 {
 
-        public final Observer3<? super Boolean> actual;
+        public final Observer2<? super Boolean> actual;
         public final Predicate2<? super T> predicate;
 
-        public Disposable upstream;
+        public Disposable2 upstream;
 
         public boolean done;
 
-        public AnyMatchObserver(Observer3<? super Boolean> actual, Predicate2<? super T> predicate) {
+        public AnyMatchObserver(Observer2<? super Boolean> actual, Predicate2<? super T> predicate) {
             this.actual = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public void onSubscribe(Disposable upstream) {
+        public void onSubscribe(Disposable2 upstream) {
             // Only the first upstream is accepted; a second onSubscribe is rejected by validate.
             if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;

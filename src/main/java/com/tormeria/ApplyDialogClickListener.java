@@ -5,8 +5,8 @@ import ai.whisper.love.ui.call.dialog.VideoAndVoiceApplyDialog;
 import android.view.View;
 
 /**
- * Clicks pass through ClickThrottle. onThrottleClick forwards the view to the dialog's
- * onDismissClick.
+ * Clicks pass through ClickThrottle. onThrottleClick reports a cancel to the dialog's
+ * listener, as its dismiss view does.
  */
 public final class ApplyDialogClickListener implements ThrottleClickListener4 {
 
@@ -24,7 +24,9 @@ public final class ApplyDialogClickListener implements ThrottleClickListener4 {
 
   @Override
   public final void onThrottleClick(View v) {
-    VideoAndVoiceApplyDialog.onDismissClick(this.dialog, v);
+    if (this.dialog.listener != null) {
+            this.dialog.listener.onCancel(this.dialog);
+        }
   }
 
   @Override

@@ -27,6 +27,8 @@ public final class ApplyDialogClickListener2 implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        VideoAndVoiceApplyDialog.onCancelClick(dialog, v);
+        if (dialog.listener != null) {
+            dialog.listener.onCancel(dialog);
+        }
     }
 }

@@ -2,6 +2,16 @@ package com.tormeria;
 
 import java.util.ArrayList;
 
+import org.eclipse.paho.client.mqttv3.BufferedMessage;
+import org.eclipse.paho.client.mqttv3.DisconnectedBufferOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttToken;
+import org.eclipse.paho.client.mqttv3.internal.IDisconnectedBufferCallback;
+import org.eclipse.paho.client.mqttv3.internal.IDiscardedBufferMessageCallback;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
+
 /**
  * Bounded buffer of outgoing messages. run drains it front to back through the callback.
  */
@@ -10,17 +20,17 @@ public class AsyncMessageQueue implements Runnable {
 
     public ArrayList<BufferedMessage> messages;
 
-    public BufferOptions options;
+    public DisconnectedBufferOptions options;
 
-    public MqttLogger logger = MqttLoggerFactory.getLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", className);
+    public Logger logger = LoggerFactory.getLogger("org.eclipse.paho.client.mqttv3.internal.nls.logcat", className);
 
     public final Object lock = new Object();
 
-    public BufferedMessageCallback callback;
-    public ResultCallback5 persistence;
+    public IDisconnectedBufferCallback callback;
+    public IDiscardedBufferMessageCallback persistence;
     public int counter = 0;
 
-    public AsyncMessageQueue(BufferOptions options) {
+    public AsyncMessageQueue(DisconnectedBufferOptions options) {
         this.options = options;
         messages = new ArrayList<BufferedMessage>();
     }
@@ -46,22 +56,22 @@ public class AsyncMessageQueue implements Runnable {
 
 
     public boolean isReady() {
-        return options.isBufferReady();
+        return options.isPersistBuffer();
     }
 
-    public void enqueue(WireMessage message, MessageToken token)
-            throws ClientException {
+    public void enqueue(MqttWireMessage message, MqttToken token)
+            throws MqttException {
         if (token != null) {
             message.setToken(token);
             // The token takes the message's key, so the token can later be matched to this
             // message.
-            token.internalToken.setKey(message.getKey());
+            token.internalTok.setKey(message.getKey());
         }
 
         BufferedMessage entry = new BufferedMessage(message, token);
         synchronized (lock) {
             // At capacity, the oldest entry is evicted only when options allow it. Otherwise
-            // ClientException 32203 is thrown and the new message is not stored.
+            // MqttException 32203 is thrown and the new message is not stored.
             if (messages.size() < options.getBufferSize()) {
                 //there is room in the queue to add the latest message
                 messages.add(entry);
@@ -71,32 +81,32 @@ public class AsyncMessageQueue implements Runnable {
                         BufferedMessage oldest = messages.get(0);
                         // Persistence is told about the evicted message before the entry is
                         // removed from the list.
-                        persistence.onMessageDiscarded(oldest.getMessage());
+                        persistence.messageDiscarded(oldest.getMessage());
                     }
                     // delete the oldest message
                     messages.remove(0);
                     messages.add(entry);
                 } else {
                     //throw a too many messages exception
-                    throw new ClientException(32203);
+                    throw new MqttException(32203);
                 }
             }
         }
     }
 
-    public void setPersistence(ResultCallback5 persistence) {
+    public void setPersistence(IDiscardedBufferMessageCallback persistence) {
         this.persistence = persistence;
     }
 
 
-    public void setCallback(BufferedMessageCallback callback) {
+    public void setCallback(IDisconnectedBufferCallback callback) {
         this.callback = callback;
     }
 
 
     @Override
     public void run() {
-        logger.log(className, "run", "516");
+        logger.fine(className, "run", "516");
 
 
         // The callback must be set before run, or the first publish throws a NullPointerException.
@@ -107,7 +117,7 @@ public class AsyncMessageQueue implements Runnable {
                 BufferedMessage entry = getMessageAt(0);
                 callback.publishBufferedMessage(entry);
                 removeMessageAt(0);
-            } catch (ClientException ex) {
+            } catch (MqttException ex) {
                 // this reason code is retried after a short pause, any other one stops the loop
                 if (ex.getReasonCode() == 32202) {
                     try {
@@ -117,7 +127,7 @@ public class AsyncMessageQueue implements Runnable {
                     } catch (Exception exception) {
                     }
                 } else {
-                    logger.logWithArgs(className, "run", "519", new Object[] { ex.getReasonCode(), ex.getMessage() });
+                    logger.warning(className, "run", "519", new Object[] { ex.getReasonCode(), ex.getMessage() });
 
                     // The unsent message stays at the head for a later run.
                     break;

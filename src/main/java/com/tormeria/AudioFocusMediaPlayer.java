@@ -9,7 +9,7 @@ import android.media.MediaPlayer;
  */
 public class AudioFocusMediaPlayer extends MediaPlayer {
     public AudioFocusManager focusManager;
-    public AudioFocusListener focusListener = new AudioFocusListener() {
+    public AudioManager.OnAudioFocusChangeListener focusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int localAudioFocus) {
             switch (localAudioFocus) {

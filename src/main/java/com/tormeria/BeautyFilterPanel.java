@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormeria.beauty.adapter.OnItemClickListener;
 import com.tormeria.beautylibrary.MHSDK;
 import com.tormeria.beautylibrary.bean.MHCommonBean;
 
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Filter picker panel. Tapping an item applies its filter id through BeautyManager.
+ * Filter picker panel. Tapping an item applies its filter id through BeautyEngine.
  */
 public class BeautyFilterPanel extends BeautyPanelBase implements OnItemClickListener<FilterItem> {
 
@@ -24,7 +25,7 @@ public class BeautyFilterPanel extends BeautyPanelBase implements OnItemClickLis
 
     @Override
     public void initView() {
-        // Ids run 1000–1021 for the basic set and 1101–1107 for the second set. BeautyManager
+        // Ids run 1000–1021 for the basic set and 1101–1107 for the second set. BeautyEngine
         // receives these ids unchanged, so each one must stay unique and stable.
         List<MHCommonBean> filterData = new ArrayList<>();
         // Only this first entry passes the extra true argument.
@@ -82,7 +83,7 @@ public class BeautyFilterPanel extends BeautyPanelBase implements OnItemClickLis
     @Override
     public void onItemClick(FilterItem model, int pos) {
         // Only the filter id is forwarded. The pos argument is not used.
-        BeautyManager.getInstance().setFilter(model.getFilterId());
+        BeautyEngine.getInstance().setFilter(model.getFilterId());
     }
 
     @Override

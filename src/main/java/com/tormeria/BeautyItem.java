@@ -15,12 +15,22 @@ public class BeautyItem extends MHCommonBean {
 
     public boolean enabled;
 
+    public int icon;
+
+    public int selectedIcon;
+
     public BeautyItem(int type, int index, String key) {
         this.type = type;
         this.index = index;
         this.mKey = key;
         initConfig();
         valueBean = new MeiYanValueBean();
+    }
+
+    public BeautyItem(int type, int icon, int selectedIcon, String key) {
+        this(type, 0, key);
+        this.icon = icon;
+        this.selectedIcon = selectedIcon;
     }
 
     public BeautyItem(int type, int index, boolean enabled, String key) {

@@ -95,7 +95,7 @@ public class BeautyPresenter extends BasePresenter implements BeautyCallback<Bea
             if (meiYanValueBean == null) {
                 return;
             }
-            int type = item.getTypeId();
+            int type = item.getType();
 
             boolean isShowSeekBar;
             // Every item uses a 0 to 100 range; only the current value comes from the bean.

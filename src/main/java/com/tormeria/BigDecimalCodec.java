@@ -1,10 +1,20 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 
-public class BigDecimalCodec implements ValueSerializer, ObjectDeserializer {
+public class BigDecimalCodec implements ObjectSerializer, ObjectDeserializer {
     /**
      * These are -(2^53 - 1) and 2^53 - 1, the widest range of integers a double holds exactly.
      */
@@ -16,14 +26,14 @@ public class BigDecimalCodec implements ValueSerializer, ObjectDeserializer {
      * Numeric tokens are read straight into a BigDecimal. Any other value is parsed generically
      * and cast, and JSON null gives null.
      */
-    public static <T> T parse( DefaultJsonParser parser) {
-        JsonLexer lexer = parser.lexer;
+    public static <T> T parse( DefaultJSONParser parser) {
+        JSONLexer lexer = parser.lexer;
         // token 2: integer literal, token 3: float literal, token 16: comma
-        if (lexer.getToken() == 2) {
+        if (lexer.token() == 2) {
             BigDecimal decimalValue = lexer.decimalValue();
             lexer.nextToken(16);
             return (T) decimalValue;
-        } else if (lexer.getToken() == 3) {
+        } else if (lexer.token() == 3) {
             BigDecimal decimalValue = lexer.decimalValue();
             lexer.nextToken(16);
             return (T) decimalValue;
@@ -32,7 +42,7 @@ public class BigDecimalCodec implements ValueSerializer, ObjectDeserializer {
             if (object == null) {
                 return null;
             }
-            return (T) TypeUtilities.cast(object );
+            return (T) TypeUtils.castToBigDecimal(object );
         }
     }
 
@@ -43,27 +53,27 @@ public class BigDecimalCodec implements ValueSerializer, ObjectDeserializer {
     }
 
     @Override
-    public <T> T deserialize(DefaultJsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         try {
             return parse(parser);
         } catch (Exception e) {
             // Wraps any failure with the field name so the bad field can be found.
-            throw new JsonParseException("parseDecimal error, field : " + fieldName, e);
+            throw new JSONException("parseDecimal error, field : " + fieldName, e);
         }
     }
 
     @Override
-    public void write(JsonWriterContext serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        JsonWriter writer = serializer.writer;
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        SerializeWriter writer = serializer.out;
         if (object == null) {
-            writer.writeNull( SerializeFeature.WriteNullNumberAsZero);
+            writer.writeNull( SerializerFeature.WriteNullNumberAsZero);
         } else {
             BigDecimal decimal = (BigDecimal)object;
             int scale = decimal.scale();
             String outText;
             // Plain text only for a scale in [-100, 100), since e.g. 1E+1000 would expand to 1001
             // characters.
-            if ( SerializeFeature.isEnabled(features, writer.features, SerializeFeature.WriteBigDecimalAsPlain) && scale >= -100 && scale < 100) {
+            if ( (SerializerFeature.isEnabled(features, SerializerFeature.WriteBigDecimalAsPlain) || writer.isEnabled(SerializerFeature.WriteBigDecimalAsPlain)) && scale >= -100 && scale < 100) {
                 outText = decimal.toPlainString();
             } else {
                 outText = decimal.toString();
@@ -72,13 +82,13 @@ public class BigDecimalCodec implements ValueSerializer, ObjectDeserializer {
             // Under BrowserCompatible, integers beyond ±(2^53 - 1) are quoted so a JavaScript
             // reader does not round them. Such values have 16 or more characters, so the length
             // test skips the comparisons for short ones.
-            if (scale == 0 && outText.length() >= 16 && SerializeFeature.isEnabled(features, writer.features, SerializeFeature.BrowserCompatible) && (decimal.compareTo(MIN_SAFE_DECIMAL) < 0 || decimal.compareTo(MAX_SAFE_DECIMAL) > 0)) {
+            if (scale == 0 && outText.length() >= 16 && (SerializerFeature.isEnabled(features, SerializerFeature.BrowserCompatible) || writer.isEnabled(SerializerFeature.BrowserCompatible)) && (decimal.compareTo(MIN_SAFE_DECIMAL) < 0 || decimal.compareTo(MAX_SAFE_DECIMAL) > 0)) {
                 writer.writeString(outText);
             } else {
                 writer.write(outText);
                 // When the class name is written and the field is not declared BigDecimal, an
                 // integer gets a trailing '.', e.g. 5 becomes "5.", so it reads back as a decimal.
-                if (writer.isEnabled( SerializeFeature.WriteClassName) && fieldType != BigDecimal.class && decimal.scale() == 0) {
+                if (writer.isEnabled( SerializerFeature.WriteClassName) && fieldType != BigDecimal.class && decimal.scale() == 0) {
                     writer.write((int) '.');
                 }
 

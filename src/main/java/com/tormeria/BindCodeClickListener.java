@@ -19,7 +19,7 @@ public final class BindCodeClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        BindCodeActivity.onPickPicClick(activity, v);
+        activity.requestPermissionAndPick(0);
     }
 
     @Override

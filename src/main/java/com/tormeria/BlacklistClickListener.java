@@ -1,6 +1,9 @@
 package com.tormeria;
 
 import ai.whisper.love.ui.mine.HeiMingDanAct;
+import ai.whisper.love.ui.widget.CommonTipDialog;
+
+import com.lychat.love.R;
 
 import android.view.View;
 
@@ -21,6 +24,15 @@ public final class BlacklistClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        HeiMingDanAct.onRemoveTipClick(activity, v);
+        CommonTipDialog tipDialog = new CommonTipDialog(activity);
+        tipDialog.setTitle(R.string.app_apply_dialog_rm_block_title);
+        tipDialog.setMessage(activity.getString(R.string.app_app_apply_dialog_rm_block_tips));
+        tipDialog.setCancelable(true);
+        tipDialog.setListener((dialog) -> {
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+        });
+        tipDialog.show();
     }
 }

@@ -35,10 +35,10 @@ public final class BlockingIterable<T> implements Iterable<T> {
         public final Lock lock;
         public volatile boolean done;
         public volatile Throwable error;
-        public final BoundedQueue<T> queue;
+        public final SpscArrayQueue<T> queue;
 
         public BlockingIterator(int batchSize) {
-            this.queue = new BoundedQueue<>(batchSize);
+            this.queue = new SpscArrayQueue<>(batchSize);
             this.batchSize = batchSize;
             // The replenish threshold is three quarters of the batch; for example, 128 gives 96.
             // After that many items are consumed, the same number is requested again.
@@ -152,7 +152,7 @@ public final class BlockingIterable<T> implements Iterable<T> {
             // cancelled and the iterator ends with QueueFullException.
             if (!this.queue.offer(t)) {
                 SubscriptionHelper.cancel(this);
-                onError(new QueueFullException());
+                onError(new MissingRequestsException("Queue is full"));
                 return;
             }
             signalWaiters();

@@ -13,9 +13,9 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class BlockingIterable2<T> implements Iterable<T> {
 
-    public final PublisherSource<? extends T> source;
+    public final SubscribeSource<T> source;
 
-    public BlockingIterable2(PublisherSource<? extends T> source) {
+    public BlockingIterable2(SubscribeSource<T> source) {
         this.source = source;
     }
 
@@ -24,7 +24,7 @@ public final class BlockingIterable2<T> implements Iterable<T> {
         // Each call subscribes again, so every iterator has its own subscription and its own
         // buffered event.
         BlockingSubscriber<T> bs = new BlockingSubscriber<>();
-        ReactiveStream.fromSource(source).materializeEvents().subscribe(bs);
+        new FlowableMaterialize<>(Publisher.wrap(source).toFlowable()).subscribe(bs);
         return bs;
     }
 
@@ -33,18 +33,18 @@ public final class BlockingIterable2<T> implements Iterable<T> {
      * earlier events are overwritten and only the newest is seen. Assumes a single consuming
      * thread.
      */
-    public static final class BlockingSubscriber<T> extends DisposableEventSubscriber<Result<T>> implements Iterator<T> {
+    public static final class BlockingSubscriber<T> extends DisposableSubscriber<Notification<T>> implements Iterator<T> {
         // this holds the latest event
         // the semaphore is released whenever latest goes from empty to filled
-        public final AtomicReference<Result<T>> latest = new AtomicReference<>();
+        public final AtomicReference<Notification<T>> latest = new AtomicReference<>();
 
         // this holds the event currently handed to the consumer
-        public Result<T> current;
+        public Notification<T> current;
 
         public final Semaphore semaphore = new Semaphore(0);
 
         @Override
-        public void onNext(Result<T> t) {
+        public void onNext(Notification<T> t) {
             // if there is no value, set the next value and release the semaphore
             // if there is already a value, it is replaced
             if (latest.getAndSet(t) == null) {
@@ -57,7 +57,7 @@ public final class BlockingIterable2<T> implements Iterable<T> {
         @Override
         public void onError(Throwable t) {
             // errors arrive as materialized events, so this should never be called
-            GlobalErrorHandler.onError(t);
+            RxJavaPlugins.onError(t);
         }
 
         @Override
@@ -68,14 +68,14 @@ public final class BlockingIterable2<T> implements Iterable<T> {
         @Override
         public boolean hasNext() {
             // Error events are sticky: current is never cleared after an error.
-            if (current != null && current.isError()) {
+            if (current != null && current.isOnError()) {
                 // an error event occurred, all future hasNext/next rethrow it
                 throw ExceptionUtil.wrap(current.getError());
             }
 
             if (current == null) {
                 try {
-                    ThreadChecker.verifyNonBlocking();
+                    BlockingHelper.verifyNonBlocking();
                     // the current iteration has no event yet, so wait for one
                     semaphore.acquire();
                 } catch (InterruptedException ex) {
@@ -83,29 +83,29 @@ public final class BlockingIterable2<T> implements Iterable<T> {
                     // events are buffered.
                     dispose();
                     // if interrupted, store the event to be rethrown at the subsequent next/hasNext
-                    current = Result.ofError(ex);
+                    current = Notification.createOnError(ex);
                     throw ExceptionUtil.wrap(ex);
                 }
 
                 // Cannot be null: a permit exists only after onNext filled latest, and only this
                 // thread clears it.
-                Result<T> t = latest.getAndSet(null);
+                Notification<T> t = latest.getAndSet(null);
                 current = t;
-                if (t.isError()) {
+                if (t.isOnError()) {
                     // an error event is rethrown
                     throw ExceptionUtil.wrap(t.getError());
                 }
             }
             // A completion event makes this false and stays in current, so later calls return
             // false without blocking again.
-            return current.isValue();
+            return current.isOnNext();
         }
 
         @Override
         public T next() {
             // hasNext may block or throw; its exceptions pass straight through next.
             if (hasNext()) {
-                if (current.isValue()) {
+                if (current.isOnNext()) {
                     T value = current.getValue();
                     // the value is consumed, the next hasNext waits for a new event
                     current = null;

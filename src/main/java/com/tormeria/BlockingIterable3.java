@@ -15,7 +15,7 @@ public final class BlockingIterable3<T> implements Iterable<T> {
    @Override
    public Iterator<T> iterator() {
       BlockingIterable3.BlockingIterator<T> blockingIterator = new BlockingIterable3.BlockingIterator<>();
-      Publisher.wrap(this.source).toFlowable().subscribe(blockingIterator);
+      new FlowableMaterialize<>(Publisher.wrap(this.source).toFlowable()).subscribe(blockingIterator);
       return blockingIterator;
    }
 
@@ -69,7 +69,7 @@ public final class BlockingIterable3<T> implements Iterable<T> {
             }
 
             // A completion notification ends the iteration.
-            return this.current.isNotComplete();
+            return !this.current.isOnComplete();
          }
       }
 

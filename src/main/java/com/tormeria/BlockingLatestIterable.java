@@ -35,22 +35,22 @@ public final class BlockingLatestIterable<T> implements Iterable<T> {
         public volatile Object value;
 
         public BlockingLatestObserver(T initialValue) {
-            this.value = NotificationValue.next(initialValue);
+            this.value = NotificationCodec.next(initialValue);
         }
 
         @Override
         public void onNext(T t) {
-            value = NotificationValue.next(t);
+            value = NotificationCodec.next(t);
         }
 
         @Override
         public void onError(Throwable e) {
-            value = NotificationValue.error(e);
+            value = NotificationCodec.error(e);
         }
 
         @Override
         public void onComplete() {
-            value = NotificationValue.complete();
+            value = NotificationCodec.complete();
         }
 
         public BlockingLatestIterator iterator2() {
@@ -67,7 +67,7 @@ public final class BlockingLatestIterable<T> implements Iterable<T> {
                 // it returns true for an error so next() can throw it.
                 Object v = value;
                 next = v;
-                return !NotificationValue.isComplete(v);
+                return !NotificationCodec.isComplete(v);
             }
 
             @Override
@@ -78,13 +78,13 @@ public final class BlockingLatestIterable<T> implements Iterable<T> {
                     if (v == null) {
                         v = value;
                     }
-                    if (NotificationValue.isComplete(v)) {
+                    if (NotificationCodec.isComplete(v)) {
                         throw new NoSuchElementException();
                     }
-                    if (NotificationValue.isError(v)) {
-                        throw ExceptionUtil.wrapOrThrow(NotificationValue.getError(v));
+                    if (NotificationCodec.isError(v)) {
+                        throw ExceptionUtil.wrapOrThrow(NotificationCodec.getError(v));
                     }
-                    return NotificationValue.getValue(v);
+                    return NotificationCodec.getValue(v);
                 } finally {
                     // Clearing next makes the following call read afresh; the same value comes
                     // back again if no new one arrived.

@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 阻塞等待结果的观察者
  */
-public final class BlockingSingleObserver2<T> extends CountDownLatch implements SingleObserver3<T>, CompletionObserver, ResultObserver<T> {
+public final class BlockingSingleObserver2<T> extends CountDownLatch implements SingleObserver3<T>, CompletableObserver, MaybeObserver<T> {
     /**
      * 结果值
      */
@@ -69,7 +69,7 @@ public final class BlockingSingleObserver2<T> extends CountDownLatch implements 
         return true;
     }
 
-    public void blockingSubscribe(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError, CompleteAction onComplete) {
+    public void blockingSubscribe(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError, ThrowingAction onComplete) {
         try {
             // 如果剩余数量不是0，则说明结果还未处理
             if (getCount() != 0) {
@@ -104,7 +104,7 @@ public final class BlockingSingleObserver2<T> extends CountDownLatch implements 
             }
         } catch (Throwable t) {
             // 异常捕获
-            ExceptionChecks.throwIfFatal(t);
+            Exceptions.throwIfFatal(t);
             // Errors thrown by the consumers go to ErrorHooks instead of the caller; fatal ones
             // are rethrown first.
             ErrorHooks.onError(t);

@@ -1,33 +1,39 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-public class ByteBufferSerializer implements ValueSerializer, ValueDeserializer {
+public class ByteBufferSerializer implements ObjectSerializer, ObjectDeserializer {
 
     public final static ByteBufferSerializer INSTANCE = new ByteBufferSerializer();
 
     @Override
-    public int getTypeCode() {
+    public int getFastMatchToken() {
         return 14;
     }
 
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         BufferSnapshot snapshot = parser.parseObject(BufferSnapshot.class);
         // Unchecked cast; the caller's target type must accept a ByteBuffer.
         return (T) snapshot.toBuffer();
     }
 
     @Override
-    public void write(JsonWriterContext ctx, Object object, Object paramObject, Type fieldType, int feature) throws IOException {
+    public void write(JSONSerializer ctx, Object object, Object paramObject, Type fieldType, int feature) throws IOException {
         ByteBuffer buffer = (ByteBuffer) object;
         // Writes the whole backing array, not just the bytes between position and limit. A buffer
         // with no accessible array, such as a direct or read-only one, throws here.
         byte[] array = buffer.array();
-        JsonWriter wrt = ctx.writer;
+        SerializeWriter wrt = ctx.out;
         wrt.write('{');
         wrt.writeFieldName("array");
         wrt.writeByteArray(array);

@@ -2,6 +2,11 @@ package com.tormeria;
 
 import java.io.IOException;
 
+import okhttp3.Request;
+import okio.Timeout;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * A prepared request that can be executed, enqueued or cancelled.
  */
@@ -9,17 +14,17 @@ public interface Call<T> extends Cloneable {
     /**
      * Returns the request this call was created for.
      */
-    HttpRequest request();
+    Request request();
 
     /**
      * Executes the request synchronously.
      */
-    HttpResponse<T> execute() throws IOException;
+    Response<T> execute() throws IOException;
 
     /**
      * Schedules the request; the result is delivered to {@code callback}.
      */
-    void enqueue(HttpCallback<T> callback);
+    void enqueue(Callback<T> callback);
 
     /**
      * Cancels this call; isCanceled reports it.
@@ -30,7 +35,7 @@ public interface Call<T> extends Cloneable {
 
     boolean isCanceled();
 
-    CallTimeout timeout();
+    Timeout timeout();
 
     /**
      * Public clone that returns Call and declares no checked exception, unlike Object.clone.

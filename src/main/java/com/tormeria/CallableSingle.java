@@ -3,7 +3,7 @@ package com.tormeria;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class CallableSingle<T> extends ObservableSource2<T> implements Supplier2<T> {
+public final class CallableSingle<T> extends ObservableSource<T> implements Supplier<T> {
 
     public final Callable<? extends T> callable;
 
@@ -12,8 +12,8 @@ public final class CallableSingle<T> extends ObservableSource2<T> implements Sup
     }
 
     @Override
-    public void subscribeActual(Subscriber2<? super T> observer) {
-        DeferredSubscriber<T> deferred = new DeferredSubscriber<>(observer);
+    public void subscribeActual(Subscriber<? super T> observer) {
+        SingleItemSubscription<T> deferred = new SingleItemSubscription<>(observer);
         // onSubscribe comes before the callable runs, so the downstream can cancel while it runs.
         observer.onSubscribe(deferred);
 
@@ -21,20 +21,20 @@ public final class CallableSingle<T> extends ObservableSource2<T> implements Sup
         try {
             t = Objects.requireNonNull(callable.call(), "The callable returned a null value");
         } catch (Throwable ex) {
-            Exceptions1.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // After cancellation the error cannot go downstream, so it goes to the global handler.
             if (deferred.isCancelled()) {
-                RxJavaPlugins1.onError(ex);
+                RxJavaPlugins.onError(ex);
             } else {
                 observer.onError(ex);
             }
             return;
         }
-        deferred.complete(t);
+        deferred.emit(t);
     }
 
     @Override
-    public T get() throws Throwable {
+    public T get() throws Exception {
         // The same null rule applies as on subscription. Exceptions reach the caller unchanged.
         return Objects.requireNonNull(callable.call(), "The callable returned a null value");
     }

@@ -6,19 +6,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observer built from four callbacks. The atomic reference holds the upstream resource, and
  * DISPOSED marks it as terminated or cancelled.
  */
-public final class CallbackObserver<T> extends AtomicReference<DisposableResource> implements Observer2<T>, DisposableResource, ErrorAwareDisposable {
+public final class CallbackObserver<T> extends AtomicReference<Disposable2> implements Observer2<T>, Disposable2, ErrorAwareDisposable {
 
 	public static final long serialVersionUID = -7251123623727029452L;
 
 	public final ThrowingConsumer<? super T> onNext;
 	public final ThrowingConsumer<? super Throwable> onError;
 	public final ThrowingAction              onComplete;
-	public final ThrowingConsumer<? super DisposableResource>    onSubscribe;
+	public final ThrowingConsumer<? super Disposable2>    onSubscribe;
 
 	public CallbackObserver(ThrowingConsumer<? super T> onNext,
                             ThrowingConsumer<? super Throwable> onError,
                             ThrowingAction onComplete,
-                            ThrowingConsumer<? super DisposableResource> onSubscribe) {
+                            ThrowingConsumer<? super Disposable2> onSubscribe) {
 		this.onNext = onNext;
 		this.onError = onError;
 		this.onComplete = onComplete;
@@ -37,7 +37,7 @@ public final class CallbackObserver<T> extends AtomicReference<DisposableResourc
 	}
 
 	@Override
-	public void onSubscribe(DisposableResource s) {
+	public void onSubscribe(Disposable2 s) {
 		// The onSubscribe callback runs only when setOnce accepts s.
 		if (DisposableUtil.setOnce(this, s)) {
 			try {

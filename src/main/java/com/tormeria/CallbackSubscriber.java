@@ -30,7 +30,7 @@ public final class CallbackSubscriber<T> extends AtomicReference<Subscription>
     @Override
     public boolean hasErrorHandler() {
         // False only when the error action is the shared default consumer.
-        return onErrorAction != AppSchedulers.DEFAULT_ERROR_CONSUMER;
+        return onErrorAction != ConsumerFunctions.DEFAULT_ERROR_CONSUMER;
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.tormeria;
 import android.content.Context;
 
 import androidx.annotation.NonNull;
+import androidx.camera.core.CameraXConfig;
 
 /**
  * Supplies the CameraXConfig for a context and parent layout; neither the arguments nor the result

@@ -2,7 +2,7 @@ package com.tormeria;
 
 import java.util.concurrent.Callable;
 
-public final class CancellableRunTask extends FutureTaskBase implements Callable<Void> {
+public final class CancellableRunTask extends FutureDisposable implements Callable<Void> {
     public static final long serialVersionUID = 1811839108042568751L;
 
     public CancellableRunTask(Runnable runnable, boolean interruptOnCancel) {
@@ -18,12 +18,12 @@ public final class CancellableRunTask extends FutureTaskBase implements Callable
                 runnable.run();
             } finally {
                 // Marked FINISHED in finally, so the state is set even if the runnable throws.
-                lazySet(FINISHED);
+                lazySet(DONE_FUTURE);
                 runner = null;
             }
         } catch (Throwable t) {
-            // Any throwable is passed to m57.a0 and then rethrown unchanged.
-            m57.a0(t);
+            // Any throwable is passed to RxJavaPlugins.a0 and then rethrown unchanged.
+            RxJavaPlugins.a0(t);
             throw t;
         }
         return null;

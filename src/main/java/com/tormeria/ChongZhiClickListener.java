@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Clicks pass through ThrottleClickHelper.throttleClick. onThrottleClick forwards to
- * ChongZhiActivity.onServiceClick with the held activity.
+ * the customer service page for the held activity.
  */
 public final class ChongZhiClickListener implements ThrottleClickListener4 {
 
@@ -23,7 +23,7 @@ public final class ChongZhiClickListener implements ThrottleClickListener4 {
 
 	@Override
 	public final void onThrottleClick(View view) {
-		ChongZhiActivity.onServiceClick(this.activity, view);
+		CustomerServiceManager.getInstance().openCustomerService(this.activity, null);
 	}
 
 	@Override

@@ -3,8 +3,8 @@ package com.tormeria;
 import android.view.View;
 
 /**
- * Throttled click that passes owner and throttleMillis to callbackClick. intervalMillis comes from
- * the helper, not from throttleMillis.
+ * Throttled click that asks owner's call listener to call back the peer throttleMillis.
+ * intervalMillis comes from the helper, not from throttleMillis.
  */
 public final class ClickHandler implements ThrottleClickListener4 {
     public final CallStateMessageProvider owner;
@@ -27,6 +27,7 @@ public final class ClickHandler implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        CallStateMessageProvider.callbackClick(owner, throttleMillis, v);
+        // The long held here is the peer id the call-back is made to.
+        if (owner.callListener != null) owner.callListener.onCallback(throttleMillis);
     }
 }

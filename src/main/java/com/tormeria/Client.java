@@ -2,6 +2,21 @@ package com.tormeria;
 
 import java.util.concurrent.ScheduledExecutorService;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.IMqttMessageListener;
+import org.eclipse.paho.client.mqttv3.IMqttToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
+import org.eclipse.paho.client.mqttv3.MqttSecurityException;
+import org.eclipse.paho.client.mqttv3.MqttTopic;
+import org.eclipse.paho.client.mqttv3.ScheduledExecutorPingSender;
+import org.eclipse.paho.client.mqttv3.persist.MqttDefaultFilePersistence;
+import org.eclipse.paho.client.mqttv3.util.Debug;
+
 /**
  * Blocking wrapper around AsyncClient. Each call starts the async action, then waits on its token
  * using the timeout field. The only exceptions are reconnect and the settings calls, which forward
@@ -16,59 +31,59 @@ public class Client implements BlockingClient, AutoCloseable
      */
     public long timeout = -1;
 
-    public Client(final String serverURI, final String clientId) throws ClientException {
-        // Uses a DefaultClientPersistence when the caller supplies none.
-        this(serverURI, clientId, new DefaultClientPersistence());
+    public Client(final String serverURI, final String clientId) throws MqttException {
+        // Uses a MqttDefaultFilePersistence when the caller supplies none.
+        this(serverURI, clientId, new MqttDefaultFilePersistence());
     }
 
-    public Client(final String serverURI, final String clientId, final ClientPersistence persistence) throws ClientException {
+    public Client(final String serverURI, final String clientId, final MqttClientPersistence persistence) throws MqttException {
         this.delegate = new AsyncClient(serverURI, clientId, persistence);
     }
 
-    public Client(final String serverURI, final String clientId, final ClientPersistence persistence, final ScheduledExecutorService executorService) throws ClientException {
+    public Client(final String serverURI, final String clientId, final MqttClientPersistence persistence, final ScheduledExecutorService executorService) throws MqttException {
         // The same executor is passed twice: once wrapped as the scheduler, and once as itself.
-        this.delegate = new AsyncClient(serverURI, clientId, persistence, new ExecutorScheduler(executorService), executorService);
+        this.delegate = new AsyncClient(serverURI, clientId, persistence, new ScheduledExecutorPingSender(executorService), executorService);
     }
 
     @Override
-    public void setCallback(final ClientCallback callback) {
+    public void setCallback(final MqttCallback callback) {
         this.delegate.setCallback(callback);
     }
 
     public static String getLibraryVersion() {
-        return AsyncClient.getLibraryVersion();
+        return AsyncClient.generateClientId();
     }
 
     public String getSessionId() {
-        return this.delegate.getSessionId();
+        return this.delegate.getCurrentServerURI();
     }
 
     @Override
-    public ActionToken connectAsync(final ConnectOptions options) throws ClientSecurityException, ClientException {
+    public IMqttToken connectAsync(final MqttConnectOptions options) throws MqttSecurityException, MqttException {
         // Despite the name, this blocks until the token completes or the timeout runs out, and
         // only then returns the token.
-        final ActionToken tok = this.delegate.connect(options, null, null);
+        final IMqttToken tok = this.delegate.connect(options, null, null);
         tok.waitForCompletion(this.getTimeout());
         return tok;
     }
 
     @Override
-    public void connect(final ConnectOptions options) throws ClientSecurityException, ClientException {
+    public void connect(final MqttConnectOptions options) throws MqttSecurityException, MqttException {
         this.delegate.connect(options, null, null).waitForCompletion(this.getTimeout());
     }
 
     @Override
-    public void connectWithDefaults() throws ClientSecurityException, ClientException {
-        this.connect(new ConnectOptions());
+    public void connectWithDefaults() throws MqttSecurityException, MqttException {
+        this.connect(new MqttConnectOptions());
     }
 
     @Override
-    public ActionToken submitAsync(final String[] topic, final int[] qos) throws ClientException {
+    public IMqttToken submitAsync(final String[] topic, final int[] qos) throws MqttException {
         return this.submitRequestsAsync(topic, qos, null);
     }
 
     @Override
-    public ActionToken submitAsyncListeners(final String[] topic, final MessageListener[] listener) throws ClientException {
+    public IMqttToken submitAsyncListeners(final String[] topic, final IMqttMessageListener[] listener) throws MqttException {
         // Every topic gets QoS 1. The array length always matches topic, so topic must not be
         // null.
         final int[] defaultQos = new int[topic.length];
@@ -79,27 +94,27 @@ public class Client implements BlockingClient, AutoCloseable
     }
 
     @Override
-    public ActionToken submitAsyncWithListener(final String topic, final MessageListener listen) throws ClientException {
-        return this.submitRequestsAsync(new String[] { topic }, new int[] { 1 }, new MessageListener[] { listen });
+    public IMqttToken submitAsyncWithListener(final String topic, final IMqttMessageListener listen) throws MqttException {
+        return this.submitRequestsAsync(new String[] { topic }, new int[] { 1 }, new IMqttMessageListener[] { listen });
     }
 
     @Override
-    public ActionToken submitWithQos(final String topic, final int qos, final MessageListener listen) throws ClientException {
-        return this.submitRequestsAsync(new String[] { topic }, new int[] { qos }, new MessageListener[] { listen });
+    public IMqttToken submitWithQos(final String topic, final int qos, final IMqttMessageListener listen) throws MqttException {
+        return this.submitRequestsAsync(new String[] { topic }, new int[] { qos }, new IMqttMessageListener[] { listen });
     }
 
     @Override
-    public ActionToken submitAsyncOne(final String topic) throws ClientException {
+    public IMqttToken submitAsyncOne(final String topic) throws MqttException {
         return this.submitAsync(new String[] { topic }, new int[] { 1 });
     }
 
     @Override
-    public ActionToken submitAsyncSingle(final String topic, final int qos) throws ClientException {
+    public IMqttToken submitAsyncSingle(final String topic, final int qos) throws MqttException {
         return this.submitAsync(new String[] { topic }, new int[] { qos });
     }
 
     @Override
-    public ActionToken submitAsyncAll(final String[] topic) throws ClientException {
+    public IMqttToken submitAsyncAll(final String[] topic) throws MqttException {
         final int[] defaultQos = new int[topic.length];
         for (int i = 0; i < defaultQos.length; ++i) {
             defaultQos[i] = 1;
@@ -108,21 +123,21 @@ public class Client implements BlockingClient, AutoCloseable
     }
 
     @Override
-    public ActionToken submitRequestsAsync(final String[] topic, final int[] qos, final MessageListener[] listener) throws ClientException {
+    public IMqttToken submitRequestsAsync(final String[] topic, final int[] qos, final IMqttMessageListener[] listener) throws MqttException {
         // Waits like the blocking variants; the only difference is that the completed token is
         // handed back.
-        final ActionToken tok = this.delegate.submit(topic, qos, null, null, listener);
+        final IMqttToken tok = this.delegate.subscribe(topic, qos, null, null, listener);
         tok.waitForCompletion(this.getTimeout());
         return tok;
     }
 
     @Override
-    public void submitSingle(final String topic, final int qos) throws ClientException {
+    public void submitSingle(final String topic, final int qos) throws MqttException {
         this.submit(new String[] { topic }, new int[] { qos });
     }
 
     @Override
-    public void submitListeners(final String[] topic, final MessageListener[] listeners) throws ClientException {
+    public void submitListeners(final String[] topic, final IMqttMessageListener[] listeners) throws MqttException {
         final int[] defaultQos = new int[topic.length];
         for (int i = 0; i < defaultQos.length; ++i) {
             defaultQos[i] = 1;
@@ -131,29 +146,29 @@ public class Client implements BlockingClient, AutoCloseable
     }
 
     @Override
-    public void submit(final String[] topic, final int[] qos) throws ClientException {
+    public void submit(final String[] topic, final int[] qos) throws MqttException {
         this.submitRequests(topic, qos, null);
     }
 
     @Override
-    public void submitSingleListener(final String topic, final int qos, final MessageListener listener) throws ClientException {
-        this.submitRequests(new String[] { topic }, new int[] { qos }, new MessageListener[] { listener });
+    public void submitSingleListener(final String topic, final int qos, final IMqttMessageListener listener) throws MqttException {
+        this.submitRequests(new String[] { topic }, new int[] { qos }, new IMqttMessageListener[] { listener });
     }
 
     @Override
-    public void submitWithListener(final String topic, final MessageListener listen) throws ClientException {
-        this.submitRequests(new String[] { topic }, new int[] { 1 }, new MessageListener[] { listen });
+    public void submitWithListener(final String topic, final IMqttMessageListener listen) throws MqttException {
+        this.submitRequests(new String[] { topic }, new int[] { 1 }, new IMqttMessageListener[] { listen });
     }
 
     @Override
-    public void submitOne(final String topic) throws ClientException {
+    public void submitOne(final String topic) throws MqttException {
         this.submit(new String[] { topic }, new int[] { 1 });
     }
 
     @Override
-    public void submitRequests(final String[] topic, final int[] qos, final MessageListener[] listener) throws ClientException {
+    public void submitRequests(final String[] topic, final int[] qos, final IMqttMessageListener[] listener) throws MqttException {
         // Listeners, when given, are matched to topics by index.
-        final ActionToken tok = this.delegate.submit(topic, qos, null, null, listener);
+        final IMqttToken tok = this.delegate.subscribe(topic, qos, null, null, listener);
         tok.waitForCompletion(this.getTimeout());
         // The granted levels overwrite the caller's qos array in place. qos must be at least as
         // long as the granted array.
@@ -165,12 +180,12 @@ public class Client implements BlockingClient, AutoCloseable
         if (granted.length == 1 && qos[0] == 128) {
             // Only a single-topic request throws. With several topics, any 128 entries are left in
             // qos for the caller to inspect.
-            throw new ClientException(128);
+            throw new MqttException(128);
         }
     }
 
     @Override
-    public void submitAll(final String[] topic) throws ClientException {
+    public void submitAll(final String[] topic) throws MqttException {
         final int[] defaultQos = new int[topic.length];
         for (int i = 0; i < defaultQos.length; ++i) {
             defaultQos[i] = 1;
@@ -183,67 +198,67 @@ public class Client implements BlockingClient, AutoCloseable
     }
 
     @Override
-    public void unsubscribe(final String[] topic) throws ClientException {
+    public void unsubscribe(final String[] topic) throws MqttException {
         // Unsubscribe blocks with the same configured timeout as submit.
         this.delegate.unsubscribe(topic, null, null).waitForCompletion(this.getTimeout());
     }
 
     @Override
-    public void unsubscribeOne(final String topic) throws ClientException {
+    public void unsubscribeOne(final String topic) throws MqttException {
         this.unsubscribe(new String[] { topic });
     }
 
-    public ClientConfig getConfig() {
-        return this.delegate.getConfig();
+    public Debug getConfig() {
+        return this.delegate.getDebug();
     }
 
     @Override
-    public void reconnect() throws ClientException {
+    public void reconnect() throws MqttException {
         // Returns without waiting for the reconnect to finish.
         this.delegate.reconnect();
     }
 
     @Override
-    public void disconnect() throws ClientException {
+    public void disconnect() throws MqttException {
         // Waits with no argument, so the timeout field does not bound this call.
         this.delegate.disconnect().waitForCompletion();
     }
 
     @Override
-    public void disconnectWithin(final long timeout) throws ClientException {
+    public void disconnectWithin(final long timeout) throws MqttException {
         // The timeout argument goes to the delegate. The wait that follows is not bounded by the
         // timeout field.
-        this.delegate.disconnectWithin(timeout, null, null).waitForCompletion();
+        this.delegate.disconnect(timeout, null, null).waitForCompletion();
     }
 
     @Override
-    public void close() throws ClientException {
+    public void close() throws MqttException {
         // Same delegate call as setEnabled, but always with false.
-        this.delegate.shutdown(false);
+        this.delegate.close(false);
     }
 
-    public void setEnabled(final boolean enabled) throws ClientException {
+    public void setEnabled(final boolean enabled) throws MqttException {
         // The flag is forwarded unchanged to shutdown.
-        this.delegate.shutdown(enabled);
+        this.delegate.close(enabled);
     }
 
-    public void setRange(final long mul, final long div, final boolean randomRange) throws ClientException {
-        this.delegate.setRange(mul, div, randomRange);
-    }
-
-    @Override
-    public void setRangeBasic(final long mul, final long div) throws ClientException {
-        this.delegate.setRangeBasic(mul, div);
+    public void setRange(final long mul, final long div, final boolean randomRange) throws MqttException {
+        this.delegate.disconnectForcibly(mul, div, randomRange);
     }
 
     @Override
-    public void cancelPending() throws ClientException {
-        this.delegate.cancelPending();
+    public void setRangeBasic(final long mul, final long div) throws MqttException {
+        this.delegate.disconnectForcibly(mul, div);
     }
 
     @Override
-    public SubscriptionToken[] getSubscriptions() {
-        return this.delegate.getSubscriptions();
+    public void cancelPending() throws MqttException {
+        this.delegate.disconnectForcibly();
+    }
+
+    @Override
+    public IMqttDeliveryToken[] getSubscriptions() {
+        return this.delegate.getPendingDeliveryTokens();
     }
 
     @Override
@@ -253,7 +268,7 @@ public class Client implements BlockingClient, AutoCloseable
 
     @Override
     public String getUri() {
-        return this.delegate.getUri();
+        return this.delegate.getServerURI();
     }
 
     @Override
@@ -272,36 +287,36 @@ public class Client implements BlockingClient, AutoCloseable
 
     @Override
     public void setCleanSession(final boolean cleanSession) {
-        this.delegate.setCleanSession(cleanSession);
+        this.delegate.setManualAcks(cleanSession);
     }
 
     @Override
-    public void setMaxWait(final long maxWaitInMilliseconds) throws ClientException {
-        this.delegate.setMaxWait(maxWaitInMilliseconds);
+    public void setMaxWait(final long maxWaitInMilliseconds) throws MqttException {
+        this.delegate.disconnectForcibly(maxWaitInMilliseconds);
     }
 
     @Override
-    public void setWindow(final int window, final int batchSize) throws ClientException {
-        this.delegate.setWindow(window, batchSize);
+    public void setWindow(final int window, final int batchSize) throws MqttException {
+        this.delegate.messageArrivedComplete(window, batchSize);
     }
 
     @Override
-    public void publishMessage(final String topicName, final ClientMessage message) throws ClientException, PublishException {
+    public void publishMessage(final String topicName, final MqttMessage message) throws MqttException, MqttPersistenceException {
         this.delegate.publish(topicName, message, null, null).waitForCompletion(this.getTimeout());
     }
 
     @Override
-    public void publish(final String topicName, final byte[] payload, final int qos, final boolean retained) throws ClientException, PublishException {
-        // Wraps the payload in a ClientMessage and then takes the same blocking path as
+    public void publish(final String topicName, final byte[] payload, final int qos, final boolean retained) throws MqttException, MqttPersistenceException {
+        // Wraps the payload in a MqttMessage and then takes the same blocking path as
         // publishMessage.
-        final ClientMessage message = new ClientMessage(payload);
+        final MqttMessage message = new MqttMessage(payload);
         message.setQos(qos);
         message.setRetained(retained);
         this.publishMessage(topicName, message);
     }
 
     @Override
-    public TopicSubscription getSubscription(final String topic) {
+    public MqttTopic getSubscription(final String topic) {
         return this.delegate.getSubscription(topic);
     }
 

@@ -1,5 +1,9 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.lang.reflect.Type;
@@ -9,11 +13,11 @@ import java.sql.SQLException;
 /**
  * Writes a java.sql.Clob as a single JSON string. A null value becomes JSON null.
  */
-public class ClobTypeSerializer implements ValueSerializer {
+public class ClobTypeSerializer implements ObjectSerializer {
     public static final ClobTypeSerializer INSTANCE = new ClobTypeSerializer();
 
     @Override
-    public void write(JsonWriterContext jserializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    public void write(JSONSerializer jserializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         try {
             if (object == null) {
                 jserializer.writeNull();
@@ -37,14 +41,14 @@ public class ClobTypeSerializer implements ValueSerializer {
                     buf.append(chars, 0, len);
                 }
             } catch (Exception e) {
-                throw new JsonSerializeException("read string from reader error", e);
+                throw new JSONException("read string from reader error", e);
             }
 
             String strValue = buf.toString();
             // The reader is closed only after all text has been read successfully.
             reader.close();
 
-            jserializer.writeString(strValue);
+            jserializer.write(strValue);
         } catch (SQLException ex) {
             throw new IOException("write clob error", ex);
         }

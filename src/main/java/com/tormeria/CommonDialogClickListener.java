@@ -5,8 +5,8 @@ import ai.whisper.uisp.dialog.CommonDialog;
 import android.view.View;
 
 /**
- * Throttled click handler whose action is CommonDialog.onPositiveClick for the dialog it was built
- * with.
+ * Throttled click handler whose action is the positive click of the listener of the dialog it was
+ * built with.
  */
 public final class CommonDialogClickListener implements ThrottleClickListener4 {
 
@@ -27,6 +27,8 @@ public final class CommonDialogClickListener implements ThrottleClickListener4 {
     }
     @Override
     public final void onThrottleClick(View view) {
-        CommonDialog.onPositiveClick(dialog, view);
+        if (dialog.listener != null) {
+            dialog.listener.onPositiveClick(dialog);
+        }
     }
 }

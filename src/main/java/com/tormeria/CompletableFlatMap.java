@@ -123,7 +123,7 @@ public final class CompletableFlatMap<T> extends Observable2 {
 
                     Throwable ex = errors.terminate();
                     // TERMINATED means another path has already sent the terminal signal.
-                    if (ex != TerminalErrors.TERMINATED) {
+                    if (ex != ExceptionUtil.TERMINATED) {
                         downstream.onError(ex);
                     }
                 }
@@ -183,7 +183,7 @@ public final class CompletableFlatMap<T> extends Observable2 {
                     dispose();
 
                     Throwable ex = errors.terminate();
-                    if (ex != TerminalErrors.TERMINATED) {
+                    if (ex != ExceptionUtil.TERMINATED) {
                         downstream.onError(ex);
                     }
                 }

@@ -51,7 +51,7 @@ public class CountingOutputStream
         return b;
     }
 
-    public boolean trySkip(int size) throws SegmentException {
+    public boolean trySkip(int size) throws ArchiveException {
         if (!isBufferedStream()) {
             return false;
         }

@@ -1,16 +1,20 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Date;
 
-public class DateSerializer implements ValueSerializer {
+public class DateSerializer implements ObjectSerializer {
 
     @Override
-    public void write(JsonWriterContext serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    public void write(JSONSerializer serializer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         // A null value is written as JSON null.
         if (object == null) {
-            serializer.writer.writeNull();
+            serializer.out.writeNull();
             return;
         }
 
@@ -18,7 +22,7 @@ public class DateSerializer implements ValueSerializer {
 
         // Uses Date's local-time getters: month is 0-based, day is the weekday (0 is Sunday), year
         // counts from 1900, and time is epoch milliseconds.
-        DateFieldMap map = new DateFieldMap();
+        JSONObject map = new JSONObject();
         map.put("date", date.getDate());
         map.put("day", date.getDay());
         map.put("hours", date.getHours());

@@ -16,7 +16,7 @@ public final class DefaultCameraFilter implements CameraFilter {
      */
     @Override
     public List filter(List cameraInfos) {
-        return CameraFilters.a(cameraInfos);
+        return CameraFilters.ANY.filter(cameraInfos);
     }
 
     @Override

@@ -24,8 +24,8 @@ public final class DelayObservable<T> extends AbstractFlowableWithUpstream<T, T>
     @Override
     public void subscribeActual(Subscriber<? super T> s) {
         // Without delayError an error is scheduled with zero delay. It can then run while item
-        // tasks are still pending, so the downstream is wrapped in a SerializedObserver.
-        Subscriber<? super T> downstream = delayError ? s : new SerializedObserver<>(s);
+        // tasks are still pending, so the downstream is wrapped in a SerializedSubscriber.
+        Subscriber<? super T> downstream = delayError ? s : new SerializedSubscriber<>(s);
         // One worker per subscription. It is disposed by cancel or after the terminal task runs.
         Scheduler.Worker w = scheduler.createWorker();
         source.subscribe(new DelayObserver<>(downstream, delay, unit, w, delayError));
@@ -63,7 +63,7 @@ public final class DelayObservable<T> extends AbstractFlowableWithUpstream<T, T>
         @Override
         public void onSubscribe(Subscription s) {
             // Only the first subscription is stored and announced downstream.
-            if (SubscriptionHelper.setOnce(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);

@@ -1,9 +1,12 @@
 package com.tormeria;
 
+import retrofit2.HttpException;
+import retrofit2.Response;
+
 @Deprecated
 public final class DeprecatedSubscriber extends HttpException {
 
-    public DeprecatedSubscriber(HttpResponse<?> s) {
+    public DeprecatedSubscriber(Response<?> s) {
         super(s);
     }
 

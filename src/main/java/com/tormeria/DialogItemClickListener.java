@@ -22,7 +22,11 @@ public final class DialogItemClickListener implements ClickListenerWrapper {
 
     @Override
     public final void onItemSelected(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        CommonListSelectionDialog.onItemClick(this.dialog, baseQuickAdapter, view, i);
+        // As the dialog's own item click: dismiss first, then report the position.
+        this.dialog.dismiss();
+        if (this.dialog.listener != null) {
+            this.dialog.listener.onItemSelected(this.dialog, i);
+        }
     }
 
     @Override

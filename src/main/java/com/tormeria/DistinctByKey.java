@@ -8,42 +8,42 @@ import java.util.Objects;
  * collectionSupplier, one per subscription. Uniqueness follows the collection's add(): a HashSet
  * uses equals and hashCode, while a List never rejects a duplicate.
  */
-public final class DistinctByKey<T, K> extends i1<T, T> {
+public final class DistinctByKey<T, K> extends AbstractFlowableWithUpstream<T, T> {
 
-    public final yp2<? super T, K> keySelector;
+    public final ThrowingFunction<? super T, K> keySelector;
 
-    public final e88<? extends Collection<? super K>> collectionSupplier;
+    public final Supplier<? extends Collection<? super K>> collectionSupplier;
 
-    public DistinctByKey(k92<T> source, yp2<? super T, K> keySelector, e88<? extends Collection<? super K>> collectionSupplier) {
+    public DistinctByKey(Flowable<T> source, ThrowingFunction<? super T, K> keySelector, Supplier<? extends Collection<? super K>> collectionSupplier) {
         super(source);
         this.keySelector = keySelector;
         this.collectionSupplier = collectionSupplier;
     }
 
     @Override
-    public void S6(h78<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         Collection<? super K> coll;
 
         try {
             // If the supplier throws or returns null, the subscriber is never connected to the
             // source.
-            coll = gy1.d(collectionSupplier.get(), "The collectionSupplier returned a null Collection.");
+            coll = ObjectHelper.requireNonNull(collectionSupplier.get(), "The collectionSupplier returned a null Collection.");
         } catch (Throwable ex) {
-            ky1.b(ex);
-            zv1.d(ex, s);
+            Exceptions.throwIfFatal(ex);
+            EmptySubscription.error(ex, s);
             return;
         }
 
-        b.R6(new DistinctByKeySubscriber<>(s, keySelector, coll));
+        source.subscribe(new DistinctByKeySubscriber<>(s, keySelector, coll));
     }
 
-    public static final class DistinctByKeySubscriber<T, K> extends cx<T, T> {
+    public static final class DistinctByKeySubscriber<T, K> extends BasicFuseableSubscriber<T, T> {
 
-        public final yp2<? super T, K> keySelector;
+        public final ThrowingFunction<? super T, K> keySelector;
 
         public final Collection<? super K> collection;
 
-        public DistinctByKeySubscriber(h78<? super T> actual, yp2<? super T, K> keySelector, Collection<? super K> collection) {
+        public DistinctByKeySubscriber(Subscriber<? super T> actual, ThrowingFunction<? super T, K> keySelector, Collection<? super K> collection) {
             super(actual);
             this.keySelector = keySelector;
             this.collection = collection;
@@ -56,8 +56,8 @@ public final class DistinctByKey<T, K> extends i1<T, T> {
         }
 
         @Override
-        public int h(int mode) {
-            return d(mode);
+        public int requestFusion(int mode) {
+            return transitiveBoundaryFusion(mode);
         }
 
         /**
@@ -65,11 +65,11 @@ public final class DistinctByKey<T, K> extends i1<T, T> {
          */
         @Override
         public void onNext(T t) {
-            if (d) {
+            if (done) {
                 return;
             }
 
-            if (e == 0) {
+            if (sourceMode == 0) {
                 boolean added;
 
                 try {
@@ -78,27 +78,27 @@ public final class DistinctByKey<T, K> extends i1<T, T> {
 
                     added = collection.add(key);
                 } catch (Throwable ex) {
-                    c(ex);
+                    fail(ex);
                     return;
                 }
 
                 // A duplicate is dropped, so one more item is requested from upstream to make up
                 // for the unused demand.
                 if (added) {
-                    a.onNext(t);
+                    downstream.onNext(t);
                 } else {
-                    b.request(1);
+                    upstream.request(1);
                 }
             } else {
-                a.onNext(null);
+                downstream.onNext(null);
             }
         }
 
-        @vi5
+        @Nullable2
         @Override
         public T poll() throws Throwable {
             for (; ; ) {
-                T v = c.poll();
+                T v = qs.poll();
 
                 if (v == null) {
                     return null;
@@ -112,8 +112,8 @@ public final class DistinctByKey<T, K> extends i1<T, T> {
                     return v;
                 }
 
-                if (e == 2) {
-                    b.request(1);
+                if (sourceMode == 2) {
+                    upstream.request(1);
                 }
             }
         }
@@ -121,22 +121,22 @@ public final class DistinctByKey<T, K> extends i1<T, T> {
         @Override
         public void onComplete() {
             // Keys are released on completion or error. A repeated onComplete is ignored.
-            if (!d) {
-                d = true;
+            if (!done) {
+                done = true;
                 collection.clear();
-                a.onComplete();
+                downstream.onComplete();
             }
         }
 
         @Override
         public void onError(Throwable t) {
-            if (d) {
-                m57.a0(t);
+            if (done) {
+                RxJavaPlugins.onError(t);
                 return;
             }
-            d = true;
+            done = true;
             collection.clear();
-            a.onError(t);
+            downstream.onError(t);
         }
     }
 }

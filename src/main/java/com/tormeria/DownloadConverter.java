@@ -41,9 +41,9 @@ public class DownloadConverter implements Converter {
             // An empty saveDir falls back to the app files directory plus downloadSubdir. The
             // field is overwritten here, so later conversions reuse that path. With no context,
             // saveDir stays empty.
-            if (TextUtils.isEmpty(saveDir) && BeautySdkManager.getInstance().getContext()!=null)
+            if (TextUtils.isEmpty(saveDir) && BeautySdkManager.getInstance().context!=null)
             {
-                this.saveDir = BeautySdkManager.getInstance().getContext().getFilesDir().getAbsolutePath() + downloadSubdir;
+                this.saveDir = BeautySdkManager.getInstance().context.getFilesDir().getAbsolutePath() + downloadSubdir;
             }
             // If no file name is given, a timestamped one is generated so the download still has a
             // target name.

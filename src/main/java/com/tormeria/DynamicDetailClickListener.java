@@ -23,7 +23,7 @@ public final class DynamicDetailClickListener implements ClickListenerWrapper {
 
     @Override
     public final void onItemClickThrottled(BaseQuickAdapter adapter, View view, int position) {
-        DynamicDetailActivity.showCommentMenu(target, adapter, view, position);
+        DynamicDetailActivity.showCommentMenu(target, (ItemAdapter<?, ?>) adapter, view, position);
     }
 
     @Override

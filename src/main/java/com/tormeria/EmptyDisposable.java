@@ -43,6 +43,11 @@ public enum EmptyDisposable implements Disposable {
         observer.onComplete();
     }
 
+    public static void complete(CompletableObserver2 observer) {
+        observer.onSubscribe(INSTANCE);
+        observer.onComplete();
+    }
+
     @Override
     public void dispose() {
     }

@@ -9,7 +9,7 @@ public final class EmptyPublisher extends Publisher<Object> implements TaskCalla
 
     @Override
     public void subscribeActual(FlowableEmitter<? super Object> mw) {
-        EmptyDisposable.complete(mw);
+        EmptySubscription.complete(mw);
     }
 
     @Override

@@ -8,7 +8,7 @@ import java.nio.ByteOrder;
  * Reads only the info word of one section header entry.
  */
 public class EntryHeader extends Elf.SectionHeader {
-    public EntryHeader(final ElfParser reader, final Elf.Header parent, final int index) throws IOException {
+    public EntryHeader(final ElfReader reader, final Elf.Header parent, final int index) throws IOException {
         final ByteBuffer b = ByteBuffer.allocate(4);
         // The byte order follows the file header's endianness flag.
         b.order(parent.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);

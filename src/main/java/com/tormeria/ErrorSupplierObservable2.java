@@ -1,9 +1,9 @@
 package com.tormeria;
 
-public final class ErrorSupplierObservable2<T> extends k92<T> {
-    public final e88<? extends Throwable> errorSupplier;
+public final class ErrorSupplierObservable2<T> extends ObservableSource<T> {
+    public final Supplier<? extends Throwable> errorSupplier;
 
-    public ErrorSupplierObservable2(e88<? extends Throwable> errorSupplier) {
+    public ErrorSupplierObservable2(Supplier<? extends Throwable> errorSupplier) {
         this.errorSupplier = errorSupplier;
     }
 
@@ -12,14 +12,14 @@ public final class ErrorSupplierObservable2<T> extends k92<T> {
      * delivered to that subscriber.
      */
     @Override
-    public void S6(h78<? super T> subscriber) {
+    public void subscribeActual(Subscriber<? super T> subscriber) {
         Throwable error;
         try {
-            error = gy1.d(this.errorSupplier.get(), "Callable returned a null Throwable.");
+            error = ObjectHelper.requireNonNull(this.errorSupplier.get(), "Callable returned a null Throwable.");
         } catch (Throwable ex) {
             error = ex;
-            ky1.b(error);
+            Exceptions.throwIfFatal(error);
         }
-        zv1.d(error, subscriber);
+        EmptySubscription.error(error, subscriber);
     }
 }

@@ -23,12 +23,12 @@ public final class EventHandlerDelegate implements WebViewBridge.ExtendedMethodH
     }
 
     @Override
-    public void onObjectEvent(Object params, WebViewBridge.ResultCallback callback) {
+    public void continueWith(Object params, WebViewBridge.ResultCallback callback) {
         VoidCallbacks.invokeSecond(this, params, callback);
     }
 
     @Override
-    public void onObjectFallback(Object params, WebViewBridge.ResultCallback callback) {
+    public void prepare(Object params, WebViewBridge.ResultCallback callback) {
         VoidCallbacks.invokeFirst(this, params, callback);
     }
 }

@@ -28,7 +28,7 @@ public class ExceptionMessageMapper {
             t = t.getCause();
         } while (--depth > 0 && t != e && t != null);
 
-        LoggerProvider.Companion.get().log(Level.FINE, "No specific message resource ID found for " + e);
+        org.greenrobot.eventbus.Logger.Default.get().log(Level.FINE, "No specific message resource ID found for " + e);
         return null;
     }
 

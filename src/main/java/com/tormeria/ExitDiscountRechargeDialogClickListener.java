@@ -24,7 +24,9 @@ public final class ExitDiscountRechargeDialogClickListener
 
   @Override
   public final void onThrottleClick(View view) {
-    ExitDiscountRechargeDialog.onConfirmClicked(dialog, view);
+    if (dialog.listener != null) {
+            dialog.listener.onConfirm(dialog);
+        }
   }
 
   @Override

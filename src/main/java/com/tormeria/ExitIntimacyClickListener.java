@@ -22,7 +22,10 @@ public final class ExitIntimacyClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        ExitIntimacyDialog.handleConfirmClick(dialog, view);
+        // The dialog's confirm view reports onCancel (see ExitIntimacyDialog); the same here.
+        if (dialog.listener != null) {
+            dialog.listener.onCancel(dialog);
+        }
     }
 
     @Override

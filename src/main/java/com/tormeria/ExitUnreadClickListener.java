@@ -22,7 +22,9 @@ public final class ExitUnreadClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        ExitUnreadDialog.handleConfirmClick(dialog, v);
+        if (dialog.listener != null) {
+            dialog.listener.onConfirm(dialog);
+        }
     }
 
     @Override

@@ -6,9 +6,9 @@ package com.tormeria;
  */
 public final class FilterFlowable<T> extends AbstractFlowableWithUpstream2<T, T> {
 
-    public final Predicate<? super T> predicate;
+    public final Predicate2<? super T> predicate;
 
-    public FilterFlowable(Flowable2<T> source, Predicate<? super T> predicate) {
+    public FilterFlowable(Flowable2<T> source, Predicate2<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -28,9 +28,9 @@ public final class FilterFlowable<T> extends AbstractFlowableWithUpstream2<T, T>
 
     public static final class FilterSubscriber<T> extends FuseableSubscriberBase<T, T> implements ConditionalSubscriber3<T> {
 
-        public final Predicate<? super T> predicate;
+        public final Predicate2<? super T> predicate;
 
-        public FilterSubscriber(Subscriber<? super T> actual, Predicate<? super T> predicate) {
+        public FilterSubscriber(Subscriber<? super T> actual, Predicate2<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -85,7 +85,7 @@ public final class FilterFlowable<T> extends AbstractFlowableWithUpstream2<T, T>
         @Override
         public T poll() throws Exception {
             QueueSubscription<T> qs = queue;
-            Predicate<? super T> f = predicate;
+            Predicate2<? super T> f = predicate;
 
             // Skips rejected items until one passes or the queue is empty (null), so rejected
             // items never reach the downstream.
@@ -112,9 +112,9 @@ public final class FilterFlowable<T> extends AbstractFlowableWithUpstream2<T, T>
 
     public static final class FilterConditionalSubscriber<T> extends FuseableConditionalSubscriberBase<T, T> {
 
-        public final Predicate<? super T> predicate;
+        public final Predicate2<? super T> predicate;
 
-        public FilterConditionalSubscriber(ConditionalSubscriber3<? super T> actual, Predicate<? super T> predicate) {
+        public FilterConditionalSubscriber(ConditionalSubscriber3<? super T> actual, Predicate2<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -161,7 +161,7 @@ public final class FilterFlowable<T> extends AbstractFlowableWithUpstream2<T, T>
         @Override
         public T poll() throws Exception {
             QueueSubscription<T> qs = queue;
-            Predicate<? super T> f = predicate;
+            Predicate2<? super T> f = predicate;
 
             for (; ; ) {
                 T item = qs.poll();

@@ -2,9 +2,9 @@ package com.tormeria;
 
 public final class FilterMaybe<T> extends SingleSourceOperator<T, T> {
 
-    public final Predicate<? super T> predicate;
+    public final Predicate2<? super T> predicate;
 
-    public FilterMaybe(Subscribable2<T> source, Predicate<? super T> predicate) {
+    public FilterMaybe(Subscribable2<T> source, Predicate2<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
@@ -22,17 +22,17 @@ public final class FilterMaybe<T> extends SingleSourceOperator<T, T> {
 
         public final SingleObserver2<? super T> downstream;
 
-        public final Predicate<? super T> predicate;
+        public final Predicate2<? super T> predicate;
 
-        public Disposable upstream;
+        public Disposable3 upstream;
 
-        public FilterMaybeObserver(SingleObserver2<? super T> actual, Predicate<? super T> predicate) {
+        public FilterMaybeObserver(SingleObserver2<? super T> actual, Predicate2<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public void onSubscribe(Disposable d) {
+        public void onSubscribe(Disposable3 d) {
             if (DisposableHelper2.validate(this.upstream, d)) {
                 this.upstream = d;
 
@@ -74,7 +74,7 @@ public final class FilterMaybe<T> extends SingleSourceOperator<T, T> {
         public void dispose() {
             // DISPOSED is swapped in before the old upstream is disposed, so later isDisposed
             // calls query the marker and not the old upstream.
-            Disposable d = this.upstream;
+            Disposable3 d = this.upstream;
             this.upstream = DisposableHelper2.DISPOSED;
             d.dispose();
         }

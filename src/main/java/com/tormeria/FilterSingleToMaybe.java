@@ -3,52 +3,52 @@ package com.tormeria;
 /**
  * Emits the source value only when predicate accepts it; otherwise completes with no value.
  */
-public final class FilterSingleToMaybe<T> extends qa4<T> {
+public final class FilterSingleToMaybe<T> extends Single3<T> {
 
-    public final my7<T> source;
+    public final SingleSource<T> source;
 
-    public final ug6<? super T> predicate;
+    public final Predicate2<? super T> predicate;
 
-    public FilterSingleToMaybe(my7<T> source, ug6<? super T> predicate) {
+    public FilterSingleToMaybe(SingleSource<T> source, Predicate2<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public void u1(ef4<? super T> observer) {
-        source.g(new FilterSingleObserver<T>(observer, predicate));
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(new FilterSingleObserver<T>(observer, predicate));
     }
 
-    public static final class FilterSingleObserver<T> implements xx7<T>, gi1 {
+    public static final class FilterSingleObserver<T> implements SingleObserver<T>, Disposable2 {
 
-        public final ef4<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
 
-        public final ug6<? super T> predicate;
+        public final Predicate2<? super T> predicate;
 
-        public gi1 upstream;
+        public Disposable2 upstream;
 
-        public FilterSingleObserver(ef4<? super T> actual, ug6<? super T> predicate) {
+        public FilterSingleObserver(SingleObserver<? super T> actual, Predicate2<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
         public void dispose() {
-            gi1 u = upstream;
-            upstream = ri1.DISPOSED;
+            Disposable2 u = upstream;
+            upstream = DisposableHelper.DISPOSED;
             u.dispose();
         }
 
         @Override
-        public boolean b() {
-            return upstream.b();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
-        public void d(gi1 d) {
-            if (ri1.m(upstream, d)) {
+        public void onSubscribe(Disposable2 d) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
-                downstream.d(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -62,7 +62,7 @@ public final class FilterSingleToMaybe<T> extends qa4<T> {
             try {
                 b = predicate.test(value);
             } catch (Throwable ex) {
-                ly1.b(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

@@ -124,7 +124,7 @@ public final class FlatMapIterable<T, R> extends AbstractFlowableWithUpstream<T,
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.setOnce(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 if (s instanceof QueueSubscription2) {
@@ -155,7 +155,7 @@ public final class FlatMapIterable<T, R> extends AbstractFlowableWithUpstream<T,
                         return;
                     }
                 }
-                queue = new BoundedQueue<T>(prefetch);
+                queue = new SpscArrayQueue<T>(prefetch);
 
                 downstream.onSubscribe(this);
 
@@ -171,7 +171,7 @@ public final class FlatMapIterable<T, R> extends AbstractFlowableWithUpstream<T,
             // Only the non-fused mode stores the value itself. A full queue means upstream sent
             // more than was requested.
             if (sourceMode == 0 && !queue.offer(t)) {
-                onError(new QueueOverflowException());
+                onError(new MissingRequestsException("Queue is full"));
                 return;
             }
             drain();

@@ -26,10 +26,10 @@ public final class FlatMapMaybeObservable<T, R> extends SingleSourceOperator<T, 
      * Subscribes to the upstream {@link Subscribable2} and forwards any signals from the mapped
      * {@link Subscribable2} to the downstream.
      *
-     * @param downstream The downstream {@link MaybeObserver} of type R
+     * @param downstream The downstream {@link SingleObserver2} of type R
      */
     @Override
-    public void subscribeActual(MaybeObserver<? super R> downstream) {
+    public void subscribeActual(SingleObserver2<? super R> downstream) {
         upstream.subscribe(new FlatMapMaybeObserver<T, R>(downstream, mapper));
     }
 
@@ -39,23 +39,23 @@ public final class FlatMapMaybeObservable<T, R> extends SingleSourceOperator<T, 
      * @param <T> the input value type
      * @param <R> the result value type
      */
-    public static final class FlatMapMaybeObserver<T, R> extends AtomicReference<Disposable2>
-            implements MaybeObserver<T>, Disposable2 {
+    public static final class FlatMapMaybeObserver<T, R> extends AtomicReference<Disposable3>
+            implements SingleObserver2<T>, Disposable3 {
 
         public static final long SERIAL_VERSION_ID = 4375739915521278546L;
-        public final MaybeObserver<? super R> downstream;
+        public final SingleObserver2<? super R> downstream;
 
         public final Function2<? super T, ? extends Subscribable2<? extends R>> mapper;
 
-        public Disposable2 upstream;
+        public Disposable3 upstream;
 
         /**
-         * Constructs a FlatMapMaybeObserver with the given downstream {@link MaybeObserver} and mapper.
+         * Constructs a FlatMapMaybeObserver with the given downstream {@link SingleObserver2} and mapper.
          *
-         * @param actual The downstream {@link MaybeObserver} of type R
+         * @param actual The downstream {@link SingleObserver2} of type R
          * @param mapper The mapper {@link Function2} to transform the value into a {@link Subscribable2}
          */
-        public FlatMapMaybeObserver(MaybeObserver<? super R> actual, Function2<? super T, ? extends Subscribable2<? extends R>> mapper) {
+        public FlatMapMaybeObserver(SingleObserver2<? super R> actual, Function2<? super T, ? extends Subscribable2<? extends R>> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
@@ -77,7 +77,7 @@ public final class FlatMapMaybeObservable<T, R> extends SingleSourceOperator<T, 
          * @param d The disposable object representing the subscription.
          */
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable3 d) {
             // A second onSubscribe is rejected, so upstream is set only once.
             if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
@@ -141,13 +141,13 @@ public final class FlatMapMaybeObservable<T, R> extends SingleSourceOperator<T, 
         }
 
         /**
-         * An inner implementation of the MaybeObserver interface that forwards its events to the downstream
-         * MaybeObserver.
+         * An inner implementation of the SingleObserver2 interface that forwards its events to the downstream
+         * SingleObserver2.
          */
-        public final class InnerMaybeObserver implements MaybeObserver<R> {
+        public final class InnerMaybeObserver implements SingleObserver2<R> {
 
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable3 d) {
                 // Stores the inner subscription in the outer observer so that dispose() can reach
                 // it.
                 DisposableHelper.replace(FlatMapMaybeObserver.this, d);

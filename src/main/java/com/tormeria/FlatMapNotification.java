@@ -20,7 +20,7 @@ public final class FlatMapNotification<T, R> extends AbstractObservable<T, R> {
     }
 
     public static final class FlatMapNotificationSubscriber<T, R>
-            implements FlowableEmitter<T>, Disposable2 {
+            implements FlowableEmitter<T>, Disposable3 {
         public final FlowableEmitter<? super R> downstream;
 
         public final MapFunction<? super T, ? extends Notification<R>> selector;
@@ -48,7 +48,7 @@ public final class FlatMapNotification<T, R> extends AbstractObservable<T, R> {
         }
 
         @Override
-        public void onSubscribe(Disposable2 s) {
+        public void onSubscribe(Disposable3 s) {
             if (DisposableHelper2.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);

@@ -4,9 +4,9 @@ package com.tormeria;
  * Maps each upstream item to a ValueSource and merges the results. All of that work is done by
  * FlatMapSingle.FlatMapSingleSubscriber, which gets delayError and maxConcurrency unchanged.
  */
-public final class FlatMapObservable<T, R> extends FlowStream<R> {
+public final class FlatMapObservable<T, R> extends ObservableSource<R> {
 
-    public final StreamPublisher<T> source;
+    public final ObservableSource<T> source;
 
     public final ThrowingFunction<? super T, ? extends ValueSource<? extends R>> mapper;
 
@@ -14,7 +14,7 @@ public final class FlatMapObservable<T, R> extends FlowStream<R> {
 
     public final int maxConcurrency;
 
-    public FlatMapObservable(StreamPublisher<T> source, ThrowingFunction<? super T, ? extends ValueSource<? extends R>> mapper, boolean delayError, int maxConcurrency) {
+    public FlatMapObservable(ObservableSource<T> source, ThrowingFunction<? super T, ? extends ValueSource<? extends R>> mapper, boolean delayError, int maxConcurrency) {
         this.source = source;
         this.mapper = mapper;
         this.delayError = delayError;
@@ -22,7 +22,7 @@ public final class FlatMapObservable<T, R> extends FlowStream<R> {
     }
 
     @Override
-    public void subscribeActual(StreamSubscriber<? super R> s) {
+    public void subscribeActual(Subscriber<? super R> s) {
         // Nothing subscribes to source until a subscriber arrives here.
         source.subscribe(new FlatMapSingle.FlatMapSingleSubscriber<>(s, mapper, delayError, maxConcurrency));
     }

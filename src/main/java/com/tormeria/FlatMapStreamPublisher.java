@@ -71,10 +71,10 @@ public final class FlatMapStreamPublisher<T, R> extends Observable3<R> {
         public void disposeResource(AutoCloseable resource) {
             if (resource != null) {
                 try {
-                    ResourceCloser.close(resource);
+                    resource.close();
                 } catch (Throwable ex) {
-                    Exceptions1.throwIfFatal(ex);
-                    RxJavaPlugins1.onError(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }
@@ -110,7 +110,7 @@ public final class FlatMapStreamPublisher<T, R> extends Observable3<R> {
                         // and every later pass follows a hasNext that returned true.
                         v = iterator.next();
                     } catch (Throwable ex) {
-                        Exceptions1.throwIfFatal(ex);
+                        Exceptions.throwIfFatal(ex);
                         downstream.onError(ex);
                         // Marking cancelled after the signal sends the continue to the cleanup
                         // branch, so the stream is closed.
@@ -130,7 +130,7 @@ public final class FlatMapStreamPublisher<T, R> extends Observable3<R> {
                     try {
                         b = iterator.hasNext();
                     } catch (Throwable ex) {
-                        Exceptions1.throwIfFatal(ex);
+                        Exceptions.throwIfFatal(ex);
                         downstream.onError(ex);
                         cancelled = true;
                         continue;
@@ -163,7 +163,7 @@ public final class FlatMapStreamPublisher<T, R> extends Observable3<R> {
 
         @Override
         public void onSubscribe(@NonNull2 Disposable2 d) {
-            if (DisposableHelper1.validate(this.upstreamDisposable, d)) {
+            if (DisposableHelper.validate(this.upstreamDisposable, d)) {
                 this.upstreamDisposable = d;
                 downstream.onSubscribe(this);
             }
@@ -245,7 +245,7 @@ public final class FlatMapStreamPublisher<T, R> extends Observable3<R> {
             } catch (Throwable ex) {
                 // A failure in the mapper, the null check, iterator() or hasNext() is reported
                 // once through onError.
-                Exceptions1.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

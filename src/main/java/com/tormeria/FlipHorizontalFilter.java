@@ -20,7 +20,7 @@ public class FlipHorizontalFilter extends GlFilter
     public FlipHorizontalFilter(GlContext glContext)
     {
         super(glContext);
-        (glProgram = new GlProgram(GlConfigHolder.getInstance().getVertexShader(), FRAGMENT_SHADER)).link();
+        (glProgram = new GlProgram(GlConfigHolder.getInstance().getVertexShader(), FRAGMENT_SHADER)).init();
         positionAttribute = glProgram.getAttribLocation("position");
         textureCoordAttribute = glProgram.getAttribLocation("inputTextureCoordinate");
         textureUniform = glProgram.getUniformLocation("inputImageTexture");
@@ -36,7 +36,7 @@ public class FlipHorizontalFilter extends GlFilter
         if (outputFramebuffer != null
             && (outputWidth != outputFramebuffer.width || outputHeight != outputFramebuffer.height))
         {
-            outputFramebuffer.deactivate();
+            outputFramebuffer.destroy();
             outputFramebuffer = null;
         }
 
@@ -46,7 +46,7 @@ public class FlipHorizontalFilter extends GlFilter
         }
 
         // bind
-        outputFramebuffer.activate();
+        outputFramebuffer.bind();
         // clear
         GLES20.glClearColor(0, 0, 0, 0);
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
@@ -55,7 +55,7 @@ public class FlipHorizontalFilter extends GlFilter
         GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
         // The uniform value 2 must match the GL_TEXTURE2 unit chosen just above, or the shader
         // samples the wrong unit.
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputFramebuffer.textureIds[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputFramebuffer.textures[0]);
         GLES20.glUniform1i(textureUniform, 2);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE3);

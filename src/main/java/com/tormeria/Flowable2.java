@@ -44,4 +44,8 @@ public abstract class Flowable2<T> extends Flowable<T> {
     public final Disposable3 c(ThrowingConsumer<? super T> onNext, ThrowingConsumer<? super Throwable> onError) {
         return subscribe(onNext, onError);
     }
+
+    public final Disposable3 f(ThrowingConsumer<? super T> onNext) {
+        return subscribe(onNext);
+    }
 }

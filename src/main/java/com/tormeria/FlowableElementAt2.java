@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public final class FlowableElementAt2<T> extends Maybe2<T> implements Provider<T> {
+public final class FlowableElementAt2<T> extends Single3<T> implements Provider<T> {
 
     public final ObservableSource<T> source;
 

@@ -51,7 +51,7 @@ public class Frustum {
 		System.arraycopy(unitCornerCoords, 0, cornerCoords, 0, unitCornerCoords.length);
 		// This transforms 8 vectors of stride 3 from offset 0, with the divide by w, which turns
 		// the unit cube into the frustum corners.
-		Matrix4.prj(inverseProjectionView.a, cornerCoords, 0, 8, 3);
+		Matrix4.prj(inverseProjectionView.val, cornerCoords, 0, 8, 3);
 		
 		for (int i = 0, index = 0; i < 8; i++) {
 			corners[i].x = cornerCoords[index++];

@@ -22,9 +22,16 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
 
     public Thread runner;
     public final Runnable runnable;
+    // False only for tasks that must never be interrupted when disposed from another thread.
+    public final boolean interruptOnCancel;
 
     public FutureDisposable(Runnable runnable) {
+        this(runnable, true);
+    }
+
+    public FutureDisposable(Runnable runnable, boolean interruptOnCancel) {
         this.runnable = runnable;
+        this.interruptOnCancel = interruptOnCancel;
     }
 
     @Override
@@ -40,7 +47,7 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
         // only when called from a thread other than runner, so a task that disposes itself is not
         // interrupted.
         if (current != DONE_FUTURE && current != CANCELLED_FUTURE && compareAndSet(current, CANCELLED_FUTURE) && current != null) {
-            current.cancel(this.runner != Thread.currentThread());
+            current.cancel(interruptOnCancel && this.runner != Thread.currentThread());
         }
     }
 
@@ -57,7 +64,7 @@ public abstract class FutureDisposable extends AtomicReference<Future<?>> implem
             Future<?> current = get();
             if (current != DONE_FUTURE) {
                 if (current == CANCELLED_FUTURE) {
-                    future.cancel(this.runner != Thread.currentThread());
+                    future.cancel(interruptOnCancel && this.runner != Thread.currentThread());
                     return;
                 } else if (compareAndSet(current, future)) {
                     return;

@@ -23,6 +23,8 @@ public final class GatewayConfigApi {
             return Single2.error(new IllegalStateException("no server url set: " + AlbumSettingsImpl.KEY_CUSTOM_SERVER_URL));
         }
         String url = CommonUtils.joinPath(base, SERVER_CONFIG_PATH);
+        // the client's services need a base url: until the config names the api server, it is this one
+        ApiClientManager.getInstance().setBaseUrl(base);
         return ApiClient2.create().url(url).toSingle(text -> new Gson().fromJson(text, ServerCfgData.class));
     }
 

@@ -19,7 +19,7 @@ public final class GoldenEggClickListener2 implements ThrottleClickListener4 {
     @Override
     public final void onThrottleClick(View view) {
       // Delegates to the activity's static reward-record handler.
-      RoomGoldenEggActivity.onRewardRecordClick(activity, view);
+      activity.showRewardRecordDialog();
     }
   
     @Override

@@ -20,7 +20,7 @@ public final class GoldenEggClickListener3 implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View it) {
-        RoomGoldenEggActivity.onTodayRankClick(activity, it);
+        activity.showTodayRankDialog();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class GrayLookupFilter extends GlFilter {
         glProgram.use();
 
         if (outputFramebuffer != null && (outputWidth != outputFramebuffer.width || outputHeight != outputFramebuffer.height)) {
-            outputFramebuffer.release();
+            outputFramebuffer.destroy();
             outputFramebuffer = null;
         }
 
@@ -59,7 +59,7 @@ public class GrayLookupFilter extends GlFilter {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputFramebuffer.textureIds[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputFramebuffer.textures[0]);
         GLES20.glUniform1i(textureUniform, 2);
 
         OpenGLUtils.bindTexture(grayLocation, grayTextureId,1);

@@ -28,6 +28,7 @@ public final class GuardDialogClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        UserGuardDialog.onGuardConfirmed(dialog, view);
+        AppRouter.getInstance().openUserGuardian(dialog.activity, dialog.user.getUserId());
+        dialog.dismiss();
     }
 }

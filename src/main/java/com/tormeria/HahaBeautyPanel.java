@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tormeria.beauty.adapter.OnItemClickListener;
 import com.tormeria.beautylibrary.MHSDK;
 import com.tormeria.beautylibrary.bean.MHCommonBean;
 import com.tormeria.beautylibrary.manager.MHBeautyManager;
@@ -18,14 +19,14 @@ import java.util.List;
  * 美化界面的交互层，对功能接口的封装
  * 主面板哈哈镜项选择初始化实现
  */
-public class HahaBeautyPanel extends BeautyBottomPanel implements View.OnClickListener, ItemClickListener<HahaBean> {
+public class HahaBeautyPanel extends BeautyBottomPanel implements View.OnClickListener, OnItemClickListener<HahaBean> {
     public HahaBeautyPanel(Context context, ViewGroup viewGroup) {
         super(context, viewGroup);
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout.view_beauty_mh_haha;
+        return AppResources.layout.view_beauty_mh_haha;
     }
 
     @Override
@@ -40,20 +41,20 @@ public class HahaBeautyPanel extends BeautyBottomPanel implements View.OnClickLi
 
     @Override
     public void initViews() {
-        findView(AppResources.Id.btn_hide).setOnClickListener(this);
+        findView(AppResources.id.btn_hide).setOnClickListener(this);
 
         List<MHCommonBean> mhCommonBeans = new ArrayList<>();
         // Type 0 is the "none" entry and the only one built as selected.
-        mhCommonBeans.add(new HahaBean(0, 0, AppResources.Drawable.ic_mh_none, true, "无"));
-        mhCommonBeans.add(new HahaBean(1, AppResources.StringRes.beauty_mh_haha_waixingren, AppResources.Drawable.ic_haha_waixingren, "外星人"));
-        mhCommonBeans.add(new HahaBean(2, AppResources.StringRes.beauty_mh_haha_li, AppResources.Drawable.ic_haha_li, "梨梨脸"));
-        mhCommonBeans.add(new HahaBean(3, AppResources.StringRes.beauty_mh_haha_shou, AppResources.Drawable.ic_haha_shou, "瘦瘦脸"));
-        mhCommonBeans.add(new HahaBean(4, AppResources.StringRes.beauty_mh_haha_jingxiang, AppResources.Drawable.ic_haha_jingxiang, "镜像脸"));
-        mhCommonBeans.add(new HahaBean(5, AppResources.StringRes.beauty_mh_haha_pianduan, AppResources.Drawable.ic_haha_pianduan, "片段脸"));
-        mhCommonBeans.add(new HahaBean(6, AppResources.StringRes.beauty_mh_haha_daoying, AppResources.Drawable.ic_haha_daoying, "水面倒影"));
-        mhCommonBeans.add(new HahaBean(7, AppResources.StringRes.beauty_mh_haha_xuanzhuan, AppResources.Drawable.ic_haha_xuanzhuan, "螺旋镜面"));
-        mhCommonBeans.add(new HahaBean(8, AppResources.StringRes.beauty_mh_haha_yuyan, AppResources.Drawable.ic_haha_yuyan, "鱼眼相机"));
-        mhCommonBeans.add(new HahaBean(9, AppResources.StringRes.beauty_mh_haha_zuoyou, AppResources.Drawable.ic_haha_zuoyou, "左右镜像"));
+        mhCommonBeans.add(new HahaBean(0, 0, AppResources.drawable.ic_mh_none, true, "无"));
+        mhCommonBeans.add(new HahaBean(1, AppResources.string.beauty_mh_haha_waixingren, AppResources.drawable.ic_haha_waixingren, "外星人"));
+        mhCommonBeans.add(new HahaBean(2, AppResources.string.beauty_mh_haha_li, AppResources.drawable.ic_haha_li, "梨梨脸"));
+        mhCommonBeans.add(new HahaBean(3, AppResources.string.beauty_mh_haha_shou, AppResources.drawable.ic_haha_shou, "瘦瘦脸"));
+        mhCommonBeans.add(new HahaBean(4, AppResources.string.beauty_mh_haha_jingxiang, AppResources.drawable.ic_haha_jingxiang, "镜像脸"));
+        mhCommonBeans.add(new HahaBean(5, AppResources.string.beauty_mh_haha_pianduan, AppResources.drawable.ic_haha_pianduan, "片段脸"));
+        mhCommonBeans.add(new HahaBean(6, AppResources.string.beauty_mh_haha_daoying, AppResources.drawable.ic_haha_daoying, "水面倒影"));
+        mhCommonBeans.add(new HahaBean(7, AppResources.string.beauty_mh_haha_xuanzhuan, AppResources.drawable.ic_haha_xuanzhuan, "螺旋镜面"));
+        mhCommonBeans.add(new HahaBean(8, AppResources.string.beauty_mh_haha_yuyan, AppResources.drawable.ic_haha_yuyan, "鱼眼相机"));
+        mhCommonBeans.add(new HahaBean(9, AppResources.string.beauty_mh_haha_zuoyou, AppResources.drawable.ic_haha_zuoyou, "左右镜像"));
 
         // The adapter gets only what the SDK returns. Every element is cast back to HahaBean, so
         // the SDK must return HahaBean instances or the loop throws ClassCastException.
@@ -64,7 +65,7 @@ public class HahaBeautyPanel extends BeautyBottomPanel implements View.OnClickLi
         }
 
         //Interactive panel，交互面板
-        RecyclerView mHahaRecyclerView = (RecyclerView) findView(AppResources.Id.haha_recyclerView);
+        RecyclerView mHahaRecyclerView = (RecyclerView) findView(AppResources.id.haha_recyclerView);
         mHahaRecyclerView.setLayoutManager(
                 new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         HahaAdapter hahaAdapter = new HahaAdapter(context, haha);
@@ -79,7 +80,7 @@ public class HahaBeautyPanel extends BeautyBottomPanel implements View.OnClickLi
         if (stateListener == null) {
             return;
         }
-        if (v.getId() == AppResources.Id.btn_hide) {
+        if (v.getId() == AppResources.id.btn_hide) {
             stateListener.onHide();
         }
     }

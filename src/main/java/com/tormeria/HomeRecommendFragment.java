@@ -191,6 +191,11 @@ public class HomeRecommendFragment extends BaseFragment
     }
 
 
+    /** The new-user tab click as ThrottleClickListener2 hands it over. */
+    public static void onNewUserTabClick(HomeRecommendFragment fragment, View view) {
+        fragment.switchTab(TAB_NEW_USER);
+    }
+
     private void switchTab(int index) {
         // Re-selecting the active tab does nothing. Without this check the same fragment would be
         // hidden and shown again.

@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public final class IgnoreElementsCompletable<T> extends CompletableV3 implements FuseToObservableV3<T> {
+public final class IgnoreElementsCompletable<T> extends Observable2 implements FuseToObservableV3<T> {
     public final SubscribeSource<T> source;
 
     public IgnoreElementsCompletable(SubscribeSource<T> source) {
@@ -13,7 +13,7 @@ public final class IgnoreElementsCompletable<T> extends CompletableV3 implements
     }
 
     @Override
-    public ObservableV3<T> fuseToObservable() {
+    public SubscribeSource<T> fuseToObservable() {
         return RxJavaPlugins2.onAssembly(new IgnoreElementsObservable<>(source));
     }
 
@@ -24,7 +24,7 @@ public final class IgnoreElementsCompletable<T> extends CompletableV3 implements
      * @param <T> the upstream element type
      */
     public static final class ConverterObserver<T>
-            implements ObserverV3<T>, Disposable3 {
+            implements FlowableEmitter<T>, Disposable3 {
 
         public final CompletableObserver2 downstream;
 

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Clicks go through ClickThrottle.throttleClick. onThrottleClick forwards to
- * IncomeAct.onRecordClick for the activity.
+ * the record detail screen (AppRouter.openCbDetail) for the activity.
  */
 public final class IncomeClickListener implements ThrottleClickListener4 {
     public final IncomeAct activity;
@@ -22,7 +22,7 @@ public final class IncomeClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        IncomeAct.onRecordClick(this.activity, view);
+        AppRouter.getInstance().openCbDetail(this.activity);
     }
 
     @Override

@@ -5,8 +5,8 @@ import ai.whisper.love.ui.widget.MainInvitationFriendDialog;
 import android.view.View;
 
 /**
- * Throttled click handler that routes to MainInvitationFriendDialog.onConfirmClicked for the given
- * dialog.
+ * Throttled click handler that reports a confirm to the listener of the given
+ * MainInvitationFriendDialog.
  */
 public final class InvitationFriendClickListener implements ThrottleClickListener4 {
 
@@ -18,7 +18,9 @@ public final class InvitationFriendClickListener implements ThrottleClickListene
 
     @Override
     public final void onThrottleClick(View p0) {
-        MainInvitationFriendDialog.onConfirmClicked( dialog, p0);
+        if (dialog.listener != null) {
+            dialog.listener.onConfirm(dialog);
+        }
     }
 
     @Override

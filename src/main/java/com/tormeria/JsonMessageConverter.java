@@ -2,13 +2,16 @@ package com.tormeria;
 
 import java.nio.charset.Charset;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.support.config.FastJsonConfig;
+
 import org.springframework.messaging.Message;
 import org.springframework.messaging.MessageHeaders;
 import org.springframework.messaging.converter.AbstractMessageConverter;
 import org.springframework.util.MimeType;
 
 public class JsonMessageConverter extends AbstractMessageConverter {
-  public JsonMapper objectMapper = new JsonMapper();
+  public FastJsonConfig objectMapper = new FastJsonConfig();
 
   public JsonMessageConverter() {
     // Declares application/json with UTF-8 as the supported MIME type.
@@ -32,13 +35,13 @@ public class JsonMessageConverter extends AbstractMessageConverter {
     Object payload = message.getPayload();
     // Only byte[] and String payloads are parsed; any other payload type gives null.
     if (payload instanceof byte[]) {
-      return DateConstants.fromBytes((byte[]) payload, objectMapper.getCharset(), target,
-              objectMapper.getParserConfig(), objectMapper.getParserFeatures(),
-              DateConstants.parseFeatures, objectMapper.getParserOptions());
+      return JSON.parseObject((byte[]) payload, objectMapper.getCharset(), target,
+              objectMapper.getParserConfig(), objectMapper.getParseProcess(),
+              JSON.DEFAULT_PARSER_FEATURE, objectMapper.getFeatures());
     } else if (payload instanceof String) {
-      return DateConstants.fromString((String) payload, target, objectMapper.getParserConfig(),
-              objectMapper.getParserFeatures(), DateConstants.parseFeatures,
-              objectMapper.getParserOptions());
+      return JSON.parseObject((String) payload, target, objectMapper.getParserConfig(),
+              objectMapper.getParseProcess(), JSON.DEFAULT_PARSER_FEATURE,
+              objectMapper.getFeatures());
     }
 
     return null;
@@ -52,35 +55,35 @@ public class JsonMessageConverter extends AbstractMessageConverter {
         String payloadJson = (String) payload;
         // A String that is already JSON is encoded with the mapper's charset as it is, not
         // serialized again into a quoted string.
-        if (DateConstants.isJsonString(payloadJson)) {
+        if (JSON.isValid(payloadJson)) {
           return payloadJson.getBytes(objectMapper.getCharset());
         }
       }
 
-      return DateConstants.toBytes(objectMapper.getCharset(), payload,
-              objectMapper.getSerializerSettings(), objectMapper.getSerializerFeatures(),
-              objectMapper.getSerializerOptions(),
-              DateConstants.serializeFeatures,
-              objectMapper.getSerializerFilters());
+      return JSON.toJSONBytes(objectMapper.getCharset(), payload,
+              objectMapper.getSerializeConfig(), objectMapper.getSerializeFilters(),
+              objectMapper.getDateFormat(),
+              JSON.DEFAULT_GENERATE_FEATURE,
+              objectMapper.getSerializerFeatures());
     } else {
       // The same pass-through applies when the output is a String.
-      if (payload instanceof String && DateConstants.isJsonString((String) payload)) {
+      if (payload instanceof String && JSON.isValid((String) payload)) {
         return payload;
       }
 
-      return DateConstants.toJsonString(payload, objectMapper.getSerializerSettings(),
-              objectMapper.getSerializerFeatures(),
-              objectMapper.getSerializerOptions(),
-              DateConstants.serializeFeatures,
-              objectMapper.getSerializerFilters());
+      return JSON.toJSONString(payload, objectMapper.getSerializeConfig(),
+              objectMapper.getSerializeFilters(),
+              objectMapper.getDateFormat(),
+              JSON.DEFAULT_GENERATE_FEATURE,
+              objectMapper.getSerializerFeatures());
     }
   }
 
-  public JsonMapper getObjectMapper() {
+  public FastJsonConfig getObjectMapper() {
     return objectMapper;
   }
 
-  public void setObjectMapper(JsonMapper objectMapper) {
+  public void setObjectMapper(FastJsonConfig objectMapper) {
     this.objectMapper = objectMapper;
   }
 

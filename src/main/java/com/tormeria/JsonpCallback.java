@@ -1,11 +1,17 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.JSONSerializable;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-public class JsonpCallback implements JsonWritable {
+public class JsonpCallback implements JSONSerializable {
     public static String commentPrefix = "/**/";
     public String functionName;
     public final List<Object> arguments = new ArrayList<>();
@@ -17,11 +23,11 @@ public class JsonpCallback implements JsonWritable {
     }
 
     @Override
-    public void write(JsonSerializerContext writerContext, Object object, Type type, int features) throws IOException {
-        JsonOutputWriter writer = writerContext.out;
+    public void write(JSONSerializer writerContext, Object object, Type type, int features) throws IOException {
+        SerializeWriter writer = writerContext.out;
 
-        if ((features & WriterFeature.BrowserSecure.mask) != 0
-                || writer.isEnabled(WriterFeature.BrowserSecure.mask)
+        if ((features & SerializerFeature.BrowserSecure.mask) != 0
+                || writer.isEnabled(SerializerFeature.BrowserSecure.mask)
                 ) {
             writer.write(commentPrefix);
         }
@@ -59,6 +65,6 @@ public class JsonpCallback implements JsonWritable {
 
     @Override
     public String toString() {
-        return JsonCodec.toJsonString(this);
+        return JSON.toJSONString(this);
     }
 }

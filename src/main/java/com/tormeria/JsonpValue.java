@@ -1,16 +1,21 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.serializer.JSONSerializable;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 
 @Deprecated
-public class JsonpValue implements ObjectSerializer {
+public class JsonpValue implements JSONSerializable {
 
     /**
      * Written before the function name only in browser-secure mode.
      */
     public final static String JSONP_PREFIX = "/**/";
-    public final static int BROWSER_SECURE_FEATURE = SerializeFeature.BrowserSecure.mask;
+    public final static int BROWSER_SECURE_FEATURE = SerializerFeature.BrowserSecure.mask;
 
     public Object value;
     public String functionName;
@@ -20,12 +25,12 @@ public class JsonpValue implements ObjectSerializer {
     }
 
     @Override
-    public void write(JsonWriterContext serializer, Object object, Type fieldType, int features) throws IOException {
-        JsonWriter out = serializer.writer;
+    public void write(JSONSerializer serializer, Object object, Type fieldType, int features) throws IOException {
+        SerializeWriter out = serializer.out;
 
         // Without a function name the value is written bare, with no wrapper.
         if (this.functionName == null) {
-            serializer.writeValue(this.value);
+            serializer.write(this.value);
             return;
         }
 
@@ -37,7 +42,7 @@ public class JsonpValue implements ObjectSerializer {
         }
         out.write(this.functionName);
         out.write('(');   //(
-        serializer.writeValue(this.value); // warn : possible nest call place
+        serializer.write(this.value); // warn : possible nest call place
 
         out.write(')');   //)
     }

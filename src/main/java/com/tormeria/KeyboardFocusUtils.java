@@ -30,7 +30,7 @@ public final class KeyboardFocusUtils {
               return;
             }
           }
-          ViewUtils.hideKeyboard(view, false);
+          com.blankj.utilcode.util.KeyboardUtils.hideSoftInput(view);
         };
     for (EditText editText : editTexts) {
       // Replaces any focus listener already set on each field.
@@ -42,7 +42,7 @@ public final class KeyboardFocusUtils {
     firstView.postDelayed(
         () ->
             ViewUtils.requestFocusAndShowKeyboard(
-                firstView, false),
+                firstView),
         100L);
   }
 }

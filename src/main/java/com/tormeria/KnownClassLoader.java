@@ -1,5 +1,54 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONAware;
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONPath;
+import com.alibaba.fastjson.JSONPathException;
+import com.alibaba.fastjson.JSONReader;
+import com.alibaba.fastjson.JSONStreamAware;
+import com.alibaba.fastjson.JSONWriter;
+import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONLexerBase;
+import com.alibaba.fastjson.parser.JSONReaderScanner;
+import com.alibaba.fastjson.parser.JSONScanner;
+import com.alibaba.fastjson.parser.JSONToken;
+import com.alibaba.fastjson.parser.ParseContext;
+import com.alibaba.fastjson.parser.ParserConfig;
+import com.alibaba.fastjson.parser.SymbolTable;
+import com.alibaba.fastjson.parser.deserializer.AutowiredObjectDeserializer;
+import com.alibaba.fastjson.parser.deserializer.DefaultFieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.FieldDeserializer;
+import com.alibaba.fastjson.parser.deserializer.JavaBeanDeserializer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.AfterFilter;
+import com.alibaba.fastjson.serializer.BeanContext;
+import com.alibaba.fastjson.serializer.BeforeFilter;
+import com.alibaba.fastjson.serializer.ContextObjectSerializer;
+import com.alibaba.fastjson.serializer.ContextValueFilter;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.JavaBeanSerializer;
+import com.alibaba.fastjson.serializer.Labels;
+import com.alibaba.fastjson.serializer.NameFilter;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.PropertyFilter;
+import com.alibaba.fastjson.serializer.PropertyPreFilter;
+import com.alibaba.fastjson.serializer.SerializeBeanInfo;
+import com.alibaba.fastjson.serializer.SerializeConfig;
+import com.alibaba.fastjson.serializer.SerializeFilterable;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.FieldInfo;
+import com.alibaba.fastjson.util.IOUtils;
+import com.alibaba.fastjson.util.IdentityHashMap;
+import com.alibaba.fastjson.util.JavaBeanInfo;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.security.AccessController;
 import java.security.PrivilegedAction;
 import java.security.ProtectionDomain;
@@ -25,61 +74,61 @@ public class KnownClassLoader extends ClassLoader {
   static {
     Class<?>[] classes = new Class<?>[] {
       DateConstants.class,
-      Type01.class,
-      Type02.class,
-      Type03.class,
-      Type04.class,
-      Type05.class,
-      Type06.class,
-      Type07.class,
-      Type08.class,
-      Type09.class,
-      Type10.class,
+      JSONObject.class,
+      JSONArray.class,
+      JSONPath.class,
+      JSONAware.class,
+      JSONException.class,
+      JSONPathException.class,
+      JSONReader.class,
+      JSONStreamAware.class,
+      JSONWriter.class,
+      TypeReference.class,
       FieldInfo.class,
-      TypeUtilities.class,
-      Type13.class,
-      Type14.class,
-      Type15.class,
-      Type16.class,
-      ValueSerializer.class,
+      TypeUtils.class,
+      IOUtils.class,
+      IdentityHashMap.class,
+      ParameterizedTypeImpl.class,
+      JavaBeanInfo.class,
+      ObjectSerializer.class,
       JavaBeanSerializer.class,
-      Type19.class,
-      Type20.class,
-      JsonWriterContext.class,
-      JsonWriter.class,
+      SerializeFilterable.class,
+      SerializeBeanInfo.class,
+      JSONSerializer.class,
+      SerializeWriter.class,
       Interceptor.class,
-      Type24.class,
+      Labels.class,
       StringPredicate2.class,
-      Type26.class,
-      Type27.class,
-      Type28.class,
-      Type29.class,
-      Type30.class,
-      Type31.class,
+      ContextValueFilter.class,
+      AfterFilter.class,
+      BeforeFilter.class,
+      NameFilter.class,
+      PropertyFilter.class,
+      PropertyPreFilter.class,
       ProxyInvoker.class,
-      SerializeFeature.class,
+      SerializerFeature.class,
       ContextObjectSerializer.class,
       JsonPathNode.class,
-      Type36.class,
-      Type37.class,
-      Type38.class,
-      Type39.class,
-      Type40.class,
-      Type41.class,
-      Type42.class,
-      Type43.class,
-      Type44.class,
-      Type45.class,
-      Type46.class,
-      Type47.class,
-      Type48.class,
-      Type49.class,
+      SerializeConfig.class,
+      JavaBeanDeserializer.class,
+      ParserConfig.class,
+      DefaultJSONParser.class,
+      JSONLexer.class,
+      JSONLexerBase.class,
+      ParseContext.class,
+      JSONToken.class,
+      SymbolTable.class,
+      Feature.class,
+      JSONScanner.class,
+      JSONReaderScanner.class,
+      AutowiredObjectDeserializer.class,
+      ObjectDeserializer.class,
       ValueChangeListener.class,
       StringValueListener.class,
       TypeResolver.class,
-      ValueContext.class,
-      Type54.class,
-      Type55.class
+      BeanContext.class,
+      FieldDeserializer.class,
+      DefaultFieldDeserializer.class
     };
 
     // Keys are binary names from getName, which is the form loadClass receives.

@@ -14,7 +14,7 @@ public interface LegacyLifecycleProvider<E> extends ScopeProvider {
      * Returns a {@link Publisher} that can be used to subscribe to a stream of lifecycle events
      * dispatched by the lifecycle provider implementation.
      */
-    @MustCheckResult
+    @CheckReturnValue
     Publisher<E> observeEvents();
 
     /**
@@ -26,7 +26,7 @@ public interface LegacyLifecycleProvider<E> extends ScopeProvider {
     /**
      * Returns a {@link ThrowingUnaryFunction} for the lifecycle events.
      */
-    @MustCheckResult
+    @CheckReturnValue
     ThrowingUnaryFunction<E> singleEvent();
 
     /**

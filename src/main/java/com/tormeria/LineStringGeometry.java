@@ -3,7 +3,7 @@ package com.tormeria;
 /**
  * Fields are written in the order type, bbox, coordinates, under the type name LineString.
  */
-@JsonTypeOptions(orders = {"type", "bbox", "coordinates"}, typeName = "LineString")
+@JsonType(orders = {"type", "bbox", "coordinates"}, typeName = "LineString")
 public class LineStringGeometry extends NumericDataItem {
 
     public double[][] coordinates;

@@ -79,7 +79,7 @@ public final class LogCollector {
         }
 
         // 尝试提交
-        String name = LogFileReader.read(logDir.getAbsolutePath(), lastFileName);
+        String name = com.blankj.utilcode.util.FileIOUtils.readFile2String(new File(logDir.getAbsolutePath(), lastFileName));
         if (!uploader.logCollect(errorJson(name))) {
             // A failed upload keeps the file at index to-1, the one just sent. Older files are
             // still deleted.

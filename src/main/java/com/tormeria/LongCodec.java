@@ -1,10 +1,21 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+import com.alibaba.fastjson.serializer.SerializeWriter;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.concurrent.atomic.AtomicLong;
 
-public class LongCodec implements ValueSerializer, ValueDeserializer {
+public class LongCodec implements ObjectSerializer, ObjectDeserializer {
 
     public static LongCodec  INSTANCE = new LongCodec();
 
@@ -16,10 +27,10 @@ public class LongCodec implements ValueSerializer, ValueDeserializer {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T> T deserialize(JsonParser parser, Type clazz, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type clazz, Object fieldName) {
         Long longValue = null;
 
-        JsonLexer lexer = parser.lexer;
+        JSONLexer lexer = parser.lexer;
         try {
             int token = lexer.token();
             if (token == 2) {
@@ -27,20 +38,20 @@ public class LongCodec implements ValueSerializer, ValueDeserializer {
                 // Advances the lexer past the consumed value.
                 lexer.nextToken(16);
             } else if (token == 3) {
-                String value = lexer.stringValue();
+                String value = lexer.stringVal();
                 // A string token is parsed, so "42" yields 42L.
-                longValue = TypeUtilities.parseLong(value);
+                longValue = TypeUtils.castToLong(value);
                 lexer.nextToken(16);
             } else {
                 // Array tokens are parsed into a JsonArray and cast; any other token goes through
                 // the generic parse and cast.
                 if (token == 12) {
-                    JsonArray array = new JsonArray(true);
-                    parser.parseArray(array);
-                    longValue = TypeUtilities.castToLong(array);
+                    JSONObject array = new JSONObject(true);
+                    parser.parseObject(array);
+                    longValue = TypeUtils.castToLong(array);
                 } else {
                     Object value = parser.parse();
-                    longValue = TypeUtilities.castToLong(value);
+                    longValue = TypeUtils.castToLong(value);
                 }
 
                 // A null result is possible only on these fallback branches and is returned as
@@ -51,7 +62,7 @@ public class LongCodec implements ValueSerializer, ValueDeserializer {
             }
         } catch (Exception ex) {
             // Every parse or cast failure is rethrown with the field name attached.
-            throw new JsonException("parseLong error, field : " + fieldName, ex);
+            throw new JSONException("parseLong error, field : " + fieldName, ex);
         }
 
         // AtomicLong targets get a new AtomicLong; every other target gets the boxed Long.
@@ -63,12 +74,12 @@ public class LongCodec implements ValueSerializer, ValueDeserializer {
     }
 
     @Override
-    public void write(JsonWriterContext scope, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        JsonWriter out = scope.writer;
+    public void write(JSONSerializer scope, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+        SerializeWriter out = scope.out;
 
         if (object == null) {
             // Null is written with WriteNullNumberAsZero, so it can come out as 0 instead of null.
-            out.writeNull(SerializeFeature.WriteNullNumberAsZero);
+            out.writeNull(SerializerFeature.WriteNullNumberAsZero);
             return;
         }
 
@@ -77,7 +88,7 @@ public class LongCodec implements ValueSerializer, ValueDeserializer {
         out.writeLong(value);
         // With WriteClassName, an int-range value in a field not declared long gets an L suffix,
         // so 5 is written as 5L. Values outside int range need no suffix.
-        if (out.isEnabled(SerializeFeature.WriteClassName)
+        if (out.isEnabled(SerializerFeature.WriteClassName)
                 && value <= Integer.MAX_VALUE && value >= Integer.MIN_VALUE //
                 && fieldType != Long.class && fieldType != Long.TYPE) {
             out.write('L');

@@ -4,7 +4,7 @@ package com.tormeria;
  * Emits start, start+1, … up to but excluding start+count, synchronously inside subscribe. A count
  * of 0 completes at once with no values.
  */
-public final class LongRangeObservable extends ValueStream<Long> {
+public final class LongRangeObservable extends Observable3<Long> {
     public final long start;
 
     public final long count;
@@ -15,7 +15,7 @@ public final class LongRangeObservable extends ValueStream<Long> {
     }
 
     @Override
-    public void subscribeActual(ValueObserver<? super Long> emitter) {
+    public void subscribeActual(Observer2<? super Long> emitter) {
         LongRangeDisposable parent = new LongRangeDisposable(emitter, start, start + count);
         emitter.onSubscribe(parent);
         parent.run();
@@ -30,7 +30,7 @@ public final class LongRangeObservable extends ValueStream<Long> {
 
         public static final long SERIAL_VERSION = 396518478098735504L;
 
-        public final ValueObserver<? super Long> downstream;
+        public final Observer2<? super Long> downstream;
 
         public final long end;
 
@@ -38,7 +38,7 @@ public final class LongRangeObservable extends ValueStream<Long> {
 
         public boolean fused;
 
-        public LongRangeDisposable(ValueObserver<? super Long> actual, long start, long end) {
+        public LongRangeDisposable(Observer2<? super Long> actual, long start, long end) {
             this.downstream = actual;
             this.index = start;
             this.end = end;
@@ -98,7 +98,7 @@ public final class LongRangeObservable extends ValueStream<Long> {
                 return;
             }
 
-            ValueObserver<? super Long> observer = downstream;
+            Observer2<? super Long> observer = downstream;
             long stop = end;
             // Disposal is checked before every value, so disposing inside onNext stops further
             // emission. onComplete is skipped once disposed.

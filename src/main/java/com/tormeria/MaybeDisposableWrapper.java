@@ -1,27 +1,27 @@
 package com.tormeria;
 
 /**
- * Turns an OptionalSource into a completion-or-error signal: a success is reported as onComplete
+ * Turns a SingleSource into a completion-or-error signal: a success is reported as onComplete
  * and its value is dropped.
  */
 public final class MaybeDisposableWrapper<T> extends ObservableAdapter<T, T> {
 
-    public MaybeDisposableWrapper(OptionalSource<T> source) {
+    public MaybeDisposableWrapper(SingleSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeObserver(OptionalObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         upstream.subscribe(new WrappingObserver<>(observer));
     }
 
-    public static final class WrappingObserver<T> implements OptionalObserver<T>, Disposable2 {
+    public static final class WrappingObserver<T> implements SingleObserver<T>, Disposable2 {
 
-        public final OptionalObserver<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
 
         public Disposable2 upstream;
 
-        public WrappingObserver(OptionalObserver<? super T> actual) {
+        public WrappingObserver(SingleObserver<? super T> actual) {
             this.downstream = actual;
         }
 

@@ -9,11 +9,11 @@ import java.util.Objects;
  */
 public final class MaybeFlatMapIterable<T, R> extends Observable3<R> {
 
-    public final MaybeSource2<T> source;
+    public final SingleSource<T> source;
 
     public final ThrowingFunction<? super T, ? extends Iterable<? extends R>> mapper;
 
-    public MaybeFlatMapIterable(MaybeSource2<T> source,
+    public MaybeFlatMapIterable(SingleSource<T> source,
                                 ThrowingFunction<? super T, ? extends Iterable<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
@@ -25,7 +25,7 @@ public final class MaybeFlatMapIterable<T, R> extends Observable3<R> {
     }
 
     public static final class MaybeFlatMapIterableObserver<T, R>
-            extends BasicIntQueueDisposable<R> implements MaybeObserver2<T> {
+            extends BasicIntQueueDisposable<R> implements SingleObserver<T> {
 
         public final Observer2<? super R> downstream;
 

@@ -35,7 +35,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
      */
     @SuppressWarnings("unchecked")
     @Override
-    public void W1(SingleObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         D resource;
 
         try {
@@ -81,7 +81,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
             return;
         }
 
-        source.a(new UsingMaybeObserver<>(observer, resource, resourceDisposer, eager));
+        source.subscribe(new UsingMaybeObserver<>(observer, resource, resourceDisposer, eager));
     }
 
     /**
@@ -107,11 +107,11 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
         }
 
         @Override
-        public void d(Disposable2 d) {
+        public void onSubscribe(Disposable2 d) {
             if (DisposableHelper.l(this.upstream, d)) {
                 this.upstream = d;
 
-                downstream.d(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -131,8 +131,8 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
         }
 
         @Override
-        public boolean b() {
-            return upstream.b();
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @SuppressWarnings("unchecked")

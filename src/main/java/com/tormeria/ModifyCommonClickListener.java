@@ -22,7 +22,7 @@ public final class ModifyCommonClickListener implements ThrottleClickListener4 {
 
 	@Override
 	public final void onThrottleClick(View v) {
-		ModifyCommonActivity.handleSignClick(this.activity, v);
+		this.activity.saveSign();
 	}
 
 	@Override

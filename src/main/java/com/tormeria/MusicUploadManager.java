@@ -1,7 +1,7 @@
 package com.tormeria;
 
-import com.blankj.utilcode.util.k;
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 
 import java.lang.annotation.Retention;
@@ -94,7 +94,7 @@ public class MusicUploadManager {
      * Needs the STORAGE permission. The scan runs on the io scheduler, and each file becomes an
      * IDLE task at progress 0.
      */
-    public eu7<List<MusicUploadTask>> loadUploadItems() {
+    public Single2<List<MusicUploadTask>> loadUploadItems() {
         return ServiceLocator.getInstance(PermissionRequester.class)
                 .request(new PermissionRequest("STORAGE", true))
                 .P0(IoScheduler.io())
@@ -153,8 +153,8 @@ public class MusicUploadManager {
      * Starts uploads only for IDLE and FAILED tasks. With none to start, it completes with true at
      * once. The combiner ignores the individual results.
      */
-    public eu7<Boolean> uploadAll() {
-        List<eu7<Boolean>> singles = new ArrayList<>();
+    public Single2<Boolean> uploadAll() {
+        List<Single2<Boolean>> singles = new ArrayList<>();
         String name;
         for (MusicUploadTask item : items) {
             switch (item.getState()) {
@@ -173,12 +173,12 @@ public class MusicUploadManager {
             }
         }
         if (singles.size() == 0) {
-            return eu7.y0(true);
+            return Single2.y0(true);
         }
-        return eu7.L1(singles, (results) -> true);
+        return Single2.L1(singles, (results) -> true);
     }
     
-    public eu7<Boolean> upload(final String name) {
+    public Single2<Boolean> upload(final String name) {
         MusicUploadTask target = null;
         for (MusicUploadTask item : items) {
             if (item.getMusic().fileName.equals(name)) {
@@ -188,23 +188,23 @@ public class MusicUploadManager {
         }
         if (target == null) {
             // A name that is not in items fails the single with an Error instead of throwing.
-            return eu7.f0(new Error(l.a().getString(R.string.app_util_music_up_load_no)));
+            return Single2.error(new Error(Utils.getApp().getString(R.string.app_util_music_up_load_no)));
         }
         switch (target.getState()) {
             case STATE_IDLE:
             case STATE_FAILED:
                 break;
             case STATE_UPLOADING:
-                return eu7.f0(new Error(l.a().getString(R.string.app_util_music_up_loading)));
+                return Single2.error(new Error(Utils.getApp().getString(R.string.app_util_music_up_loading)));
             case STATE_UPLOADED:
                 // An upload that has already finished succeeds without uploading again.
-                return eu7.y0(true);
+                return Single2.y0(true);
             default:
                 throw new Error("Wrong upload state: " + target.getState());
         }
         
         if (RoomManager.getInstance().getRoomDetail() == null) {
-            return eu7.f0(new Error(l.a().getString(R.string.app_util_music_up_no_room)));
+            return Single2.error(new Error(Utils.getApp().getString(R.string.app_util_music_up_no_room)));
         }
 
         // The state changes when upload() is called, not on subscription. A second call made
@@ -215,7 +215,7 @@ public class MusicUploadManager {
         return SelfUserManager.getInstance().uploadMusic(new MediaResource(finalTarget.getMusic().path),
                 finalTarget.getMusic().title, finalTarget.getMusic().artist, finalTarget.getMusic().duration,
                 (what, uploaded, total) -> {
-                    k.s0(() -> {
+                    ThreadUtils.runOnUiThread(() -> {
                         // Fraction of bytes sent: 512 of 2048 gives 0.25. A total of 0 gives
                         // Infinity, or NaN when uploaded is also 0.
                         updateProgress(finalTarget.getMusic().fileName, uploaded / 1.0f / total);
@@ -223,11 +223,11 @@ public class MusicUploadManager {
                 })
                 .A0(url -> true)
                 .P0(SchedulerProvider.mainThread())
-                .c0((ok) -> {
+                .doOnSuccess((ok) -> {
                     // Both terminal updates run on the main thread, after the observeOn step.
                     updateState(name, STATE_UPLOADED);
                 })
-                .Z((throwable) -> {
+                .doOnError((throwable) -> {
                     updateState(name, STATE_FAILED);
                 });
     }

@@ -2,6 +2,12 @@ package com.tormeria;
 
 import javax.annotation.Nullable;
 
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
+import org.jsoup.select.NodeVisitor;
+
 /**
  * An utility class for collecting matching elements.
  */

@@ -57,4 +57,21 @@ public final class NotificationCodec {
     public static Object subscription(Subscription s) {
         return new SubscriptionNotification(s);
     }
+
+    public static boolean isComplete(Object o) {
+        return o == COMPLETE;
+    }
+
+    public static boolean isError(Object o) {
+        return o instanceof ErrorNotification;
+    }
+
+    public static Throwable getError(Object o) {
+        return ((ErrorNotification) o).e;
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T getValue(Object o) {
+        return (T) o;
+    }
 }

@@ -3,7 +3,7 @@ package com.tormeria;
 /**
  * The "type" key in the JSON selects which of the listed subclasses is created.
  */
-@JsonPolymorphic(
+@JsonType(
         seeAlso = {
             GeometryCollection.class,
             LineStringGeometry.class,

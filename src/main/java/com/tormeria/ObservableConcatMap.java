@@ -27,10 +27,10 @@ public final class ObservableConcatMap<T, U> extends AbstractObservableOperator<
 
     @Override
     public void subscribeActual(Observer2<? super U> observer) {
-        // IMMEDIATE goes through a SerialObserver and ends on the first error. The other modes
+        // IMMEDIATE goes through a SerializedObserver and ends on the first error. The other modes
         // collect errors, and END sets tillTheEnd so errors wait until all items are done.
         if (errorMode == ErrorMode.IMMEDIATE) {
-            SerialObserver serialObserver = new SerialObserver<>(observer);
+            SerializedObserver serialObserver = new SerializedObserver<>(observer);
             source.subscribe(new ConcatMapImmediateObserver<>(serialObserver, mapper, bufferSize, scheduler.createWorker()));
         } else {
             source.subscribe(new ConcatMapDelayObserver<>(observer,mapper,bufferSize,errorMode == ErrorMode.END,scheduler.createWorker()));

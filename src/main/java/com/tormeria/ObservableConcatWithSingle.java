@@ -17,7 +17,7 @@ public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T
     }
 
     @Override
-    public void subscribeActual(Observer4<? super T> observer) {
+    public void subscribeActual(FlowableEmitter<? super T> observer) {
         ConcatWithSingleObserver<T> parent = new ConcatWithSingleObserver<>(observer);
         observer.onSubscribe(parent);
         source.subscribe(parent);
@@ -28,14 +28,14 @@ public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T
      * The inherited integer counts pending work. Only the caller that moves it up from 0 may call
      * the downstream.
      */
-    public static final class ConcatWithSingleObserver<T> extends AtomicInteger implements Observer4<T>, Disposable2 {
+    public static final class ConcatWithSingleObserver<T> extends AtomicInteger implements FlowableEmitter<T>, Disposable3 {
 
         public static final long serialVersionUID = -4592979584110982903L;
 
         public static final int STATE_ITEM = 1;
         public static final int STATE_DONE = 2;
 
-        public final Observer4<? super T> downstream;
+        public final FlowableEmitter<? super T> downstream;
         public final AtomicReference<Disposable2> mainDisposable;
         public final OtherObserver<T> otherObserver;
         public final ErrorCollector errors;
@@ -49,7 +49,7 @@ public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T
          */
         public volatile int state;
 
-        public ConcatWithSingleObserver(Observer4<? super T> downstream) {
+        public ConcatWithSingleObserver(FlowableEmitter<? super T> downstream) {
             this.downstream = downstream;
             this.mainDisposable = new AtomicReference<>();
             this.otherObserver = new OtherObserver<>(this);
@@ -75,7 +75,7 @@ public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable3 d) {
             DisposableHelper2.setOnce(mainDisposable, d);
         }
 
@@ -124,7 +124,7 @@ public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T
         }
 
         public void drainLoop() {
-            Observer4<? super T> observer = downstream;
+            FlowableEmitter<? super T> observer = downstream;
             // missed is the work already accounted for. The loop exits only when the counter drops
             // to 0, so signals that arrive during a pass cause another pass.
             int missed = 1;
@@ -222,7 +222,7 @@ public final class ObservableConcatWithSingle<T> extends AbstractObservable<T, T
             }
 
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable3 d) {
                 DisposableHelper2.setOnce(this, d);
             }
 

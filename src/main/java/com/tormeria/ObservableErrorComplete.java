@@ -19,10 +19,10 @@ public final class ObservableErrorComplete<T> extends
 		source.subscribe(new ErrorCompleteObserver<T>(t, predicate));
 	}
 
-	public static final class ErrorCompleteObserver<T> implements Observer2<T>, DisposableResource {
+	public static final class ErrorCompleteObserver<T> implements Observer2<T>, Disposable2 {
 		public final Observer2<? super T> downstream;
 		public final Predicate2<? super Throwable> predicate;
-		public DisposableResource upstream;
+		public Disposable2 upstream;
 
 		public ErrorCompleteObserver(Observer2<? super T> downstream,
 		               Predicate2<? super Throwable> predicate) {
@@ -36,7 +36,7 @@ public final class ObservableErrorComplete<T> extends
 		}
 
 		@Override
-		public void onSubscribe(DisposableResource d) {
+		public void onSubscribe(Disposable2 d) {
 			// Only a resource that validate accepts is stored. Downstream is given this wrapper,
 			// not d.
 			if (DisposableUtil.validate(this.upstream, d)) {

@@ -7,46 +7,46 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each upstream item to a completable and keeps at most one inner running: a new item
  * disposes the previous inner. Downstream finishes once upstream is done and no inner remains.
  */
-public final class ObservableFlatMapCompletable<T> extends vw0 {
+public final class ObservableFlatMapCompletable<T> extends Observable2 {
     public final boolean delayErrors;
-    public final xj5<T> source;
-    public final yp2<? super T, ? extends s01> mapper;
+    public final SubscribeSource<T> source;
+    public final MapFunction<? super T, ? extends ResultCallback4> mapper;
 
-    public ObservableFlatMapCompletable(xj5<T> source, yp2<? super T, ? extends s01> mapper, boolean delayErrors) {
+    public ObservableFlatMapCompletable(SubscribeSource<T> source, MapFunction<? super T, ? extends ResultCallback4> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
     }
 
     @Override
-    public void a1(f01 observer) {
-        // When z87.a returns true, no observer is subscribed to source.
-        if (z87.a(source, mapper, observer)) {
+    public void subscribeActual(CompletableObserver2 observer) {
+        // When ScalarSourceHelper.tryAsCompletable returns true, no observer is subscribed to source.
+        if (ScalarSourceHelper.tryAsCompletable(source, mapper, observer)) {
             return;
         }
-        source.a(new FlatMapCompletableObserver<>(observer, mapper, delayErrors));
+        source.subscribe(new FlatMapCompletableObserver<>(observer, mapper, delayErrors));
     }
 
-    public static final class FlatMapCompletableObserver<T> implements lw5<T>, fi1 {
+    public static final class FlatMapCompletableObserver<T> implements FlowableEmitter<T>, Disposable3 {
 
         /**
-         * Sentinel placed in inner on disposal; once set, new inners are refused and b() reports
+         * Sentinel placed in inner on disposal; once set, new inners are refused and isDisposed() reports
          * true.
          */
         public static final FlatMapCompletableObserver.InnerObserver EMPTY = new FlatMapCompletableObserver.InnerObserver(null);
         public final boolean delayErrors;
-        public final f01 downstream;
-        public final dm errors;
+        public final CompletableObserver2 downstream;
+        public final AtomicThrowable errors;
         public final AtomicReference<FlatMapCompletableObserver.InnerObserver> inner;
-        public final yp2<? super T, ? extends s01> mapper;
+        public final MapFunction<? super T, ? extends ResultCallback4> mapper;
         public volatile boolean done;
-        public fi1 upstream;
+        public Disposable3 upstream;
 
-        public FlatMapCompletableObserver(f01 downstream, yp2<? super T, ? extends s01> mapper, boolean delayErrors) {
+        public FlatMapCompletableObserver(CompletableObserver2 downstream, MapFunction<? super T, ? extends ResultCallback4> mapper, boolean delayErrors) {
             this.downstream = downstream;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
-            this.errors = new dm();
+            this.errors = new AtomicThrowable();
             this.inner = new AtomicReference<>();
         }
 
@@ -54,7 +54,7 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
         public void dispose() {
             upstream.dispose();
             disposeInner();
-            errors.e();
+            errors.tryTerminateAndReport();
         }
 
         public void disposeInner() {
@@ -68,7 +68,7 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
         }
 
         @Override
-        public boolean b() {
+        public boolean isDisposed() {
             return inner.get() == EMPTY;
         }
 
@@ -78,33 +78,33 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
             // null means no inner is running; otherwise the running inner finishes the stream in
             // innerComplete when it sees done.
             if (inner.get() == null) {
-                errors.f(downstream);
+                errors.tryTerminateConsumer(downstream);
             }
         }
 
         @Override
         public void onError(Throwable throwable) {
-            if (errors.d(throwable)) {
+            if (errors.tryAddThrowableOrReport(throwable)) {
                 // With delayErrors the error is held and handled like completion, so a running
                 // inner can still finish first.
                 if (delayErrors) {
                     onComplete();
                 } else {
                     disposeInner();
-                    errors.f(downstream);
+                    errors.tryTerminateConsumer(downstream);
                 }
             }
         }
 
         @Override
         public void onNext(T t) {
-            s01 completableSource;
+            ResultCallback4 completableSource;
             try {
                 Object mapped = mapper.apply(t);
                 Objects.requireNonNull(mapped, "The mapper returned a null CompletableSource");
-                completableSource = (s01) mapped;
+                completableSource = (ResultCallback4) mapped;
             } catch (Throwable throwable) {
-                ky1.b(throwable);
+                Exceptions.throwIfFatal(throwable);
                 upstream.dispose();
                 onError(throwable);
                 return;
@@ -123,17 +123,17 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
                     }
                     // Subscribing after the swap lets an inner that completes synchronously find
                     // itself in inner and clear it.
-                    completableSource.a(innerObserver);
+                    completableSource.onResult(innerObserver);
                     return;
                 }
             } while (true);
         }
 
         @Override
-        public void d(fi1 payload) {
-            if (qi1.l(upstream, payload)) {
+        public void onSubscribe(Disposable3 payload) {
+            if (DisposableHelper2.validate(upstream, payload)) {
                 upstream = payload;
-                downstream.d(this);
+                downstream.onSubscribe(this);
             }
         }
 
@@ -141,33 +141,33 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
             // Only the current inner can clear the slot; a replaced inner fails the compareAndSet
             // and is ignored.
             if (inner.compareAndSet(sender, null) && done) {
-                errors.f(downstream);
+                errors.tryTerminateConsumer(downstream);
             }
         }
 
         public void innerError(FlatMapCompletableObserver.InnerObserver sender, Throwable throwable) {
             if (inner.compareAndSet(sender, null)) {
-                if (errors.d(throwable)) {
+                if (errors.tryAddThrowableOrReport(throwable)) {
                     if (delayErrors) {
                         if (done) {
-                            errors.f(downstream);
+                            errors.tryTerminateConsumer(downstream);
                         }
                     } else {
                         // Without delayErrors the first inner error cancels upstream and any other
                         // inner before signalling downstream.
                         upstream.dispose();
                         disposeInner();
-                        errors.f(downstream);
+                        errors.tryTerminateConsumer(downstream);
                     }
                 }
             } else {
                 // An error from a replaced or disposed inner cannot reach downstream and goes to
-                // m57.a0 instead.
-                m57.a0(throwable);
+                // RxJavaPlugins.onError instead.
+                RxJavaPlugins.onError(throwable);
             }
         }
 
-        public static final class InnerObserver extends AtomicReference<fi1> implements f01 {
+        public static final class InnerObserver extends AtomicReference<Disposable3> implements CompletableObserver2 {
             public static final long serialVersionUID = -8003404460084760287L;
 
             public final FlatMapCompletableObserver<?> parent;
@@ -177,7 +177,7 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
             }
 
             public void dispose3() {
-                qi1.d(this);
+                DisposableHelper2.dispose(this);
             }
 
             @Override
@@ -191,8 +191,8 @@ public final class ObservableFlatMapCompletable<T> extends vw0 {
             }
 
             @Override
-            public void d(fi1 payload) {
-                qi1.j(this, payload);
+            public void onSubscribe(Disposable3 payload) {
+                DisposableHelper2.setOnce(this, payload);
             }
 
         }

@@ -30,7 +30,7 @@ public final class ObservableFlatMapMaybe<T, R> extends Observable3<R> {
     public void subscribeActual(Observer2<? super R> observer) {
         // The full observer is built only when the scalar shortcut does not handle the
         // subscription.
-        if (!ScalarXMapHelper.tryScalarSubscribe(source, mapper, observer)) {
+        if (!ScalarSourceHelper.tryAsMaybe(source, mapper, observer)) {
             source.subscribe(new FlatMapMaybeObserver<T, R>(observer, mapper, delayErrors));
         }
     }
@@ -131,7 +131,7 @@ public final class ObservableFlatMapMaybe<T, R> extends Observable3<R> {
                     break;
                 }
                 if (inner.compareAndSet(current, observer)) {
-                    ms.subscribeTo(observer);
+                    ms.subscribe(observer);
                     break;
                 }
             }

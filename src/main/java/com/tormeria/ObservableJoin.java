@@ -87,7 +87,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
 
         public int rightIndex;
 
-        public final LinkedArrayQueue<Object> queue;
+        public final SpscLinkedArrayQueue<Object> queue;
 
         public final FlowableEmitter<? super R> downstream;
 
@@ -124,7 +124,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
                               BiFunction<? super TLeft, ? super Publisher<TRight>, ? extends R> resultSelector) {
             this.downstream = actual;
             this.disposables = new CompositeDisposable2();
-            this.queue = new LinkedArrayQueue<>(Publisher.bufferSize());
+            this.queue = new SpscLinkedArrayQueue<>(Publisher.bufferSize());
             this.lefts = new LinkedHashMap<>();
             this.rights = new LinkedHashMap<>();
             this.leftEnd = leftEnd;
@@ -161,7 +161,7 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
                 return;
             }
 
-            LinkedArrayQueue<Object> q = queue;
+            SpscLinkedArrayQueue<Object> q = queue;
             FlowableEmitter<? super R> a = downstream;
 
             int missed = 1;
@@ -340,9 +340,9 @@ public final class ObservableJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> extends
             a.onError(ex);
         }
 
-        public void fail(Throwable exc, FlowableEmitter<?> a, LinkedArrayQueue<?> q) {
+        public void fail(Throwable exc, FlowableEmitter<?> a, SpscLinkedArrayQueue<?> q) {
             // Fatal errors are rethrown immediately rather than being routed to downstream.
-            FatalExceptions.throwIfFatal(exc);
+            Exceptions.throwIfFatal(exc);
             ExceptionHandler2.addThrowable(errors, exc);
             q.clear();
             disposeAll();

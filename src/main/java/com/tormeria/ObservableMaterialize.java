@@ -2,31 +2,31 @@ package com.tormeria;
 
 /**
  * An ObservableSource that materializes the values, the error and the completion event
- * of the upstream into {@code Result} instances and emits them as values.
+ * of the upstream into {@code Notification} instances and emits them as values.
  *
  * @param <T> the value type
  */
-public final class ObservableMaterialize<T> extends AbstractObservableOperator<T, Result<T>> {
+public final class ObservableMaterialize<T> extends AbstractObservableOperator<T, Notification<T>> {
 
     /**
-     * Every upstream event becomes a Result value. The downstream never receives onError.
+     * Every upstream event becomes a Notification value. The downstream never receives onError.
      */
     public ObservableMaterialize(ObservableSource2<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(Observer2<? super Result<T>> t) {
+    public void subscribeActual(Observer2<? super Notification<T>> t) {
         source.subscribe(new MaterializeObserver<T>(t));
     }
 
     public static final class MaterializeObserver<T> implements Observer2<T>, Disposable2 {
 
-        public final Observer2<? super Result<T>> downstream;
+        public final Observer2<? super Notification<T>> downstream;
 
         public Disposable2 upstream;
 
-        public MaterializeObserver(Observer2<? super Result<T>> downstream) {
+        public MaterializeObserver(Observer2<? super Notification<T>> downstream) {
             this.downstream = downstream;
         }
 
@@ -41,14 +41,14 @@ public final class ObservableMaterialize<T> extends AbstractObservableOperator<T
 
         @Override
         public void onNext(T t) {
-            downstream.onNext(Result.createOnNext(t));
+            downstream.onNext(Notification.createOnNext(t));
         }
 
         @Override
         public void onError(Throwable e) {
             // An error is sent as a value and then completion. The error signal itself never
             // reaches downstream.
-            Result<T> n = Result.createOnError(e);
+            Notification<T> n = Notification.createOnError(e);
             downstream.onNext(n);
             downstream.onComplete();
         }
@@ -56,7 +56,7 @@ public final class ObservableMaterialize<T> extends AbstractObservableOperator<T
         @Override
         public void onComplete() {
             // Completion becomes a final value, followed by a real onComplete.
-            Result<T> n = Result.createOnComplete();
+            Notification<T> n = Notification.createOnComplete();
             downstream.onNext(n);
             downstream.onComplete();
         }

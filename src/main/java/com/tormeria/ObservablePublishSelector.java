@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class ObservablePublishSelector<T, R> extends AbstractObservableOperator<T, R> {
 
-    public final ThrowingFunction<? super Observable3<T>, ? extends ObservableSource2<R>> selector;
+    public final ThrowingFunction<? super Publisher<T>, ? extends ObservableSource2<R>> selector;
 
     public ObservablePublishSelector(final ObservableSource2<T> source,
-                                     final ThrowingFunction<? super Observable3<T>, ? extends ObservableSource2<R>> selector) {
+                                     final ThrowingFunction<? super Publisher<T>, ? extends ObservableSource2<R>> selector) {
         super(source);
         this.selector = selector;
     }

@@ -4,14 +4,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class ObservableRepeatUntil<T> extends AbstractObservable<T, T> {
     public final BooleanCondition until;
-    public ObservableRepeatUntil(UpstreamSource<T> source, BooleanCondition until) {
+    public ObservableRepeatUntil(SubscribeSource<T> source, BooleanCondition until) {
         super(source);
         this.until = until;
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super T> s) {
-        SwappableDisposable sd = new SwappableDisposable();
+    public void subscribeActual(FlowableEmitter<? super T> s) {
+        SequentialDisposable sd = new SequentialDisposable();
         // The downstream gets the swappable holder before the first subscription, so it can
         // dispose at any time and every later upstream is swapped into this same holder.
         s.onSubscribe(sd);
@@ -19,19 +19,19 @@ public final class ObservableRepeatUntil<T> extends AbstractObservable<T, T> {
         parent.subscribeNext();
     }
 
-    public static final class RepeatUntilObserver<T> extends AtomicInteger implements StreamObserver<T> {
+    public static final class RepeatUntilObserver<T> extends AtomicInteger implements FlowableEmitter<T> {
 
         public static final long serialVersionUID = -7098360935104053232L;
 
-        public final StreamObserver<? super T> downstream;
+        public final FlowableEmitter<? super T> downstream;
 
-        public final SwappableDisposable sd;
+        public final SequentialDisposable sd;
 
         public final SubscribeSource<? extends T> source;
 
         public final BooleanCondition until;
 
-        public RepeatUntilObserver(StreamObserver<? super T> actual, BooleanCondition until, SwappableDisposable sd,
+        public RepeatUntilObserver(FlowableEmitter<? super T> actual, BooleanCondition until, SequentialDisposable sd,
                             SubscribeSource<? extends T> source) {
             this.downstream = actual;
             this.sd = sd;
@@ -63,7 +63,7 @@ public final class ObservableRepeatUntil<T> extends AbstractObservable<T, T> {
             try {
                 // The condition is checked only after a completion; errors pass straight through
                 // and are never repeated.
-                b = until.check();
+                b = until.getAsBoolean();
             } catch (Throwable e) {
                 // Fatal errors are rethrown; any other failure of the condition ends the stream
                 // with that error.

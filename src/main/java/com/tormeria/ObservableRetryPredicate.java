@@ -2,20 +2,20 @@ package com.tormeria;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class ObservableRetryPredicate<T> extends AbstractObservable<T, T> {
+public final class ObservableRetryPredicate<T> extends AbstractObservableOperator<T, T> {
 
     public final Predicate3<? super Throwable> predicate;
 
     public final long count;
 
-    public ObservableRetryPredicate(Publisher<T> source, long count, Predicate3<? super Throwable> predicate) {
+    public ObservableRetryPredicate(ObservableSource2<T> source, long count, Predicate3<? super Throwable> predicate) {
         super(source);
         this.predicate = predicate;
         this.count = count;
     }
 
     @Override
-    public void subscribeActual(Observer4<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         // The arbiter goes to downstream once; each resubscription swaps its upstream into it, so
         // one dispose reaches the current attempt.
         SequentialDisposable sa = new SequentialDisposable();

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * onDropped when it is set. With emitLast, a value still pending at completion is emitted before
  * onComplete; otherwise it is lost.
  */
-public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
+public final class ObservableSamplePeriodic<T> extends AbstractObservableOperator<T, T> {
 
     public final long period;
 
@@ -22,7 +22,7 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
     public final boolean emitLast;
 
     public ObservableSamplePeriodic(
-        ObservableSource<T> source,
+        ObservableSource2<T> source,
         long period,
         TimeUnit unit,
         Scheduler scheduler,
@@ -37,7 +37,7 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
     }
 
     @Override
-    public void subscribeActual(Observer3<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         // The timer and the upstream call the observer from different threads, so their calls are
         // serialized.
         SerializedObserver<T> serial = new SerializedObserver<>(observer);
@@ -53,11 +53,11 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
      * The object itself is the slot for the latest value; null means nothing is pending.
      */
     public abstract static class SampleMainObserver<T> extends AtomicReference<T>
-            implements Observer3<T>, Disposable, Runnable {
+            implements Observer2<T>, Disposable, Runnable {
 
         public static final long serialVersionUID = -3517602651313910099L;
 
-        public final Observer3<? super T> downstream;
+        public final Observer2<? super T> downstream;
 
         public final long period;
 
@@ -65,14 +65,14 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
 
         public final Scheduler scheduler;
 
-        public final AtomicReference<Disposable> timer = new AtomicReference<>();
+        public final AtomicReference<Disposable2> timer = new AtomicReference<>();
 
         public final ThrowingConsumer<? super T> onDropped;
 
-        public Disposable upstream;
+        public Disposable2 upstream;
 
         public SampleMainObserver(
-                Observer3<? super T> actual,
+                Observer2<? super T> actual,
                 long period,
                 TimeUnit unit,
                 Scheduler scheduler,
@@ -85,7 +85,7 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
         }
 
         @Override
-        public void onSubscribe(Disposable d) {
+        public void onSubscribe(Disposable2 d) {
             // A second subscription is rejected by validate and leaves the first in place.
             final boolean b =
                     DisposableHelper.validate(this.upstream, d);
@@ -164,7 +164,7 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
         public static final long serialVersionUID = -7139995637533111443L;
 
         public SampleNoLast(
-                Observer3<? super T> actual,
+                Observer2<? super T> actual,
                 long period,
                 TimeUnit unit,
                 Scheduler scheduler,
@@ -196,7 +196,7 @@ public final class ObservableSamplePeriodic<T> extends BaseOperator<T, T> {
         public final AtomicInteger wip;
 
         public SampleEmitLast(
-                Observer3<? super T> actual,
+                Observer2<? super T> actual,
                 long period,
                 TimeUnit unit,
                 Scheduler scheduler,

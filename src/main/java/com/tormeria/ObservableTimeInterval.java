@@ -6,30 +6,30 @@ import java.util.concurrent.TimeUnit;
  * Pairs each item with the time since the previous item, or since subscription for the first item.
  */
 public final class ObservableTimeInterval<T> extends AbstractObservable<T, TimedValue<T>> {
-    public final TaskScheduler scheduler;
+    public final Scheduler scheduler;
     public final TimeUnit unit;
 
-    public ObservableTimeInterval(SubscribeSource<T> source, TimeUnit unit, TaskScheduler scheduler) {
+    public ObservableTimeInterval(SubscribeSource<T> source, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
         this.unit = unit;
     }
 
     @Override
-    public void subscribeActual(StreamObserver<? super TimedValue<T>> s) {
+    public void subscribeActual(FlowableEmitter<? super TimedValue<T>> s) {
         source.subscribe(new TimeIntervalObserver<T>(s, unit, scheduler));
     }
 
-    public static final class TimeIntervalObserver<T> implements StreamObserver<T>, Disposable3 {
-        public final StreamObserver<? super TimedValue<T>> downstream;
-        public final TaskScheduler scheduler;
+    public static final class TimeIntervalObserver<T> implements FlowableEmitter<T>, Disposable3 {
+        public final FlowableEmitter<? super TimedValue<T>> downstream;
+        public final Scheduler scheduler;
         public final TimeUnit unit;
 
         public Disposable3 upstream;
 
         public long lastTime;
 
-        public TimeIntervalObserver(StreamObserver<? super TimedValue<T>> actual, TimeUnit unit, TaskScheduler scheduler) {
+        public TimeIntervalObserver(FlowableEmitter<? super TimedValue<T>> actual, TimeUnit unit, Scheduler scheduler) {
             this.downstream = actual;
             this.scheduler = scheduler;
             this.unit = unit;

@@ -1,7 +1,7 @@
 package com.tormeria;
 
 @ExperimentalApi
-public final class ObservableWrapper2<T> extends Single2<ValueNotification<T>> {
+public final class ObservableWrapper2<T> extends Single2<Notification<T>> {
 
     /** The wrapped source. */
     public final Single2<T> source;
@@ -15,7 +15,7 @@ public final class ObservableWrapper2<T> extends Single2<ValueNotification<T>> {
     }
 
     @Override
-    public void subscribeActual(SingleObserver4<? super ValueNotification<T>> t) {
+    public void subscribeActual(SingleObserver4<? super Notification<T>> t) {
         // Every subscription subscribes to the source again, through a MaterializeObserver wrapped
         // around the downstream.
         source.subscribe(new MaterializeObserver<>(t));

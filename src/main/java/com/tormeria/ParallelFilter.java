@@ -6,70 +6,70 @@ import java.util.Objects;
  * Applies predicate to each item; when predicate throws, errorHandler gets the attempt count and
  * the exception and picks what happens next.
  */
-public final class ParallelFilter<T> extends m36<T> {
+public final class ParallelFilter<T> extends ParallelFlowable<T> {
 
-    public final m36<T> source;
+    public final ParallelFlowable<T> source;
 
-    public final tg6<? super T> predicate;
+    public final Predicate3<? super T> predicate;
 
-    public final fy<? super Long, ? super Throwable, c36> errorHandler;
+    public final BiFunction<? super Long, ? super Throwable, RetryDecision> errorHandler;
 
-    public ParallelFilter(m36<T> source, tg6<? super T> predicate,
-                          fy<? super Long, ? super Throwable, c36> errorHandler) {
+    public ParallelFilter(ParallelFlowable<T> source, Predicate3<? super T> predicate,
+                          BiFunction<? super Long, ? super Throwable, RetryDecision> errorHandler) {
         this.source = source;
         this.predicate = predicate;
         this.errorHandler = errorHandler;
     }
 
     @Override
-    public int M() {
+    public int G() {
         // Returns the source's value unchanged; each subscriber is wrapped one-for-one.
-        return source.M();
+        return source.G();
     }
 
     @Override
-    public void X(h78<? super T>[] subscribers) {
-        subscribers = m57.k0(this, subscribers);
+    public void a(Subscriber<? super T>[] subscribers) {
+        subscribers = RxJavaPlugins.onSubscribe(this, subscribers);
 
-        // When b0 returns false, nothing is subscribed to the source.
-        if (!b0(subscribers)) {
+        // When U returns false, nothing is subscribed to the source.
+        if (!U(subscribers)) {
             return;
         }
 
         int n = subscribers.length;
-        h78<? super T>[] parents = new h78[n];
+        Subscriber<? super T>[] parents = new Subscriber[n];
 
         for (int i = 0; i < n; i++) {
-            h78<? super T> s = subscribers[i];
-            // f31 subscribers get the conditional wrapper, so their own l result reaches the
+            Subscriber<? super T> s = subscribers[i];
+            // ConditionalSubscriber3 subscribers get the conditional wrapper, so their own tryOnNext result reaches the
             // upstream.
-            if (s instanceof f31) {
-                parents[i] = new ConditionalFilterSubscriber<>((f31<? super T>) s, predicate, errorHandler);
+            if (s instanceof ConditionalSubscriber3) {
+                parents[i] = new ConditionalFilterSubscriber<>((ConditionalSubscriber3<? super T>) s, predicate, errorHandler);
             } else {
                 parents[i] = new FilterSubscriber<>(s, predicate, errorHandler);
             }
         }
 
-        source.X(parents);
+        source.a(parents);
     }
 
-    public abstract static class FilterSubscriberBase<T> implements f31<T>, r78 {
+    public abstract static class FilterSubscriberBase<T> implements ConditionalSubscriber3<T>, Subscription {
 
-        public final tg6<? super T> predicate;
-        public final fy<? super Long, ? super Throwable, c36> errorHandler;
+        public final Predicate3<? super T> predicate;
+        public final BiFunction<? super Long, ? super Throwable, RetryDecision> errorHandler;
 
-        public r78 upstream;
+        public Subscription upstream;
 
         public boolean done;
 
-        public FilterSubscriberBase(tg6<? super T> predicate, fy<? super Long, ? super Throwable, c36> errorHandler) {
+        public FilterSubscriberBase(Predicate3<? super T> predicate, BiFunction<? super Long, ? super Throwable, RetryDecision> errorHandler) {
             this.predicate = predicate;
             this.errorHandler = errorHandler;
         }
 
         @Override
         public final void cancel() {
-            // upstream is null until j accepts a subscription; cancel before that throws
+            // upstream is null until onSubscribe accepts a subscription; cancel before that throws
             // NullPointerException.
             upstream.cancel();
         }
@@ -78,7 +78,7 @@ public final class ParallelFilter<T> extends m36<T> {
         public final void onNext(T t) {
             // A rejected item costs one unit of demand, so one more is requested. Once done,
             // nothing is requested.
-            if (!l(t) && !done) {
+            if (!tryOnNext(t) && !done) {
                 upstream.request(1L);
             }
         }
@@ -90,25 +90,25 @@ public final class ParallelFilter<T> extends m36<T> {
     }
 
     public static final class FilterSubscriber<T> extends FilterSubscriberBase<T> {
-        public final h78<? super T> downstream;
+        public final Subscriber<? super T> downstream;
 
-        public FilterSubscriber(h78<? super T> actual, tg6<? super T> predicate,
-                                fy<? super Long, ? super Throwable, c36> errorHandler) {
+        public FilterSubscriber(Subscriber<? super T> actual, Predicate3<? super T> predicate,
+                                BiFunction<? super Long, ? super Throwable, RetryDecision> errorHandler) {
             super(predicate, errorHandler);
             this.downstream = actual;
         }
 
         @Override
-        public void j(r78 s) {
-            // upstream is set only when y78.q accepts s; otherwise the downstream is not told.
-            if (y78.q(upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            // upstream is set only when SubscriptionHelper.validate accepts s; otherwise the downstream is not told.
+            if (SubscriptionHelper.validate(upstream, s)) {
                 this.upstream = s;
-                downstream.j(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public boolean l(T t) {
+        public boolean tryOnNext(T t) {
             if (done) {
                 return false;
             }
@@ -122,18 +122,18 @@ public final class ParallelFilter<T> extends m36<T> {
                 try {
                     b = predicate.test(t);
                 } catch (Throwable ex) {
-                    ky1.b(ex);
+                    Exceptions.throwIfFatal(ex);
 
-                    c36 a;
+                    RetryDecision a;
                     try {
                         retries++;
                         // A null result is turned into an exception and handled like a failing
                         // errorHandler: cancel, then report both exceptions together.
                         a = Objects.requireNonNull(errorHandler.apply(retries, ex), "The errorHandler returned a null ParallelFailureHandling");
                     } catch (Throwable exc) {
-                        ky1.b(exc);
+                        Exceptions.throwIfFatal(exc);
                         cancel();
-                        onError(new p21(ex, exc));
+                        onError(new CompositeException(ex, exc));
                         return false;
                     }
 
@@ -178,10 +178,10 @@ public final class ParallelFilter<T> extends m36<T> {
 
         @Override
         public void onError(Throwable t) {
-            // A second terminal event never reaches downstream; the late error goes to m57.a0
+            // A second terminal event never reaches downstream; the late error goes to RxJavaPlugins.onError
             // instead.
             if (done) {
-                m57.a0(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -192,25 +192,25 @@ public final class ParallelFilter<T> extends m36<T> {
 
     public static final class ConditionalFilterSubscriber<T> extends FilterSubscriberBase<T> {
 
-        public final f31<? super T> downstream;
+        public final ConditionalSubscriber3<? super T> downstream;
 
-        public ConditionalFilterSubscriber(f31<? super T> actual, tg6<? super T> predicate,
-                                           fy<? super Long, ? super Throwable, c36> errorHandler) {
+        public ConditionalFilterSubscriber(ConditionalSubscriber3<? super T> actual, Predicate3<? super T> predicate,
+                                           BiFunction<? super Long, ? super Throwable, RetryDecision> errorHandler) {
             super(predicate, errorHandler);
             this.downstream = actual;
         }
 
         @Override
-        public void j(r78 s) {
-            if (y78.q(upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 this.upstream = s;
 
-                downstream.j(this);
+                downstream.onSubscribe(this);
             }
         }
 
         @Override
-        public boolean l(T t) {
+        public boolean tryOnNext(T t) {
             if (done) {
                 return false;
             }
@@ -221,16 +221,16 @@ public final class ParallelFilter<T> extends m36<T> {
                 try {
                     b = predicate.test(t);
                 } catch (Throwable ex) {
-                    ky1.b(ex);
+                    Exceptions.throwIfFatal(ex);
 
-                    c36 a;
+                    RetryDecision a;
                     try {
                         retries++;
                         a = Objects.requireNonNull(errorHandler.apply(retries, ex), "The errorHandler returned a null ParallelFailureHandling");
                     } catch (Throwable exc2) {
-                        ky1.b(exc2);
+                        Exceptions.throwIfFatal(exc2);
                         cancel();
-                        onError(new p21(ex, exc2));
+                        onError(new CompositeException(ex, exc2));
                         return false;
                     }
 
@@ -250,9 +250,9 @@ public final class ParallelFilter<T> extends m36<T> {
                     }
                 }
 
-                // downstream.l runs only when the predicate passes; false from either side lets
+                // downstream.tryOnNext runs only when the predicate passes; false from either side lets
                 // onNext request another item.
-                return b && downstream.l(t);
+                return b && downstream.tryOnNext(t);
             }
         }
 
@@ -268,7 +268,7 @@ public final class ParallelFilter<T> extends m36<T> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                m57.a0(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

@@ -96,7 +96,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
         }
 
         @Override
-        public void j(Subscription subscription) {
+        public void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper2.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.j(this);
@@ -193,7 +193,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
         }
 
         @Override
-        public void j(Subscription subscription) {
+        public void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper2.validate(this.upstream, subscription)) {
 
                 this.upstream = subscription;

@@ -13,7 +13,7 @@ public final class PassThroughCameraFilter implements CameraFilter {
 
     @Override // androidx.camera.core.CameraFilter
     public final List filter(List list) {
-        return CameraFilters.b(list);
+        return CameraFilters.NONE.filter(list);
     }
 
     @Override // androidx.camera.core.impl.Identifiable

@@ -180,7 +180,7 @@ public class PhoneStateCache implements Application.ActivityLifecycleCallbacks {
 
     @RequiresPermission(Manifest.permission.READ_PHONE_STATE)
     public final void loadPhoneNumber() {
-        String number = PhoneUtils.d();
+        String number = PhoneUtils.getLine1Number();
         if (TextUtils.isEmpty(number)) {
             notifyFailure();
         } else {

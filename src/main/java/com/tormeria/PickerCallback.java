@@ -7,4 +7,6 @@ public  interface PickerCallback {
     void onSelected(boolean isCancel,int position);
     void onConfirm();
     void onCancel();
+    /** The page asks its host to show the invite rules. */
+    void onInviteRuleClick();
 }

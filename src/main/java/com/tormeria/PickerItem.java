@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public class PickerItem implements PickerTextProvider {
+public class PickerItem implements IPickerViewData {
     public String text;
     
     public String getText() {

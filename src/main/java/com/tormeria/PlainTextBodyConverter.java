@@ -2,8 +2,12 @@ package com.tormeria;
 
 import java.io.IOException;
 
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import retrofit2.Converter;
+
 /** Singleton converter writing the String value as a text/plain utf-8 request body. */
-public final class PlainTextBodyConverter<T> implements BodyConverter<T, RequestBody> {
+public final class PlainTextBodyConverter<T> implements Converter<T, RequestBody> {
     /**
      * One shared instance serves every type, since convert keeps no state.
      */

@@ -26,7 +26,7 @@ public  class PrefsStore {
 		if (prefs != null) {
 			// A missing key and a stored empty string both come back as "".
 			String value = prefs.getString(key, "");
-			if (!StringUtils4.isEmpty(value))
+			if (!StringUtils5.isEmpty(value))
 				return value;
 		}
 		return "";
@@ -34,7 +34,7 @@ public  class PrefsStore {
 
 	public void putString(String key, String value) {
 		// "t" is reserved for the commit timestamp, so callers can neither set nor remove it.
-		if (!StringUtils4.isEmpty(key) && !key.equals("t")) { // 不允许使用key值"t"
+		if (!StringUtils5.isEmpty(key) && !key.equals("t")) { // 不允许使用key值"t"
 			ensureEditor();
 			if (editor != null)
 				editor.putString(key, value);
@@ -70,7 +70,7 @@ public  class PrefsStore {
 	}
 
 	public void remove(String key) {
-		if (!StringUtils4.isEmpty(key) && !key.equals("t")) // 不允许使用key值"t"
+		if (!StringUtils5.isEmpty(key) && !key.equals("t")) // 不允许使用key值"t"
 		{
 			ensureEditor();
 			if (editor != null)

@@ -4,16 +4,20 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttAck;
+import org.eclipse.paho.client.mqttv3.internal.wire.MqttWireMessage;
+
 public class PubRelMessage extends MqttWireMessage {
 
     /**
      * Instantiates a new pub rel message.
      *
      */
-    public PubRelMessage(MqttAckParams param) {
+    public PubRelMessage(MqttAck param) {
         // Type 6 is the MQTT PUBREL packet type.
         super((byte) 6);
-        z(param.p());
+        setMessageId(param.getMessageId());
     }
 
     /**
@@ -25,20 +29,20 @@ public class PubRelMessage extends MqttWireMessage {
         ByteArrayInputStream bais = new ByteArrayInputStream(data);
         DataInputStream dis = new DataInputStream(bais);
         // Reads the first two payload bytes as an unsigned 16-bit message id, from 0 to 65535.
-        b = dis.readUnsignedShort();
+        msgId = dis.readUnsignedShort();
         dis.close();
     }
 
     @Override
-    public byte[] u() throws WireMessageException {
-        return l();
+    protected byte[] getVariableHeader() throws MqttException {
+        return encodeMessageId();
     }
 
     @Override
-    public byte q() {
-        // PUBREL's fixed-header flags are 0010. The value 0x08 is OR-ed in only when c is true.
+    protected byte getMessageInfo() {
+        // PUBREL's fixed-header flags are 0010. The value 0x08 is OR-ed in only when duplicate is true.
         byte result = 2;
-        if (c) {
+        if (duplicate) {
             result |= 0x08;
         }
         return result;
@@ -46,6 +50,6 @@ public class PubRelMessage extends MqttWireMessage {
 
     @Override
     public String toString() {
-        return super.toString() + " msgId " + b;
+        return super.toString() + " msgId " + msgId;
     }
 }

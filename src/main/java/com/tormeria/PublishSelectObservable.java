@@ -18,7 +18,7 @@ public final class PublishSelectObservable<T, R> extends AbstractObservableOpera
 
     @Override
     public void subscribeActual(Observer2<? super R> observer) {
-        PublishSubject<T> psp = PublishSubject.create();
+        PublishSubject2<T> psp = PublishSubject2.create();
 
         ObservableSource2<R> target;
 
@@ -45,11 +45,11 @@ public final class PublishSelectObservable<T, R> extends AbstractObservableOpera
 
     public static final class SelectInnerObserver<T, R> implements Observer4<T> {
 
-        public final PublishSubject<T> source;
+        public final PublishSubject2<T> source;
 
         public final AtomicReference<Disposable2> selectorRef;
 
-        public SelectInnerObserver(PublishSubject<T> source, AtomicReference<Disposable2> selectorRef) {
+        public SelectInnerObserver(PublishSubject2<T> source, AtomicReference<Disposable2> selectorRef) {
             this.source = source;
             this.selectorRef = selectorRef;
         }

@@ -189,7 +189,7 @@ public final class PublishSelectorFlux<T, R> extends AbstractFlowableWithUpstrea
             // 0: not fused, items are queued here
             if (sourceMode == 0 && !queue.offer(t)) {
                 upstream.get().cancel();
-                onError(MissingBackpressure.create());
+                onError(new MissingRequestsException("Could not emit value due to lack of requests"));
                 return;
             }
             drain();

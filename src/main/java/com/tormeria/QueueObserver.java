@@ -4,10 +4,10 @@ import java.util.Queue;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Turns every signal into a Notifications value offered to the shared queue. Consumers must
+ * Turns every signal into a NotificationCodec value offered to the shared queue. Consumers must
  * recognise DISPOSED_TOKEN by identity.
  */
-public final class QueueObserver<T> extends AtomicReference<Disposable3> implements Observer4<T>, Disposable3 {
+public final class QueueObserver<T> extends AtomicReference<Disposable2> implements Observer4<T>, Disposable3 {
     public static final Object DISPOSED_TOKEN = new Object();
     public static final long serialVersionUID = -4875965440900746268L;
     public final Queue<Object> queue;
@@ -22,7 +22,7 @@ public final class QueueObserver<T> extends AtomicReference<Disposable3> impleme
     }
 
     @Override
-    public void onSubscribe(Disposable3 d) {
+    public void onSubscribe(Disposable2 d) {
         DisposableHelper2.setOnce(this, d);
     }
 
@@ -37,16 +37,16 @@ public final class QueueObserver<T> extends AtomicReference<Disposable3> impleme
 
     @Override
     public void onComplete() {
-        this.queue.offer(Notifications.complete());
+        this.queue.offer(NotificationCodec.complete());
     }
 
     @Override
     public void onError(Throwable t) {
-        this.queue.offer(Notifications.error(t));
+        this.queue.offer(NotificationCodec.error(t));
     }
 
     @Override
     public void onNext(T value) {
-        this.queue.offer(Notifications.next(value));
+        this.queue.offer(NotificationCodec.next(value));
     }
 }

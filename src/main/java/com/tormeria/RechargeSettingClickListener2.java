@@ -22,7 +22,10 @@ public final class RechargeSettingClickListener2 implements ThrottleClickListene
 
     @Override
     public final void onThrottleClick(View view) {
-        RechargeSettingActivity.onLetterPriceClick(this.activity, view);
+        if (this.activity.letterPricePicker == null) {
+            this.activity.initLetterPicker();
+        }
+        this.activity.letterPricePicker.show();
     }
 
     @Override

@@ -1,17 +1,20 @@
 package com.tormeria;
 
-import ai.whisper.love.ui.mine.RechargeSettingActivity;
+import com.lychat.love.R;
 
 import android.view.View;
 
 /**
- * onClick hands the click to ClickThrottle; onThrottleClick forwards to a static handler on
- * RechargeSettingActivity.
+ * onClick hands the click to ClickThrottle; onThrottleClick copies the WeChat number as
+ * RechargeSettingActivity's tip does.
  */
 public final class RechargeSettingClickListener3 implements ThrottleClickListener4 {
   @Override
   public final void onThrottleClick(View view) {
-    RechargeSettingActivity.onCopyWechatClick(view);
+    // Copies the WeChat number, confirms with a toast, then opens WeChat.
+    ClipboardUtils.setText(AppConfigHolder.getInstance().getConfig().getData().getWechatNumber());
+    ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_common_copy_wechat_success);
+    ThirdPartyManager.getInstance().openWechat();
   }
 
   @Override

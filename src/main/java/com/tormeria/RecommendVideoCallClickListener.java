@@ -22,7 +22,9 @@ public final class RecommendVideoCallClickListener implements com.tormeria.Throt
 
     @Override
     public final void onThrottleClick(final View view) {
-        RecommendVideoCallDialog.onDeclineClicked(owner, view);
+        if (owner.listener != null) {
+            owner.listener.onDecline(owner);
+        }
     }
 
     @Override

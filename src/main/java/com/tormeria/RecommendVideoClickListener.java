@@ -22,7 +22,9 @@ public final class RecommendVideoClickListener implements ThrottleClickListener4
 
     @Override
     public final void onThrottleClick(View view) {
-        RecommendVideoCallDialog.onConfirmClicked(this.dialog, view);
+        if (this.dialog.listener != null) {
+            this.dialog.listener.onAccept(this.dialog);
+        }
     }
 
     @Override

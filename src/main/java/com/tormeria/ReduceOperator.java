@@ -17,17 +17,17 @@ public final class ReduceOperator<T> extends Single3<T> {
     }
 
     @Override
-    public void subscribeActual(MaybeObserver2<? super T> observer) {
+    public void subscribeActual(SingleObserver<? super T> observer) {
         source.subscribe(new ReduceObserver<T>(observer, reducer));
     }
 
     public static final class ReduceObserver<T> implements Observer2<T>, Disposable2 {
-        public final MaybeObserver2<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
         public final BiFunction2<T, T, T> reducer;
         public T accumulator;
         public Disposable2 upstream;
 
-        public ReduceObserver(MaybeObserver2<? super T> actual, BiFunction2<T, T, T> reducer) {
+        public ReduceObserver(SingleObserver<? super T> actual, BiFunction2<T, T, T> reducer) {
             this.downstream = actual;
             this.reducer = reducer;
         }

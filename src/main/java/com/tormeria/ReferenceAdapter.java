@@ -1,5 +1,10 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.serializer.JSONSerializer;
+import com.alibaba.fastjson.serializer.ObjectSerializer;
+
 import java.io.IOException;
 import java.lang.ref.Reference;
 import java.lang.ref.SoftReference;
@@ -11,11 +16,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Writes a reference wrapper as its referent and rebuilds the matching wrapper on read.
  */
-public class ReferenceAdapter implements ValueSerializer, ValueDeserializer {
+public class ReferenceAdapter implements ObjectSerializer, ObjectDeserializer {
     public static final ReferenceAdapter INSTANCE = new ReferenceAdapter();
 
     @Override
-    public <T> T deserialize(JsonParserContext parser, Type type, Object fieldName) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object fieldName) {
         Object result;
         // type must be parameterized, such as AtomicReference<Foo>, or this cast throws
         // ClassCastException. The first type argument decides how the inner value is parsed.
@@ -36,12 +41,12 @@ public class ReferenceAdapter implements ValueSerializer, ValueDeserializer {
     }
 
     @Override
-    public int getFeatures() {
+    public int getFastMatchToken() {
         return 12;
     }
 
     @Override
-    public void serialize(JsonWriterContext writer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
+    public void write(JSONSerializer writer, Object object, Object fieldName, Type fieldType, int features) throws IOException {
         // A cleared weak or soft reference writes null.
         writer.write(object instanceof AtomicReference ? ((AtomicReference) object).get() : ((Reference) object).get());
     }

@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import android.animation.ValueAnimator;
 
 import androidx.annotation.NonNull;
@@ -10,13 +11,13 @@ import androidx.annotation.NonNull;
  */
 public interface RefreshController {
 
-    RefreshController finishStateWithFlag(@NonNull  RefreshStatus  state, boolean success);
+    RefreshController finishStateWithFlag(@NonNull  RefreshState  state, boolean success);
 
     @NonNull GestureViewHost getKernelState();
 
     @NonNull RefreshLayoutInfo getLayoutInfo();
 
-    RefreshController setStateWithFlag(@NonNull RefreshStatus state, boolean automatic);
+    RefreshController setStateWithFlag(@NonNull RefreshState state, boolean automatic);
 
     RefreshController resetState();
 
@@ -32,8 +33,8 @@ public interface RefreshController {
 
     RefreshController setListener(@NonNull RefreshListener listener);
 
-    RefreshController setState(@NonNull RefreshStatus state);
+    RefreshController setState(@NonNull RefreshState state);
 
-    RefreshController setStateWithOffset(@NonNull RefreshStatus state, int offset);
+    RefreshController setStateWithOffset(@NonNull RefreshState state, int offset);
 
 }

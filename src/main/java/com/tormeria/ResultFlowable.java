@@ -4,7 +4,7 @@ package com.tormeria;
  * 将上游转换为Result类型
  */
 @ClassMarker
-public final class ResultFlowable<T> extends Single2<Result<T>> {
+public final class ResultFlowable<T> extends Single2<Notification<T>> {
 
     public final Observable2 repository;
 
@@ -13,11 +13,11 @@ public final class ResultFlowable<T> extends Single2<Result<T>> {
     }
 
     @Override
-    public void subscribeActual(SingleObserver4<? super Result<T>> subscriber) {
+    public void subscribeActual(SingleObserver4<? super Notification<T>> subscriber) {
 
-        // Each subscription subscribes the repository anew. ResultObserver delivers its signals to
-        // the subscriber as Result values.
-        repository.subscribe(new ResultObserver<>(subscriber));
+        // Each subscription subscribes the repository anew. MaterializeObserver delivers its signals to
+        // the subscriber as Notification values.
+        repository.subscribe(new MaterializeObserver<T>(subscriber));
 
     }
 }

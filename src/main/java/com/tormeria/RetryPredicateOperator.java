@@ -9,16 +9,16 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class RetryPredicateOperator<T> extends AbstractObservable<T, T> {
     public final PairPredicate<? super Integer, ? super Throwable> predicate;
 
-    public RetryPredicateOperator(BaseObservable<T> source, PairPredicate<? super Integer, ? super Throwable> predicate) {
+    public RetryPredicateOperator(Publisher<T> source, PairPredicate<? super Integer, ? super Throwable> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(EventObserver<? super T> observer) {
+    public void subscribeActual(FlowableEmitter<? super T> observer) {
         // Downstream holds one arbiter for all attempts. Each new upstream disposable replaces the
         // previous one, so disposing the arbiter cancels the current attempt.
-        final ReplaceableDisposable arbiter = new ReplaceableDisposable();
+        final SequentialDisposable arbiter = new SequentialDisposable();
         observer.onSubscribe(arbiter);
         final RetrySubscriber<T> rs = new RetrySubscriber<>(observer, predicate, arbiter, source);
         rs.subscribeNext();
@@ -27,15 +27,15 @@ public final class RetryPredicateOperator<T> extends AbstractObservable<T, T> {
     /**
      * The AtomicInteger value counts resubscription requests that are still pending.
      */
-    public static final class RetrySubscriber<T> extends AtomicInteger implements EventObserver<T> {
+    public static final class RetrySubscriber<T> extends AtomicInteger implements FlowableEmitter<T> {
         public static final long SERIAL_UID = -7098360935104053232L;
-        public final EventObserver<? super T> downstream;
-        public final ReplaceableDisposable arbiter;
+        public final FlowableEmitter<? super T> downstream;
+        public final SequentialDisposable arbiter;
         public final SubscribeSource<? extends T> source;
         public final PairPredicate<? super Integer, ? super Throwable> retryPredicate;
         public int retryCount;
 
-        public RetrySubscriber(EventObserver<? super T> downstream, PairPredicate<? super Integer, ? super Throwable> retryPredicate, ReplaceableDisposable arbiter, SubscribeSource<? extends T> source) {
+        public RetrySubscriber(FlowableEmitter<? super T> downstream, PairPredicate<? super Integer, ? super Throwable> retryPredicate, SequentialDisposable arbiter, SubscribeSource<? extends T> source) {
             this.downstream = downstream;
             this.arbiter = arbiter;
             this.source = source;
@@ -80,7 +80,7 @@ public final class RetryPredicateOperator<T> extends AbstractObservable<T, T> {
                 // A throwing predicate ends the stream with the original error and its own error
                 // combined. Errors that throwIfFatal rethrows are the exception to this.
                 Exceptions2.throwIfFatal(e);
-                downstream.onError(new CombinedException(t, e));
+                downstream.onError(new CompositeException(t, e));
                 return;
             }
             if (!shouldRetry) {

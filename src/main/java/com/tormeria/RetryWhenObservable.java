@@ -20,7 +20,7 @@ public final class RetryWhenObservable<T> extends AbstractObservable<T, T> {
     @Override
     public void subscribeActual(FlowableEmitter<? super T> downstream) {
 
-        SafeSubject<Object> signaller = SignalSubject.create().toSerialized();
+        SafeSubject<Object> signaller = PublishSubject2.create().toSerialized();
 
         SubscribeSource<?> other;
 
@@ -82,13 +82,13 @@ public final class RetryWhenObservable<T> extends AbstractObservable<T, T> {
 
         @Override
         public void onNext(T t) {
-            SerializedSignals.onNext(downstream, t, this, errors);
+            HalfSerializer.onNext(downstream, t, this, errors);
         }
 
         @Override
         public void onError(Throwable e) {
             DisposableHelper2.dispose(innerObserver);
-            SerializedSignals.onError(downstream, e, this, errors);
+            HalfSerializer.onError(downstream, e, this, errors);
         }
 
         @Override
@@ -122,7 +122,7 @@ public final class RetryWhenObservable<T> extends AbstractObservable<T, T> {
 
         public void innerError(Throwable ex) {
             DisposableHelper2.dispose(upstream);
-            SerializedSignals.onError(downstream, ex, this, errors);
+            HalfSerializer.onError(downstream, ex, this, errors);
         }
 
         /**
@@ -130,7 +130,7 @@ public final class RetryWhenObservable<T> extends AbstractObservable<T, T> {
          */
         public void innerComplete() {
             DisposableHelper2.dispose(upstream);
-            SerializedSignals.onComplete(downstream, this, errors);
+            HalfSerializer.onComplete(downstream, this, errors);
         }
 
         public void drain() {

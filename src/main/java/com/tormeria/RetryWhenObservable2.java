@@ -20,7 +20,7 @@ public final class RetryWhenObservable2<T> extends AbstractObservableOperator<T,
     public void subscribeActual(Observer2<? super T> observer) {
         // The signaller is created before the handler runs because the handler builds its trigger
         // sequence from it. Each completion of the source pushes one value into it.
-        Subject<Object> signaller = RxRuntime.instance().createSignaller();
+        Subject<Object> signaller = PublishSubject3.create();
         ObservableSource2<?> otherSource;
         try {
             // A throwing handler or a null result ends the subscription at once. The error goes to

@@ -20,6 +20,11 @@ public final class RxJavaPlugins {
         return RxJavaPlugins2.onAssembly(source);
     }
 
+    /** The subscribers a parallel source is subscribed with; no subscription hook is installed. */
+    public static <T> Subscriber<? super T>[] onSubscribe(ParallelFlowable<T> source, Subscriber<? super T>[] subscribers) {
+        return subscribers;
+    }
+
     // Short names some operators call onError and onAssembly by.
     public static void Y(Throwable error) {
         onError(error);

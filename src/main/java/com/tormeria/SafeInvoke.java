@@ -1,6 +1,8 @@
 package com.tormeria;
 
 import java.util.concurrent.Callable;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * 仅在 java.sql.Time 可加载时执行调用，否则返回 null
@@ -23,14 +25,14 @@ public class SafeInvoke {
         }
     }
 
-    public static <T, U, R> R applyBiFunction(BiFunc<T, U, R> biFunction, T t, U u) {
+    public static <T, U, R> R applyBiFunction(BiFunction<T, U, R> biFunction, T t, U u) {
         if (available) {
             return biFunction.apply(t, u);
         }
         return null;
     }
 
-    public static <ARG, T> T applyFunction(Func<ARG, T> function, ARG arg) {
+    public static <ARG, T> T applyFunction(Function<ARG, T> function, ARG arg) {
         if (available) {
             return function.apply(arg);
         }

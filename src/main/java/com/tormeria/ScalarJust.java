@@ -3,7 +3,7 @@ package com.tormeria;
 /**
  * Emits one fixed value, then completes, through a ScalarTask.
  */
-public final class ScalarJust<T> extends ReactiveSource<T> implements TaskCallable<T> {
+public final class ScalarJust<T> extends Observable3<T> implements TaskCallable<T> {
 
     public final T value;
 
@@ -12,7 +12,7 @@ public final class ScalarJust<T> extends ReactiveSource<T> implements TaskCallab
     }
 
     @Override
-    public void subscribeActual(final ReactiveObserver<? super T> observer) {
+    public void subscribeActual(final Observer2<? super T> observer) {
         ScalarEmitters.ScalarTask<T> task = new ScalarEmitters.ScalarTask<>(observer, value);
         // The observer receives the task before it runs.
         observer.onSubscribe(task);

@@ -24,7 +24,7 @@ public final class ScanSeedOperator<T, R> extends Single2<R> {
             seed = ObjectHelper.requireNonNull(seedSupplier.call(), "The seedSupplier returned a null value");
         } catch (Throwable ex) {
             Exceptions2.throwIfFatal(ex);
-            EmptyDisposableHelper.error(ex, observer);
+            EmptyDisposable.error(ex, observer);
             return;
         }
 

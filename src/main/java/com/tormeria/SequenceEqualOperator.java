@@ -46,7 +46,7 @@ public final class SequenceEqualOperator<T> extends Single<Boolean> implements B
          */
         public final EqualInnerObserver<T>[] subscribers;
 
-        public final CompositeDisposable resources;
+        public final ArrayCompositeDisposable resources;
 
         public volatile boolean cancelled;
 
@@ -70,7 +70,7 @@ public final class SequenceEqualOperator<T> extends Single<Boolean> implements B
             this.subscribers = as;
             as[0] = new EqualInnerObserver<>(this, 0, bufferSize);
             as[1] = new EqualInnerObserver<>(this, 1, bufferSize);
-            this.resources = new CompositeDisposable(2);
+            this.resources = new ArrayCompositeDisposable(2);
         }
 
         public boolean setDisposable(Disposable2 d, int index) {
@@ -100,7 +100,7 @@ public final class SequenceEqualOperator<T> extends Single<Boolean> implements B
         }
 
         @Override
-        public boolean isCancelled() {
+        public boolean isDisposed() {
             return cancelled;
         }
 

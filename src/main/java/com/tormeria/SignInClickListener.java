@@ -13,6 +13,6 @@ public final class SignInClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        UserSignInDialog.handleCancel(dialog, v);
+        dialog.cancel();
     }
 }

@@ -15,13 +15,15 @@ public final class SignInItemClickListener implements ClickListenerWrapper {
     @Override
     public void onItemClick(BaseAdapter adapter, View v, int pos) {
         // Item clicks pass through the throttle first; only accepted clicks reach
-        // onThrottleItemClick, which calls handleItemClick on the dialog.
+        // onThrottleItemClick, which signs in on today's cell as the dialog does.
         ClickListenerHelper.throttleItemClick(this, adapter, v, pos);
     }
 
     @Override
     public final void onThrottleItemClick(BaseAdapter adapter, View v, int pos) {
-        UserSignInDialog.handleItemClick(this.dialog, adapter, v, pos);
+        if (pos == dialog.signDay && !dialog.signedToday) {
+            dialog.signIn(dialog.adapter.getItem(pos).getDesc());
+        }
     }
 
     @Override

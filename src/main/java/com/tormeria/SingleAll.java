@@ -4,31 +4,31 @@ package com.tormeria;
  * Emits true when every item passes the predicate, including an empty source. It emits false at
  * the first failing item.
  */
-public final class SingleAll<T> extends du7<Boolean> implements dr2<Boolean> {
+public final class SingleAll<T> extends Single<Boolean> implements FuseToFlowable<Boolean> {
 
-    public final k92<T> source;
+    public final Flowable<T> source;
 
     public final Predicate2<? super T> predicate;
 
-    public SingleAll(k92<T> source, Predicate2<? super T> predicate) {
+    public SingleAll(Flowable<T> source, Predicate2<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public void O1(final SingleObserver3<? super Boolean> observer) {
-        source.R6(new AllObserver<T>(observer, predicate));
+    public void subscribeActual(final SingleObserver3<? super Boolean> observer) {
+        source.subscribe(new AllObserver<T>(observer, predicate));
     }
 
     @Override
-    public k92<Boolean> j() {
-        return m57.T(new AllObservable<T>(source, predicate));
+    public Flowable<Boolean> fuseToFlowable() {
+        return RxJavaPlugins.onAssembly(new AllObservable<T>(source, predicate));
     }
 
-    public static final class AllObserver<T> implements uk2<T>, Disposable2 {
+    public static final class AllObserver<T> implements FlowableSubscriber<T>, Disposable2 {
         public final SingleObserver3<? super Boolean> downstream;
         public final Predicate2<? super T> predicate;
-        public r78 upstream;
+        public Subscription upstream;
         public boolean done;
 
         public AllObserver(SingleObserver3<? super Boolean> actual, Predicate2<? super T> predicate) {
@@ -38,21 +38,21 @@ public final class SingleAll<T> extends du7<Boolean> implements dr2<Boolean> {
 
         @Override
         public boolean isDisposed() {
-            // Disposal is recorded only by swapping upstream for y78.CANCELLED.
-            return upstream == y78.CANCELLED;
+            // Disposal is recorded only by swapping upstream for SubscriptionHelper.CANCELLED.
+            return upstream == SubscriptionHelper.CANCELLED;
         }
 
         @Override
         public void dispose() {
             upstream.cancel();
-            upstream = y78.CANCELLED;
+            upstream = SubscriptionHelper.CANCELLED;
         }
 
         @Override
-        public void j(r78 s) {
-            // Takes the subscription only when y78.q accepts it. It then requests Long.MAX_VALUE
+        public void onSubscribe(Subscription s) {
+            // Takes the subscription only when SubscriptionHelper.validate accepts it. It then requests Long.MAX_VALUE
             // so the whole source flows without backpressure.
-            if (y78.q(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
                 downstream.onSubscribe(this);
                 s.request(Long.MAX_VALUE);
@@ -72,9 +72,9 @@ public final class SingleAll<T> extends du7<Boolean> implements dr2<Boolean> {
             } catch (Throwable e) {
                 // Cancels upstream before onError. onError still sees done as false, so the error
                 // reaches downstream once.
-                ky1.b(e);
+                Exceptions.throwIfFatal(e);
                 upstream.cancel();
-                upstream = y78.CANCELLED;
+                upstream = SubscriptionHelper.CANCELLED;
                 onError(e);
                 return;
             }
@@ -82,7 +82,7 @@ public final class SingleAll<T> extends du7<Boolean> implements dr2<Boolean> {
             if (!b) {
                 done = true;
                 upstream.cancel();
-                upstream = y78.CANCELLED;
+                upstream = SubscriptionHelper.CANCELLED;
                 downstream.onSuccess(false);
             }
         }
@@ -90,12 +90,12 @@ public final class SingleAll<T> extends du7<Boolean> implements dr2<Boolean> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                // A second terminal event goes to m57.a0 rather than downstream.
-                m57.a0(t);
+                // A second terminal event goes to RxJavaPlugins.onError rather than downstream.
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
-            upstream = y78.CANCELLED;
+            upstream = SubscriptionHelper.CANCELLED;
             downstream.onError(t);
         }
 
@@ -105,7 +105,7 @@ public final class SingleAll<T> extends du7<Boolean> implements dr2<Boolean> {
                 return;
             }
             done = true;
-            upstream = y78.CANCELLED;
+            upstream = SubscriptionHelper.CANCELLED;
             downstream.onSuccess(true);
         }
     }

@@ -48,7 +48,7 @@ public final class SingleObserverWrapper<T> implements ConditionalSubscriber<T> 
 
         // Observes the other source. Completion cancels the main upstream, while an error fails
         // downstream.
-        final Disposable2 innerObserver = new Disposable2() {
+        final CompletableListener innerObserver = new CompletableListener() {
             @Override
             public void onError(Throwable e) {
                 otherDisposable.lazySet(DisposeHelper.DISPOSED);
@@ -63,7 +63,7 @@ public final class SingleObserverWrapper<T> implements ConditionalSubscriber<T> 
         };
 
         // The block runs only the first time, and a repeated onSubscribe is rejected.
-        if (EndConsumerHelper.setOnce(otherDisposable, innerObserver, SingleObserverWrapper.class)) {
+        if (SetOnceHelper.setOnce(otherDisposable, innerObserver, SingleObserverWrapper.class)) {
 
             // Downstream receives this wrapper before the other source starts, so disposing from
             // downstream also stops that source.
@@ -73,7 +73,7 @@ public final class SingleObserverWrapper<T> implements ConditionalSubscriber<T> 
 
             // The main upstream is stored last. If the other source already ended, that dispose
             // has marked the slot, and the setOnce call here fails.
-            EndConsumerHelper.setOnce(upstreamDisposable, d, SingleObserverWrapper.class);
+            SetOnceHelper.setOnce(upstreamDisposable, d, SingleObserverWrapper.class);
         }
     }
 
@@ -89,7 +89,7 @@ public final class SingleObserverWrapper<T> implements ConditionalSubscriber<T> 
     }
 
     @Override
-    public SingleObserver4<? super T> delegateObserver() {
+    public SingleObserver4<? super T> getDownstream() {
         return downstream;
     }
 }

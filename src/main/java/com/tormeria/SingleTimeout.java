@@ -65,7 +65,7 @@ public final class SingleTimeout<T, U> extends SingleSourceOperator<T, T> {
         }
     }
 
-    public static final class TimeoutSubscriber<T, U> extends AtomicReference<Subscription2>
+    public static final class TimeoutSubscriber<T, U> extends AtomicReference<Subscription>
             implements FlowableSubscriber2<Object> {
 
         public static final long serialVersionUID = 8663801314800248617L;
@@ -77,7 +77,7 @@ public final class SingleTimeout<T, U> extends SingleSourceOperator<T, T> {
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             // Long.MAX_VALUE is passed along with the subscription so the timeout source can
             // deliver its first item without any further request.
             SubscriptionHelper2.setOnce(this, s, Long.MAX_VALUE);

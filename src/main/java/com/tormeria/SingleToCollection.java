@@ -46,7 +46,7 @@ public final class SingleToCollection<T, U extends Collection<? super T>> extend
     @Override
     public Flowable2<U> getSource() {
         // Exposes the same collecting as a Flowable2, using the same supplier.
-        return RxJavaPlugins2.onAssembly(new FlowableToCollection<>(source, collectionSupplier));
+        return RxJavaPlugins2.onAssembly(new SingleResultFlowable<>(new SingleToCollection<>(source, collectionSupplier)));
     }
 
     public static final class CollectionSingleObserver<T, U extends Collection<? super T>> implements FlowableSubscriber2<T>, Disposable3 {

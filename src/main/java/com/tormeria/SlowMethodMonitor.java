@@ -51,7 +51,7 @@ public class SlowMethodMonitor implements android.util.Printer {
         try {
             // The existing printer is read by reflection so it can be chained and restored. If
             // this fails, originalPrinter stays null.
-            originalPrinter = (Printer) Reflector.reflect(handler.getLooper()).field("mLogging").get();
+            originalPrinter = (Printer) com.blankj.utilcode.util.ReflectUtils.reflect(handler.getLooper()).field("mLogging").get();
         } catch (Exception e) {
             e.printStackTrace();
         }

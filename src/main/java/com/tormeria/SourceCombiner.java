@@ -89,7 +89,7 @@ public final class SourceCombiner<T, R> extends AbstractFlowableWithUpstream2<T,
                 // A failing iterator ends the subscription right away. It is reported to s as an
                 // error, and no source is subscribed.
                 Exceptions2.throwIfFatal(ex);
-                EmptyDisposable.error(ex, s);
+                EmptySubscription.error(ex, s);
                 return;
             }
         } else {
@@ -244,7 +244,7 @@ public final class SourceCombiner<T, R> extends AbstractFlowableWithUpstream2<T,
             }
             // Every downstream signal passes this and errors to StreamHelper; keep all downstream
             // calls going through it.
-            StreamHelper.onNext(downstream, r, this, errors);
+            HalfSerializer.onNext(downstream, r, this, errors);
             return true;
         }
 
@@ -266,7 +266,7 @@ public final class SourceCombiner<T, R> extends AbstractFlowableWithUpstream2<T,
             done = true;
             // -1 matches no index, so every inner subscriber is cancelled.
             cancelAllBut(-1);
-            StreamHelper.onError(downstream, t, this, errors);
+            HalfSerializer.onError(downstream, t, this, errors);
         }
 
         @Override
@@ -276,7 +276,7 @@ public final class SourceCombiner<T, R> extends AbstractFlowableWithUpstream2<T,
             }
             done = true;
             cancelAllBut(-1);
-            StreamHelper.onComplete(downstream, this, errors);
+            HalfSerializer.onComplete(downstream, this, errors);
         }
 
         @Override
@@ -297,7 +297,7 @@ public final class SourceCombiner<T, R> extends AbstractFlowableWithUpstream2<T,
             SubscriptionHelper2.cancel(upstream);
             // The failing inner has already terminated, so it is left out of the cancellation.
             cancelAllBut(index);
-            StreamHelper.onError(downstream, t, this, errors);
+            HalfSerializer.onError(downstream, t, this, errors);
         }
 
         public void innerComplete(int index, boolean nonEmpty) {
@@ -308,7 +308,7 @@ public final class SourceCombiner<T, R> extends AbstractFlowableWithUpstream2<T,
                 done = true;
                 SubscriptionHelper2.cancel(upstream);
                 cancelAllBut(index);
-                StreamHelper.onComplete(downstream, this, errors);
+                HalfSerializer.onComplete(downstream, this, errors);
             }
         }
 

@@ -5,7 +5,7 @@ package com.tormeria;
  *
  * @param <T> the value type emitted
  */
-public final class SourceObservable<T> extends ReactiveStream<T> {
+public final class SourceObservable<T> extends ObservableSource<T> {
 
     public final ActionCallback source;
 
@@ -14,7 +14,7 @@ public final class SourceObservable<T> extends ReactiveStream<T> {
     }
 
     @Override
-    public void subscribeActual(StreamSubscriber<? super T> observer) {
+    public void subscribeActual(Subscriber<? super T> observer) {
         // A fresh observer wraps each incoming subscriber, so the callback runs once per
         // subscription.
         source.accept(new SourceObservable3.SourceObserver<>(observer));

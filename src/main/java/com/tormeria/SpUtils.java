@@ -24,11 +24,11 @@ public final class SpUtils {
     public SharedPreferences prefs;
 
     public SpUtils(String spName) {
-        prefs = com.blankj.utilcode.util.l.a().getSharedPreferences(spName, Context.MODE_PRIVATE);
+        prefs = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(spName, Context.MODE_PRIVATE);
     }
 
     public SpUtils(String spName, int mode) {
-        prefs = com.blankj.utilcode.util.l.a().getSharedPreferences(spName, mode);
+        prefs = com.blankj.utilcode.util.Utils.getApp().getSharedPreferences(spName, mode);
     }
 
     public static SpUtils getInstance() {

@@ -1,5 +1,12 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.JSONLexer;
+import com.alibaba.fastjson.parser.JSONScanner;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+import com.alibaba.fastjson.util.TypeUtils;
+
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.sql.Time;
@@ -24,12 +31,12 @@ public class SqlTimeDeserializer implements ObjectDeserializer {
         // as epoch milliseconds. Any other token throws a syntax error.
         if (lexer.token() == 16) {
 
-            lexer.nextTokenWithChecking(4);
+            lexer.nextToken(4);
             if (lexer.token() != 4) {
                 throw new JSONException("syntax error");
             }
 
-            lexer.nextToken(2);
+            lexer.nextTokenWithColon(2);
 
             if (lexer.token() != 2) {
                 throw new JSONException("syntax error");
@@ -37,11 +44,11 @@ public class SqlTimeDeserializer implements ObjectDeserializer {
 
             long time = lexer.longValue();
 
-            lexer.nextTokenWithChecking(13);
+            lexer.nextToken(13);
             if (lexer.token() != 13) {
                 throw new JSONException("syntax error");
             }
-            lexer.nextTokenWithChecking(16);
+            lexer.nextToken(16);
 
             return (T) new Time(time);
         }
@@ -58,7 +65,7 @@ public class SqlTimeDeserializer implements ObjectDeserializer {
 
         if (val instanceof BigDecimal) {
             // BigDecimal must be tested before Number, because it is also a Number.
-            return (T) new Time(TypeUtilities.castToLong((BigDecimal) val));
+            return (T) new Time(TypeUtils.castToLong((BigDecimal) val));
         }
 
         if (val instanceof Number) {

@@ -1,5 +1,9 @@
 package com.tormeria;
 
+import com.alibaba.fastjson.JSONException;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
+import com.alibaba.fastjson.parser.deserializer.ObjectDeserializer;
+
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
@@ -21,7 +25,7 @@ public class StaticMethodEnumDeserializer implements ObjectDeserializer {
     }
 
     @Override
-    public <T> T deserialize(JsonParser parser, Type type, Object obj) {
+    public <T> T deserialze(DefaultJSONParser parser, Type type, Object obj) {
         Object value = parser.parseObject(this.parameterType);
 
         try {
@@ -29,9 +33,9 @@ public class StaticMethodEnumDeserializer implements ObjectDeserializer {
             // wrapped in DeserializeException and keep their cause.
             return (T) this.method.invoke((Object) null, value);
         } catch (IllegalAccessException e) {
-            throw new DeserializeException("parse enum error", e);
+            throw new JSONException("parse enum error", e);
         } catch (InvocationTargetException e) {
-            throw new DeserializeException("parse enum error", e);
+            throw new JSONException("parse enum error", e);
         }
     }
 }

@@ -38,8 +38,8 @@ public class StickerFilter extends BaseStickerFilter {
             -1.0f, 1.0f,
             1.0f, 1.0f
     };
-    public static final Vec3 TEMP_MATRIX_HOLDER = new Vec3();
-    public static final Vec3 NO_TRANSFORM_HOLDER = new Vec3();
+    public static final Vector3 TEMP_MATRIX_HOLDER = new Vector3();
+    public static final Vector3 NO_TRANSFORM_HOLDER = new Vector3();
     public float scale;
     public int scaleDirection = 1;
 
@@ -96,7 +96,7 @@ public class StickerFilter extends BaseStickerFilter {
 
     @Override
     public int drawFrameBuffer(int textureId, FloatBuffer cubeBuffer, FloatBuffer textureBuffer) {
-        projectionMatrix.v0();
+        projectionMatrix.idt();
         super.drawFrameBuffer(textureId, displayVertexBuffer, textureBuffer);
         if (this.stickerLoaders.size() > 0) {
             for (int i = 0; i < this.stickerLoaders.size(); i++) {
@@ -149,9 +149,9 @@ public class StickerFilter extends BaseStickerFilter {
         super.onDrawFrameBegin();
         // Rebuilt on every draw so that changes to outputMatrix or projectionMatrix take effect.
         // The upload is skipped when the shader has no uMVPMatrix.
-        mvpMatrix.O(outputMatrix).h(projectionMatrix);
+        mvpMatrix.set(outputMatrix).mul(projectionMatrix);
         if (mvpMatrixLocation != -1) {
-            GLES20.glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix.a, 0);
+            GLES20.glUniformMatrix4fv(mvpMatrixLocation, 1, false, mvpMatrix.val, 0);
         }
 
         GLES20.glEnable(GLES20.GL_BLEND);
@@ -169,12 +169,12 @@ public class StickerFilter extends BaseStickerFilter {
             // so it reflects the new size.
             stickerTransformer.setToOrtho(false, width, height);
             stickerTransformer.update();
-            this.outputMatrix.O(stickerTransformer.combined);
+            this.outputMatrix.set(stickerTransformer.combined);
         }
         updateDisplayVertices(width, height);
     }
 
-    public StickerFilter touchAt(final Vec3 point) {
+    public StickerFilter touchAt(final Vector3 point) {
         mapTouchPoint(point);
         // stickerWidth and stickerHeight are set only in drawSticker, so nothing is hit before the
         // first draw. The point is modified in place.
@@ -205,7 +205,7 @@ public class StickerFilter extends BaseStickerFilter {
     public void moveBy(final float x, final float y) {
         // Uses static scratch vectors shared by all instances, so calls must not overlap across
         // threads.
-        final Vec3 tmp = NO_TRANSFORM_HOLDER;
+        final Vector3 tmp = NO_TRANSFORM_HOLDER;
         transformPoint(tmp.set(x, y, 0));
         setOffset(this.offsetX - tmp.x, this.offsetY - tmp.y);
     }
@@ -264,13 +264,13 @@ public class StickerFilter extends BaseStickerFilter {
         vertexBuffer.put(stickerVertices);
 
         // The order of these calls is part of the transform and must be kept.
-        projectionMatrix.v0();
+        projectionMatrix.idt();
         float centerX = stickerVertices[0] + stickerWidth / 2;
         float centerY = stickerVertices[1] + stickerHeight / 2;
-        projectionMatrix.p0(centerX, centerY, 0);
-        projectionMatrix.k(Vec3.Z_AXIS, rotationAngle);
-        projectionMatrix.c(scale, scale, scale);
-        projectionMatrix.p0(-centerX, -centerY, 0);
+        projectionMatrix.translate(centerX, centerY, 0);
+        projectionMatrix.rotate(Vector3.Z_AXIS, rotationAngle);
+        projectionMatrix.scale(scale, scale, scale);
+        projectionMatrix.translate(-centerX, -centerY, 0);
 
         // rotate one degree per frame and pulse the scale between 0.8 and 1.2
         rotationAngle++;
@@ -287,7 +287,7 @@ public class StickerFilter extends BaseStickerFilter {
     }
 
     // maps a point into the sticker's local, unrotated and unscaled space
-    public Vec3 mapTouchPoint(final Vec3 point) {
+    public Vector3 mapTouchPoint(final Vector3 point) {
         // drawSticker has already advanced the angle and scale past the last drawn frame.
         final float rotation = rotationAngle;
         final float scaleX = this.scale;
@@ -332,7 +332,7 @@ public class StickerFilter extends BaseStickerFilter {
         this.offsetY = y;
     }
 
-    public final void transformPoint(final Vec3 point) {
+    public final void transformPoint(final Vector3 point) {
         stickerTransformer.unproject(point);
         // Subtracting the unprojected origin turns a screen delta into a world delta without the
         // camera's own offset.

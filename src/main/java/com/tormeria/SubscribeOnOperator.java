@@ -27,11 +27,11 @@ public final class SubscribeOnOperator<T> extends AbstractFlowableWithUpstream2<
         public final Scheduler.Worker worker;
         public final AtomicReference<Subscription> upstream;
         public final AtomicLong requested;
-        public Publisher<T> source;
+        public Publisher2<T> source;
         // when set, requests go straight upstream instead of through the worker
         public final boolean requestOnWorker;
 
-        public SubscribeOnSubscriber(Subscriber<? super T> downstream, Scheduler.Worker worker, Publisher<T> source, boolean requestOnWorker) {
+        public SubscribeOnSubscriber(Subscriber<? super T> downstream, Scheduler.Worker worker, Publisher2<T> source, boolean requestOnWorker) {
             this.downstream = downstream;
             this.worker = worker;
             this.source = source;
@@ -75,7 +75,7 @@ public final class SubscribeOnOperator<T> extends AbstractFlowableWithUpstream2<
                 if (s != null) {
                     this.requestUpstream(n, s);
                 } else {
-                    BackpressureUtils.addCap(this.requested, n);
+                    BackpressureHelper.addCap(this.requested, n);
                     s = this.upstream.get();
                     if (s != null) {
                         long r = this.requested.getAndSet(0L);
@@ -106,7 +106,7 @@ public final class SubscribeOnOperator<T> extends AbstractFlowableWithUpstream2<
         @Override
         public void run() {
             this.lazySet(Thread.currentThread());
-            Publisher<T> src = this.source;
+            Publisher2<T> src = this.source;
             this.source = null;
             src.subscribe(this);
         }

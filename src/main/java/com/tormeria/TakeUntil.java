@@ -11,9 +11,9 @@ public final class TakeUntil<T, U> extends Single<T> {
 
     public final ValueSource<T> source;
 
-    public final StreamSource<U> other;
+    public final Publisher2<U> other;
 
-    public TakeUntil(ValueSource<T> source, StreamSource<U> other) {
+    public TakeUntil(ValueSource<T> source, Publisher2<U> other) {
         this.source = source;
         this.other = other;
     }

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Virtual-time scheduler. Tasks run only when time is advanced or triggerActions() is called,
  * never on their own. Time is kept in nanoseconds.
  */
-public final class TestScheduler extends n97 {
+public final class TestScheduler extends Scheduler {
 
     public static final class TimedRunnable implements Comparable<TimedRunnable> {
         public final Runnable run;
@@ -27,8 +27,8 @@ public final class TestScheduler extends n97 {
         @Override
         public int compareTo(TimedRunnable o2) {
             return time == o2.time
-                    ? qj5.b(count, o2.count)
-                    : qj5.b(time, o2.time);
+                    ? Long.compare(count, o2.count)
+                    : Long.compare(time, o2.time);
 
         }
 
@@ -78,14 +78,14 @@ public final class TestScheduler extends n97 {
     }
 
 
-    @me5
+    @NonNull
     @Override
-    public n97.c f() {
+    public Scheduler.Worker createWorker() {
         return new TestWorker();
     }
 
     @Override
-    public long g(@me5 TimeUnit unit) {
+    public long now(@NonNull TimeUnit unit) {
         return unit.convert(time, TimeUnit.NANOSECONDS);
     }
 
@@ -105,7 +105,7 @@ public final class TestScheduler extends n97 {
         triggerActionsUntil(time);
     }
 
-    public final class TestWorker extends n97.c {
+    public final class TestWorker extends Scheduler.Worker {
         public volatile boolean disposed;
 
         @Override
@@ -114,20 +114,20 @@ public final class TestScheduler extends n97 {
         }
 
         @Override
-        public boolean b() {
+        public boolean isDisposed() {
             return disposed;
         }
 
         @Override
-        public long a(@me5 TimeUnit unit) {
-            return TestScheduler.this.g(unit);
+        public long now(@NonNull TimeUnit unit) {
+            return TestScheduler.this.now(unit);
         }
 
-        @me5
+        @NonNull
         @Override
-        public gi1 c(@me5 Runnable run) {
+        public Disposable3 schedule(@NonNull Runnable run) {
             if (disposed) {
-                return sv1.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             // Time 0 makes immediate tasks sort ahead of every delayed task.
@@ -135,14 +135,14 @@ public final class TestScheduler extends n97 {
 
             queue.add(timedAction);
 
-            return cj1.f(new ScheduledRunnable(timedAction));
+            return new RunnableDisposable(new ScheduledRunnable(timedAction));
         }
 
-        @me5
+        @NonNull
         @Override
-        public gi1 d(@me5 Runnable run, long delayTime, @me5 TimeUnit unit) {
+        public Disposable3 schedule(@NonNull Runnable run, long delayTime, @NonNull TimeUnit unit) {
             if (disposed) {
-                return sv1.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             // The due time is counted from the current virtual time, not from zero.
@@ -150,7 +150,7 @@ public final class TestScheduler extends n97 {
 
             queue.add(timedAction);
 
-            return cj1.f(new ScheduledRunnable(timedAction));
+            return new RunnableDisposable(new ScheduledRunnable(timedAction));
         }
 
         public final class ScheduledRunnable implements Runnable {

@@ -41,12 +41,12 @@ public class TextureFilter extends GlFilter {
         // Only the first item supplies the fragment shader. An empty list throws
         // IndexOutOfBoundsException, and an item of another type throws ClassCastException.
         DynamicColorData colorData = (DynamicColorData) effectConfig.items.get(0);//加载shader
-        String vShader = GlConfigHolder.get().getVertexShader();
+        String vShader = GlConfigHolder.getInstance().getVertexShader();
         String fShader = readShaderSource(
-                BeautySdkManager.getInstance().getContext(), effectFilterPath, colorData.fragmentShader);
+                BeautySdkManager.getInstance().context, effectFilterPath, colorData.fragmentShader);
 
         glProgram = new GlProgram(vShader, fShader);
-        glProgram.link();
+        glProgram.init();
         positionAttribute = glProgram.getAttribLocation("position");
         textureCoordAttribute = glProgram.getAttribLocation("inputTextureCoordinate");
         textureUniform = glProgram.getUniformLocation("inputImageTexture");
@@ -91,7 +91,7 @@ public class TextureFilter extends GlFilter {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
         // The input is bound to texture unit 2, and the uniform below must name the same unit.
         GLES20.glActiveTexture(GLES20.GL_TEXTURE2);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputFramebuffer.textureIds[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, inputFramebuffer.textures[0]);
         GLES20.glUniform1i(textureUniform, 2);
 
         // Sub-filters render after the input texture is bound and before the quad is drawn.

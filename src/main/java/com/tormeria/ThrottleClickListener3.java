@@ -3,7 +3,7 @@ package com.tormeria;
 import android.view.View;
 
 /**
- * Throttled listener that forwards clicks to VoicePromptDialog.onConfirmClicked. Click handling
+ * Throttled listener that forwards clicks to VoicePromptDialog.onConfirmClick. Click handling
  * and throttle time keep the interface defaults.
  */
 public final class ThrottleClickListener3 implements ThrottleClickListener4 {
@@ -20,7 +20,7 @@ public final class ThrottleClickListener3 implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        VoicePromptDialog.onConfirmClicked(owner, v);
+        VoicePromptDialog.onConfirmClick(owner, v);
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ThrottleClickWrapper implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        // Hands the click to ClickHandler's static method with the stored handler.
-        ClickHandler.handleClick(handler, v);
+        // Hands the accepted click to the stored handler's action.
+        handler.onThrottleClick(v);
     }
 
     @Override

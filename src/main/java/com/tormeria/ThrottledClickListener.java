@@ -23,7 +23,8 @@ public final class ThrottledClickListener implements ThrottleClickListener4 {
 
   @Override
   public final void onThrottleClick(View view) {
-    CallStateMessageProvider.redialClickH(host, clickKey, view);
+    // clickKey is the peer id to redial.
+    if (host.callListener != null) host.callListener.onRedial(clickKey);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Clicks pass through ThrottleClickHelper.throttleClick. onThrottleClick forwards to
- * RankListFragment.onMonthClick with the held fragment.
+ * the held fragment's month tab.
  */
 public final class ThrottledClickListener2 implements ThrottleClickListener4 {
 
@@ -21,7 +21,8 @@ public final class ThrottledClickListener2 implements ThrottleClickListener4 {
 
 	@Override
 	public final void onThrottleClick(View view) {
-		RankListFragment.onMonthClick(this.host, view);
+		// The month tab is page 2, switched without the scroll animation.
+		this.host.viewPager.setCurrentItem(2, false);
 	}
 
 	@Override

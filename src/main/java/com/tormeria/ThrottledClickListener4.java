@@ -19,7 +19,7 @@ public final class ThrottledClickListener4 implements ThrottleClickListener4 {
     public final void onThrottleClick(View view) {
         // Reached from ClickThrottle.throttleClick in onClick rather than directly; the interval
         // comes from ClickThrottle.getIntervalMillis.
-        ShareDialogFragment.handleClick(this.target, view);
+        this.target.onThrottleClick(view);
     }
 
     @Override

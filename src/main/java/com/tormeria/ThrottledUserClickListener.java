@@ -1,5 +1,7 @@
 package com.tormeria;
 
+import ai.whisper.love.ui.message.MessageFragment;
+
 import ai.whisper.center.db.entity.TUser;
 
 import android.view.View;
@@ -24,7 +26,7 @@ public final class ThrottledUserClickListener implements ThrottleClickListener4 
 
     @Override
     public final void onThrottleClick(View view) {
-        MessageFragment.openUserProfile(this.target, this.user, view);
+        AppRouter.getInstance().openUserHomeIfNotBanned(this.target.requireActivity(), this.user.getUserId());
     }
 
     @Override

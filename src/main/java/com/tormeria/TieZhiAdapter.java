@@ -13,7 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lychat.love.R;
 import com.tormeria.beauty.bean.TieZhiBean;
+import com.tormeria.beauty.callback.ResultCallback;
 
 import java.util.Arrays;
 import java.util.List;

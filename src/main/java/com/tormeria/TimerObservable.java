@@ -6,32 +6,32 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Emits 0L once after the delay on the given scheduler, then completes.
  */
-public final class TimerObservable extends BaseObservable<Long> {
-    public final TaskScheduler scheduler;
+public final class TimerObservable extends Publisher<Long> {
+    public final Scheduler scheduler;
     public final long delay;
     public final TimeUnit unit;
 
-    public TimerObservable(long delay, TimeUnit unit, TaskScheduler scheduler) {
+    public TimerObservable(long delay, TimeUnit unit, Scheduler scheduler) {
         this.delay = delay;
         this.unit = unit;
         this.scheduler = scheduler;
     }
 
     @Override
-    public void subscribeActual(EventObserver<? super Long> observer) {
+    public void subscribeActual(FlowableEmitter<? super Long> observer) {
         final TimerRunnable runnable = new TimerRunnable(observer);
         // Downstream receives the runnable before scheduling, so it holds a handle even if the
         // task runs at once.
         observer.onSubscribe(runnable);
-        final Disposable3 resource = scheduler.schedule(runnable, delay, unit);
+        final Disposable3 resource = scheduler.scheduleDirect(runnable, delay, unit);
         runnable.setResource(resource);
     }
 
     public static final class TimerRunnable extends AtomicReference<Disposable3> implements Disposable3, Runnable {
         public static final long SERIAL_UID = -2809475196591179431L;
-        public final EventObserver<? super Long> downstream;
+        public final FlowableEmitter<? super Long> downstream;
 
-        public TimerRunnable(EventObserver<? super Long> downstream) {
+        public TimerRunnable(FlowableEmitter<? super Long> downstream) {
             this.downstream = downstream;
         }
 
@@ -54,9 +54,9 @@ public final class TimerObservable extends BaseObservable<Long> {
             // A disposed timer emits nothing, not even completion.
             if (!isDisposed()) {
                 downstream.onNext(0L);
-                // After the value, the stored task handle is replaced by NoOpDisposable, so the
+                // After the value, the stored task handle is replaced by EmptyDisposable, so the
                 // finished task is no longer held.
-                lazySet(NoOpDisposable.INSTANCE);
+                lazySet(EmptyDisposable.INSTANCE);
                 downstream.onComplete();
             }
         }

@@ -28,7 +28,7 @@ public final class TimerObservable4 extends Observable3<Long> {
         // run.
         observer.onSubscribe(timerObserver);
         Scheduler scheduler = this.scheduler;
-        if (scheduler instanceof PeriodicScheduler) {
+        if (scheduler instanceof TrampolineScheduler) {
             // this scheduler type schedules the periodic task through one of its workers
             Scheduler.Worker w = scheduler.createWorker();
             // The worker is attached before scheduling, so disposing the observer also disposes
@@ -36,12 +36,12 @@ public final class TimerObservable4 extends Observable3<Long> {
             timerObserver.setResource(w);
             w.schedulePeriodically(timerObserver, initialDelay, period, unit);
         } else {
-            Disposable disposable = scheduler.schedulePeriodicallyDirect(timerObserver, initialDelay, period, unit);
+            Disposable3 disposable = scheduler.schedulePeriodicallyDirect(timerObserver, initialDelay, period, unit);
             timerObserver.setResource(disposable);
         }
     }
 
-    public static final class TimerObserver extends AtomicReference<Disposable> implements Disposable, Runnable {
+    public static final class TimerObserver extends AtomicReference<Disposable3> implements Disposable3, Runnable {
 
         public static final long serialVersionUID = 346773832286157679L;
 
@@ -62,7 +62,7 @@ public final class TimerObservable4 extends Observable3<Long> {
             }
         }
 
-        public void setResource(Disposable d) {
+        public void setResource(Disposable3 d) {
             DisposableHelper.set(this, d);
         }
 

@@ -34,8 +34,8 @@ public final class ToBooleanSingle<T> extends Single4<Boolean> implements HasUps
      */
     @Override
     public Single4<Boolean>  fuseToObservable() {
-        // Wraps the same source in IsEmptyMaybe through the assembly hook.
-        return RxJavaPlugins2.onAssembly(new IsEmptyMaybe<>(source));
+        // Wraps the same source in a new ToBooleanSingle through the assembly hook.
+        return RxJavaPlugins2.onAssembly(new ToBooleanSingle<>(source));
     }
 
     /**
@@ -51,10 +51,10 @@ public final class ToBooleanSingle<T> extends Single4<Boolean> implements HasUps
     /**
      * Maps any value to false and an empty completion to true. Errors pass through unchanged.
      */
-    public static final class ToBooleanObserver<T> implements MaybeObserver<T>, Disposable2 {
+    public static final class ToBooleanObserver<T> implements SingleObserver2<T>, Disposable3 {
         public final SingleObserver2<? super Boolean> downstream;
 
-        public Disposable2 upstream;
+        public Disposable3 upstream;
 
         public ToBooleanObserver(SingleObserver2<? super Boolean> downstream) {
             this.downstream = downstream;
@@ -67,7 +67,7 @@ public final class ToBooleanSingle<T> extends Single4<Boolean> implements HasUps
         }
 
         @Override
-        public void onSubscribe(Disposable2 upstream) {
+        public void onSubscribe(Disposable3 upstream) {
             // A second onSubscribe is rejected, so upstream is set only once.
             if (DisposableHelper.validate(this.upstream, upstream)) {
                 this.upstream = upstream;

@@ -1,5 +1,7 @@
 package com.tormeria;
 
+import org.jsoup.nodes.Node;
+
 public interface TreeVisitor {
     enum VisitResult {
         CONTINUE,
@@ -16,7 +18,7 @@ public interface TreeVisitor {
         }
     }
 
-    VisitResult onEnter(TreeNode treeNode, int i);
+    VisitResult onEnter(Node treeNode, int i);
 
-    VisitResult onExit(TreeNode treeNode, int i);
+    VisitResult onExit(Node treeNode, int i);
 }

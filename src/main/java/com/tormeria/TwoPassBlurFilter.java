@@ -32,11 +32,11 @@ public class TwoPassBlurFilter extends GlFilter {
         super(c, vertexShader, fragmentShader);
 
         secondProgram = new GlProgram(vertexShader, fragmentShader);
-        secondProgram.link();
+        secondProgram.init();
 
-        secondPositionHandle = secondProgram.attribLocation("position");
-        secondTexCoordHandle = secondProgram.attribLocation("inputTextureCoordinate");
-        secondTextureHandle = secondProgram.uniformLocation("inputImageTexture");
+        secondPositionHandle = secondProgram.getAttribLocation("position");
+        secondTexCoordHandle = secondProgram.getAttribLocation("inputTextureCoordinate");
+        secondTextureHandle = secondProgram.getUniformLocation("inputImageTexture");
 
         secondProgram.use();
     }
@@ -49,7 +49,7 @@ public class TwoPassBlurFilter extends GlFilter {
 
         // Each framebuffer is kept between frames and rebuilt only when the output size changes.
         if (outputFramebuffer != null && (outputWidth != outputFramebuffer.width || outputHeight != outputFramebuffer.height)) {
-            outputFramebuffer.release();
+            outputFramebuffer.destroy();
             outputFramebuffer = null;
         }
         if (outputFramebuffer == null) {
@@ -86,7 +86,7 @@ public class TwoPassBlurFilter extends GlFilter {
         secondProgram.use();
 
         if (secondPassFramebuffer != null && (this.outputWidth != secondPassFramebuffer.width || this.outputHeight != secondPassFramebuffer.height)) {
-            secondPassFramebuffer.release();
+            secondPassFramebuffer.destroy();
             secondPassFramebuffer = null;
         }
         if (secondPassFramebuffer == null) {

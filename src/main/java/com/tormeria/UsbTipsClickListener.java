@@ -5,7 +5,7 @@ import ai.whisper.love.ui.widget.UsbSeecureTipsDialog;
 import android.view.View;
 
 /**
- * Sends throttled confirm clicks to UsbSeecureTipsDialog.handleConfirm for the dialog held here.
+ * Sends throttled confirm clicks to the listener of the UsbSeecureTipsDialog held here.
  */
 public final class UsbTipsClickListener implements ThrottleClickListener4 {
     public final UsbSeecureTipsDialog dialog;
@@ -21,7 +21,9 @@ public final class UsbTipsClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        UsbSeecureTipsDialog.handleConfirm(this.dialog, view);
+        if (null != this.dialog.listener) {
+            this.dialog.listener.onConfirm(this.dialog);
+        }
     }
 
     @Override

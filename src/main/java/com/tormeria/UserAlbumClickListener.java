@@ -23,7 +23,7 @@ public final class UserAlbumClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        UserAlbumEditActivity.onBackClick(activity, view);
+        activity.finish();
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class UserAlbumEditClickListener implements ThrottleClickListener4 
 
 	@Override
 	public final void onThrottleClick(View view) {
-		UserAlbumEditActivity.onAddClick(this.activity, view);
+		this.activity.showPicker();
 	}
 
 	@Override

@@ -141,8 +141,8 @@ public class UserAlbumEditFragment extends BaseFragment {
                     // Converts the cell's position into rootLayout coordinates so the copy sits
                     // exactly over the cell.
                     int[] loc = ViewLocationUtils.toOtherViewCoordinates(vh.itemView, rootLayout, new int[]{0, 0});
-                    ViewOffsets.setLeftOffset(dragView, loc[0]);
-                    ViewOffsets.setTopOffset(dragView, loc[1]);
+                    ViewOffsets.setLeftMargin(dragView, loc[0]);
+                    ViewOffsets.setTopMargin(dragView, loc[1]);
                     dragView.findViewById(R.id.iv_add_image).setVisibility(View.GONE);
                     dragView.findViewById(R.id.iv_image_and_video_cover).setVisibility(View.VISIBLE);
                     AlbumPhoto item = photoAdapter.getItem(vh.getBindingAdapterPosition());
@@ -210,8 +210,8 @@ public class UserAlbumEditFragment extends BaseFragment {
             if (state == ItemTouchHelper.ACTION_STATE_DRAG) {
                 if (dragView != null) {
                     int[] loc = ViewLocationUtils.toOtherViewCoordinates(vh.itemView, rootLayout, new int[]{0, 0});
-                    ViewOffsets.setLeftOffset(dragView, loc[0]);
-                    ViewOffsets.setTopOffset(dragView, loc[1]);
+                    ViewOffsets.setLeftMargin(dragView, loc[0]);
+                    ViewOffsets.setTopMargin(dragView, loc[1]);
                 }
             }
         }
@@ -392,29 +392,7 @@ public class UserAlbumEditFragment extends BaseFragment {
             // Returning true consumes the long click.
             return true;
         });
-        photoAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
-            List<AlbumPhoto> data = photoAdapter.getData();
-            List<AlbumPhoto> list = new ArrayList<>(data);
-            int total = data.size();
-            int offset = total < 5000 && isOwner ? 1 : 0;
-
-            if (photoAdapter.getItem(position).getId() == -1) {
-                // Tapping the add tile opens the camera or gallery chooser instead of the preview.
-                showImageSourceDialog();
-            } else {
-                List<View> views = new ArrayList<>(total);
-                for (int i = offset; i < total; i++) {
-                    View viewByPosition = adapter.getViewByPosition(i, R.id.iv_image_and_video_cover);
-                    views.add(viewByPosition);
-                }
-                if (offset != 0) {
-                    list.remove(0);
-                    openPreview(list, position - 1, views);
-                } else {
-                    openPreview(data, position, views);
-                }
-            }
-        });
+        photoAdapter.setOnItemChildClickListener((adapter, view1, position) -> onItemClick(this, adapter, view1, position));
         // Three columns, matching the spanCount given to the spacing decoration.
         albumRecycler.setLayoutManager(new GridLayoutManager(getContext(), 3));
         albumRecycler.addItemDecoration(new GridSpacingItemDecoration(3, 50, true));
@@ -489,6 +467,35 @@ public class UserAlbumEditFragment extends BaseFragment {
     /**
      * 预览照片
      */
+    /**
+     * A child click on a cell: the add tile opens the image source chooser, a photo opens the
+     * preview (the add tile is left out of it).
+     */
+    public static void onItemClick(UserAlbumEditFragment fragment,
+            com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        List<AlbumPhoto> data = fragment.photoAdapter.getData();
+        List<AlbumPhoto> list = new ArrayList<>(data);
+        int total = data.size();
+        int offset = total < 5000 && fragment.isOwner ? 1 : 0;
+
+        if (fragment.photoAdapter.getItem(position).getId() == -1) {
+            // Tapping the add tile opens the camera or gallery chooser instead of the preview.
+            fragment.showImageSourceDialog();
+        } else {
+            List<View> views = new ArrayList<>(total);
+            for (int i = offset; i < total; i++) {
+                View viewByPosition = adapter.getViewByPosition(i, R.id.iv_image_and_video_cover);
+                views.add(viewByPosition);
+            }
+            if (offset != 0) {
+                list.remove(0);
+                fragment.openPreview(list, position - 1, views);
+            } else {
+                fragment.openPreview(data, position, views);
+            }
+        }
+    }
+
     private void openPreview(List<AlbumPhoto> photos, int currentPosition, List<View> views) {
         // An empty list opens nothing. views must have an entry for each photo, matched by index.
         if (photos.size() <= 0) return;
@@ -509,7 +516,7 @@ public class UserAlbumEditFragment extends BaseFragment {
         }
         PhotoPreviewBuilder.from(requireActivity()).to(CustomTuPianYuLanActivity.class, CustomTuPianYuLanActivity.createArguments(userId, false, !isOwner))
                 .setData(pList).setUserFragment(PhotoPreviewFragment.class).setCurrentIndex(currentPosition).setSingleFling(true).setDrag(true).setFullscreen(false)
-                .start(PreviewTransition.create());
+                .start(TransitionOptions.defaultOptions());
     }
 
     private void updateTitle() {
@@ -570,7 +577,7 @@ public class UserAlbumEditFragment extends BaseFragment {
         // sends up to 9. A successful upload reloads from page 1.
         ServiceLocator.getInstance(LoadingDialog.class).show();
         if (isCapture) {
-            ServiceLocator.getInstance(ImagePicker.class).with(this).build()
+            ServiceLocator.getInstance(ImagePicker.class).with(this).takePhoto()
                     .subscribeOn(SchedulerProvider.io()).doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .as(LifecycleTransformer.create(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(result -> {
@@ -592,7 +599,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
                     }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
         } else {
-            ServiceLocator.getInstance(ImagePicker.class).with(this).maxCount(9)
+            ServiceLocator.getInstance(ImagePicker.class).with(this).pick(9)
                     .subscribeOn(SchedulerProvider.io()).doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .as(LifecycleTransformer.create(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(medias -> {

@@ -215,7 +215,7 @@ public class UserDataFragment extends BaseFragment {
 			UserRepository.getInstance().getGiftsByIds(Collections.singletonList(item.getGift().getGiftId())).observeOn(SchedulerProvider.mainThread()).doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss()).to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY))).subscribe(gifts -> {
 				// Only the first gift returned is shown, together with the count from the wall
 				// item.
-				this.showGiftDetail(gifts.get(0), item.getCount());
+				this.showGiftDetail(gifts.get(0), (int) item.getCount());
 			}, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
 		});
 		this.giftWallList.setAdapter(this.giftWallAdapter);
@@ -359,7 +359,7 @@ public class UserDataFragment extends BaseFragment {
 	private void loadUserProfile() {
 		// zip waits for both the user and the extend info. If either fails, the error goes to
 		// ErrorHandler and nothing is bound.
-		RxObservable.zip(
+		Single2.<TUser, List<TUserExtendInfo>, Pair<TUser, List<TUserExtendInfo>>>zip(
 						UserInfoService.getInstance().getUserOrThrow(this.userId),
 						UserInfoService.getInstance().getExtendInfosByServer(Collections.singletonList(this.userId)),
 						Pair::new)

@@ -99,7 +99,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public long insert(final TUserDressInfo dressInfo) {
+  public long insertItem(final TUserDressInfo dressInfo) {
     // Room check that this blocking call is not made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
@@ -113,7 +113,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public List<Long> insertAll(final List<TUserDressInfo> dressInfos) {
+  public List<Long> insertItems(final List<TUserDressInfo> dressInfos) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -141,7 +141,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public int delete(final TUserDressInfo dressInfo) {
+  public int deleteItem(final TUserDressInfo dressInfo) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -156,7 +156,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public int deleteAll(final List<TUserDressInfo> dressInfos) {
+  public int deleteItems(final List<TUserDressInfo> dressInfos) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -171,7 +171,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public int update(final TUserDressInfo dressInfo) {
+  public int updateItem(final TUserDressInfo dressInfo) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -185,7 +185,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public int updateAll(final List<TUserDressInfo> dressInfos) {
+  public int updateItems(final List<TUserDressInfo> dressInfos) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
@@ -199,7 +199,7 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public List<TUserDressInfo> queryByUserAndType(final long userId, final int dressType) {
+  public List<TUserDressInfo> getDressesByType(final long userId, final int dressType) {
     final String _sql = "SELECT * FROM userDressInfo WHERE userDressInfo.userId = ? AND userDressInfo.dressType = ?";
     // The statement is taken from Room's pool with two bind slots and must be released in finally.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
@@ -248,8 +248,17 @@ public final class UserDressInfoDaoImpl implements DressDao {
   }
 
   @Override
-  public List replaceByUserAndType(final long userId, final int dressType, final List dresses) {
-    // Delegates to DressDaoDefaults, passing this DAO.
-    return DressDaoDefaults.replaceByUserAndType(this, userId, dressType, dresses);
+  public List<Long> insertDresses(final long userId, final int dressType, final List<TUserDressInfo> dresses) {
+    // The user's dresses of this type are replaced as a whole: the stored ones go, the given ones
+    // are written, in one transaction.
+    __db.beginTransaction();
+    try {
+      deleteItems(getDressesByType(userId, dressType));
+      List<Long> _result = insertOrReplaceAll(dresses);
+      __db.setTransactionSuccessful();
+      return _result;
+    } finally {
+      __db.endTransaction();
+    }
   }
 }

@@ -95,7 +95,7 @@ public final class UserDressInfoLogDao2 implements UserDressInfoLogDao {
     }
 
     @Override
-    public List<Long> insertOrReplaceAllIds(final List<TUserDressInfoLog> entities) {
+    public List<Long> insertOrReplaceAll(final List<TUserDressInfoLog> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -110,7 +110,7 @@ public final class UserDressInfoLogDao2 implements UserDressInfoLogDao {
     }
 
     @Override
-    public List<Long> insertAllIds(final List<TUserDressInfoLog> entities) {
+    public List<Long> insertItems(final List<TUserDressInfoLog> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -138,7 +138,7 @@ public final class UserDressInfoLogDao2 implements UserDressInfoLogDao {
     }
 
     @Override
-    public long insertId(final TUserDressInfoLog entity) {
+    public long insertItem(final TUserDressInfoLog entity) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -197,11 +197,18 @@ public final class UserDressInfoLogDao2 implements UserDressInfoLogDao {
 
     @Override
     public long insert(TUserDressInfoLog entity) {
-        return UserDressInfoLogDaoDefaults.insert(this, entity);
+        // One row per user and dress type: an existing row keeps its id and is rewritten.
+        TUserDressInfoLog existing = findByUserAndDressType(entity.getUserId(), entity.getDressType());
+        if (existing == null) {
+            return insertItem(entity);
+        }
+        entity.setId(existing.getId());
+        updateItem(entity);
+        return existing.getId();
     }
 
     @Override
-    public int deleteAll(final List<TUserDressInfoLog> entities) {
+    public int deleteItems(final List<TUserDressInfoLog> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -215,7 +222,7 @@ public final class UserDressInfoLogDao2 implements UserDressInfoLogDao {
     }
 
     @Override
-    public int updateAll(final List<TUserDressInfoLog> entities) {
+    public int updateItems(final List<TUserDressInfoLog> entities) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {

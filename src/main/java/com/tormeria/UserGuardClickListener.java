@@ -5,8 +5,8 @@ import ai.whisper.love.ui.user.widget.UserGuardDialog;
 import android.view.View;
 
 /**
- * Clicks go through ThrottleClicks.dispatch; a click that passes calls
- * UserGuardDialog.onCancelClicked with the held dialog.
+ * Clicks go through ThrottleClicks.dispatch; a click that passes dismisses
+ * the held dialog.
  */
 public final class UserGuardClickListener implements ThrottleClickListener4 {
   public final UserGuardDialog dialog;
@@ -22,7 +22,7 @@ public final class UserGuardClickListener implements ThrottleClickListener4 {
 
   @Override
   public final void onThrottleClick(View view) {
-    UserGuardDialog.onCancelClicked(dialog, view);
+    dialog.dismiss();
   }
 
   @Override

@@ -22,7 +22,7 @@ public final class UserGuardDialogClickListener implements com.tormeria.Throttle
 
     @Override
     public final void onThrottleClick(final View view) {
-        UserGuardDialog.onLaterClicked(owner, view);
+        owner.dismiss();
     }
 
     @Override

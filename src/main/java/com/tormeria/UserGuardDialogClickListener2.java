@@ -22,7 +22,7 @@ public final class UserGuardDialogClickListener2
 
   @Override
   public final void onThrottleClick(View view) {
-    UserGuardDialog.onCloseClicked(this.dialog, view);
+    this.dialog.dismiss();
   }
 
   @Override

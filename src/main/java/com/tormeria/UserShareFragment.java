@@ -260,7 +260,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
                     if (incomeAdapter.getRecyclerView() == null || incomeAdapter.getRecyclerView().getChildCount() == 0)
                         incomeAdapter.setEmptyView(emptyView);
                 })
-                .to(AutoDisposeBinder.bind(LifecycleScopes.from(this)))
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scope(this)))
                 .subscribe(income -> {
                     List<MoLiaoInvitationIncomeDetailBean.ItemBean> data = income.getItems();
 
@@ -282,7 +282,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
                     if (inviteAdapter.getRecyclerView() == null || inviteAdapter.getRecyclerView().getChildCount() == 0)
                         inviteAdapter.setEmptyView(emptyView);
                 })
-                .to(AutoDisposeBinder.bind(LifecycleScopes.from(this)))
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scope(this)))
                 .subscribe(invites -> {
                     List<InviteRecordPage.RecordEntry> data = invites.getItems();
 
@@ -305,7 +305,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
     public final void loadRankList(int page) {
         MoLiaoManager.getInstance().loadRewardRank(page, 20).observeOn(SchedulerProvider.io())
                 .doFinally(() -> listener.onCancel())
-                .to(AutoDisposeBinder.bind(LifecycleScopes.from(this)))
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scope(this)))
                 .subscribe(ranks -> {
                     List<RankList.RankEntry> data = ranks.getItems();
 
@@ -319,7 +319,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
     private void loadTotalCount() {
         // Fills only the header views, which exist only for type 1.
         MoLiaoManager.getInstance().loadInvitationInfo().observeOn(SchedulerProvider.io())
-                .to(AutoDisposeBinder.bind(LifecycleScopes.from(this)))
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scope(this)))
                 .subscribe(info -> {
                     SpanUtils.with(todayInvitationText)
                             .append(getString(R.string.app_activity_user_share_num_today))

@@ -5,7 +5,7 @@ import ai.whisper.love.ui.widget.UserSignSuccessDialog;
 import android.view.View;
 
 /**
- * Throttled click handler that routes to UserSignSuccessDialog.handleClose for the given dialog.
+ * Throttled click handler that cancels the given UserSignSuccessDialog.
  */
 public final class UserSignClickListener implements ThrottleClickListener4 {
 
@@ -24,7 +24,7 @@ public final class UserSignClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View p0) {
-        UserSignSuccessDialog.handleClose( dialog, p0);
+        dialog.cancel();
     }
 
     @Override

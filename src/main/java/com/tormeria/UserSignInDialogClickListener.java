@@ -22,7 +22,7 @@ public final class UserSignInDialogClickListener
 
   @Override
   public final void onThrottleClick(View view) {
-    UserSignInDialog.handleClose(dialog,view);
+    dialog.dismiss();
   }
 
   @Override

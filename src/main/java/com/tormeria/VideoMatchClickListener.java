@@ -3,7 +3,7 @@ package com.tormeria;
 import android.view.View;
 
 /**
- * Sends throttled clicks on the video match control to HomeRecommendFragment.onVideoMatchClick,
+ * Sends throttled clicks on the video match control to the video match screen (AppRouter.openVideoMatch),
  * with owner as the fragment.
  */
 public final class VideoMatchClickListener implements ThrottleClickListener4 {
@@ -20,7 +20,7 @@ public final class VideoMatchClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        HomeRecommendFragment.onVideoMatchClick(this.owner, view);
+        AppRouter.getInstance().openVideoMatch(this.owner.requireActivity(), true);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class VrClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View view) {
-        UserDataFragment.showRemarkInputDialog(viewModel, view);
+        UserDataFragment.showRemarkDialog(viewModel, view);
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 
+import org.eclipse.paho.client.mqttv3.internal.websocket.WebSocketFrame;
+
 /**
  * Collects writes in memory. Each flush sends everything buffered so far as one WebSocketFrame
  * through whichever sink was given.
@@ -49,7 +51,7 @@ public class WebSocketOutputStream
       (byte) 2,
       true,
       buffer.array()
-    ).toBytes();
+    ).encodeFrame();
   
     openSink().write(data);
     openSink().flush();

@@ -170,7 +170,7 @@ public class WebViewBridge {
      */
     public final <N> void runArrayCall(final WebView webView, final ContextGuard hybridWrapper, final String params,
                                   final ArrayMethodHandler<N> arrayMethodHandler) {
-        com.blankj.utilcode.util.k.s0(() -> {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (!hybridWrapper.isActive()) {
                 return;
             }
@@ -230,7 +230,7 @@ public class WebViewBridge {
      */
     public final <N> void runObjectCall(final WebView webView, final ContextGuard hybridWrapper, final String params,
                                    final ObjectMethodHandler<N> objectMethodHandler) {
-        com.blankj.utilcode.util.k.s0(() -> {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (!hybridWrapper.isActive()) {
                 return;
             }
@@ -286,7 +286,7 @@ public class WebViewBridge {
      */
     public final <N> void runVoidCall(final WebView webView, final ContextGuard hybridWrapper, final String params,
                                  final MethodHandler<Void, N> voidMethodHandler) {
-        com.blankj.utilcode.util.k.s0(() -> {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread(() -> {
             if (!hybridWrapper.isActive()) {
                 return;
             }
@@ -373,12 +373,12 @@ public class WebViewBridge {
     }
 
     public static void replyResetSettings(ResultCallback callback) {
-        AppRouter.getInstance().openFeedback(com.blankj.utilcode.util.a.P());
+        AppRouter.getInstance().openFeedback(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         callback.onResult(null, null);
     }
 
     public static void replyClearLoginState(ResultCallback callback) {
-        CustomerServiceManager.getInstance().openCustomerService(com.blankj.utilcode.util.a.P(), null);
+        CustomerServiceManager.getInstance().openCustomerService(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), null);
 
         callback.onResult(null, null);
     }

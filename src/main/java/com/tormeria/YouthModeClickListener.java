@@ -4,6 +4,10 @@ import ai.whisper.love.ui.mine.YouthModeActivity;
 
 import android.view.View;
 
+import com.lychat.love.R;
+
+import java.util.Objects;
+
 public final class YouthModeClickListener implements ThrottleClickListener4 {
     public final YouthModeActivity activity;
 
@@ -19,7 +23,12 @@ public final class YouthModeClickListener implements ThrottleClickListener4 {
 
     @Override
     public final void onThrottleClick(View v) {
-        YouthModeActivity.verifyAndClose(activity, v);
+        // Same check as the activity's next button: a right password opens the main screen.
+        if (AppConfigHolder.getInstance().verifyYouthModePassword(Objects.requireNonNull(activity.codeEditText.getText()).toString())) {
+            AppRouter.getInstance().openMainApp(activity, false);
+        } else {
+            ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_teen_close_failed);
+        }
     }
 
     @Override

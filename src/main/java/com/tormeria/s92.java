@@ -15,7 +15,7 @@ public final class s92<T> extends AbstractFlowableWithUpstream2<T, Boolean> {
     }
 
     @Override
-    public void subscribeActual(h78<? super Boolean> downstream) {
+    public void subscribeActual(Subscriber<? super Boolean> downstream) {
         source.subscribe(new a<T>(downstream, predicate));
     }
 
@@ -26,13 +26,13 @@ public final class s92<T> extends AbstractFlowableWithUpstream2<T, Boolean> {
     public static final class a<T> extends SingleItemSubscription<Boolean> implements FlowableSubscriber2<T> {
         public static final long SERIAL_ID = -2311252482644620661L;
 
-        public r78 upstream;
+        public Subscription upstream;
 
         public final Predicate3<? super T> predicate;
 
         public boolean done;
 
-        public a(h78<? super Boolean> downstream,
+        public a(Subscriber<? super Boolean> downstream,
                 Predicate3<? super T> predicate) {
             super(downstream);
             this.predicate = predicate;
@@ -46,7 +46,7 @@ public final class s92<T> extends AbstractFlowableWithUpstream2<T, Boolean> {
         }
 
         @Override
-        public void j(r78 s) {
+        public void onSubscribe(Subscription s) {
             if (SubscriptionHelper2.validate(this.upstream, s)) {
                 this.upstream = s;
 

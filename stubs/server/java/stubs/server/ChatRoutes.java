@@ -163,6 +163,11 @@ final class ChatRoutes {
 
         // ---- auto greetings: the user's texts, images and audios, and a running greet session
         s.on("/api/user/greet/config", r -> {
+            // the app loads it with its other configs before sign-in: without a user it holds the defaults
+            if (r.token == null || !st.tokens.containsKey(r.token)) {
+                return map("certified", false, "realPerson", false, "newRelationshipLimit", 20, "unreadMessageCount", 0,
+                        "videoRefuseCount", 0, "withdraw", false, "callNotifySwitch", "1");
+            }
             Store.User me = r.me();
             int refused = 0;
             for (Map<String, Object> c : st.table("call")) {

@@ -119,7 +119,7 @@ final class ShopRoutes {
         });
         s.on(HALL_CONFIG, r -> map("chargeShopId", 1L, "giftShopId", 2L, "interestingGiftShopId", 2L, "permanentGiftShopId", 2L,
                 "publicScreenShopId", 2L, "exchangeShopId", 4L, "avatarFrameShopId", 5L, "bubbleShopId", 6L, "carShopId", 7L, "taillightShopId", 8L,
-                "withdrawRatio", 10.0, "wechatSwitch", true, "wechat", r.me().settings.get("wechat"), "unreadMessageCount", 0,
+                "withdrawRatio", 10.0, "wechatSwitch", true, "wechat", r.token != null && st.tokens.containsKey(r.token) ? r.me().settings.get("wechat") : null, "unreadMessageCount", 0,
                 "gifts", st.gifts, "columns", List.of(), "giftFemaleDiscount", 1.0f, "status", 1));
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,7 +53,9 @@ public final class AppDriver {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting for " + what);
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                throw new AssertionError("timed out waiting for " + what + "; toast: " + ShadowToast.getTextOfLatestToast() + "; requests: " + SERVER.requests()
+                        + (dialog != null && dialog.isShowing() ? "; dialog shows " + texts(dialog.getWindow().getDecorView()) : ""));
             }
             ShadowLooper.idleMainLooper();
             try {
@@ -84,6 +87,14 @@ public final class AppDriver {
         await("the verify code", () -> SERVER.lastCode(phone) != null);
         ((VerifyCodeEditText) login.findViewById(R.id.et_very_phone)).setText(SERVER.lastCode(phone));
         login.findViewById(R.id.tv_login).performClick();
+        return follow();
+    }
+
+    /** Fills the new account's profile on LoginSetSexActivity (male, the name, the preset birthday) and submits it. */
+    public static <T extends Activity> T completeProfile(Activity setSex, String name) throws ClassNotFoundException {
+        setSex.findViewById(R.id.btn_male).performClick();
+        ((EditText) setSex.findViewById(R.id.et_name)).setText(name);
+        setSex.findViewById(R.id.btn_confirm).performClick();
         return follow();
     }
 

@@ -37,7 +37,10 @@ public class StartApp {
         Activity login = AppDriver.follow();
         show(login.getWindow().getDecorView(), login.getClass().getSimpleName());
 
-        AppActivity main = AppDriver.loginByCode(login, "13800138000");
+        Activity next = AppDriver.loginByCode(login, "13800138000");
+        show(next.getWindow().getDecorView(), next.getClass().getSimpleName());
+        // a new account first sets its profile
+        AppActivity main = next instanceof AppActivity ? (AppActivity) next : AppDriver.completeProfile(next, "Tester");
         for (int i = 0; i < main.tabViews.size(); i++) {
             main.tabViews.get(i).performClick();
             AppDriver.await("tab " + i, () -> true);

@@ -14,6 +14,12 @@ public class MoLiaoInvitationIncomeDetailBean {
         this.items = items;
     }
 
+    /** The items set by setItems (ApiManager.loadIncomeDetail fills it with ItemBeans). */
+    @SuppressWarnings("unchecked")
+    public List<ItemBean> getItems() {
+        return (List<ItemBean>) items;
+    }
+
     @Keep
     public static class ItemBean {
         private int amount;

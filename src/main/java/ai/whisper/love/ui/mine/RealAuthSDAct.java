@@ -237,6 +237,11 @@ public class RealAuthSDAct   extends BasicActivity
         checkCertifyState();
     }
 
+    /** The retry click as RealAuthClickListener2 hands it over. */
+    public static void onRetryClick(RealAuthSDAct activity, View v) {
+        activity.onRetryClick(v);
+    }
+
     private void onSubmitClick( View v ){
 
         if(this.selectedMedia != null)

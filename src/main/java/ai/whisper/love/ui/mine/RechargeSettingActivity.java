@@ -373,6 +373,11 @@ public class RechargeSettingActivity extends BasicActivity {
      * Confirm only closes the dialog. The real-person and real-name choices both open the same
      * auth screen.
      */
+    /** The certification dialog as RechargeSettingClickListener asks for it. */
+    public static void showWechatCertifyDialog(RechargeSettingActivity activity) {
+        activity.showWechatCertifyDialog();
+    }
+
     private void showWechatCertifyDialog() {
         WechatCertifyDialog dialog = new WechatCertifyDialog(this);
         dialog.setListener(new WechatCertifyDialog.CertifyListener() {

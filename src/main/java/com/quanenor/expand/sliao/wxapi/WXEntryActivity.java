@@ -8,13 +8,12 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.google.gson.Gson;
 import com.tormeria.NumberFormatter;
-import com.tormeria.PathUtils;
 import com.tormeria.RetrofitClient;
 import com.tormeria.Schedulers;
 import com.tormeria.SchedulerProvider;
-import com.tormeria.StringHelper;
 import com.tormeria.StringRes;
 import com.tormeria.ThirdPartyConfig;
 import com.tormeria.ThirdPartyManager;
@@ -97,9 +96,9 @@ public class WXEntryActivity extends BasicActivity implements IWXAPIEventHandler
                                             tokenBean.setOpenid(accessTokenBean.getOpenid());
                                             tokenBean.setNickname(userInfoBean.getNickname());
                                             tokenBean.setSex(userInfoBean.getSex());
-                                            if (NumberFormatter.isEmpty(PathUtils.getFileName(userInfoBean.getHeadimgurl()))) {
+                                            if (NumberFormatter.isEmpty(FileUtils.getFileName(userInfoBean.getHeadimgurl()))) {
                                                 // 若不存在， 构造默认地址
-                                                String defaultAvatar = StringHelper.concat(PathUtils.getParentPath(userInfoBean.getHeadimgurl()), "0");
+                                                String defaultAvatar = FileUtils.getDirName(userInfoBean.getHeadimgurl()) + "0";
                                                 tokenBean.setHeadimgurl(defaultAvatar);
                                             } else {
                                                 tokenBean.setHeadimgurl(userInfoBean.getHeadimgurl());

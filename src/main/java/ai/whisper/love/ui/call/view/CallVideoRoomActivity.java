@@ -481,6 +481,11 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
         ((CallVideoRoomViewModel) getViewModel()).toggleEnabled();
     }
 
+    /** The hang-up click as CallVideoRoomClickListener hands it over. */
+    public static void onHangupClick(CallVideoRoomActivity<?> activity, View v) {
+        activity.onHangupClick(v);
+    }
+
     private void onHangupClick(View v) {
         // Hanging up always goes through the confirm dialog and onHangupConfirm.
         showHangupDialog();

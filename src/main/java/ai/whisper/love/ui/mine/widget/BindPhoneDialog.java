@@ -181,13 +181,26 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
         countdownView.startCountdown();
     }
 
+    public static void onSendCodeClick(BindPhoneDialog dialog, View view) {
+        dialog.sendCode();
+    }
+
+    public static void onHideKeyboardClick(BindPhoneDialog dialog, View view) {
+        KeyboardUtils.hideSoftInput(dialog.phoneEditText);
+    }
+
+    public static void onHideExplainClick(BindPhoneDialog dialog, View view) {
+        dialog.explainCloseView.setVisibility(View.GONE);
+        dialog.giftExplainView.setVisibility(View.GONE);
+    }
+
     /**
      * The phone is trimmed and validated before sending. The countdown starts before the request
      * and is stopped on every failure path, so the user can tap again.
      */
     private void sendCode() {
         String phone = phoneEditText.getText().toString().trim();
-        if (!PhoneValidator.isValid(phone)) {
+        if (!PhoneValidator.isValidPhone(phone)) {
             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_bind_phone_input_correct_phone);
             return;
         }

@@ -558,6 +558,11 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
         }
     }
 
+    /** The single-smash click as GoldenEggClickListener5 hands it over. */
+    public static void onSmashOnceClick(RoomGoldenEggActivity activity, View view) {
+        activity.tryHammerOnce();
+    }
+
     private void tryHammerOnce() {
         // A single smash needs at least one hammer.
         if (getViewModel().getHammerCount().getValue() < 1) {

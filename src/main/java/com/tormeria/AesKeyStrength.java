@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * AES key strength of an encrypted zip entry.
+ */
+public enum AesKeyStrength {
+    KEY_STRENGTH_256
+}

@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * Compression method of a zip entry.
+ */
+public enum CompressionMethod {
+    DEFLATE
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * Listener a beauty bottom panel holds for its filter choices (BeautyBottomPanel.setFilterListener).
+ */
+public interface FilterListener {
+}

@@ -1,0 +1,7 @@
+package com.tormeria;
+
+/**
+ * One touch sample handed to TouchGestureFilter.isTouchValid for filtering.
+ */
+public interface MotionSample {
+}

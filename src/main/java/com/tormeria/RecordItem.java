@@ -1,0 +1,8 @@
+package com.tormeria;
+
+/**
+ * The type of an element of {@link SharedState#itemsTwo}.
+ * No code reads or writes its members, so it declares none.
+ */
+public final class RecordItem {
+}
