@@ -333,16 +333,13 @@ public class DynamicListFragment extends BaseFragment {
     }
 
     /**
-     * The row is updated through the controller only when the server reports success. On an error
-     * the list is left as it was.
+     * The row is updated by the controller, through the LikeState that likeContent posts on the
+     * bus once the server answers. On an error the list is left as it was.
      */
     private void likeDynamic(long momentId, boolean like) {
         MomentManager.getInstance().likeContent(momentId, like).observeOn(SchedulerProvider.mainThread()).to(
                 AutoDisposeHelper.autoDisposable(LifecycleProvider.from(getOwner(), Lifecycle.Event.ON_DESTROY))
         ).subscribe(r -> {
-            if (r.isSuccess() && controller != null) {
-                controller.onMomentLike(new LikeState(momentId, like));
-            }
         }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 

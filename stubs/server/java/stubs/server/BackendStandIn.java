@@ -55,6 +55,7 @@ public final class BackendStandIn {
     final Map<String, Handler> routes = new LinkedHashMap<>();
     final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
+    private final MqttBroker broker = new MqttBroker();
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -92,6 +93,8 @@ public final class BackendStandIn {
         server.createContext("/", this::serve);
         server.start();
         store.baseUrl = baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        // the app's MQTT clients connect to tcp://<serverUrl>:<port>
+        setMqttBroker("127.0.0.1", broker.start());
         return baseUrl;
     }
 
@@ -99,6 +102,7 @@ public final class BackendStandIn {
         if (server != null) {
             server.stop(0);
             executor.shutdownNow();
+            broker.stop();
             server = null;
         }
     }
@@ -133,6 +137,22 @@ public final class BackendStandIn {
             store.mqttServerUrl = serverUrl;
             store.mqttPort = port;
         }
+    }
+
+    /**
+     * Pushes a notice to the user signed in with the phone: {"type", "time", "data"} as JSON on the user's own
+     * topic "user/<id>" at QoS 1. Returns how many connected clients it reached (0 while none subscribes).
+     */
+    public int push(String phone, int type, Map<String, Object> data) {
+        Long userId;
+        synchronized (store) {
+            userId = store.logins.get("phone:" + phone);
+        }
+        if (userId == null) {
+            throw new IllegalArgumentException("no user signed in with " + phone);
+        }
+        Map<String, Object> notice = Store.map("type", type, "time", Store.now(), "data", data);
+        return broker.publish("user/" + userId, gson.toJson(notice).getBytes(StandardCharsets.UTF_8), 1);
     }
 
     /** The order ids made so far, oldest first. */

@@ -40,12 +40,14 @@ final class ConfigRoutes {
             return map("serverUrl", st.mqttServerUrl, "port", String.valueOf(st.mqttPort), "clientId", "u" + u.id + "-" + st.newId(),
                     "username", String.valueOf(u.id), "token", r.token, "expireTime", Store.now() + 86400);
         });
+        // conversationETh: hours after its last message that a conversation at or below intimacyLimit
+        // is dropped (ConversationManager.splitExpiredConversations); 0 would drop it at once
         s.on("/api/common/config", r -> map("fileServerUrl", st.baseUrl + "/files/", "customerService", st.baseUrl + "/page/service",
                 "defaultMaleHead", "", "defaultFemaleHead", "", "giftId", st.gifts.get(0).get("id"), "intimacyRatio", 1L,
                 "showIntimacy", 1.0, "withdrawRatio", 10.0, "withdrawUrl", st.baseUrl + "/page/withdraw",
                 "userRatingIntroUrl", st.baseUrl + "/page/rating", "wxLogin", "0", "platformCode", r.channel != null ? r.channel : "official",
                 "serverTimeOffset", 0L, "data", map("privacyPolicy", st.baseUrl + "/page/privacy", "userAgreement", st.baseUrl + "/page/agreement",
-                        "vipAgreement", st.baseUrl + "/page/vip", "intimacyLimit", 0.0, "conversationETh", 0L)));
+                        "vipAgreement", st.baseUrl + "/page/vip", "intimacyLimit", 0.0, "conversationETh", 72L)));
         s.on("/api/common/verify", r -> {
             if (r.has("captchaId")) {
                 Object answer = st.codes.remove("captcha:" + r.str("captchaId"));

@@ -52,9 +52,15 @@ final class ShopRoutes {
         s.on(MALL_ORDER, ShopRoutes::submit);
         s.on(PAY_ORDER, r -> {
             Map<String, Object> order = order(r);
-            order.put("channelId", r.integer("channelId", 0));
-            return map("orderId", order.get("id"), "payInfo", map("orderId", order.get("id"), "amount", order.get("price"),
-                    "payUrl", st.baseUrl + "/pay/" + order.get("id")));
+            int channel = r.integer("channelId", 0);
+            order.put("channelId", channel);
+            // type 1: paid in the channel's app, which takes an order string (Alipay) or the fields of a pay request (WeChat)
+            String data = channel == 2 ? new com.google.gson.Gson().toJson(map("appId", "standin", "partnerId", "standin",
+                    "prepayId", String.valueOf(order.get("id")), "packageValue", "Sign=WXPay", "nonceStr", String.valueOf(order.get("id")),
+                    "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "standin"))
+                    : "out_trade_no=" + order.get("id") + "&total_amount=" + order.get("price");
+            return map("orderId", order.get("id"), "payInfo", map("orderId", order.get("id"), "type", 1, "data", data,
+                    "amount", order.get("price"), "payUrl", st.baseUrl + "/pay/" + order.get("id")));
         });
         s.on(NOTIFY, r -> {
             Map<String, Object> order = order(r);

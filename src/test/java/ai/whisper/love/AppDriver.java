@@ -30,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ai.whisper.love.ui.SplashAct;
+import ai.whisper.love.ui.main.AppActivity;
 import stubs.server.BackendStandIn;
 
 /**
@@ -77,8 +79,19 @@ public final class AppDriver {
     }
 
     /**
+     * From a cold start to the main screen: splash, privacy accepted, login by code with a new
+     * account's profile (named name). Returns the main screen.
+     */
+    public static AppActivity signIn(String phone, String name) throws ClassNotFoundException {
+        Robolectric.buildActivity(SplashAct.class).setup();
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        Activity next = loginByCode(follow(), phone);
+        return next instanceof AppActivity ? (AppActivity) next : completeProfile(next, name);
+    }
+
+    /**
      * Logs in on LoginAct the way a user does: enters the phone, agrees, asks for a code, enters the
-     * code the stand-in sent, taps login; returns the screen the app opens next.
+     * code the stand-in sent (a complete code submits); returns the screen the app opens next.
      */
     public static <T extends Activity> T loginByCode(Activity login, String phone) throws ClassNotFoundException {
         ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
@@ -86,13 +99,11 @@ public final class AppDriver {
         login.findViewById(R.id.tv_get_verify_code).performClick();
         await("the verify code", () -> SERVER.lastCode(phone) != null);
         ((VerifyCodeEditText) login.findViewById(R.id.et_very_phone)).setText(SERVER.lastCode(phone));
-        login.findViewById(R.id.tv_login).performClick();
         return follow();
     }
 
-    /** Fills the new account's profile on LoginSetSexActivity (male, the name, the preset birthday) and submits it. */
+    /** Fills the new account's profile on LoginSetSexActivity (the preset sex and birthday, the name) and submits it. */
     public static <T extends Activity> T completeProfile(Activity setSex, String name) throws ClassNotFoundException {
-        setSex.findViewById(R.id.btn_male).performClick();
         ((EditText) setSex.findViewById(R.id.et_name)).setText(name);
         setSex.findViewById(R.id.btn_confirm).performClick();
         return follow();

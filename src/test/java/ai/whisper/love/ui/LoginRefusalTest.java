@@ -35,8 +35,8 @@ public class LoginRefusalTest {
         login.findViewById(R.id.tv_get_verify_code).performClick();
         AppDriver.await("the verify code", () -> AppDriver.SERVER.lastCode("13900000002") != null);
         String wrong = AppDriver.SERVER.lastCode("13900000002").equals("111111") ? "222222" : "111111";
+        // a complete code submits
         ((VerifyCodeEditText) login.findViewById(R.id.et_very_phone)).setText(wrong);
-        login.findViewById(R.id.tv_login).performClick();
 
         String message = login.getString(R.string.datacenter_http_code_auth_code_error);
         AppDriver.await("the refusal", () -> message.equals(ShadowToast.getTextOfLatestToast()));

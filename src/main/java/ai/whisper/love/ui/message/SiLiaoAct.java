@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.lychat.love.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -120,7 +121,13 @@ public class SiLiaoAct extends BasicActivity
         // The chat's own title bar gives way to the heart title inflated into title_container.
         ViewGroup titleContainer = findViewById(R.id.title_container);
         titleHelper = new HeartTitleHelper(this, userId, titleContainer, this);
-        titleHelper.leftAvatar.setOnClickListener(new SiLiaoActClickListener(this));
+        // The title's views exist once the helper has seen ON_CREATE, which the lifecycle sends
+        // after onCreate returns; this observer, added after the helper's, runs after it.
+        getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_CREATE) {
+                bindTitle();
+            }
+        });
         chatLayout.getTitleBar().setVisibility(View.GONE);
 
         ChatInfo chatInfo = new ChatInfo();
@@ -144,15 +151,19 @@ public class SiLiaoAct extends BasicActivity
         chatLayout.getInputLayout().addInputMoreMenu(InputMenuFactory.create(
                 this, R.mipmap.home_video_call_table, new ThrottleClickListener(this)));
 
+
+        ChatEventBus.getInstance().addListener(this);
+        UserDataManager.getInstance().getEventBus().register(this);
+    }
+
+    private void bindTitle() {
+        titleHelper.leftAvatar.setOnClickListener(new SiLiaoActClickListener(this));
         titleHelper.heartText.setOnLongClickListener(v -> {
             new SiLiaoFeedClickListener(this).onClick(v);
             return true;
         });
         titleHelper.titleText.setOnClickListener(new SiLiaoActItemListener(this));
         titleHelper.normalLayout.setOnClickListener(new SiLiaoThrottleClickListener(this));
-
-        ChatEventBus.getInstance().addListener(this);
-        UserDataManager.getInstance().getEventBus().register(this);
     }
 
     @Override

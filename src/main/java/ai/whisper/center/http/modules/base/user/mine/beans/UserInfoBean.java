@@ -8,6 +8,22 @@ import androidx.annotation.Keep;
 public class UserInfoBean {
     private int gender;
     private Long userId;
+    private String nickName;
+    private String portrait;
+    private String sign;
+    private String region;
+    private Long birthday;
+    private String job;
+    private Integer star;
+    private Integer vip;
+    private int level;
+    private int charmLvl;
+    private String chatNo;
+    private boolean isCertified;
+    private boolean isCharged;
+    private boolean isRealPerson;
+    private boolean isShowMyLevel;
+    private Boolean showMedal;
 
     public int getGender() {
         return gender;
@@ -21,6 +37,22 @@ public class UserInfoBean {
         TUser user = new TUser();
         user.setGender(this.gender);
         user.setUserId(this.userId);
+        user.setNickName(this.nickName);
+        user.setPortrait(this.portrait);
+        user.setSign(this.sign);
+        user.setRegion(this.region);
+        user.setBirthday(this.birthday);
+        user.setJob(this.job);
+        user.setStar(this.star);
+        user.setVip(this.vip);
+        user.setLevel(this.level);
+        user.setCharmLvl(this.charmLvl);
+        user.setChatNo(this.chatNo);
+        user.setIsCertified(this.isCertified);
+        user.setIsCharged(this.isCharged);
+        user.setIsRealPerson(this.isRealPerson);
+        user.setIsShowMyLevel(this.isShowMyLevel);
+        user.setShowMedal(this.showMedal);
         return user;
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public class CouponInfo {
     private Integer canUseCoupon;
-    private String coupon;
+    private Integer coupon;
     private Double discount;
     private boolean isNull;
     private String tips;
@@ -16,7 +16,7 @@ public class CouponInfo {
         return canUseCoupon;
     }
 
-    public String getCoupon() {
+    public Integer getCoupon() {
         return coupon;
     }
 

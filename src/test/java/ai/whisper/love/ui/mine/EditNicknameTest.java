@@ -1,0 +1,89 @@
+package ai.whisper.love.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.lychat.love.R;
+import com.tormeria.ListDialog;
+import com.tormeria.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** The nickname edited from the me tab is kept by the server and shown back; an empty one is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class EditNicknameTest {
+
+    @Test
+    public void nicknameEditIsKeptAndEmptyIsRefused() throws Exception {
+        AppActivity main = AppDriver.signIn("13900003302", "Marta");
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        main.findViewById(R.id.tv_nickname).performClick();
+        Activity edit = AppDriver.follow();
+        assertTrue(edit instanceof EditInformationActivity);
+
+        enterNickname(edit, "");
+        String refusal = edit.getString(R.string.app_mine_modify_nickname_input);
+        AppDriver.await("the refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!edit.isFinishing());
+
+        Thread.sleep(1100); // the rows take one tap a second
+        enterNickname(edit, "Nora");
+        AppDriver.await("the edit screen to close", edit::isFinishing);
+        TextView shown = main.findViewById(R.id.tv_nickname);
+        AppDriver.await("the new name on the me tab", () -> "Nora".equals(shown.getText().toString()));
+        assertEquals("Nora", serverNickname());
+    }
+
+    /** Taps the nickname row, types the name into the input popup and confirms it. */
+    private static void enterNickname(Activity edit, String name) {
+        edit.findViewById(R.id.ll_nickname).performClick();
+        ListDialog.InputView popup = find((ViewGroup) edit.getWindow().getDecorView());
+        popup.input.setText(name);
+        for (View button : popup.getTouchables()) {
+            if (button instanceof TextView && edit.getString(android.R.string.ok).contentEquals(((TextView) button).getText())) {
+                button.performClick();
+            }
+        }
+    }
+
+    private static ListDialog.InputView find(ViewGroup group) {
+        for (int i = group.getChildCount() - 1; i >= 0; i--) {
+            if (group.getChildAt(i) instanceof ListDialog.InputView) {
+                return (ListDialog.InputView) group.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no nickname input shows");
+    }
+
+    /** The nickname the stand-in holds for the signed-in user, asked with the app's token. */
+    private static String serverNickname() throws Exception {
+        List<String> requests = AppDriver.SERVER.requests();
+        String last = requests.get(requests.size() - 1);
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/mine/userInfo").openConnection();
+        c.setRequestProperty("token", last.substring(last.lastIndexOf(' ') + 1));
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("nickName").getAsString();
+        }
+    }
+}

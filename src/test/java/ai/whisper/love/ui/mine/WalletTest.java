@@ -1,0 +1,96 @@
+package ai.whisper.love.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** The wallet shows the balance the server holds; a recharge makes an order that stays unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    @Test
+    public void walletShowsServerBalanceAndRechargeOrderStaysUnpaid() throws Exception {
+        AppActivity main = AppDriver.signIn("13900003303", "Marta");
+        List<String> requests = AppDriver.SERVER.requests();
+        String last = requests.get(requests.size() - 1);
+        long userId = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        RecyclerView options = main.findViewById(R.id.mine_option_rv);
+
+        tapRow(options, 0); // my wallet
+        Activity wallet = AppDriver.follow();
+        String income = String.valueOf((long) AppDriver.SERVER.balance(userId, 2));
+        TextView incomeText = wallet.findViewById(R.id.tv_coin_liao);
+        AppDriver.await("the wallet's balance", () -> income.equals(incomeText.getText().toString()));
+        wallet.finish();
+
+        tapRow(options, 1); // recharge
+        Activity recharge = AppDriver.follow();
+        String coins = String.valueOf((long) AppDriver.SERVER.balance(userId, 1));
+        TextView balanceText = recharge.findViewById(R.id.tv_user_balance);
+        AppDriver.await("the coin balance", () -> coins.equals(balanceText.getText().toString()));
+        int orders = AppDriver.SERVER.orderIds().size();
+        recharge.findViewById(R.id.btn_confirm).performClick();
+        Dialog channels = AppDriver.dialog();
+        RecyclerView channelList = channels.findViewById(R.id.rv_title);
+        AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
+        alipayInstalled();
+        tapRow(channelList, 0);
+        AppDriver.await("the order", () -> AppDriver.SERVER.orderIds().size() > orders);
+
+        AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
+        assertNotEquals(recharge.getString(R.string.app_common_recharge_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, String.valueOf((long) AppDriver.SERVER.balance(userId, 1)));
+        assertEquals(coins, balanceText.getText().toString());
+        // the order is still open: the stand-in pays it only now, and the coins reach the user
+        assertTrue(AppDriver.SERVER.payOrder(AppDriver.SERVER.orderIds().get(orders)));
+        assertFalse(coins.equals(String.valueOf((long) AppDriver.SERVER.balance(userId, 1))));
+    }
+
+    /** The phone has the Alipay app: its links open in it. */
+    private static void alipayInstalled() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** Lays the list out on a tall screen and taps the row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}
