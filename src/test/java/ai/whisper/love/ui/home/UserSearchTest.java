@@ -1,0 +1,106 @@
+package ai.whisper.love.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lychat.love.R;
+
+import com.tormeria.HomeRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.message.widget.SearchPopupView;
+
+/** User search from the home tab finds a user by name. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSearchTest {
+
+    @Test
+    public void searchFromTheHomeTabFindsAUserByName() throws Exception {
+        register("home2211", "Dora", 0);
+        AppActivity main = AppDriver.signIn("13900002211", "Seeker");
+        home(main).getView().findViewById(R.id.ibtn_search).performClick();
+        SearchPopupView search = find(main.getWindow().getDecorView(), SearchPopupView.class);
+        EditText input = search.findViewById(R.id.et_search_user);
+        View results = search.findViewById(R.id.search_list);
+
+        input.setText("Dora");
+        AppDriver.await("the user found", () -> AppDriver.texts(results).contains("Dora"));
+
+        // a name nobody has: the search asks the server again and the list empties
+        int asked = searches();
+        input.setText("Nobody");
+        AppDriver.await("the second search", () -> searches() > asked);
+        AppDriver.await("the list to empty", () -> AppDriver.texts(results).isEmpty());
+    }
+
+    private static int searches() {
+        return (int) AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/baseinfo/usersByNames ")).count();
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static HomeRecommendFragment home(AppActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeRecommendFragment) {
+                return (HomeRecommendFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    /** Makes another user through the stand-in's account registration and profile routes. */
+    private static void register(String account, String name, int gender) throws Exception {
+        String token = post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + enc(name), null)
+                .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        post("/api/user/mine/updateUserInfo", "gender=" + gender, token);
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private static String post(String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
