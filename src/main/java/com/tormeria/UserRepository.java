@@ -39,14 +39,6 @@ public final class UserRepository {
                 .flatMap(config -> GoodsApi.getGiftGoods(giftIds).map(goods -> toGiftShopItems(goods, config)));
     }
 
-    public Single2<List<GiftShopItemBean>> getShopItems(List<Long> giftIds) {
-        return getGiftsByIds(giftIds);
-    }
-
-    public Single2<List<GiftShopItemBean>> getGiftItems(List<Long> giftIds) {
-        return getGiftsByIds(giftIds);
-    }
-
     /** The goods of the VIP shop named by the hall config. */
     public Single2<GoodsBean> loadVipGoods() {
         return ShopManager.getInstance().fetchShopConfig()

@@ -594,7 +594,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             GiftWall.Item value = giftAdapter.getItem(position);
             ServiceLocator.getInstance(LoadingDialog.class).show();
             UserRepository.getInstance()
-                    .getShopItems(Collections.singletonList(value.getGift().getGiftId()))
+                    .getGiftsByIds(Collections.singletonList(value.getGift().getGiftId()))
                     .P0(SchedulerProvider.c())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                     .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))

@@ -475,7 +475,7 @@ public class SquareChatActivity extends BasicActivity
     // Expects the returned list to hold at least one item, and only element 0 is used. memberCount
     // is passed as the dialog's type argument and isVip as containMe.
     UserRepository.getInstance()
-        .getGiftItems(Collections.singletonList(groupId))
+        .getGiftsByIds(Collections.singletonList(groupId))
         .observeOn(SchedulerProvider.mainThread())
         .as(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(t -> showGiftDetail(giftCount, memberCount, t.get(0), isVip), ServiceLocator.getInstance(ErrorHandler.class)::handle);
