@@ -104,7 +104,7 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
       // Stored in a field so the dialog's dismiss listener can finish this step later.
       this.onDone = onDone;
       MoLiaoManager.getInstance().loadTaskMap()
-          .observeOn(SchedulerProvider.io())
+          .observeOn(SchedulerProvider.mainThread())
           .compose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
           .subscribe(it -> {
             if (it.hasValue()) {
@@ -149,7 +149,7 @@ public class AppLaunchDialogManager implements Application.ActivityLifecycleCall
       if (MoLiaoManager.getInstance().isExpired()) {
         MoLiaoManager.getInstance()
             .loadTaskCenter()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .compose(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
             .subscribe(it -> {
               Gson gson = new Gson();

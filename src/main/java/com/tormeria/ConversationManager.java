@@ -648,12 +648,9 @@ public class ConversationManager {
                                 }
                             }
                             // Runs after the all-list loop, so a conversation present in both
-                            // batches ends in the c2c list and is taken out of all, group and
-                            // sorted.
+                            // batches ends in the c2c list too (it stays in all, as after a full
+                            // load) and is taken out of group and sorted.
                             for (ChatConversation conversation : c2cConversations) {
-                                if (allCopy.remove(conversation.getConversationId()) != null) {
-                                    allChanged = true;
-                                }
                                 c2cCopy.put(conversation.getConversationId(), conversation);
                                 c2cChanged = true;
                                 if (groupCopy.remove(conversation.getConversationId()) != null) {
@@ -791,11 +788,9 @@ public class ConversationManager {
                                 }
                             }
                             // Runs after the all-list loop, so a conversation in both batches ends
-                            // in c2c. Unlike scheduleSync, the sorted map is not touched here.
+                            // in c2c too, staying in all. Unlike scheduleSync, the sorted map is
+                            // not touched here.
                             for (ChatConversation conversation : c2cConversations) {
-                                if (allCopy.remove(conversation.getConversationId()) != null) {
-                                    allChanged = true;
-                                }
                                 c2cCopy.put(conversation.getConversationId(), conversation);
                                 c2cChanged = true;
                                 if (groupCopy.remove(conversation.getConversationId()) != null) {

@@ -639,7 +639,7 @@ public class DynamicListFragment extends BaseFragment {
         // The player and its views belong to this view, so they are released here.
         releasePlayer();
 
-        MoLiaoManager.getInstance().getEventCenter().unregister(this);
+        MoLiaoManager.getInstance().getEventBus().unregister(this);
     }
 
     @Override

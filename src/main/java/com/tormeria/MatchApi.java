@@ -78,6 +78,20 @@ public class MatchApi {
     }
 
     /**
+     * 开始匹配
+     *
+     * @param type 1 语音, 2 视频
+     */
+    public static Single2<ApiResponse<StartBean>> startMatch(int type) {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("type", type);
+        return ApiClient2.create()
+                .url(startPath)
+                .params(params)
+                .asResponse(StartBean.class);
+    }
+
+    /**
      * 取消匹配
      */
     public static Single2<ApiResponse<CancelBean>> cancelMatch() {

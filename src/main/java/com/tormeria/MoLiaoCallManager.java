@@ -174,7 +174,7 @@ public class MoLiaoCallManager extends BaseManager implements ResultCallback {
                       }
 
                       return
-                              MatchApi.startMatch()
+                              MatchApi.startMatch(matchType)
                                       .observeOn(SchedulerProvider.mainThread())
                                       .map(bean -> {
                                         MatchInfo info = new MatchInfo();

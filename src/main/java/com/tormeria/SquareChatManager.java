@@ -17,6 +17,6 @@ public final class SquareChatManager {
     }
 
     public Single<String> loadChatUrl() {
-        return MoLiaoManager.getInstance().refreshConfig().map(ConfigBean::getWorldChatRoom);
+        return MoLiaoManager.getInstance().fetchHallConfig().map(ConfigBean::getWorldChatRoom);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for SVGAPlayer's SVGAImageView (com.github.yyued:SVGAPlayer-Android), not served: plays the
 // video item's timeline (frames at its fps, for the set number of loops, 0 = forever) and reports
 // steps, repeats and the finish to the callback; it draws nothing (an empty drawable marks "loaded").
-// Stopping a running animation also reports the finish. Obfuscated names the app calls:
+// Stopping a running animation also reports the finish; starting with no video item (none loaded)
+// has nothing to play and reports the finish at once. Obfuscated names the app calls:
 // z = startAnimation, F = stopAnimation, G = stopAnimation(clear), q = isAnimating, D = stepToFrame.
 package com.opensource.svgaplayer;
 
@@ -100,6 +101,10 @@ public class SVGAImageView extends ImageView {
 
     private void play(int fromFrame) {
         if (videoItem == null) {
+            SVGACallback finished = callback;
+            if (finished != null) {
+                post(finished::onFinished);
+            }
             return;
         }
         removeCallbacks(tick);

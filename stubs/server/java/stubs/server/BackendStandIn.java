@@ -151,8 +151,21 @@ public final class BackendStandIn {
         if (userId == null) {
             throw new IllegalArgumentException("no user signed in with " + phone);
         }
+        return pushTo(userId, type, data);
+    }
+
+    /** Pushes a notice to a user by id, as {@link #push(String, int, Map)} does; routes push with it too. */
+    public int pushTo(long userId, int type, Map<String, Object> data) {
         Map<String, Object> notice = Store.map("type", type, "time", Store.now(), "data", data);
         return broker.publish("user/" + userId, gson.toJson(notice).getBytes(StandardCharsets.UTF_8), 1);
+    }
+
+    /** Publishes an Android release: the app's update check reads it from /api/gateway/android. */
+    public void publishAndroid(int versionCode, String versionName, boolean must, String content) {
+        synchronized (store) {
+            store.latestAndroid.putAll(Store.map("versionCode", versionCode, "versionName", versionName, "must", must,
+                    "content", content));
+        }
     }
 
     /** The order ids made so far, oldest first. */

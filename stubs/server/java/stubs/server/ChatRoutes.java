@@ -50,7 +50,7 @@ final class ChatRoutes {
             if (asLong(call.get("state")) != 1) {
                 return closeCall(r, call, 3);
             }
-            long minutes = Math.max(1, (Store.now() - asLong(call.get("startTime")) + 59) / 60);
+            long minutes = Math.max(1, (Store.now() - asLong(call.get("startTime")) + 59_999) / 60_000);
             Store.User from = st.user(asLong(call.get("userId")));
             double cost = Math.min(from.balance(1), minutes * ((Number) call.get("price")).doubleValue());
             if (cost > 0) {
@@ -58,7 +58,7 @@ final class ChatRoutes {
                 st.user(asLong(call.get("toId"))).credit(2, cost, "call");
             }
             call.put("cost", cost);
-            call.put("duration", Store.now() - asLong(call.get("startTime")));
+            call.put("duration", (Store.now() - asLong(call.get("startTime"))) / 1000);
             return closeCall(r, call, 4);
         });
         s.on("/api/chat/call/price", r -> price(st, r.lng("userId")));
@@ -79,7 +79,7 @@ final class ChatRoutes {
             int n = 0;
             for (Map<String, Object> c : st.table("call")) {
                 n += asLong(c.get("toId")) == r.me().id && asLong(c.get("state")) == 2 && asLong(c.get("type")) == 2
-                        && asLong(c.get("time")) >= Store.now() - Store.now() % 86400 ? 1 : 0;
+                        && asLong(c.get("time")) >= Store.now() - Store.now() % Store.DAY ? 1 : 0;
             }
             return map("count", n, "num", n);
         });
@@ -221,7 +221,7 @@ final class ChatRoutes {
         });
         s.on("/api/user/invitation/info", r -> {
             List<String> today = new ArrayList<>(), total = new ArrayList<>();
-            long dayStart = Store.now() - Store.now() % 86400;
+            long dayStart = Store.now() - Store.now() % Store.DAY;
             for (long id : st.rel("invited", r.me().id)) {
                 total.add(String.valueOf(id));
                 if (asLong(st.user(id).settings.get("registerTime")) >= dayStart) {

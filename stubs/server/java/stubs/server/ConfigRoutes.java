@@ -38,7 +38,7 @@ final class ConfigRoutes {
         s.on("/api/user/common/mqtt", r -> {
             Store.User u = r.me();
             return map("serverUrl", st.mqttServerUrl, "port", String.valueOf(st.mqttPort), "clientId", "u" + u.id + "-" + st.newId(),
-                    "username", String.valueOf(u.id), "token", r.token, "expireTime", Store.now() + 86400);
+                    "username", String.valueOf(u.id), "token", r.token, "expireTime", Store.now() + Store.DAY);
         });
         // conversationETh: hours after its last message that a conversation at or below intimacyLimit
         // is dropped (ConversationManager.splitExpiredConversations); 0 would drop it at once

@@ -178,7 +178,7 @@ final class GameRoutes {
             g.put("player", kind.equals("play_guess") ? players(g).get(0).get("userId") : 0L);
             g.put("song", kind.equals("sing_first") ? song(1) : null);
             g.put("stateStartTime", Store.now());
-            g.put("stateEndTime", Store.now() + 60);
+            g.put("stateEndTime", Store.now() + 60_000);
         }
         return detail(st, g);
     }
@@ -199,7 +199,7 @@ final class GameRoutes {
         g.put("round", ((Number) g.get("round")).intValue() + 1);
         g.put("song", song(((Number) g.get("round")).intValue()));
         g.put("stateStartTime", Store.now());
-        g.put("stateEndTime", Store.now() + 60);
+        g.put("stateEndTime", Store.now() + 60_000);
         if (((Number) g.get("round")).intValue() > ((Number) g.get("totalRound")).intValue()) {
             g.put("state", 2);
             g.put("playEndTime", Store.now());
@@ -235,7 +235,7 @@ final class GameRoutes {
 
     private static boolean likedToday(Store st, long userId, String kind) {
         for (Map<String, Object> l : st.rowsOf("gameLike", userId)) {
-            if (kind.equals(l.get("kind")) && asLong(l.get("time")) >= Store.now() - Store.now() % 86400) {
+            if (kind.equals(l.get("kind")) && asLong(l.get("time")) >= Store.now() - Store.now() % Store.DAY) {
                 return true;
             }
         }

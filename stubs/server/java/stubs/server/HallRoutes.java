@@ -468,7 +468,7 @@ final class HallRoutes {
 
     private static boolean boughtSaleToday(Store st, long userId) {
         for (Map<String, Object> b : st.rowsOf("giftSale", userId)) {
-            if (asLong(b.get("time")) >= Store.now() - Store.now() % 86400) {
+            if (asLong(b.get("time")) >= Store.now() - Store.now() % Store.DAY) {
                 return true;
             }
         }

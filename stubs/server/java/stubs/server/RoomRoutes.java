@@ -13,6 +13,9 @@ import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
 
 final class RoomRoutes {
+    /** How many of its gift a box holds. */
+    static final int BOX_GIFTS = 10;
+
     private RoomRoutes() {
     }
 
@@ -326,12 +329,12 @@ final class RoomRoutes {
             return map("isCounterOpen", false);
         });
         s.on("/api/voiceroom/timer/start", r -> {
-            managed(r).info.put("timerEndTime", Store.now() + r.lng("time", 0));
+            managed(r).info.put("timerEndTime", Store.now() + r.lng("time", 0) * 1000);
             return map("timerEndTime", room(r).info.get("timerEndTime"));
         });
         s.on("/api/voiceroom/timer/delay", r -> {
             Store.Room room = managed(r);
-            room.info.put("timerEndTime", Math.max(Store.now(), asLong(room.info.get("timerEndTime"))) + r.lng("time", 0));
+            room.info.put("timerEndTime", Math.max(Store.now(), asLong(room.info.get("timerEndTime"))) + r.lng("time", 0) * 1000);
             return map("timerEndTime", room.info.get("timerEndTime"));
         });
         s.on("/api/voiceroom/timer/close", r -> {
@@ -343,7 +346,7 @@ final class RoomRoutes {
         s.on("/api/voiceroom/pk/start", r -> {
             Map<String, Object> pk = pk(managed(r), 2);
             pk.put("startTime", Store.now());
-            pk.put("endTime", Store.now() + 300);
+            pk.put("endTime", Store.now() + 300_000);
             pk.put("redNum", 0L);
             pk.put("blueNum", 0L);
             return pk;
@@ -397,14 +400,21 @@ final class RoomRoutes {
             return map("value", max, "userId", r.lng("userId"), "sender", sender == null ? null : st.userJson(asLong(sender)));
         });
 
-        // ---- boxes: bought with a gift's price in a room, opened once each by others for one of its gifts
-        s.on("/api/voiceroom/box/gift", r -> map("gifts", st.gifts));
+        // ---- boxes: a user packs BOX_GIFTS of a gift into a box, paying their price; others try to open it, each try
+        // costing one gift's price, and the try that wins (one in three) takes the whole box into the bag
+        s.on("/api/voiceroom/box/gift", r -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> g : st.gifts) {
+                out.add(map("id", g.get("id"), "num", BOX_GIFTS));
+            }
+            return map("gifts", out);
+        });
         s.on("/api/voiceroom/box/create", r -> {
             Store.User me = r.me();
             Map<String, Object> gift = st.gift(r.lng("giftId"));
-            me.spend(1, ((Number) gift.get("price")).doubleValue() * 10, "box");
-            Map<String, Object> box = st.add("box", me.id, map("roomId", r.lng("roomId"), "giftId", gift.get("id"), "total", 10, "left", 10,
-                    "user", me.json()));
+            me.spend(1, ((Number) gift.get("price")).doubleValue() * BOX_GIFTS, "box");
+            Map<String, Object> box = st.add("box", me.id, map("roomId", r.lng("roomId", 0), "giftId", gift.get("id"), "giftNum", BOX_GIFTS,
+                    "openUsers", 0, "state", 0, "user", me.json()));
             return map("boxId", box.get("id"), "id", box.get("id"));
         });
         s.on("/api/voiceroom/box/all", r -> map("boxes", r.page(st.table("box"))));
@@ -412,7 +422,7 @@ final class RoomRoutes {
         s.on("/api/voiceroom/box/openable", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : st.table("box")) {
-                if (openable(st, b, r.me().id)) {
+                if (openable(b, r.me().id)) {
                     rows.add(b);
                 }
             }
@@ -428,13 +438,27 @@ final class RoomRoutes {
         s.on("/api/voiceroom/box/open", r -> {
             Store.User me = r.me();
             Map<String, Object> box = st.row("box", r.lng("boxId"));
-            if (!openable(st, box, me.id)) {
+            if (!openable(box, me.id)) {
                 throw new BackendStandIn.Fail(BackendStandIn.FAIL, "box cannot be opened");
             }
-            box.put("left", asLong(box.get("left")) - 1);
-            st.bagAdd(me, asLong(box.get("giftId")), 1);
-            st.add("boxOpen", me.id, map("boxId", box.get("id"), "count", 1, "success", true, "user", me.json()));
-            return map("giftId", box.get("giftId"), "giftNum", 1);
+            me.spend(1, ((Number) st.gift(asLong(box.get("giftId"))).get("price")).doubleValue(), "box open");
+            Map<String, Object> tries = null;
+            for (Map<String, Object> o : st.rowsOf("boxOpen", me.id)) {
+                tries = asLong(o.get("boxId")) == asLong(box.get("id")) ? o : tries;
+            }
+            if (tries == null) {
+                tries = st.add("boxOpen", me.id, map("boxId", box.get("id"), "count", 0, "success", false, "user", me.json()));
+                box.put("openUsers", asLong(box.get("openUsers")) + 1);
+            }
+            tries.put("count", asLong(tries.get("count")) + 1);
+            boolean win = ThreadLocalRandom.current().nextInt(3) == 0;
+            if (win) {
+                tries.put("success", true);
+                box.put("state", 1);
+                box.put("winner", me.json());
+                st.bagAdd(me, asLong(box.get("giftId")), ((Number) box.get("giftNum")).intValue());
+            }
+            return map("giftId", box.get("giftId"), "giftNum", win ? box.get("giftNum") : 0);
         });
         s.on("/api/voiceroom/box/open/logs", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -446,21 +470,22 @@ final class RoomRoutes {
             return map("logs", rows);
         });
 
-        // ---- eggs: hammers bought with coins, each smash may win a gift into the bag
-        s.on("/api/voiceroom/egg/config", r -> map("hammers", hammers(), "gifts", st.gifts));
+        // ---- eggs: hammers bought in the egg shop sit in the bag; each smash takes one of its kind and may win a gift into the bag
+        s.on("/api/voiceroom/egg/config", r -> map("gifts", eggGifts(st, r.integer("type", 0))));
         s.on("/api/voiceroom/egg/smash", r -> {
             Store.User me = r.me();
-            int num = r.integer("num", 1), type = r.integer("type", 1);
-            me.spend(1, num * (type == 2 ? 100.0 : 10.0), "egg");
+            int num = r.integer("num", 1), type = r.integer("type", 0);
+            st.bagTake(me, hammerId(type), num);
+            List<Long> pool = eggGifts(st, type);
             List<Map<String, Object>> eggs = new ArrayList<>();
             for (int i = 0; i < num; i++) {
                 boolean win = ThreadLocalRandom.current().nextInt(3) == 0;
-                Map<String, Object> gift = st.gifts.get(ThreadLocalRandom.current().nextInt(type == 2 ? 4 : 2));
+                long giftId = pool.get(ThreadLocalRandom.current().nextInt(pool.size()));
                 if (win) {
-                    st.bagAdd(me, asLong(gift.get("id")), 1);
-                    st.add("eggLog", me.id, map("roomId", r.lng("roomId", 0), "giftId", gift.get("id"), "giftNum", 1, "user", me.json()));
+                    st.bagAdd(me, giftId, 1);
+                    st.add("eggLog", me.id, map("roomId", r.lng("roomId", 0), "type", type, "giftId", giftId, "giftNum", 1, "user", me.json()));
                 }
-                eggs.add(map("isWin", win, "gift", win ? map("id", gift.get("id"), "num", 1) : null));
+                eggs.add(map("isWin", win, "gift", win ? map("id", giftId, "num", 1) : null));
             }
             return map("eggs", eggs, "balance", me.balance(1));
         });
@@ -655,16 +680,9 @@ final class RoomRoutes {
         return map("price", one * to.size(), "lottery", 0, "receivers", receivers, "balance", me.balance(1));
     }
 
-    private static boolean openable(Store st, Map<String, Object> box, long userId) {
-        if (asLong(box.get("userId")) == userId || asLong(box.get("left")) <= 0) {
-            return false;
-        }
-        for (Map<String, Object> o : st.rowsOf("boxOpen", userId)) {
-            if (asLong(o.get("boxId")) == asLong(box.get("id"))) {
-                return false;
-            }
-        }
-        return true;
+    /** A box still closed, tried by someone other than its maker. */
+    private static boolean openable(Map<String, Object> box, long userId) {
+        return asLong(box.get("userId")) != userId && asLong(box.get("state")) == 0;
     }
 
     @SuppressWarnings("unchecked")
@@ -684,8 +702,22 @@ final class RoomRoutes {
         return map("stopped", n);
     }
 
+    /** The hammer kinds (0 golden, 1 silver, 2 copper) and the bag item each one is. */
     private static List<Map<String, Object>> hammers() {
-        return List.of(map("id", 1L, "type", 1, "price", 10), map("id", 2L, "type", 2, "price", 100));
+        return List.of(map("id", hammerId(0), "type", 0), map("id", hammerId(1), "type", 1), map("id", hammerId(2), "type", 2));
+    }
+
+    private static long hammerId(int type) {
+        return 101L + type;
+    }
+
+    /** The gifts an egg of the kind can hold: the golden egg all of them, the lower kinds the cheaper ones. */
+    private static List<Long> eggGifts(Store st, int type) {
+        List<Long> ids = new ArrayList<>();
+        for (Map<String, Object> g : st.gifts.subList(0, Math.max(2, st.gifts.size() - 2 * type))) {
+            ids.add(asLong(g.get("id")));
+        }
+        return ids;
     }
 
     static List<Map<String, Object>> users(Store st, Iterable<Long> ids) {
@@ -754,7 +786,7 @@ final class RoomRoutes {
                 "game", map("id", room.info.getOrDefault("gameId", 0)), "seats", seats, "wealths", wealths,
                 "pk", room.info.get("pk"), "sysNotice", room.info.get("notice"), "ponds", List.of(),
                 "mqtt", map("serverUrl", st.mqttServerUrl, "port", String.valueOf(st.mqttPort), "clientId", "r" + room.id + "-" + viewer,
-                        "username", String.valueOf(viewer), "token", "room" + room.id, "expireTime", Store.now() + 86400),
+                        "username", String.valueOf(viewer), "token", "room" + room.id, "expireTime", Store.now() + Store.DAY),
                 "agora", map("channel", "room" + room.id, "token", "room" + room.id + "-" + viewer),
                 "my", map("role", role(st, room, viewer), "isBlack", room.black.contains(viewer), "isChatBan", room.chatBan.contains(viewer),
                         "isCollect", st.rel("roomCollect", viewer).contains(room.id)));

@@ -25,6 +25,11 @@ final class ShopRoutes {
 
     static void register(BackendStandIn s) {
         Store st = s.store;
+        // shop 9 sells VIP for money like the coins (an unpaid order until paid outside): 1, 7 and 21 days
+        for (int days : new int[]{1, 7, 21}) {
+            st.goods.add(map("id", (long) st.goods.size() + 1, "shopId", 9L, "coin", 0, "price", days == 1 ? 6 : days * 4,
+                    "name", days + " days VIP", "items", List.of(map("id", 201L, "num", 1, "time", days * Store.DAY)), "currency", 0));
+        }
         s.on(COIN_NUM, r -> map("num", (long) r.me().balance(r.integer("coinId", 1)), "coinId", r.integer("coinId", 1)));
         s.on(GOODS, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
@@ -120,13 +125,13 @@ final class ShopRoutes {
         // a new user may make a first recharge until three days after registering
         s.on(DEADLINE, r -> {
             Store.User u = r.me();
-            long deadline = asLong(u.settings.get("registerTime")) + 3 * 86400;
+            long deadline = asLong(u.settings.get("registerTime")) + 3 * Store.DAY;
             return map("deadline", Boolean.TRUE.equals(u.info.get("isCharged")) ? 0 : deadline, "isCharged", Boolean.TRUE.equals(u.info.get("isCharged")));
         });
         s.on(HALL_CONFIG, r -> map("chargeShopId", 1L, "giftShopId", 2L, "interestingGiftShopId", 2L, "permanentGiftShopId", 2L,
-                "publicScreenShopId", 2L, "exchangeShopId", 4L, "avatarFrameShopId", 5L, "bubbleShopId", 6L, "carShopId", 7L, "taillightShopId", 8L,
+                "publicScreenShopId", 2L, "exchangeShopId", 4L, "eggShopId", 3L, "vipShopId", 9L, "avatarFrameShopId", 5L, "bubbleShopId", 6L, "carShopId", 7L, "taillightShopId", 8L,
                 "withdrawRatio", 10.0, "wechatSwitch", true, "wechat", r.token != null && st.tokens.containsKey(r.token) ? r.me().settings.get("wechat") : null, "unreadMessageCount", 0,
-                "gifts", st.gifts, "columns", List.of(), "giftFemaleDiscount", 1.0f, "status", 1));
+                "gifts", st.gifts, "columns", List.of(), "giftFemaleDiscount", 1.0f, "status", 1, "smash", true));
     }
 
     private static Object submit(Req r) {
@@ -161,6 +166,6 @@ final class ShopRoutes {
 
     private static boolean signedToday(Store st, Store.User u) {
         List<Map<String, Object>> signs = st.rowsOf("sign", u.id);
-        return !signs.isEmpty() && asLong(signs.get(0).get("time")) >= Store.now() - Store.now() % 86400;
+        return !signs.isEmpty() && asLong(signs.get(0).get("time")) >= Store.now() - Store.now() % Store.DAY;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: tasks (user/task, user/task_v2). Each task counts what the user
-// did today in the store; a done task's coin reward can be claimed once a day.
+// did today in the store; a done task's coin reward can be claimed once a day (rewardState 1 once taken).
 package stubs.server;
 
 import static stubs.server.Store.asLong;
@@ -39,7 +39,7 @@ final class TaskRoutes {
         s.on("/api/user/task/state", r -> {
             int claimable = 0;
             for (Map<String, Object> t : tasks(st, r.me())) {
-                claimable += asLong(t.get("rewardState")) == 1 ? 1 : 0;
+                claimable += claimable(t) ? 1 : 0;
             }
             return map("state", claimable > 0 ? 1 : 0, "num", claimable);
         });
@@ -50,20 +50,27 @@ final class TaskRoutes {
         Store.User me = r.me();
         for (Map<String, Object> t : tasks(st, me)) {
             if (asLong(((Map<?, ?>) t.get("taskInfo")).get("id")) == r.lng("taskId")) {
-                if (asLong(t.get("rewardState")) != 1) {
+                if (!claimable(t)) {
                     throw new BackendStandIn.Fail(BackendStandIn.FAIL, "task reward not available");
                 }
                 int reward = ((Number) t.get("rewardNum")).intValue();
                 me.credit(1, reward, "task");
                 st.add("taskReward", me.id, map("taskId", r.lng("taskId"), "num", reward, "title", ((Map<?, ?>) t.get("taskInfo")).get("title")));
-                return map("taskId", r.lng("taskId"), "num", reward, "rewardNum", reward);
+                // the reward item: id 1 = coins
+                return map("id", 1, "taskId", r.lng("taskId"), "num", reward, "rewardNum", reward);
             }
         }
         throw new BackendStandIn.Fail(BackendStandIn.NOT_FOUND, "no task " + r.params.get("taskId"));
     }
 
+    /** Done today (the target reached) and its reward not yet taken (rewardState 1 = rewarded). */
+    private static boolean claimable(Map<String, Object> t) {
+        Map<?, ?> info = (Map<?, ?>) t.get("taskInfo");
+        return asLong(t.get("rewardState")) == 0 && asLong(t.get("completeValue")) >= Long.parseLong((String) info.get("target"));
+    }
+
     private static List<Map<String, Object>> tasks(Store st, Store.User u) {
-        long dayStart = Store.now() - Store.now() % 86400;
+        long dayStart = Store.now() - Store.now() % Store.DAY;
         List<Map<String, Object>> out = new ArrayList<>();
         for (Object[] t : TASKS) {
             int done = 0;
@@ -75,8 +82,8 @@ final class TaskRoutes {
                 claimed |= asLong(c.get("taskId")) == (long) t[0] && asLong(c.get("time")) >= dayStart;
             }
             int target = (int) t[3];
-            out.add(map("id", t[0], "taskId", t[0], "completeValue", Math.min(done, target), "deadline", (int) (dayStart + 86400),
-                    "rewardNum", t[4], "rewardState", claimed ? 2 : done >= target ? 1 : 0,
+            out.add(map("id", t[0], "taskId", t[0], "completeValue", Math.min(done, target), "deadline", (int) ((dayStart + Store.DAY) / 1000),
+                    "rewardNum", t[4], "rewardState", claimed ? 1 : 0,
                     "taskInfo", map("id", t[0], "title", t[1], "content", t[1], "period", 1, "type", 1, "target", String.valueOf(target),
                             "rewardV2", map("item", map("id", 1L, "num", t[4])))));
         }

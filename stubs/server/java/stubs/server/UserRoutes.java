@@ -52,7 +52,7 @@ final class UserRoutes {
         s.on("/api/user/mine/rating", r -> {
             Store.User u = r.me();
             int rating = Math.min(5, u.logs.size() / 5);
-            return map("rating", rating, "icon", "", "nextRatingTime", Store.now() + 86400);
+            return map("rating", rating, "icon", "", "nextRatingTime", Store.now() + Store.DAY);
         });
 
         // ---- settings: each set path keeps its "allow", the info paths read it back
@@ -106,7 +106,7 @@ final class UserRoutes {
         });
         s.on("/api/user/account/today", r -> {
             double sum = 0;
-            long dayStart = Store.now() - Store.now() % 86400;
+            long dayStart = Store.now() - Store.now() % Store.DAY;
             for (Map<String, Object> l : r.me().logs) {
                 if (asLong(l.get("coinId")) == r.integer("coinId", 2) && asLong(l.get("time")) >= dayStart && ((Number) l.get("num")).doubleValue() > 0) {
                     sum += ((Number) l.get("num")).doubleValue();
@@ -331,7 +331,7 @@ final class UserRoutes {
 
     /** Free messages left today: 5 a day, less the ones sent. */
     static int freeMessages(Store.User u) {
-        long day = Store.now() / 86400;
+        long day = Store.now() / Store.DAY;
         return Math.max(0, 5 - (int) (asLong(u.settings.get("freeMsgDay")) == day ? asLong(u.settings.get("freeMsgUsed")) : 0));
     }
 

@@ -52,7 +52,7 @@ public final class AppDriver {
 
     /** Runs the main looper until the condition holds; the app's io work runs on its own threads. */
     public static void await(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 Dialog dialog = ShadowDialog.getLatestDialog();

@@ -20,12 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import ai.whisper.love.AppDriver;
 
-/** A wrong verify code is refused with the app's message for the server's code, and the user stays on the login screen. */
+/** An empty verify code can't be submitted; a wrong one is refused with the app's message for the server's code, and the user stays on the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRefusalTest {
 
     @Test
-    public void wrongCodeIsRefused() throws Exception {
+    public void emptyOrWrongCodeIsRefused() throws Exception {
         Robolectric.buildActivity(SplashAct.class).setup();
         AppDriver.dialog().findViewById(R.id.btn_confirm).performClick();
         Activity login = AppDriver.follow();
@@ -34,6 +34,8 @@ public class LoginRefusalTest {
         ((SmoothCheckBox) login.findViewById(R.id.iv_is_agree)).setChecked(true);
         login.findViewById(R.id.tv_get_verify_code).performClick();
         AppDriver.await("the verify code", () -> AppDriver.SERVER.lastCode("13900000002") != null);
+        // an empty code can't be submitted
+        assertEquals(false, login.findViewById(R.id.tv_login).isEnabled());
         String wrong = AppDriver.SERVER.lastCode("13900000002").equals("111111") ? "222222" : "111111";
         // a complete code submits
         ((VerifyCodeEditText) login.findViewById(R.id.et_very_phone)).setText(wrong);

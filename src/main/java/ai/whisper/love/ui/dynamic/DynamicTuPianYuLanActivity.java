@@ -157,7 +157,7 @@ public class DynamicTuPianYuLanActivity extends TuPianYuLanActivity {
     public static void sendHeartbeat(DynamicTuPianYuLanActivity activity, View v) {
         // Disposed at ON_DESTROY. A giftId of 0 shows a text message, and any other id plays that
         // gift's effect.
-        MoLiaoManager.getInstance().sendHeartbeat(activity.userId)
+        MoLiaoManager.getInstance().loadHeartbeat(activity.userId)
                 .P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDisposable(
                         LifecycleProvider.from(activity, Lifecycle.Event.ON_DESTROY)

@@ -98,7 +98,7 @@ public class CoinExchangeActivity extends BasicActivity {
     }
 
     public final void loadExchangeItems() {
-        MoLiaoManager.getInstance().getExchangeItems().P0(SchedulerProvider.c())
+        MoLiaoManager.getInstance().loadExchangeGoods().P0(SchedulerProvider.c())
                 .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
                 .c(list -> {
                     for (ExchangeShopItemBean item : list) {

@@ -342,7 +342,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
         // registered below, which onDestroyView unregisters.
         updateTasks(MoLiaoManager.getInstance().getTaskList());
 
-        MoLiaoManager.getInstance().eventBus().register(this);
+        MoLiaoManager.getInstance().getEventBus().register(this);
     }
 
     @Override
@@ -1058,7 +1058,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
             mediaPlayer = null;
         }
         cancelProgressTimer();
-        MoLiaoManager.getInstance().eventBus().unregister(this);
+        MoLiaoManager.getInstance().getEventBus().unregister(this);
     }
 
     private TUser currentUser;

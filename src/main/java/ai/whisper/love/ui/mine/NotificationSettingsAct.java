@@ -186,7 +186,7 @@ public class NotificationSettingsAct extends BasicActivity {
         if (user == null)
             return;
 
-        MoLiaoManager.getInstance().getShowGuard(user.getUserId())
+        MoLiaoManager.getInstance().loadShowGuard(user.getUserId())
                 .observeOn(SchedulerProvider.mainThread())
                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
                 .subscribeWithErrors(

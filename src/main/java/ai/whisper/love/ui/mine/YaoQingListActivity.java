@@ -146,7 +146,7 @@ public class YaoQingListActivity extends BasicActivity {
      * The parameter shadows the field, and the page == 1 check below reads this argument.
      */
     public final void loadPage(int page) {
-        MoLiaoManager.getInstance().loadBindCodeList(page, PAGE_SIZE)
+        MoLiaoManager.getInstance().loadBindCodes(page, PAGE_SIZE)
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     refreshLayout.finishRefresh();

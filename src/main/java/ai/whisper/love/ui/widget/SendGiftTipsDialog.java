@@ -18,7 +18,7 @@ public class SendGiftTipsDialog extends CommonGiftSendDialog {
 
     public SendGiftTipsDialog(Activity activity) {
         super(activity);
-        ConfigBean configBean = MoLiaoManager.getInstance().getConfig();
+        ConfigBean configBean = MoLiaoManager.getInstance().getCachedHallConfig();
         // With no config loaded, the placeholder in the message is filled with an empty string
         // instead of a number.
         final String giftTipsLimit = null != configBean

@@ -135,17 +135,17 @@ public class CallMatchViewModel extends LifecycleToastViewModel {
 
     public void onMoLiaoCallSuccess(MoLiaoCallSuccessNotify event) {
 
-        // matchType 1 opens the video room and 2 opens the voice room. Any other value only logs
+        // matchType 1 opens the voice room and 2 opens the video room. Any other value only logs
         // and navigates nowhere.
         switch (matchType) {
             case 1: {
                 Navigator.getInstance()
-                        .openVideoCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), event.getData().getUser(), 0, 0, false);
+                        .openVoiceCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), event.getData().getUser(), 0, 0, false);
                 break;
             }
             case 2: {
                 Navigator.getInstance()
-                        .openVoiceCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), event.getData().getUser(), 0, 0, false);
+                        .openVideoCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), event.getData().getUser(), 0, 0, false);
                 break;
             }
             default: {

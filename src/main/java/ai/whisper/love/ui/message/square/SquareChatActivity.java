@@ -170,14 +170,14 @@ public class SquareChatActivity extends BasicActivity
 
     // The emitted value is ignored and errors go to the shared ErrorHandler. The subscription is
     // dropped at ON_DESTROY.
-    MoLiaoManager.getInstance().refreshConfig()
+    MoLiaoManager.getInstance().fetchHallConfig()
         .observeOn(SchedulerProvider.mainThread())
         .as(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
 
     // Reads the config held at this moment. The refresh started above completes later and is not
     // reapplied to the announcement here.
-    ConfigBean configBean = MoLiaoManager.getInstance().getConfig();
+    ConfigBean configBean = MoLiaoManager.getInstance().getCachedHallConfig();
     ChatAnnouncementView announcementView = findViewById(R.id.cav_announcement);
     announcementView.setContent(configBean.getChatTips());
 

@@ -24,6 +24,12 @@ public class UserInfoBean {
     private boolean isRealPerson;
     private boolean isShowMyLevel;
     private Boolean showMedal;
+    // the self view's account fields: the bound phone, whether a password is set, the bound accounts
+    private String phone;
+    private boolean passwordSet;
+    private boolean weChatBound;
+    private boolean qqBound;
+    private boolean alipayBound;
 
     public int getGender() {
         return gender;
@@ -31,6 +37,26 @@ public class UserInfoBean {
 
     public Long getUserId() {
         return userId;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public boolean isPasswordSet() {
+        return passwordSet;
+    }
+
+    public boolean isWeChatBound() {
+        return weChatBound;
+    }
+
+    public boolean isQqBound() {
+        return qqBound;
+    }
+
+    public boolean isAlipayBound() {
+        return alipayBound;
     }
 
     public TUser toTUser() {

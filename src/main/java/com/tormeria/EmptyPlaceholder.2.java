@@ -1,6 +1,0 @@
-package com.tormeria;
-
-/**
- * Final class with no members; nothing can extend it.
- */
-public final class EmptyPlaceholder {}

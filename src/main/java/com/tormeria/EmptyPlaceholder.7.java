@@ -1,7 +1,0 @@
-package com.tormeria;
-
-/**
- * Has no fields or methods and cannot be subclassed.
- */
-public final class EmptyPlaceholder {
-}

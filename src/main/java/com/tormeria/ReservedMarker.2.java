@@ -1,4 +1,0 @@
-package com.tormeria;
-
-public final class ReservedMarker {
-}

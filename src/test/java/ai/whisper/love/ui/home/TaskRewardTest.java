@@ -1,0 +1,124 @@
+package ai.whisper.love.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.HomeRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.home.tasks.TaskHongBaoDialog;
+import ai.whisper.love.ui.home.tasks.TasksAct;
+import ai.whisper.love.ui.home.tasks.UserTaskObtainRewardSuccessfulDialog;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** A done task's reward, claimed on the tasks screen from the home tab, is paid once. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskRewardTest {
+
+    @Test
+    public void aDoneTasksRewardIsObtainedOnce() throws Exception {
+        AppActivity main = AppDriver.signIn("13900007701", "Tasker");
+        String token = token();
+        long userId = AppDriver.SERVER.userOf(token);
+        // the user published a moment today: the moment task is done
+        post("/api/content/create", "type=0&content=hello", token);
+        double coins = AppDriver.SERVER.balance(userId, 1);
+
+        home(main).getView().findViewById(R.id.ll_renwuzhongxin).performClick();
+        Activity tasks = AppDriver.follow();
+        assertEquals(TasksAct.class, tasks.getClass());
+        RecyclerView list = tasks.findViewById(R.id.rv_user_task);
+        String obtain = tasks.getString(R.string.app_room_dialog_anchor_task_obtain);
+        AppDriver.await("the moment task to be claimable", () -> obtain.equals(reward(list, "Publish a moment")));
+
+        row(list, "Publish a moment").performClick();
+        Dialog claim = AppDriver.dialog();
+        assertEquals(TaskHongBaoDialog.class, claim.getClass());
+        claim.findViewById(R.id.btn_confirm).performClick();
+        AppDriver.await("the reward shown", () -> ShadowDialog.getLatestDialog() instanceof UserTaskObtainRewardSuccessfulDialog);
+        assertEquals(coins + 10, AppDriver.SERVER.balance(userId, 1), 0.001);
+
+        // the row now shows the task completed; tapping it claims nothing more
+        String completed = tasks.getString(R.string.app_common_completed);
+        AppDriver.await("the task completed", () -> completed.equals(reward(list, "Publish a moment")));
+        Dialog shown = ShadowDialog.getLatestDialog();
+        row(list, "Publish a moment").performClick();
+        AppDriver.await("the tap handled", () -> true);
+        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals(1, AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/task_v2/reward ")).count());
+        assertEquals(coins + 10, AppDriver.SERVER.balance(userId, 1), 0.001);
+    }
+
+    /** The reward label of the task row titled title, or null while no such row shows. */
+    private static String reward(RecyclerView list, String title) {
+        View row = row(list, title);
+        return row == null ? null : ((TextView) row.findViewById(R.id.tv_task_reward)).getText().toString();
+    }
+
+    private static View row(RecyclerView list, String title) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_task_title);
+            if (name != null && name.getVisibility() == View.VISIBLE && title.contentEquals(name.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The token the app last sent for its user. */
+    private static String token() {
+        List<String> requests = AppDriver.SERVER.requests();
+        for (int i = requests.size() - 1; ; i--) {
+            String token = requests.get(i).replaceAll(".* ", "");
+            if (AppDriver.SERVER.userOf(token) != null) {
+                return token;
+            }
+        }
+    }
+
+    private static HomeRecommendFragment home(AppActivity main) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeRecommendFragment) {
+                return (HomeRecommendFragment) f;
+            }
+        }
+        throw new AssertionError("no home tab");
+    }
+
+    private static String post(String path, String form, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        c.setRequestProperty("token", token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
