@@ -116,7 +116,7 @@ public class CallPriceDialog extends DialogFragment {
                 discountView.setText(title);
                 // Only one rule is shown, in this order: coupon count, VIP free calls, discount
                 // ratio; null or non-positive values fall through to the next.
-                if (couponInfo.getCoupon() != null && couponInfo.getCoupon() > 0) {
+                if (couponInfo.getCanUseCoupon() != null && couponInfo.getCanUseCoupon() > 0) {
                     showVoiceDiscount("(通话券优先抵扣)");
                     showVideoDiscount("(通话券优先抵扣)");
                 } else if (couponInfo.getVipFree() != null && couponInfo.getVipFree() > 0) {

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 /**
  * Keeps the adapter and holder from construction. Item clicks go through ItemClickThrottle.
  */
-public final class DynamicDetailClickListener2 implements ViewBinderCallback {
+public final class DynamicDetailClickListener2 implements ClickListenerWrapper {
 
     public final DynamicDetailActivity.CommentAdapter commentAdapter;
 
@@ -26,10 +26,10 @@ public final class DynamicDetailClickListener2 implements ViewBinderCallback {
     }
 
     @Override
-    public final void onThrottleItemClick(BaseAdapter adapter, View view, int i) {
+    public final void onItemChildClick(ItemAdapter<?, ?> adapter, View view, int i) {
         // Passes the captured holder along with the click arguments to the comment adapter's
         // handler.
-        DynamicDetailActivity.CommentAdapter.onCommentChildClick(this.commentAdapter, this.holder, adapter, view, i);
+        DynamicDetailActivity.CommentAdapter.onSubItemChildClick(this.commentAdapter, this.holder, adapter, view, i);
     }
 
     @Override

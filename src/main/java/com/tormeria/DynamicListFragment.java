@@ -270,7 +270,7 @@ public class DynamicListFragment extends BaseFragment {
     /**
      * 处理列表中控件点击事件
      */
-    private void onItemChildClick(mw adapter, View view, int position) {
+    void onItemChildClick(mw adapter, View view, int position) {
         // Dispatches on the clicked child's id. Types follow the adapter: 0 is images, 1 is video
         // and 2 is audio.
         MomentDetailState itemData = this.adapter.getItem(position);

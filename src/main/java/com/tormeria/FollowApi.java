@@ -16,7 +16,7 @@ public final class FollowApi {
     public static final String IS_FOCUS_PATH = "/api/user/follow/isFocus";
 
     /**
-     * status 1 follows the user, 0 stops following.
+     * status 0 follows the user, 1 stops following (callers pass 1 when already following).
      */
     public static Single2<Object> changeFocus(long userId, int status) {
         HashMap<String, Object> params = new HashMap<>();

@@ -10,21 +10,21 @@ public final class ItemClickForwarder implements ViewBinderCallback {
     }
 
     /**
-     * Item clicks go through ThrottleItemClicks with this forwarder. Child clicks in bindView call
+     * Item clicks go through ItemClickThrottle with this forwarder. Child clicks in bindView call
      * DynamicListFragment directly.
      */
     @Override
     public void onItemClick(BaseQuickAdapter baseAdapter, View view, int position) {
-        ThrottleItemClicks.handleItemClick(this, baseAdapter, view, position);
+        ItemClickThrottle.throttleItemClick(this, baseAdapter, view, position);
     }
 
     @Override
     public final void bindView(BaseQuickAdapter baseAdapter, View view, int position) {
-        DynamicListFragment.onItemChildClick(adapter, baseAdapter, view, position);
+        adapter.onItemChildClick(baseAdapter, view, position);
     }
 
     @Override
-    public int getThrottleInterval() {
-        return ThrottleItemClicks.getInterval(this);
+    public int getViewType() {
+        return ItemClickThrottle.getIntervalMillis(this);
     }
 }

@@ -2,14 +2,18 @@ package com.tormeria;
 
 import ai.whisper.center.db.entity.TNotify;
 
+import android.annotation.SuppressLint;
+
 import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class NotifyManager extends ObservableSubclassHolder {
+public class NotifyManager extends ObservableSubclassHolder implements ResultCallback {
     public static final String TAG = "fi5";
     public static volatile NotifyManager instance;
 
@@ -51,6 +55,30 @@ public class NotifyManager extends ObservableSubclassHolder {
         typesSnapshot = new ArrayList<>();
         typesSnapshot.addAll(types);
         UserSessionManager2.getInstance().getEventBus().register(this);
+        UserSessionManager2.getInstance().addHandler(this);
+    }
+
+    /**
+     * A pushed notice ({"type", "time", "data"}) of one of the notice types is stored as a notify
+     * row, which insertNotify then announces.
+     */
+    @Override
+    @SuppressLint("CheckResult")
+    public void onResult(int type, TopicMessage msg) {
+        if (!typesSnapshot.contains(type)) {
+            return;
+        }
+        TNotify notify = new TNotify();
+        try {
+            JSONObject json = new JSONObject(msg.getMessage());
+            notify.setType(type);
+            notify.setTime(json.optLong("time", System.currentTimeMillis()));
+            notify.setData(json.getJSONObject("data").toString());
+        } catch (JSONException e) {
+            return;
+        }
+        insertNotify(notify).subscribe(id -> {
+        }, throwable -> ServiceLocator.getInstance(AppLogger.class).error(TAG, "insertNotify exception.", throwable));
     }
 
     public Single2<Long> insertNotify(final TNotify notify) {

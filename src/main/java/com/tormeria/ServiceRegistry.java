@@ -35,6 +35,7 @@ public class ServiceRegistry {
         register(ImagePicker.class, FragmentRequestManagerProvider.getInstance());
         register(UploadService.class, new UploadService());
         register(MediaUploader.class, MediaUploader.getInstance());
+        register(SoundPlayer.class, new SoundPlayer());
     }
 
     // 只在尚未注册过时注册

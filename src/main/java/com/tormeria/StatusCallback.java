@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public interface StatusCallback extends ConnectionListener {
+public interface StatusCallback extends ConnectionMessageProvider.ConnectionListener {
 
     /**
      * Reports the connection state together with the account it concerns.

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -24,6 +25,10 @@ public final class UserInfoMemoryCache {
     public static volatile UserInfoMemoryCache instance;
 
     public final Map<Long, TUser> users = new ConcurrentHashMap<>();
+    /**
+     * Users asked for while not in memory and being loaded, so each is requested once at a time.
+     */
+    public final Set<Long> loading = ConcurrentHashMap.newKeySet();
     @Nullable
     public volatile Listener listener;
     public boolean started;
@@ -65,12 +70,30 @@ public final class UserInfoMemoryCache {
     }
 
     /**
-     * The cached users in the order of uids, with null for a user not in memory.
+     * The cached users in the order of uids, with null for a user not in memory. Users not in
+     * memory are loaded (stored copy, else the server) and saved through {@link ClubManager}, so
+     * they arrive here and are announced to the listener.
      */
     public List<TUser> getUsers(List<Long> uids) {
         List<TUser> result = new ArrayList<>(uids.size());
+        List<Long> missing = new ArrayList<>();
         for (Long id : uids) {
-            result.add(users.get(id));
+            TUser user = users.get(id);
+            result.add(user);
+            if (user == null && started && loading.add(id)) {
+                missing.add(id);
+            }
+        }
+        if (!missing.isEmpty()) {
+            UserDataManager.getInstance().getUsers(missing).flatMap(found -> {
+                List<TUser> known = new ArrayList<>();
+                for (TUser user : found) {
+                    if (user != null) {
+                        known.add(user);
+                    }
+                }
+                return ClubManager.getInstance().saveUsers(known);
+            }).subscribe(ok -> loading.removeAll(missing), e -> loading.removeAll(missing));
         }
         return result;
     }

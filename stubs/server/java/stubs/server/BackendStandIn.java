@@ -93,6 +93,7 @@ public final class BackendStandIn {
         server.createContext("/", this::serve);
         server.start();
         store.baseUrl = baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+        store.giftIcons();
         // the app's MQTT clients connect to tcp://<serverUrl>:<port>
         setMqttBroker("127.0.0.1", broker.start());
         return baseUrl;

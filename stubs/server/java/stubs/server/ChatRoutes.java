@@ -17,10 +17,10 @@ final class ChatRoutes {
     static void register(BackendStandIn s) {
         Store st = s.store;
         // ---- calls: apply -> agree/refuse/cancel -> end; the caller pays the callee's price a minute
-        s.on("/api/chat/call/apply", r -> newCall(r, r.lng("userId"), r.integer("type", 1)));
-        s.on("/api/chat/call/back", r -> newCall(r, r.lng("userId"), r.integer("type", 1)));
-        s.on("/api/chat/call/apply/video", r -> newCall(r, r.lng("userId"), 2));
-        s.on("/api/chat/call/apply/video/variable", r -> newCall(r, r.lng("userId"), 2));
+        s.on("/api/chat/call/apply", r -> newCall(s, r, r.lng("userId"), r.integer("type", 1)));
+        s.on("/api/chat/call/back", r -> newCall(s, r, r.lng("userId"), r.integer("type", 1)));
+        s.on("/api/chat/call/apply/video", r -> newCall(s, r, r.lng("userId"), 2));
+        s.on("/api/chat/call/apply/video/variable", r -> newCall(s, r, r.lng("userId"), 2));
         s.on("/api/chat/call/agree", r -> {
             Map<String, Object> call = call(r);
             if (asLong(call.get("toId")) != r.me().id || asLong(call.get("state")) != 0) {
@@ -28,8 +28,10 @@ final class ChatRoutes {
             }
             call.put("state", 1);
             call.put("startTime", Store.now());
-            return map("callId", call.get("id"), "voice", ((Number) call.get("type")).intValue() == 1 ? 1 : 0,
-                    "video", ((Number) call.get("type")).intValue() == 2 ? map("url", "") : null, "channel", "call" + call.get("id"));
+            // the channel to join, as the JSON text the app reads for its call's kind
+            String channel = "{\"channel\":\"call" + call.get("id") + "\",\"token\":\"" + r.token + "\"}";
+            boolean voice = ((Number) call.get("type")).intValue() == 1;
+            return map("callId", call.get("id"), "voice", voice ? channel : null, "video", voice ? null : channel, "channel", "call" + call.get("id"));
         });
         s.on("/api/chat/call/refuse", r -> closeCall(r, call(r), 2));
         s.on("/api/chat/call/cancel", r -> closeCall(r, call(r), 3));
@@ -289,7 +291,7 @@ final class ChatRoutes {
         return out;
     }
 
-    private static Map<String, Object> newCall(Req r, long to, int type) {
+    private static Map<String, Object> newCall(BackendStandIn s, Req r, long to, int type) {
         Store st = r.store;
         Store.User me = r.me();
         st.user(to);
@@ -302,6 +304,9 @@ final class ChatRoutes {
         }
         Map<String, Object> call = st.add("call", me.id, map("toId", to, "type", type, "price", price, "state", 0));
         st.rel("newRelation", me.id).add(to);
+        // the callee's app hears of the call as a call order (7000) open for half a minute
+        s.pushTo(to, 7000, map("callId", call.get("id"), "consumerUserId", me.id, "endTime", Store.now() + 30_000,
+                "from", r.integer("from", 1), "type", type, "user", me.json()));
         return map("callId", call.get("id"), "id", call.get("id"), "price", price, "user", st.userJson(to));
     }
 

@@ -26,7 +26,7 @@ final class HallRoutes {
             REAL = "/api/user/realpersoncertify/", ALIPAY = "/api/user/alipay/info", DRESS = "/api/user/dress/",
             VIP_PRIVILEGES = "/api/user/vip/privileges", REGISTER = "/api/user/register/", REWARD = "/api/user/reward/claim",
             NOVICE = "/api/user/novice/gift", DICS = "/api/common/dics", LOGIN_INFO = "/api/im/info/login", TYPES = "/api/user/baseinfo/types",
-            RANK = "/api/user/rank/", ANCHOR_TASK = "/api/voiceroom/anchor_task/", GIFT_SALE = "/api/activity/gift_sale/",
+            RANK = "/api/user/rank/", ANCHOR_TASK = "/api/voiceroom/anchor_task/",
             HAMMERS = "/api/recharge/hammers";
 
     static void register(BackendStandIn s) {
@@ -367,7 +367,7 @@ final class HallRoutes {
         });
     }
 
-    /** Ranks (RankApi, CharmRankApi), the room owner's income tasks, the daily gift sale, hammers. */
+    /** Ranks (RankApi, CharmRankApi), the room owner's income tasks, hammers. */
     static void registerMore(BackendStandIn s) {
         Store st = s.store;
         s.on(RANK + "wealth", r -> map("list", st.giftRank(null, true), "type", r.integer("type", 1)));
@@ -413,37 +413,6 @@ final class HallRoutes {
             r.me().credit(1, coin, "anchor task");
             return st.add("anchorTask", r.me().id, map("roomId", room.id, "taskId", r.lng("taskId"), "num", coin));
         });
-        // today's sale: every gift at four fifths of its price, once a day
-        s.on(GIFT_SALE + "info", r -> {
-            List<Map<String, Object>> gifts = new ArrayList<>();
-            for (Map<String, Object> g : st.gifts) {
-                gifts.add(map("id", g.get("id"), "giftId", g.get("id"), "price", ((Number) g.get("price")).doubleValue() * 0.8, "originalPrice", g.get("price")));
-            }
-            // state 2 opens the exchange screen; 0 hides it once today's sale is bought
-            return map("state", boughtSaleToday(st, r.me().id) ? 0 : 2, "gifts", gifts);
-        });
-        s.on(GIFT_SALE + "buy", r -> {
-            Store.User me = r.me();
-            if (boughtSaleToday(st, me.id)) {
-                throw new BackendStandIn.Fail(BackendStandIn.FAIL, "already bought today");
-            }
-            // the gifts come as [{id, num}]
-            List<Map<String, Object>> gifts = new ArrayList<>();
-            for (String g : r.list("gifts")) {
-                com.google.gson.JsonObject o = com.google.gson.JsonParser.parseString(g).getAsJsonObject();
-                gifts.add(map("id", o.get("id").getAsLong(), "num", o.has("num") ? o.get("num").getAsInt() : 1));
-            }
-            double price = 0;
-            for (Map<String, Object> g : gifts) {
-                price += ((Number) st.gift(asLong(g.get("id"))).get("price")).doubleValue() * 0.8 * (int) g.get("num");
-            }
-            me.spend(1, price, "gift sale");
-            for (Map<String, Object> g : gifts) {
-                st.bagAdd(me, asLong(g.get("id")), (int) g.get("num"));
-            }
-            st.add("giftSale", me.id, map("gifts", gifts, "price", price));
-            return map("price", price, "gifts", gifts);
-        });
         s.on(HAMMERS, r -> {
             List<Map<String, Object>> items = new ArrayList<>();
             for (Map<String, Object> g : st.goods) {
@@ -464,15 +433,6 @@ final class HallRoutes {
             income += ("room" + room.id).equals(g.get("where")) ? ((Number) g.get("price")).doubleValue() : 0;
         }
         return income;
-    }
-
-    private static boolean boughtSaleToday(Store st, long userId) {
-        for (Map<String, Object> b : st.rowsOf("giftSale", userId)) {
-            if (asLong(b.get("time")) >= Store.now() - Store.now() % Store.DAY) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static List<Long> ids(Req r) {
@@ -505,7 +465,7 @@ final class HallRoutes {
 
     private static Object oneToOneGift(Req r, boolean fromBag) {
         Map<String, Object> log = r.store.sendGift(r.me(), r.lng("userId"), r.lng("giftId"), r.integer("num", 1), "chat", fromBag);
-        return map("price", log.get("price"), "lottery", 0, "receivers", List.of(map("userId", r.lng("userId"), "giftId", r.lng("giftId"), "price", log.get("price"))),
+        return map("gift", map("id", r.lng("giftId"), "price", log.get("price")), "price", log.get("price"), "lottery", 0, "receivers", List.of(map("userId", r.lng("userId"), "giftId", r.lng("giftId"), "price", log.get("price"))),
                 "intimacy", ChatRoutes.intimacy(r.store, r.me().id, r.lng("userId")), "balance", r.me().balance(1));
     }
 

@@ -30,7 +30,7 @@ final class ProfileRoutes {
             List<Map<String, Object>> out = new ArrayList<>();
             for (long id : r.has("userIds") ? r.ids("userIds") : SocialRoutes.bodyIds(r)) {
                 Map<String, Object> u = st.userJson(id);
-                out.add(u == null ? map("userId", id, "code", BackendStandIn.NAME_OR_ID_INVALID) : withCode(u));
+                out.add(u == null ? map("userId", id, "code", 1) : withCode(u));   // per-user code 1: no such user
             }
             return map("users", out);
         });
@@ -132,12 +132,25 @@ final class ProfileRoutes {
             for (Map<String, Object> m : st.rowsOf("moment", userId)) {
                 likes += st.relOf("momentLike", asLong(m.get("id"))).size();
             }
-            return map("contentNum", st.rowsOf("moment", userId).size(), "likeNum", likes);
+            return map("count", st.rowsOf("moment", userId).size(), "contentNum", st.rowsOf("moment", userId).size(), "likeNum", likes);
         });
         s.on(HOME + "home", r -> {
             long userId = r.lng("userId", r.me().id);
             List<Map<String, Object>> moments = st.rowsOf("moment", userId);
-            return map("user", st.userJson(userId), "contentNum", moments.size(),
+            // the pictures and videos of the user's moments, newest first, for the profile's grid
+            List<Map<String, Object>> medias = new ArrayList<>();
+            for (Map<String, Object> m : moments) {
+                Object images = m.get("images"), video = m.get("video");
+                if (images instanceof List) {
+                    for (Object image : (List<?>) images) {
+                        medias.add(map("type", 0, "image", image));
+                    }
+                }
+                if (video instanceof Map) {
+                    medias.add(map("type", 1, "video", video));
+                }
+            }
+            return map("user", st.userJson(userId), "contentNum", moments.size(), "medias", medias,
                     "content", moments.isEmpty() ? null : SocialRoutes.momentJson(st, moments.get(0), r.me().id));
         });
         s.on(HEARTBEAT_STATUS, r -> {
@@ -225,11 +238,21 @@ final class ProfileRoutes {
             return map("ids", ids);
         });
         s.on(PHOTO_MOVE, r -> {
+            // the photo moves to index, its cell in the album grid, where cell 0 is the add button
+            // (UserAlbumEditActivity's drag sends the target cell): index 1 is the first photo; the
+            // others keep their order around it
             Map<String, Object> photo = UserRoutes.own(st, "photo", r.lng("id"), r.me().id);
-            photo.put("sort", r.integer("index", 0));
+            List<Map<String, Object>> album = st.rowsOf("photo", r.me().id);
+            album.sort((a, b) -> Long.compare(asLong(a.get("sort")), asLong(b.get("sort"))));
+            album.remove(photo);
+            album.add(Math.max(0, Math.min(album.size(), r.integer("index", 1) - 1)), photo);
+            for (int i = 0; i < album.size(); i++) {
+                album.get(i).put("sort", i);
+            }
             return photo;
         });
-        s.on(PHOTO_INFO, r -> st.row("photo", r.lng("id")));
+        // the album's info of a user (id = the user's id): how many photos it holds
+        s.on(PHOTO_INFO, r -> map("count", st.rowsOf("photo", r.lng("id")).size()));
 
         // ---- chat settings: prices and match switches kept per user
         String[][] prices = {{"general_price", "messagePrice"}, {"video_price", "videoPrice"}, {"voice_price", "voicePrice"}};

@@ -364,8 +364,8 @@ final class RoomRoutes {
         });
 
         // ---- gifts in rooms
-        s.on("/api/voiceroom/gift/shop", r -> sendGifts(r, false));
-        s.on("/api/voiceroom/gift/bag", r -> sendGifts(r, true));
+        s.on("/api/voiceroom/gift/shop", r -> sendGifts(s, r, false));
+        s.on("/api/voiceroom/gift/bag", r -> sendGifts(s, r, true));
         s.on("/api/voiceroom/gift/logs", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> g : st.table("giftLog")) {
@@ -488,6 +488,31 @@ final class RoomRoutes {
                 eggs.add(map("isWin", win, "gift", win ? map("id", giftId, "num", 1) : null));
             }
             return map("eggs", eggs, "balance", me.balance(1));
+        });
+        // ---- gift sale (the egg page's exchange): bag gifts the shop sells are sold back for their price in coins
+        s.on("/api/activity/gift_sale/info", r -> {
+            boolean any = false;
+            for (Map.Entry<Long, Integer> e : r.me().bag.entrySet()) {
+                any |= e.getValue() > 0 && giftPrice(st, e.getKey()) != null;
+            }
+            return map("state", any ? 2 : 0, "url", "");
+        });
+        s.on("/api/activity/gift_sale/buy", r -> {
+            Store.User me = r.me();
+            double coins = 0;
+            for (com.google.gson.JsonElement e : r.json.getAsJsonObject().getAsJsonArray("gifts")) {
+                long giftId = e.getAsJsonObject().get("id").getAsLong();
+                int num = e.getAsJsonObject().get("num").getAsInt();
+                if (num <= 0 || giftPrice(st, giftId) == null || st.bagCount(me, giftId) < num) {
+                    throw new BackendStandIn.Fail(BackendStandIn.PARAMS_ERROR, "cannot sell gift " + giftId);
+                }
+                coins += giftPrice(st, giftId) * num;
+            }
+            for (com.google.gson.JsonElement e : r.json.getAsJsonObject().getAsJsonArray("gifts")) {
+                st.bagTake(me, e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject().get("num").getAsInt());
+            }
+            me.credit(1, coins, "gift sale");
+            return map("coin", coins, "balance", me.balance(1));
         });
         s.on("/api/voiceroom/egg/logs", r -> map("logs", r.page(st.rowsOf("eggLog", r.me().id))));
         s.on("/api/voiceroom/egg/all/logs", r -> map("logs", r.page(st.table("eggLog"))));
@@ -637,9 +662,12 @@ final class RoomRoutes {
         return pk;
     }
 
-    /** Sends a gift to each receiver (userIds, or everyone seated with allMic): the room's counter and PK follow. */
+    /**
+     * Sends a gift to each receiver (userIds, or everyone seated with allMic): the room's counter and PK follow, and
+     * each receiver is told (notice 4000).
+     */
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> sendGifts(Req r, boolean fromBag) {
+    private static Map<String, Object> sendGifts(BackendStandIn s, Req r, boolean fromBag) {
         Store st = r.store;
         Store.User me = r.me();
         Store.Room room = room(r);
@@ -666,6 +694,8 @@ final class RoomRoutes {
         for (long id : to) {
             Map<String, Object> log = st.sendGift(me, id, giftId, num, "room" + room.id, fromBag);
             receivers.add(map("userId", id, "giftId", giftId, "price", log.get("price")));
+            s.pushTo(id, 4000, map("roomId", room.id, "sender", me.json(), "receiver", st.userJson(id), "gift", map("id", giftId),
+                    "amount", num, "price", log.get("price"), "lottery", 0));
             if (Boolean.TRUE.equals(room.info.get("isCounterOpen"))) {
                 room.counter.merge(id, (long) one, Long::sum);
             }
@@ -705,6 +735,16 @@ final class RoomRoutes {
     /** The hammer kinds (0 golden, 1 silver, 2 copper) and the bag item each one is. */
     private static List<Map<String, Object>> hammers() {
         return List.of(map("id", hammerId(0), "type", 0), map("id", hammerId(1), "type", 1), map("id", hammerId(2), "type", 2));
+    }
+
+    /** What the gift shop sells a gift for, or null when it does not sell it. */
+    private static Double giftPrice(Store st, long giftId) {
+        for (Map<String, Object> g : st.goods) {
+            if (g.containsKey("giftId") && asLong(g.get("giftId")) == giftId) {
+                return ((Number) g.get("price")).doubleValue();
+            }
+        }
+        return null;
     }
 
     private static long hammerId(int type) {

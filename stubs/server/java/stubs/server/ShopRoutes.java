@@ -28,7 +28,7 @@ final class ShopRoutes {
         // shop 9 sells VIP for money like the coins (an unpaid order until paid outside): 1, 7 and 21 days
         for (int days : new int[]{1, 7, 21}) {
             st.goods.add(map("id", (long) st.goods.size() + 1, "shopId", 9L, "coin", 0, "price", days == 1 ? 6 : days * 4,
-                    "name", days + " days VIP", "items", List.of(map("id", 201L, "num", 1, "time", days * Store.DAY)), "currency", 0));
+                    "name", days + (days == 1 ? " day VIP" : " days VIP"), "items", List.of(map("id", 201L, "num", 1, "time", days * Store.DAY)), "currency", 0));
         }
         s.on(COIN_NUM, r -> map("num", (long) r.me().balance(r.integer("coinId", 1)), "coinId", r.integer("coinId", 1)));
         s.on(GOODS, r -> {
@@ -131,7 +131,8 @@ final class ShopRoutes {
         s.on(HALL_CONFIG, r -> map("chargeShopId", 1L, "giftShopId", 2L, "interestingGiftShopId", 2L, "permanentGiftShopId", 2L,
                 "publicScreenShopId", 2L, "exchangeShopId", 4L, "eggShopId", 3L, "vipShopId", 9L, "avatarFrameShopId", 5L, "bubbleShopId", 6L, "carShopId", 7L, "taillightShopId", 8L,
                 "withdrawRatio", 10.0, "wechatSwitch", true, "wechat", r.token != null && st.tokens.containsKey(r.token) ? r.me().settings.get("wechat") : null, "unreadMessageCount", 0,
-                "gifts", st.gifts, "columns", List.of(), "giftFemaleDiscount", 1.0f, "status", 1, "smash", true));
+                "gifts", st.gifts, "columns", List.of(), "giftFemaleDiscount", 1.0f, "status", 1, "smash", true,
+                "worldChatRoom", "world_square", "chatTips", ""));
     }
 
     private static Object submit(Req r) {

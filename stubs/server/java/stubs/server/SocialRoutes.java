@@ -191,12 +191,12 @@ final class SocialRoutes {
         return map("comments", out);
     }
 
-    /** Follows or unfollows userId (isFocus, default: flip). */
+    /** Follows or unfollows userId: status 0 follows, 1 stops following (the app's callers); else isFocus, default: flip. */
     static Object changeFocus(Req r) {
         Store.User u = r.me();
         long target = r.lng("userId");
         r.store.user(target);
-        boolean focus = r.bool("status", r.bool("isFocus", !r.store.rel("follow", u.id).contains(target)));
+        boolean focus = r.has("status") ? r.integer("status", 0) == 0 : r.bool("isFocus", !r.store.rel("follow", u.id).contains(target));
         if (focus) {
             r.store.rel("follow", u.id).add(target);
         } else {

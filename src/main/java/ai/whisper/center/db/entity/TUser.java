@@ -113,6 +113,10 @@ public class TUser implements Parcelable {
         return vip;
     }
 
+    public void setAge(Integer age) {
+        this.age = age;
+    }
+
     public void setBirthday(Long birthday) {
         this.birthday = birthday;
     }

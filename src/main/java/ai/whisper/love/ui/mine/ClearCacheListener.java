@@ -68,6 +68,7 @@ public class ClearCacheListener implements CommonWhiteDialog.ActionListener {
       SettingOptionActivity activity = optionActivity;
       CacheManager.getInstance().clearCache()
               .subscribeOn(SchedulerProvider.io())
+              .observeOn(SchedulerProvider.mainThread())
               .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(activity)))
               .subscribe(result -> {
                         // Only a true result reloads the rows, which refreshes the cache size text,

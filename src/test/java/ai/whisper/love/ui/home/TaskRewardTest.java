@@ -1,7 +1,6 @@
 package ai.whisper.love.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -52,21 +51,29 @@ public class TaskRewardTest {
         AppDriver.await("the moment task to be claimable", () -> obtain.equals(reward(list, "Publish a moment")));
 
         row(list, "Publish a moment").performClick();
-        Dialog claim = AppDriver.dialog();
-        assertEquals(TaskHongBaoDialog.class, claim.getClass());
-        claim.findViewById(R.id.btn_confirm).performClick();
-        AppDriver.await("the reward shown", () -> ShadowDialog.getLatestDialog() instanceof UserTaskObtainRewardSuccessfulDialog);
+        AppDriver.await("the claim dialog", () -> shown(TaskHongBaoDialog.class) != null);
+        shown(TaskHongBaoDialog.class).findViewById(R.id.btn_confirm).performClick();
+        AppDriver.await("the reward shown", () -> shown(UserTaskObtainRewardSuccessfulDialog.class) != null);
         assertEquals(coins + 10, AppDriver.SERVER.balance(userId, 1), 0.001);
 
         // the row now shows the task completed; tapping it claims nothing more
         String completed = tasks.getString(R.string.app_common_completed);
         AppDriver.await("the task completed", () -> completed.equals(reward(list, "Publish a moment")));
-        Dialog shown = ShadowDialog.getLatestDialog();
+        int dialogs = ShadowDialog.getShownDialogs().size();
         row(list, "Publish a moment").performClick();
         AppDriver.await("the tap handled", () -> true);
-        assertSame(shown, ShadowDialog.getLatestDialog());
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/task_v2/reward ")).count());
         assertEquals(coins + 10, AppDriver.SERVER.balance(userId, 1), 0.001);
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
     }
 
     /** The reward label of the task row titled title, or null while no such row shows. */

@@ -266,8 +266,12 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
             }
 
             // Both lookups take index 0, so each list is expected to hold one entry for the
-            // caller's id.
+            // caller's id; a caller not cached yet shows as the order names them until the cache
+            // has them (onUserInfoMemoryCacheChanged).
             user = (TUser)UserDataManager.getInstance().getCachedUsers(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
+            if (user == null) {
+                user = callOrder.getUser();
+            }
             userExtendInfo = (TUserExtendInfo)UserDataManager.getInstance().getExtendInfos(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
 
             updateUserViews();

@@ -17,7 +17,7 @@ import androidx.core.view.ViewCompat;
 import androidx.lifecycle.Lifecycle;
 
 import com.tormeria.ApiException;
-import com.tormeria.BaseFragment;
+import com.tormeria.PhotoPreviewFragment;
 import com.blankj.utilcode.util.ImageUtils;
 import com.tormeria.DatacenterIds;
 import com.tormeria.ErrorHandler;
@@ -47,7 +47,7 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
-public class UserFragment extends BaseFragment {
+public class UserFragment extends PhotoPreviewFragment {
 
     private static final String TAG = UserFragment.class.getSimpleName();
     private boolean mIsLoadingOrigin = false;

@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class ItemsNumBean {
-    private ItemBean[] items;
+    private ItemNumBean[] items;
 
-    public ItemBean[] getItems() {
+    public ItemNumBean[] getItems() {
         return items;
     }
 
@@ -18,15 +18,6 @@ public class ItemsNumBean {
         public long getId() {
             return id;
         }
-
-        public long getNum() {
-            return num;
-        }
-    }
-
-    @Keep
-    public static class ItemBean {
-        private long num;
 
         public long getNum() {
             return num;

@@ -23,6 +23,7 @@ public class UsersInfoBean {
         private String sign;
         private String region;
         private Long birthday;
+        private Integer age;
         private String job;
         private Integer star;
         private Integer vip;
@@ -53,6 +54,7 @@ public class UsersInfoBean {
             user.setSign(this.sign);
             user.setRegion(this.region);
             user.setBirthday(this.birthday);
+            user.setAge(this.age);
             user.setJob(this.job);
             user.setStar(this.star);
             user.setVip(this.vip);

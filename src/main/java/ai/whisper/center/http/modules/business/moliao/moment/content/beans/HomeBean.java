@@ -4,9 +4,9 @@ import androidx.annotation.Keep;
 
 @Keep
 public class HomeBean {
-    private MediaBean medias;
+    private MediaBean[] medias;
 
-    public MediaBean getMedias() {
+    public MediaBean[] getMedias() {
         return medias;
     }
 

@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 @Keep
 public class CouponInfo {
     private Integer canUseCoupon;
-    private Integer coupon;
+    private String coupon;
     private Double discount;
     private boolean isNull;
     private String tips;
@@ -16,7 +16,7 @@ public class CouponInfo {
         return canUseCoupon;
     }
 
-    public Integer getCoupon() {
+    public String getCoupon() {
         return coupon;
     }
 

@@ -1,0 +1,94 @@
+package ai.whisper.love.ui.call;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+
+import com.lychat.love.R;
+import com.tormeria.HomeRecommendFragment;
+import com.tormeria.MoLiaoCallManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.call.view.CallVideoRoomActivity;
+import ai.whisper.love.ui.call.view.VideoMatchActivity;
+import ai.whisper.love.ui.main.AppActivity;
+
+/**
+ * The home tab's video match: a cancelled match is stopped at the server (the host can no longer take
+ * it); a match a host takes opens the video call room.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallMatchTest {
+
+    private static final String PHONE = "13900001401";
+
+    @Test
+    public void cancelledMatchStopsAndTakenMatchOpensVideoRoom() throws Exception {
+        String hostAccount = register("callhost1401", "Hostess");
+        String host = hostAccount.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+        long hostId = Long.parseLong(hostAccount.replaceAll(".*\"userId\":(\\d+).*", "$1"));
+        post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", host);   // takes matches for no gift
+        AppActivity main = AppDriver.signIn(PHONE, "Caller");
+        Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        home(main).getView().findViewById(R.id.cl_video_matching).performClick();
+        VideoMatchActivity match = AppDriver.follow();   // starts matching at once
+        AppDriver.await("the match to run", () -> match.cancelButton.getVisibility() == View.VISIBLE);
+        long cancelled = MoLiaoCallManager.getInstance().getMatchInfo().getMatchId();
+        match.cancelButton.performClick();
+        AppDriver.await("the match to stop", () -> match.matchButton.getVisibility() == View.VISIBLE);
+        assertTrue(post("/api/voiceroom/match/agree", "orderId=" + cancelled, host).contains("not offered"));
+
+        match.matchButton.performClick();
+        AppDriver.await("the match to run again", () -> match.cancelButton.getVisibility() == View.VISIBLE);
+        long order = MoLiaoCallManager.getInstance().getMatchInfo().getMatchId();
+        assertTrue(post("/api/voiceroom/match/agree", "orderId=" + order, host).contains("\"code\":0"));
+        Map<String, Object> hostUser = Map.of("userId", hostId, "nickName", "Hostess");
+        AppDriver.await("the match notice", () -> AppDriver.SERVER.push(PHONE, 7001, Map.of("callId", order, "userId", 1L, "user", hostUser,
+                "video", "{\"channel\":\"match" + order + "\",\"token\":\"t\"}")) > 0);
+        Activity room = AppDriver.follow();
+        assertEquals(CallVideoRoomActivity.class, room.getClass());
+    }
+
+    private static HomeRecommendFragment home(AppActivity main) {
+        return (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeRecommendFragment).findFirst().orElseThrow();
+    }
+
+    /** Registers another user at the stand-in, as that user's own app would; returns the answer (token, userId). */
+    private static String register(String account, String name) throws IOException {
+        return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + name, null);
+    }
+
+    private static String post(String path, String form, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

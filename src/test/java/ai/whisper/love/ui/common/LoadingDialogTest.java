@@ -1,0 +1,61 @@
+package ai.whisper.love.ui.common;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.mine.SettingAct;
+import ai.whisper.love.ui.mine.SettingOptionActivity;
+import ai.whisper.uisp.dialog.CommonLoadingDialog;
+
+
+/** Logout from settings shows the loading dialog at once and hides it when the server has answered. */
+@RunWith(RobolectricTestRunner.class)
+public class LoadingDialogTest {
+
+    @Test
+    public void loadingDialogShowsAroundLogout() throws Exception {
+        SettingAct settings = openBasicSettings(AppDriver.signIn("13900001605", "Lola"));
+
+        int before = AppDriver.SERVER.requests().size();
+        settings.findViewById(R.id.btn_logout).performClick();
+        Dialog loading = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof CommonLoadingDialog).reduce((a, b) -> b).get();
+        assertTrue(loading.isShowing());
+        AppDriver.await("the loading dialog to hide", () -> !loading.isShowing());
+        assertTrue(AppDriver.SERVER.requests().subList(before, AppDriver.SERVER.requests().size()).stream()
+                .anyMatch(q -> q.startsWith("/api/user/passport/logout ")));
+    }
+
+    /** Me tab -> settings -> basic settings, as the user taps through. */
+    private static SettingAct openBasicSettings(AppActivity main) throws Exception {
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
+        SettingOptionActivity options = AppDriver.follow();
+        tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
+                .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
+        return AppDriver.follow();
+    }
+
+    /** Lays the list out on a tall screen and taps the row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}

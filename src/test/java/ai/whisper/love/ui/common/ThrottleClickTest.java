@@ -1,0 +1,60 @@
+package ai.whisper.love.ui.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.mine.SettingAct;
+import ai.whisper.love.ui.mine.SettingOptionActivity;
+import ai.whisper.love.ui.mine.AccountSettingsActivity;
+
+
+/** The settings rows go through the app's click throttle: two quick taps on "account" open one screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ThrottleClickTest {
+
+    @Test
+    public void twoQuickTapsOpenOneScreen() throws Exception {
+        SettingAct settings = openBasicSettings(AppDriver.signIn("13900001601", "Tess"));
+
+        settings.findViewById(R.id.ll_account).performClick();
+        settings.findViewById(R.id.ll_account).performClick();
+        assertEquals(AccountSettingsActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Me tab -> settings -> basic settings, as the user taps through. */
+    private static SettingAct openBasicSettings(AppActivity main) throws Exception {
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
+        SettingOptionActivity options = AppDriver.follow();
+        tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
+                .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
+        return AppDriver.follow();
+    }
+
+    /** Lays the list out on a tall screen and taps the row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}

@@ -1,0 +1,80 @@
+package ai.whisper.love.ui.dynamic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.AppRouter;
+import com.tormeria.DynamicListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** A comment sent on a moment's detail shows there and is kept by the server (a detail opened anew shows it); the feed shows today's time. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentCommentTest {
+
+    @Test
+    public void commentIsShownAndKept() throws Exception {
+        AppActivity main = AppDriver.signIn("13900009901", "Talker");
+        publish(main, "sunset at the pier");
+        View row = feedRow(main);
+        String time = AppDriver.texts(row.findViewById(R.id.tv_dynamic_time)).get(0);
+        assertTrue("the feed shows today's time (HH:mm), not " + time, time.matches("\\d{2}:\\d{2}"));
+
+        // the row's comment button opens the detail with the comment input
+        row.findViewById(R.id.tv_comment).performClick();
+        DynamicDetailActivity detail = AppDriver.follow();
+        Dialog input = AppDriver.dialog();
+        ((EditText) input.findViewById(R.id.et_modify_name)).setText("lovely colours");
+        input.findViewById(R.id.btn_speak_send).performClick();
+        AppDriver.await("the comment shown", () -> shows(detail, "lovely colours"));
+
+        // the stand-in keeps it: a detail opened anew loads it from the server
+        detail.finish();
+        long momentId = detail.momentId;
+        AppRouter.getInstance().openDynamicDetail(main, momentId, false);
+        DynamicDetailActivity again = AppDriver.follow();
+        AppDriver.await("the kept comment", () -> shows(again, "lovely colours"));
+    }
+
+    /** Whether the detail's list shows the text, scrolled down past the moment to its comments. */
+    private static boolean shows(DynamicDetailActivity detail, String text) {
+        detail.contentRecycler.scrollToPosition(detail.contentRecycler.getAdapter().getItemCount() - 1);
+        return AppDriver.texts(detail.contentRecycler).contains(text);
+    }
+
+    private static void publish(AppActivity main, String text) throws Exception {
+        AppRouter.getInstance().openDynamicPublish(main);
+        Activity publish = AppDriver.follow();
+        ((EditText) publish.findViewById(R.id.et_user_input)).setText(text);
+        publish.findViewById(R.id.btn_release).performClick();
+        AppDriver.await("the publish", publish::isFinishing);
+        ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
+        AppDriver.await("the feed", () -> feedRow(main) != null && AppDriver.texts(feedRow(main)).contains(text));
+    }
+
+    /** The feed's first row, once loaded. */
+    private static View feedRow(AppActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DynamicListFragment && page.isResumed() && ((DynamicListFragment) page).recyclerView != null) {
+                RecyclerView.ViewHolder row = ((DynamicListFragment) page).recyclerView.findViewHolderForAdapterPosition(0);
+                return row == null ? null : row.itemView;
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,86 @@
+package ai.whisper.love.ui.dynamic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.AppRouter;
+import com.tormeria.DynamicListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** The author deletes a moment from its detail's menu: the detail closes, the feed and the server no longer hold it. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentDeleteTest {
+
+    @Test
+    public void ownMomentIsDeletedFromTheDetail() throws Exception {
+        AppActivity main = AppDriver.signIn("13900009902", "Deleter");
+        publish(main, "soon gone");
+        feedRow(main).findViewById(R.id.tv_comment).performClick();
+        DynamicDetailActivity detail = AppDriver.follow();
+        AppDriver.dialog().cancel();   // the comment input: not needed
+        AppDriver.await("the detail", () -> detail.momentDetail != null);
+
+        // the author's menu offers delete
+        detail.findViewById(R.id.header_img).performClick();
+        Dialog menu = AppDriver.dialog();
+        View option = ((RecyclerView) menu.findViewById(com.tormeria.UikitResources.Id.rv_title)).getChildAt(0);
+        assertEquals(detail.getString(R.string.app_activity_dynamic_list_delete), AppDriver.texts(option).get(0));
+        option.performClick();
+        AppDriver.await("the detail to close", detail::isFinishing);
+
+        AppDriver.await("the feed without it", () -> feedRow(main) == null || !AppDriver.texts(feedRow(main)).contains("soon gone"));
+        // the stand-in no longer lists it
+        String kept = get("/api/content/list");
+        assertTrue(kept, kept.contains("\"contents\""));
+        assertFalse(kept, kept.contains("soon gone"));
+    }
+
+    private static void publish(AppActivity main, String text) throws Exception {
+        AppRouter.getInstance().openDynamicPublish(main);
+        Activity publish = AppDriver.follow();
+        ((EditText) publish.findViewById(R.id.et_user_input)).setText(text);
+        publish.findViewById(R.id.btn_release).performClick();
+        AppDriver.await("the publish", publish::isFinishing);
+        ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
+        AppDriver.await("the feed", () -> feedRow(main) != null && AppDriver.texts(feedRow(main)).contains(text));
+    }
+
+    /** The feed's first row, once loaded. */
+    private static View feedRow(AppActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DynamicListFragment && page.isResumed() && ((DynamicListFragment) page).recyclerView != null) {
+                RecyclerView.ViewHolder row = ((DynamicListFragment) page).recyclerView.findViewHolderForAdapterPosition(0);
+                return row == null ? null : row.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static String get(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+}

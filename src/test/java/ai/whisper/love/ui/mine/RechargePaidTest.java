@@ -1,0 +1,105 @@
+package ai.whisper.love.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** A recharge order paid outside the app raises the coin balance the recharge page shows, and its bill lists it. */
+@RunWith(RobolectricTestRunner.class)
+public class RechargePaidTest {
+
+    @Test
+    public void aPaidRechargeRaisesTheBalanceAndIsBilled() throws Exception {
+        AppActivity main = AppDriver.signIn("13900001301", "Paula");
+        List<String> requests = AppDriver.SERVER.requests();
+        String last = requests.get(requests.size() - 1);
+        long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        RecyclerView options = meTab(main);
+        tapRow(options, 1); // recharge
+        Activity recharge = AppDriver.follow();
+        long coins = (long) AppDriver.SERVER.balance(me, 1);
+        TextView balanceText = recharge.findViewById(R.id.tv_user_balance);
+        AppDriver.await("the coin balance", () -> String.valueOf(coins).equals(balanceText.getText().toString()));
+        int orders = AppDriver.SERVER.orderIds().size();
+        recharge.findViewById(R.id.btn_confirm).performClick(); // the first goods, 60 coins, is selected
+        RecyclerView channelList = AppDriver.dialog().findViewById(R.id.rv_title);
+        AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
+        alipayInstalled();
+        tapRow(channelList, 0);
+        AppDriver.await("the order", () -> AppDriver.SERVER.orderIds().size() > orders);
+        AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
+        // the user pays the order outside the app; the recharge page opened again shows the coins
+        assertTrue(AppDriver.SERVER.payOrder(AppDriver.SERVER.orderIds().get(orders)));
+        recharge.finish();
+        tapRow(options, 1);
+        Activity again = AppDriver.follow();
+        TextView raised = again.findViewById(R.id.tv_user_balance);
+        AppDriver.await("the raised balance", () -> String.valueOf(coins + 60).equals(raised.getText().toString()));
+
+        again.findViewById(R.id.ll_zhangdan).performClick(); // the bill
+        View list = AppDriver.follow().findViewById(R.id.rv_detail);
+        awaitTicking("the recharge in the bill", () -> AppDriver.texts(list).contains("recharge"));
+        List<String> row = AppDriver.texts(list);
+        assertEquals("+60", row.get(row.indexOf("recharge") + 2)); // what, when, amount
+    }
+
+    /** The me tab's list of pages, once the tab shows. */
+    private static RecyclerView meTab(AppActivity main) {
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        return main.findViewById(R.id.mine_option_rv);
+    }
+
+    /** The phone has the Alipay app: its links open in it. */
+    private static void alipayInstalled() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** Lays the list out on a tall screen and taps the row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** AppDriver.await with the main looper's clock running, so the list's delayed pull-to-refresh starts. */
+    private static void awaitTicking(String what, BooleanSupplier done) {
+        AppDriver.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+}

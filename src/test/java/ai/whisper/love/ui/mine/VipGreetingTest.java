@@ -1,0 +1,148 @@
+package ai.whisper.love.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.AppRouter;
+import com.tormeria.MineFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/**
+ * The VIP page shows the server's VIP goods and state, and buying one leaves it unpaid; a greeting text
+ * added in the greeting settings is listed and kept by the server, and deleted it is gone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipGreetingTest {
+
+    @Test
+    public void vipGoodsStayUnpaidAndAGreetingTextIsAddedAndDeleted() throws Exception {
+        AppActivity main = AppDriver.signIn("13900001303", "Rita");
+        List<String> requests = AppDriver.SERVER.requests();
+        String last = requests.get(requests.size() - 1);
+        String token = last.substring(last.lastIndexOf(' ') + 1);
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        tapRow(main.findViewById(R.id.mine_option_rv), 2); // VIP center
+        Activity vip = AppDriver.follow();
+        RecyclerView goods = vip.findViewById(R.id.rv_goods);
+        AppDriver.await("the VIP goods", () -> goods.getAdapter().getItemCount() > 0);
+        layOut(goods);
+        assertEquals("21 days VIP", names(goods).get(0)); // the top one, selected
+        assertTrue(names(goods).contains("1 day VIP"));
+        TextView state = vip.findViewById(R.id.tv_vip_info);
+        assertEquals(vip.getString(R.string.app_activity_my_vip_not_vip), state.getText().toString());
+        int orders = AppDriver.SERVER.orderIds().size();
+        vip.findViewById(R.id.btn_confirm).performClick(); // buys the selected (top) goods
+        RecyclerView channels = AppDriver.dialog().findViewById(R.id.rv_title);
+        AppDriver.await("the pay channels", () -> channels.getAdapter().getItemCount() > 0);
+        alipayInstalled();
+        tapRow(channels, 0);
+        AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
+        assertEquals(orders + 1, AppDriver.SERVER.orderIds().size());
+        assertNotEquals(vip.getString(R.string.app_common_recharge_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(vip.getString(R.string.app_activity_my_vip_not_vip), state.getText().toString());
+        assertTrue(AppDriver.SERVER.payOrder(AppDriver.SERVER.orderIds().get(orders))); // it was still open
+        vip.finish();
+
+        AppRouter.getInstance().openGreetingSettings(main);
+        Activity greetings = AppDriver.follow();
+        RecyclerView texts = greetings.findViewById(R.id.rv_content);
+        View add = greetings.findViewById(R.id.btn_add);
+        awaitTicking("the greeting texts", () -> add.getVisibility() == View.VISIBLE);
+        add.performClick();
+        Dialog dialog = AppDriver.dialog();
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("Nice to meet you");
+        dialog.findViewById(R.id.btn_add).performClick();
+        awaitTicking("the added text", () -> AppDriver.texts(texts).contains("Nice to meet you"));
+        assertTrue(serverTexts(token).contains("Nice to meet you"));
+
+        texts.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        awaitTicking("the delete popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        awaitTicking("the text deleted", () -> !AppDriver.texts(texts).contains("Nice to meet you"));
+        assertFalse(serverTexts(token).contains("Nice to meet you"));
+    }
+
+    /** The greeting texts the server holds for the user, as its answer to the app's texts request. */
+    private static String serverTexts(String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/greet/texts").openConnection();
+        c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The phone has the Alipay app: its links open in it. */
+    private static void alipayInstalled() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** Lays the list out on a tall screen and taps the row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        layOut(list);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+    }
+
+    /** The names the VIP goods rows show. */
+    private static List<String> names(RecyclerView goods) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < goods.getAdapter().getItemCount(); i++) {
+            out.add(((TextView) goods.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString());
+        }
+        return out;
+    }
+
+    /** AppDriver.await with the main looper's clock running, so delayed work (pull-to-refresh) runs. */
+    private static void awaitTicking(String what, BooleanSupplier done) {
+        AppDriver.await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+}

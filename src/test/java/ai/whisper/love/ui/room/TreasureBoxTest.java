@@ -1,0 +1,86 @@
+package ai.whisper.love.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lychat.love.R;
+import com.tormeria.HomeRecommendFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.room.games.box.RoomBoxDialog;
+
+/** Treasure boxes: another user's box, opened from the home tab's games, costs a gift's price a try and the won box lists its prize. */
+@RunWith(RobolectricTestRunner.class)
+public class TreasureBoxTest {
+
+    @Test
+    public void openingABoxSpendsCoinsAndListsThePrize() throws Exception {
+        String maker = GoldenEggTest.token(GoldenEggTest.post("/api/user/passport/registerByAccount", "account=box1502&password=pw123456&nickName=Bruno", null));
+        GoldenEggTest.recharge(maker, 300);
+        GoldenEggTest.post("/api/voiceroom/box/create", "roomId=0&giftId=2", maker);  // a box of ten hearts (10 coins each)
+        AppActivity main = AppDriver.signIn("13900001502", "Olga");
+        long me = GoldenEggTest.recharge(GoldenEggTest.lastToken(), 300);
+        long coins = (long) AppDriver.SERVER.balance(me, 1);
+
+        HomeRecommendFragment home = (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeRecommendFragment).findFirst().get();
+        AppDriver.await("the games banner", () -> home.gamesBanner.getVisibility() == View.VISIBLE);
+        tapPage(home.gamesBanner, 1);                                            // the treasure box game
+        RoomBoxDialog boxes = (RoomBoxDialog) main.getSupportFragmentManager().findFragmentByTag(HomeRecommendFragment.BOX_TAG);
+        AppDriver.await("Bruno's box", () -> AppDriver.texts(boxes.boxRecycler).contains("Bruno"));
+        RecyclerView.ViewHolder card = row(boxes.boxRecycler, 0);
+        assertTrue(AppDriver.texts(card.itemView).contains("10"));              // a try costs one heart
+
+        int tries = 0;
+        String won = boxes.getString(R.string.app_room_dialog_game_box_open_obtain, "heart");
+        while (!won.equals(ShadowToast.getTextOfLatestToast()) && tries < 30) {
+            int toasts = ShadowToast.shownToastCount();
+            card.itemView.performClick();                                        // turns the card over
+            card.itemView.findViewById(R.id.rl_open_box).performClick();
+            tries++;
+            AppDriver.await("the open answer", () -> ShadowToast.shownToastCount() > toasts);
+        }
+        String prize = boxes.getString(R.string.app_room_dialog_box_gift_get, "heart", 10);
+        AppDriver.await("the won prize", () -> AppDriver.texts(row(boxes.boxRecycler, 0).itemView).contains(prize));
+        assertTrue(AppDriver.texts(row(boxes.boxRecycler, 0).itemView).toString(), AppDriver.texts(row(boxes.boxRecycler, 0).itemView).stream().anyMatch(t -> t.contains("Olga")));
+        assertEquals(coins - 10L * tries, (long) AppDriver.SERVER.balance(me, 1));
+    }
+
+    /** Shows the banner's page for the game at position and taps it. */
+    private static void tapPage(Banner<?, ?> banner, int position) {
+        banner.setCurrentItem(banner.getAdapter().getItemCount() > banner.getRealCount() ? position + 1 : position, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        layout(pages);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (banner.getAdapter().getRealPosition(pages.getChildViewHolder(page).getAdapterPosition()) == position) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        layout(list);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}
