@@ -353,7 +353,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.refreshRoom(roomId).map((result) -> Boolean.TRUE)).subscribeOn(this.scheduler);
+        }).flatMap((roomId) -> VoiceRoomApi.getRoomInfo(roomId).map((result) -> Boolean.TRUE)).subscribeOn(this.scheduler);
     }
 
     public int getMaxMessages() {
@@ -675,7 +675,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setRoomOpenState(roomId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> VoiceRoomApi.openRoom(roomId, null, null).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 
@@ -894,7 +894,7 @@ public class RoomManager extends BaseManager {
                 return;
             }
             emitter.onSuccess(room.getRoom().getId());
-        }).flatMap((roomId) -> VoiceRoomApi.setUserAdminFlag(roomId, userId).map((result) -> Boolean.TRUE))
+        }).flatMap((roomId) -> ManagerApi.addManager(roomId, userId).map((result) -> Boolean.TRUE))
                 .doFinally(this::refreshRoomInternal).subscribeOn(this.scheduler);
     }
 

@@ -249,8 +249,6 @@ public final class VoiceRoomApi {
      * Room settings and actions RoomManager sends with no reply bean; the reply is read only for
      * success.
      */
-    public final static String REFRESH_ROOM_PATH = "/api/voiceroom/refresh";
-    public final static String SET_ROOM_OPEN_STATE_PATH = "/api/voiceroom/open_state";
     public final static String SET_ROOM_ADMIN_MODE_PATH = "/api/voiceroom/admin_mode";
     public final static String SET_ROOM_LOCK_FLAG_PATH = "/api/voiceroom/lock";
     public final static String SET_ROOM_SEAT_FLAG_PATH = "/api/voiceroom/seat";
@@ -262,7 +260,6 @@ public final class VoiceRoomApi {
     public final static String SET_ROOM_KICK_TIME_PATH = "/api/voiceroom/kick_time";
     public final static String SET_ROOM_NOTICE_FLAG_WITH_TYPE_PATH = "/api/voiceroom/notice/type";
     public final static String SEND_MESSAGE_PATH = "/api/voiceroom/message/send";
-    public final static String SET_USER_ADMIN_FLAG_PATH = "/api/voiceroom/user/admin";
     public final static String INVITE_USER_TO_SEAT_PATH = "/api/voiceroom/mic/invite";
     public final static String CLEAR_ALL_SEATS_PATH = "/api/voiceroom/mic/clear";
     public final static String CLEAR_ROOM_ADMINS_PATH = "/api/voiceroom/manager/clear";
@@ -952,18 +949,6 @@ public final class VoiceRoomApi {
                 });
     }
 
-    public static Single2<ApiResponse<Object>> refreshRoom(long roomId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("roomId", roomId);
-        return ApiClient2.newRequest().path(REFRESH_ROOM_PATH).params(params).asResponse(Object.class);
-    }
-
-    public static Single2<ApiResponse<Object>> setRoomOpenState(long roomId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("roomId", roomId);
-        return ApiClient2.newRequest().path(SET_ROOM_OPEN_STATE_PATH).params(params).asResponse(Object.class);
-    }
-
     public static Single2<ApiResponse<Object>> setRoomAdminMode(long roomId) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
@@ -1033,13 +1018,6 @@ public final class VoiceRoomApi {
         params.put("roomId", roomId);
         params.put("content", content);
         return ApiClient2.newRequest().path(SEND_MESSAGE_PATH).params(params).asResponse(Object.class);
-    }
-
-    public static Single2<ApiResponse<Object>> setUserAdminFlag(long roomId, long userId) {
-        Map<String, Object> params = new HashMap<>();
-        params.put("roomId", roomId);
-        params.put("userId", userId);
-        return ApiClient2.newRequest().path(SET_USER_ADMIN_FLAG_PATH).params(params).asResponse(Object.class);
     }
 
     public static Single2<ApiResponse<Object>> inviteUserToSeat(long roomId, long userId) {

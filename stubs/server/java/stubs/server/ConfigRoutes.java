@@ -121,7 +121,7 @@ final class ConfigRoutes {
     private static Map<String, Object> local(Req r) {
         return map("channelCode", r.channel != null ? r.channel : "official", "enableThirdLogin", true,
                 "phoneAuth", map("appSecret", ""), "qq", map("appId", ""), "timsdk", map("appId", 0L), "weChat", map("appId", "", "appSecret", ""),
-                "agora", map("appId", ""), "trackingIO", map("enable", false), "acrCloud", map("appKey", "", "appSecret", "", "host", ""));
+                "agora", map("appId", "standin-agora"), "trackingIO", map("enable", false), "acrCloud", map("appKey", "", "appSecret", "", "host", ""));
     }
 
     /** Level n needs n*n*100 experience. */

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 
 final class RoomRoutes {
@@ -218,6 +219,41 @@ final class RoomRoutes {
             return map("rooms", r.page(out));
         });
 
+        // ---- room settings: each flag call turns its flag over
+        s.on("/api/voiceroom/admin_mode", r -> flip(managed(r), "adminMode"));
+        s.on("/api/voiceroom/lock", r -> flip(managed(r), "isLock"));
+        s.on("/api/voiceroom/seat", r -> flip(managed(r), "seatFlag"));
+        s.on("/api/voiceroom/game", r -> flip(managed(r), "gameFlag"));
+        s.on("/api/voiceroom/password", r -> flip(managed(r), "passwordFlag"));
+        s.on("/api/voiceroom/notice/type", r -> flip(managed(r), "noticeTypeFlag"));
+        s.on("/api/voiceroom/notice", r -> flipIn(managed(r), "noticeUsers", r.lng("userId")));
+        s.on("/api/voiceroom/seat/timer", r -> flipIn(managed(r), "timerSeats", r.integer("seatNo", 0)));
+        s.on("/api/voiceroom/seat/counter", r -> flipIn(managed(r), "counterSeats", r.integer("seatNo", 0)));
+        s.on("/api/voiceroom/mute_time", r -> {
+            managed(r).info.put("muteTime", r.integer("time", 0));
+            return map("muteTime", r.integer("time", 0));
+        });
+        s.on("/api/voiceroom/kick_time", r -> {
+            managed(r).info.put("kickTime", r.integer("time", 0));
+            return map("kickTime", r.integer("time", 0));
+        });
+        // A text said in the room reaches everyone in it as notice 3015.
+        s.on("/api/voiceroom/message/send", r -> {
+            Store.User me = r.me();
+            Store.Room room = room(r);
+            if (!room.members.contains(me.id) || room.chatBan.contains(me.id)) {
+                throw new BackendStandIn.Fail(BackendStandIn.ROOM_NO_PERMISSION, "may not chat in this room");
+            }
+            String content = r.str("content", "");
+            if (content.trim().isEmpty()) {
+                throw new BackendStandIn.Fail(BackendStandIn.PARAMS_ERROR, "empty content");
+            }
+            for (long id : new ArrayList<>(room.members)) {
+                s.pushTo(id, 3015, map("roomId", room.id, "sender", me.json(), "content", content));
+            }
+            return map("roomId", room.id, "content", content);
+        });
+
         // ---- people in the room
         s.on("/api/voiceroom/kick", r -> {
             Store.Room room = managed(r);
@@ -237,6 +273,18 @@ final class RoomRoutes {
                 rows.add(map("id", id, "user", st.userJson(id)));
             }
             return map("blacks", r.page(rows));
+        });
+        s.on("/api/voiceroom/black/clear", r -> {
+            Store.Room room = managed(r);
+            int n = room.black.size();
+            room.black.clear();
+            return map("removed", n);
+        });
+        s.on("/api/voiceroom/manager/clear", r -> {
+            Set<Long> admins = st.rel("roomAdmin", owned(r).id);
+            int n = admins.size();
+            admins.clear();
+            return map("removed", n);
         });
         s.on("/api/voiceroom/chat/ban", r -> map("userId", r.lng("userId"), "changed", managed(r).chatBan.add(r.lng("userId"))));
         s.on("/api/voiceroom/chat/unban", r -> map("userId", r.lng("userId"), "changed", managed(r).chatBan.remove(r.lng("userId"))));
@@ -303,6 +351,20 @@ final class RoomRoutes {
                 throw new BackendStandIn.Fail(BackendStandIn.NOT_FOUND, "no such apply");
             }
             return sit(r, room, r.lng("userId"), firstFree(room), true);
+        });
+        // An invitation offers the first free seat to someone in the room; the seat stays free until taken.
+        s.on("/api/voiceroom/mic/invite", r -> {
+            Store.Room room = managed(r);
+            long id = r.lng("userId");
+            if (!room.members.contains(id)) {
+                throw new BackendStandIn.Fail(BackendStandIn.NOT_FOUND, "not in the room");
+            }
+            return map("userId", id, "seatNo", firstFree(room));
+        });
+        s.on("/api/voiceroom/mic/clear", r -> {
+            Store.Room room = managed(r);
+            java.util.Arrays.fill(room.seats, null);
+            return map("roomId", room.id);
         });
 
         // ---- screen, counter, timer, pk
@@ -642,6 +704,21 @@ final class RoomRoutes {
         room.seats[seatNo] = userId;
         room.members.add(userId);
         return map("seatNo", seatNo, "userId", userId);
+    }
+
+    /** Turns a room flag over; answers its new value. */
+    private static Map<String, Object> flip(Store.Room room, String key) {
+        boolean on = !Boolean.TRUE.equals(room.info.get(key));
+        room.info.put(key, on);
+        return map(key, on);
+    }
+
+    /** Adds the value to the room's list under key, or takes it out when it is there; answers the list. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> flipIn(Store.Room room, String key, Object value) {
+        List<Object> list = (List<Object>) room.info.computeIfAbsent(key, k -> new ArrayList<>());
+        boolean on = !list.remove(value) && list.add(value);
+        return map(key, list, "on", on);
     }
 
     private static int firstFree(Store.Room room) {

@@ -252,8 +252,10 @@ final class UserRoutes {
         });
         s.on("/api/user/voice/info", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            // one entry per asked user: the latest voice, or none (null url)
             for (long id : r.ids("userIds")) {
-                out.addAll(st.rowsOf("voice", id));
+                List<Map<String, Object>> voices = st.rowsOf("voice", id);
+                out.add(voices.isEmpty() ? map("userId", id, "url", null, "duration", 0) : voices.get(voices.size() - 1));
             }
             return map("users", out);
         });

@@ -18,7 +18,9 @@ public class RoomSendGiftNotify extends BaseNotify<RoomSendGiftNotify.RoomSendGi
         return type;
     }
 
-    public void setTime(Long time) {
+    @Override
+    public void setTime(long time) {
+        super.setTime(time);
         this.time = time;
     }
 

@@ -27,12 +27,12 @@ import java.util.List;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
-/** The nickname edited from the me tab is kept by the server and shown back; an empty one is refused. */
+/** The nickname and sign edited from the me tab are kept by the server and shown back; an empty nickname is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class EditNicknameTest {
 
     @Test
-    public void nicknameEditIsKeptAndEmptyIsRefused() throws Exception {
+    public void nicknameAndSignEditsAreKeptAndEmptyNameIsRefused() throws Exception {
         AppActivity main = AppDriver.signIn("13900003302", "Marta");
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
         AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
@@ -41,22 +41,29 @@ public class EditNicknameTest {
         Activity edit = AppDriver.follow();
         assertTrue(edit instanceof EditInformationActivity);
 
-        enterNickname(edit, "");
+        enter(edit, R.id.ll_nickname, "");
         String refusal = edit.getString(R.string.app_mine_modify_nickname_input);
         AppDriver.await("the refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!edit.isFinishing());
 
         Thread.sleep(1100); // the rows take one tap a second
-        enterNickname(edit, "Nora");
+        enter(edit, R.id.ll_nickname, "Nora");
         AppDriver.await("the edit screen to close", edit::isFinishing);
         TextView shown = main.findViewById(R.id.tv_nickname);
         AppDriver.await("the new name on the me tab", () -> "Nora".equals(shown.getText().toString()));
-        assertEquals("Nora", serverNickname());
+        assertEquals("Nora", serverInfo("nickName"));
+
+        Thread.sleep(1100);
+        main.findViewById(R.id.tv_nickname).performClick();
+        Activity again = AppDriver.follow();
+        enter(again, R.id.ll_inner_monologue, "Sea and stars");
+        AppDriver.await("the edit screen to close", again::isFinishing);
+        assertEquals("Sea and stars", serverInfo("sign"));
     }
 
-    /** Taps the nickname row, types the name into the input popup and confirms it. */
-    private static void enterNickname(Activity edit, String name) {
-        edit.findViewById(R.id.ll_nickname).performClick();
+    /** Taps a row, types the text into the input popup and confirms it. */
+    private static void enter(Activity edit, int row, String name) {
+        edit.findViewById(row).performClick();
         ListDialog.InputView popup = find((ViewGroup) edit.getWindow().getDecorView());
         popup.input.setText(name);
         for (View button : popup.getTouchables()) {
@@ -72,18 +79,18 @@ public class EditNicknameTest {
                 return (ListDialog.InputView) group.getChildAt(i);
             }
         }
-        throw new AssertionError("no nickname input shows");
+        throw new AssertionError("no input shows");
     }
 
-    /** The nickname the stand-in holds for the signed-in user, asked with the app's token. */
-    private static String serverNickname() throws Exception {
+    /** A field of the user info the stand-in holds for the signed-in user, asked with the app's token. */
+    private static String serverInfo(String field) throws Exception {
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
         HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/mine/userInfo").openConnection();
         c.setRequestProperty("token", last.substring(last.lastIndexOf(' ') + 1));
         try (InputStream in = c.getInputStream()) {
             return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("nickName").getAsString();
+                    .getAsJsonObject().getAsJsonObject("data").get(field).getAsString();
         }
     }
 }

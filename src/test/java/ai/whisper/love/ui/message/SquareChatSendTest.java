@@ -1,0 +1,67 @@
+package ai.whisper.love.ui.message;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.lychat.love.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.message.square.SquareChatActivity;
+
+/** The square row of the messages tab opens the square chat, where a sent text shows in the list. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareChatSendTest {
+
+    @Test
+    public void aTextSentInTheSquareShows() throws Exception {
+        AppActivity main = AppDriver.signIn("13900008831", "Max");
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
+        awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        tab.squareLayout.performClick();
+        SquareChatActivity square = AppDriver.follow();
+
+        ChatLayout chat = square.findViewById(R.id.cl_chat);
+        EditText input = find(chat.getInputLayout(), EditText.class);
+        input.setText("hello square");
+        ViewGroup row = (ViewGroup) input.getParent();
+        row.getChildAt(row.getChildCount() - 1).performClick();   // the send button ends the input row
+        awaitTicking("the sent text in the square", () -> AppDriver.texts(chat.getMessageLayout()).contains("hello square"));
+    }
+
+    /** AppDriver.await with the main looper's clock running, so the app's delayed work runs. */
+    private static void awaitTicking(String what, BooleanSupplier done) {
+        AppDriver.await(what, () -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return (T) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
