@@ -602,7 +602,7 @@ final class RoomRoutes {
                     host = u.id;
                 }
             }
-            Map<String, Object> m = st.add("match", me.id, map("hostId", host, "state", host == null ? 0 : 1));
+            Map<String, Object> m = st.add("match", me.id, map("hostId", host, "state", host == null ? 0 : 1, "type", r.integer("type", 1)));
             return map("orderId", m.get("id"), "matched", host != null, "user", host == null ? null : st.userJson(host));
         });
         s.on("/api/voiceroom/match/cancel", r -> stopMatches(st, r.me().id));
@@ -619,7 +619,12 @@ final class RoomRoutes {
             m.put("state", 2);
             m.put("startTime", Store.now());
             m.put("num", log.get("price"));
-            return map("orderId", m.get("id"), "user", st.userJson(asLong(m.get("userId"))));
+            // the matched user is told, and joins the voice or video channel of the match
+            long caller = asLong(m.get("userId"));
+            String channel = "{\"channel\":\"match" + m.get("id") + "\",\"token\":\"match" + m.get("id") + "\"}";
+            s.pushTo(caller, 7001, map("callId", m.get("id"), "userId", caller, "user", st.userJson(host.id),
+                    asLong(m.get("type")) == 2 ? "video" : "voice", channel));
+            return map("orderId", m.get("id"), "user", st.userJson(caller));
         });
         s.on("/api/voiceroom/match/refuse", r -> {
             Map<String, Object> m = st.row("match", r.lng("orderId"));

@@ -22,7 +22,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.call.view.CallVideoRoomActivity;
@@ -42,7 +41,6 @@ public class CallMatchTest {
     public void cancelledMatchStopsAndTakenMatchOpensVideoRoom() throws Exception {
         String hostAccount = register("callhost1401", "Hostess");
         String host = hostAccount.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        long hostId = Long.parseLong(hostAccount.replaceAll(".*\"userId\":(\\d+).*", "$1"));
         post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", host);   // takes matches for no gift
         AppActivity main = AppDriver.signIn(PHONE, "Caller");
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
@@ -60,9 +58,6 @@ public class CallMatchTest {
         AppDriver.await("the match to run again", () -> match.cancelButton.getVisibility() == View.VISIBLE);
         long order = MoLiaoCallManager.getInstance().getMatchInfo().getMatchId();
         assertTrue(post("/api/voiceroom/match/agree", "orderId=" + order, host).contains("\"code\":0"));
-        Map<String, Object> hostUser = Map.of("userId", hostId, "nickName", "Hostess");
-        AppDriver.await("the match notice", () -> AppDriver.SERVER.push(PHONE, 7001, Map.of("callId", order, "userId", 1L, "user", hostUser,
-                "video", "{\"channel\":\"match" + order + "\",\"token\":\"t\"}")) > 0);
         Activity room = AppDriver.follow();
         assertEquals(CallVideoRoomActivity.class, room.getClass());
     }
