@@ -94,6 +94,7 @@ public final class BackendStandIn {
         server.start();
         store.baseUrl = baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         store.giftIcons();
+        store.medalIcons();
         // the app's MQTT clients connect to tcp://<serverUrl>:<port>
         setMqttBroker("127.0.0.1", broker.start());
         return baseUrl;
@@ -159,6 +160,17 @@ public final class BackendStandIn {
     public int pushTo(long userId, int type, Map<String, Object> data) {
         Map<String, Object> notice = Store.map("type", type, "time", Store.now(), "data", data);
         return broker.publish("user/" + userId, gson.toJson(notice).getBytes(StandardCharsets.UTF_8), 1);
+    }
+
+    /**
+     * The server grants a medal of its catalogue to a user: the user owns it (user/medal/owned) and gets the
+     * medal-gotten notice (type 1001006, {"id"}). Returns how many connected clients the notice reached.
+     */
+    public int grantMedal(long userId, long medalId) {
+        synchronized (store) {
+            store.rel("medal", userId).add(medalId);
+        }
+        return pushTo(userId, 1001006, Store.map("id", medalId));
     }
 
     /** Publishes an Android release: the app's update check reads it from /api/gateway/android. */

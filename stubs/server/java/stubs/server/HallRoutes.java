@@ -104,7 +104,7 @@ final class HallRoutes {
         s.on(INTIMACY + "level/config", r -> {
             List<Map<String, Object>> levels = new ArrayList<>();
             for (int i = 1; i <= 10; i++) {
-                levels.add(map("level", i, "intimacy", (double) i * i * 10));
+                levels.add(map("level", i, "intimacy", (double) i * i * 10, "title", "Lv" + i));
             }
             return map("levels", levels);
         });
@@ -129,7 +129,7 @@ final class HallRoutes {
             for (Store.User u : st.users.values()) {
                 List<Map<String, Object>> g = guards(st, u.id);
                 if (!g.isEmpty() && asLong(g.get(0).get("userId")) == r.me().id) {
-                    out.add(map("userId", u.id, "user", u.json(), "payout", g.get(0).get("payout")));
+                    out.add(map("userId", u.id, "user", u.json(), "payout", g.get(0).get("payout"), "days", g.get(0).get("days"), "intimacy", g.get(0).get("intimacy")));
                 }
             }
             return map("users", r.page(out));
@@ -494,10 +494,22 @@ final class HallRoutes {
     private static List<Map<String, Object>> guards(Store st, long userId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (long from : st.rel("giftFrom", userId)) {
-            out.add(map("userId", from, "user", st.userJson(from), "payout", (long) paid(st, from, userId)));
+            out.add(map("userId", from, "user", st.userJson(from), "payout", (long) paid(st, from, userId),
+                    "days", guardDays(st, from, userId), "intimacy", ChatRoutes.intimacy(st, from, userId)));
         }
         out.sort((a, b) -> Long.compare(asLong(b.get("payout")), asLong(a.get("payout"))));
         return out;
+    }
+
+    /** Days since a's first gift to b, at least 1. */
+    private static long guardDays(Store st, long a, long b) {
+        long first = Store.now();
+        for (Map<String, Object> g : st.table("giftLog")) {
+            if (asLong(g.get("senderId")) == a && asLong(g.get("receiverId")) == b) {
+                first = Math.min(first, asLong(g.get("time")));
+            }
+        }
+        return Math.max(1, (Store.now() - first) / Store.DAY);
     }
 
     private static int intimacyLevel(double v) {

@@ -7,16 +7,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jakode.verifycodeedittext.VerifyCodeEditText;
 import com.lychat.love.R;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 
 import com.tormeria.AlbumSettingsImpl;
+import com.tormeria.DynamicListFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +31,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -136,6 +149,38 @@ public final class AppDriver {
         }
     }
 
+    /** await with the main looper's clock running, so the app's delayed work (posted with a delay) runs. */
+    public static void awaitTicking(String what, BooleanSupplier done) {
+        await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+
+    /** Lays a list out on a tall screen, so that all its rows show. */
+    public static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Lays the list out on a tall screen and taps the row at position. */
+    public static void tapRow(RecyclerView list, int position) {
+        layOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The moments feed's first row, once the feed tab shows and has loaded. */
+    public static View feedRow(AppActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DynamicListFragment && page.isResumed() && ((DynamicListFragment) page).recyclerView != null) {
+                RecyclerView.ViewHolder row = ((DynamicListFragment) page).recyclerView.findViewHolderForAdapterPosition(0);
+                return row == null ? null : row.itemView;
+            }
+        }
+        return null;
+    }
+
     /** Draws a view into a PNG file. */
     public static void png(View view, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
@@ -144,5 +189,31 @@ public final class AppDriver {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * Posts to the stand-in as another user's own app would: a JSON body when it starts with "{", else a form;
+     * the token (or null) as the app sends it. Returns the answer's text.
+     */
+    public static String post(String path, String body, String token) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(SERVER.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Registers another user at the stand-in by account, as that user's own app would; returns the user's token. */
+    public static String register(String account, String name) throws IOException {
+        return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName="
+                + URLEncoder.encode(name, StandardCharsets.UTF_8), null).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
     }
 }

@@ -99,6 +99,7 @@ public class SelfInfo {
         public static SelfProfile fromUserInfo(UserInfoBean bean) {
             SelfProfile profile = new SelfProfile();
             profile.setUserId(bean.getUserId());
+            profile.uid = bean.getUserId();
             profile.setPhone(bean.getPhone());
             profile.setPasswordSet(bean.isPasswordSet());
             profile.setWeChatBound(bean.isWeChatBound());

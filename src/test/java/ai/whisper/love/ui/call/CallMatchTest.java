@@ -16,13 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.call.view.CallVideoRoomActivity;
 import ai.whisper.love.ui.call.view.VideoMatchActivity;
@@ -39,9 +32,8 @@ public class CallMatchTest {
 
     @Test
     public void cancelledMatchStopsAndTakenMatchOpensVideoRoom() throws Exception {
-        String hostAccount = register("callhost1401", "Hostess");
-        String host = hostAccount.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", host);   // takes matches for no gift
+        String host = AppDriver.register("callhost1401", "Hostess");
+        AppDriver.post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", host);   // takes matches for no gift
         AppActivity main = AppDriver.signIn(PHONE, "Caller");
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -52,12 +44,12 @@ public class CallMatchTest {
         long cancelled = MoLiaoCallManager.getInstance().getMatchInfo().getMatchId();
         match.cancelButton.performClick();
         AppDriver.await("the match to stop", () -> match.matchButton.getVisibility() == View.VISIBLE);
-        assertTrue(post("/api/voiceroom/match/agree", "orderId=" + cancelled, host).contains("not offered"));
+        assertTrue(AppDriver.post("/api/voiceroom/match/agree", "orderId=" + cancelled, host).contains("not offered"));
 
         match.matchButton.performClick();
         AppDriver.await("the match to run again", () -> match.cancelButton.getVisibility() == View.VISIBLE);
         long order = MoLiaoCallManager.getInstance().getMatchInfo().getMatchId();
-        assertTrue(post("/api/voiceroom/match/agree", "orderId=" + order, host).contains("\"code\":0"));
+        assertTrue(AppDriver.post("/api/voiceroom/match/agree", "orderId=" + order, host).contains("\"code\":0"));
         Activity room = AppDriver.follow();
         assertEquals(CallVideoRoomActivity.class, room.getClass());
     }
@@ -65,25 +57,5 @@ public class CallMatchTest {
     private static HomeRecommendFragment home(AppActivity main) {
         return (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeRecommendFragment).findFirst().orElseThrow();
-    }
-
-    /** Registers another user at the stand-in, as that user's own app would; returns the answer (token, userId). */
-    private static String register(String account, String name) throws IOException {
-        return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + name, null);
-    }
-
-    private static String post(String path, String form, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.app.Dialog;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -21,12 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +40,7 @@ public class IncomingCallTest {
 
     @Test
     public void incomingVoiceCallRefusedThenAcceptedAndHungUp() throws Exception {
-        String caller = register("callpeer1402", "Ringo");
+        String caller = AppDriver.register("callpeer1402", "Ringo");
         AppActivity main = AppDriver.signIn(PHONE, "Callee");
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -58,14 +51,14 @@ public class IncomingCallTest {
         // the server's notices reach the app once its MQTT client has subscribed (a notice of no kind the app knows)
         AppDriver.await("the app's MQTT subscription", () -> AppDriver.SERVER.push(PHONE, 424242, Map.of()) > 0);
 
-        long refused = callId(post("/api/chat/call/apply", "userId=" + me + "&type=1", caller));
+        long refused = callId(AppDriver.post("/api/chat/call/apply", "userId=" + me + "&type=1", caller));
         Dialog ring = ringing(null);
         ring.findViewById(R.id.tv_send_way).performClick();   // refuse
         AppDriver.await("the refusal", () -> AppDriver.SERVER.requests().stream().anyMatch(r -> r.startsWith("/api/chat/call/refuse ")));
         // the server keeps the call as refused by this user
-        assertTrue(post("/api/user/greet/config", "", token).contains("\"videoRefuseCount\":1"));
+        assertTrue(AppDriver.post("/api/user/greet/config", "", token).contains("\"videoRefuseCount\":1"));
 
-        long accepted = callId(post("/api/chat/call/apply", "userId=" + me + "&type=1", caller));
+        long accepted = callId(AppDriver.post("/api/chat/call/apply", "userId=" + me + "&type=1", caller));
         assertNotEquals(refused, accepted);
         ringing(ring).findViewById(R.id.btn_confirm).performClick();   // accept
         CallVoiceRoomActivity room = AppDriver.follow();
@@ -97,26 +90,5 @@ public class IncomingCallTest {
 
     private static long callId(String response) {
         return Long.parseLong(response.replaceAll(".*\"callId\":(\\d+).*", "$1"));
-    }
-
-    /** Registers another user at the stand-in, as that user's own app would; returns the user's token. */
-    private static String register(String account, String name) throws IOException {
-        return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + name, null)
-                .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-    }
-
-    private static String post(String path, String form, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

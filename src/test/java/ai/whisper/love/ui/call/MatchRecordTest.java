@@ -12,12 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import ai.whisper.love.AppDriver;
@@ -30,17 +24,17 @@ public class MatchRecordTest {
 
     @Test
     public void matchRecordListsTheServersMatches() throws Exception {
-        String taker = register("recordhost1403", "Tamara");
-        String other = register("recordhost1404", "Olga");
-        post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", taker);
+        String taker = AppDriver.register("recordhost1403", "Tamara");
+        String other = AppDriver.register("recordhost1404", "Olga");
+        AppDriver.post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", taker);
         AppActivity main = AppDriver.signIn("13900001403", "Recorder");
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
         String token = last.substring(last.lastIndexOf(' ') + 1);
         // a match the user asked for and Tamara took; Olga takes orders only afterwards
-        String order = post("/api/voiceroom/match/start", "type=1", token).replaceAll(".*\"orderId\":(\\d+).*", "$1");
-        post("/api/voiceroom/match/agree", "orderId=" + order, taker);
-        post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", other);
+        String order = AppDriver.post("/api/voiceroom/match/start", "type=1", token).replaceAll(".*\"orderId\":(\\d+).*", "$1");
+        AppDriver.post("/api/voiceroom/match/agree", "orderId=" + order, taker);
+        AppDriver.post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", other);
 
         AppRouter.getInstance().openMatchRecord(main, 0);
         MatchRecordActivity record = AppDriver.follow();
@@ -48,26 +42,5 @@ public class MatchRecordTest {
         AppDriver.await("the match record", () -> AppDriver.texts(list).contains("Tamara"));
         assertFalse(AppDriver.texts(list).toString(), AppDriver.texts(list).contains("Olga"));
         assertTrue(AppDriver.SERVER.requests().stream().anyMatch(r -> r.startsWith("/api/voiceroom/match/logs ")));
-    }
-
-    /** Registers another user at the stand-in, as that user's own app would; returns the user's token. */
-    private static String register(String account, String name) throws IOException {
-        return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + name, null)
-                .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-    }
-
-    private static String post(String path, String form, String token) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.BeautyEngine;
@@ -37,9 +34,9 @@ public class BeautyPreviewTest {
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
         AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
+        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
         SettingOptionActivity options = AppDriver.follow();
-        tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
+        AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
                 .filter(o -> "美颜设置".equals(o.getTitle())).findFirst().get()));
 
         TormeRiaPreviewAct preview = AppDriver.follow();
@@ -51,13 +48,5 @@ public class BeautyPreviewTest {
 
         preview.findViewById(R.id.iv_return).performClick();
         assertTrue(preview.isFinishing());
-    }
-
-    /** Lays the list out on a tall screen and taps the row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -3,9 +3,6 @@ package ai.whisper.love.ui.common;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.MineFragment;
@@ -20,7 +17,6 @@ import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.SettingAct;
 import ai.whisper.love.ui.mine.SettingOptionActivity;
 import ai.whisper.uisp.dialog.CommonLoadingDialog;
-
 
 /** Logout from settings shows the loading dialog at once and hides it when the server has answered. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +40,10 @@ public class LoadingDialogTest {
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
         AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
+        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
         SettingOptionActivity options = AppDriver.follow();
-        tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
+        AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
                 .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
         return AppDriver.follow();
-    }
-
-    /** Lays the list out on a tall screen and taps the row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lychat.love.R;
 import com.tormeria.MineFragment;
 
@@ -21,7 +17,6 @@ import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.SettingAct;
 import ai.whisper.love.ui.mine.SettingOptionActivity;
 import ai.whisper.love.ui.mine.AccountSettingsActivity;
-
 
 /** The settings rows go through the app's click throttle: two quick taps on "account" open one screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +38,10 @@ public class ThrottleClickTest {
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
         AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
+        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
         SettingOptionActivity options = AppDriver.follow();
-        tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
+        AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
                 .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
         return AppDriver.follow();
-    }
-
-    /** Lays the list out on a tall screen and taps the row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -8,12 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
-import com.tormeria.DynamicListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +26,7 @@ public class MomentCommentTest {
     public void commentIsShownAndKept() throws Exception {
         AppActivity main = AppDriver.signIn("13900009901", "Talker");
         publish(main, "sunset at the pier");
-        View row = feedRow(main);
+        View row = AppDriver.feedRow(main);
         String time = AppDriver.texts(row.findViewById(R.id.tv_dynamic_time)).get(0);
         assertTrue("the feed shows today's time (HH:mm), not " + time, time.matches("\\d{2}:\\d{2}"));
 
@@ -63,18 +59,7 @@ public class MomentCommentTest {
         publish.findViewById(R.id.btn_release).performClick();
         AppDriver.await("the publish", publish::isFinishing);
         ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
-        AppDriver.await("the feed", () -> feedRow(main) != null && AppDriver.texts(feedRow(main)).contains(text));
-    }
-
-    /** The feed's first row, once loaded. */
-    private static View feedRow(AppActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DynamicListFragment && page.isResumed() && ((DynamicListFragment) page).recyclerView != null) {
-                RecyclerView.ViewHolder row = ((DynamicListFragment) page).recyclerView.findViewHolderForAdapterPosition(0);
-                return row == null ? null : row.itemView;
-            }
-        }
-        return null;
+        AppDriver.await("the feed", () -> AppDriver.feedRow(main) != null && AppDriver.texts(AppDriver.feedRow(main)).contains(text));
     }
 
 }

@@ -10,20 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
-import com.tormeria.DynamicListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -36,7 +30,7 @@ public class MomentDeleteTest {
     public void ownMomentIsDeletedFromTheDetail() throws Exception {
         AppActivity main = AppDriver.signIn("13900009902", "Deleter");
         publish(main, "soon gone");
-        feedRow(main).findViewById(R.id.tv_comment).performClick();
+        AppDriver.feedRow(main).findViewById(R.id.tv_comment).performClick();
         DynamicDetailActivity detail = AppDriver.follow();
         AppDriver.dialog().cancel();   // the comment input: not needed
         AppDriver.await("the detail", () -> detail.momentDetail != null);
@@ -49,9 +43,9 @@ public class MomentDeleteTest {
         option.performClick();
         AppDriver.await("the detail to close", detail::isFinishing);
 
-        AppDriver.await("the feed without it", () -> feedRow(main) == null || !AppDriver.texts(feedRow(main)).contains("soon gone"));
+        AppDriver.await("the feed without it", () -> AppDriver.feedRow(main) == null || !AppDriver.texts(AppDriver.feedRow(main)).contains("soon gone"));
         // the stand-in no longer lists it
-        String kept = get("/api/content/list");
+        String kept = AppDriver.post("/api/content/list", "", null);
         assertTrue(kept, kept.contains("\"contents\""));
         assertFalse(kept, kept.contains("soon gone"));
     }
@@ -63,24 +57,6 @@ public class MomentDeleteTest {
         publish.findViewById(R.id.btn_release).performClick();
         AppDriver.await("the publish", publish::isFinishing);
         ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
-        AppDriver.await("the feed", () -> feedRow(main) != null && AppDriver.texts(feedRow(main)).contains(text));
-    }
-
-    /** The feed's first row, once loaded. */
-    private static View feedRow(AppActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DynamicListFragment && page.isResumed() && ((DynamicListFragment) page).recyclerView != null) {
-                RecyclerView.ViewHolder row = ((DynamicListFragment) page).recyclerView.findViewHolderForAdapterPosition(0);
-                return row == null ? null : row.itemView;
-            }
-        }
-        return null;
-    }
-
-    private static String get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-        }
+        AppDriver.await("the feed", () -> AppDriver.feedRow(main) != null && AppDriver.texts(AppDriver.feedRow(main)).contains(text));
     }
 }

@@ -17,11 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import ai.whisper.love.AppDriver;
@@ -40,7 +35,7 @@ public class TaskRewardTest {
         String token = token();
         long userId = AppDriver.SERVER.userOf(token);
         // the user published a moment today: the moment task is done
-        post("/api/content/create", "type=0&content=hello", token);
+        AppDriver.post("/api/content/create", "type=0&content=hello", token);
         double coins = AppDriver.SERVER.balance(userId, 1);
 
         home(main).getView().findViewById(R.id.ll_renwuzhongxin).performClick();
@@ -113,19 +108,5 @@ public class TaskRewardTest {
             }
         }
         throw new AssertionError("no home tab");
-    }
-
-    private static String post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

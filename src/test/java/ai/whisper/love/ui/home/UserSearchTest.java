@@ -15,13 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.message.widget.SearchPopupView;
@@ -79,28 +72,7 @@ public class UserSearchTest {
 
     /** Makes another user through the stand-in's account registration and profile routes. */
     private static void register(String account, String name, int gender) throws Exception {
-        String token = post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + enc(name), null)
-                .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        post("/api/user/mine/updateUserInfo", "gender=" + gender, token);
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    private static String post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String token = AppDriver.register(account, name);
+        AppDriver.post("/api/user/mine/updateUserInfo", "gender=" + gender, token);
     }
 }

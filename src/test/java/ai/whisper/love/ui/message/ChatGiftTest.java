@@ -2,7 +2,6 @@ package ai.whisper.love.ui.message;
 
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -16,15 +15,8 @@ import com.tormeria.Navigator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -46,31 +38,12 @@ public class ChatGiftTest {
         Navigator.getInstance().openChat(main, alice, false);
         SiLiaoAct chat = AppDriver.follow();
         View messages = ((ChatLayout) chat.findViewById(R.id.cl_chat)).getMessageLayout();
-        awaitTicking("the gift bubble", () -> AppDriver.texts(messages).stream().anyMatch(t -> t.endsWith("kiss*2")));
+        AppDriver.awaitTicking("the gift bubble", () -> AppDriver.texts(messages).stream().anyMatch(t -> t.endsWith("kiss*2")));
         assertTrue(AppDriver.texts(messages).stream().anyMatch(t -> t.startsWith(chat.getString(R.string.app_im_custom_message_gift_receive_gift))));
     }
 
     /** A form post to the stand-in as another user's own app sends it; returns the answer's data. */
     private static JsonObject call(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    /** AppDriver.await with the main looper's clock running, so the app's delayed work runs. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
+        return JsonParser.parseString(AppDriver.post(path, form, token)).getAsJsonObject().getAsJsonObject("data");
     }
 }

@@ -1,8 +1,6 @@
 package ai.whisper.love.ui.message;
 
-
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,16 +12,8 @@ import com.tormeria.Navigator;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -47,35 +37,16 @@ public class ChatIntimacyTest {
 
         Navigator.getInstance().openChat(main, alice.get("userId").getAsLong(), false);
         SiLiaoAct chat = AppDriver.follow();
-        awaitTicking("the heart to open the intimacy", () -> chat.titleHelper.heartLayout.getVisibility() == View.VISIBLE
+        AppDriver.awaitTicking("the heart to open the intimacy", () -> chat.titleHelper.heartLayout.getVisibility() == View.VISIBLE
                 && chat.titleHelper.heartContainer.hasOnClickListeners());
         chat.titleHelper.heartContainer.performClick();
         Dialog dialog = AppDriver.dialog();
         TextView level = dialog.findViewById(R.id.tv_intimate_num);
-        awaitTicking("the level", () -> level.getText().toString().startsWith("LV2."));
+        AppDriver.awaitTicking("the level", () -> level.getText().toString().startsWith("LV2."));
     }
 
     /** A form post to the stand-in as another user's own app sends it; returns the answer's data. */
     private static JsonObject call(String path, String token, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
-    }
-
-    /** AppDriver.await with the main looper's clock running, so the app's delayed work runs. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
+        return JsonParser.parseString(AppDriver.post(path, form, token)).getAsJsonObject().getAsJsonObject("data");
     }
 }

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonParser;
 import com.lychat.love.R;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tormeria.IdentifierUtil;
@@ -18,17 +16,8 @@ import com.tormeria.IdentifierUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -40,21 +29,21 @@ public class ConversationActionsTest {
     @Test
     public void pinMovesAConversationFirstAndDeleteRemovesIt() throws Exception {
         AppActivity main = AppDriver.signIn("13900008801", "Max");
-        receive(register("msgpeer8801", "Alice"), "first from Alice");
-        receive(register("msgpeer8802", "Bella"), "then from Bella");
+        receive(AppDriver.SERVER.userOf(AppDriver.register("msgpeer8801", "Alice")), "first from Alice");
+        receive(AppDriver.SERVER.userOf(AppDriver.register("msgpeer8802", "Bella")), "then from Bella");
 
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
         RecyclerView list = messagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
-        awaitTicking("both conversations", () -> AppDriver.texts(list).containsAll(List.of("first from Alice", "then from Bella")));
+        AppDriver.awaitTicking("both conversations", () -> AppDriver.texts(list).containsAll(List.of("first from Alice", "then from Bella")));
         String last = before(list, "first from Alice", "then from Bella") ? "then from Bella" : "first from Alice";
         String other = last.equals("then from Bella") ? "first from Alice" : "then from Bella";
 
         row(list, last).findViewById(R.id.tv_top).performClick();
-        awaitTicking("the pinned conversation first", () -> before(list, last, other));
+        AppDriver.awaitTicking("the pinned conversation first", () -> before(list, last, other));
         pause();
 
         row(list, last).findViewById(R.id.tv_delete).performClick();
-        awaitTicking("the deleted conversation gone", () -> !AppDriver.texts(list).contains(last));
+        AppDriver.awaitTicking("the deleted conversation gone", () -> !AppDriver.texts(list).contains(last));
         pause();
         assertFalse(AppDriver.texts(list).contains(last));
         assertTrue(AppDriver.texts(list).contains(other));
@@ -64,7 +53,7 @@ public class ConversationActionsTest {
     /** A user's pause between taps: the app applies conversation changes on a 500 ms timer. */
     private static void pause() {
         long until = SystemClock.uptimeMillis() + 2000;
-        awaitTicking("a pause", () -> SystemClock.uptimeMillis() > until);
+        AppDriver.awaitTicking("a pause", () -> SystemClock.uptimeMillis() > until);
     }
 
     private static boolean before(View list, String a, String b) {
@@ -92,31 +81,9 @@ public class ConversationActionsTest {
 
     /** The messages tab's page once it has shown (it binds its views on its first resume). */
     private static MessageFragment messagesTab(AppActivity main) {
-        awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
         return (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
-    }
-
-    /** Registers another user at the stand-in, as that user's own app would; returns the user id. */
-    private static long register(String account, String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/passport/registerByAccount").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("account=" + account + "&password=pw123456&nickName=" + URLEncoder.encode(name, "UTF-8")).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong();
-        }
-    }
-
-    /** AppDriver.await with the main looper's clock running, so the app's delayed work (its 500 ms conversation sync) runs. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
     }
 }

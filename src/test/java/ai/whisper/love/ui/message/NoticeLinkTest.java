@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.lychat.love.R;
 
 import org.junit.Test;
@@ -18,14 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -40,47 +31,25 @@ public class NoticeLinkTest {
     @Test
     public void aPushedNoticeLinkOpensTheUsersPage() throws Exception {
         AppActivity main = AppDriver.signIn(PHONE, "Max");
-        long alice = register("msgpeer8821", "Alice");
+        long alice = AppDriver.SERVER.userOf(AppDriver.register("msgpeer8821", "Alice"));
         String content = "<a href='link://app?action=app-page&amp;page=6&amp;params=%7B%22userId%22%3A" + alice + "%7D'>Alice</a> likes you";
         AppDriver.await("a subscribed client to reach", () -> AppDriver.SERVER.push(PHONE, 1002, Map.of("content", content)) > 0);
 
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
         tab.noticeLayout.performClick();
         MessageNoticeActivity notices = AppDriver.follow();
-        awaitTicking("the notice", () -> AppDriver.texts(notices.recyclerView).contains("Alice likes you"));
+        AppDriver.awaitTicking("the notice", () -> AppDriver.texts(notices.recyclerView).contains("Alice likes you"));
 
         TextView text = notices.recyclerView.findViewById(R.id.tv_msg_notice_content);
         Spanned spanned = (Spanned) text.getText();
         spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
-        awaitTicking("the user's page to open", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        AppDriver.awaitTicking("the user's page to open", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(UserHomeAct.class.getName(), intent.getComponent().getClassName());
         assertEquals(alice, intent.getLongExtra(UserHomeAct.ARG_USER_ID, -1));
-    }
-
-    /** Registers another user at the stand-in, as that user's own app would; returns the user id. */
-    private static long register(String account, String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/passport/registerByAccount").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("account=" + account + "&password=pw123456&nickName=" + name).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get("userId").getAsLong();
-        }
-    }
-
-    /** AppDriver.await with the main looper's clock running, so the app's delayed work runs. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
     }
 }

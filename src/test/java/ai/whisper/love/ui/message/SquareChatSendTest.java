@@ -1,6 +1,5 @@
 package ai.whisper.love.ui.message;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,10 +10,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -28,7 +23,7 @@ public class SquareChatSendTest {
     public void aTextSentInTheSquareShows() throws Exception {
         AppActivity main = AppDriver.signIn("13900008831", "Max");
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
         MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
@@ -40,15 +35,7 @@ public class SquareChatSendTest {
         input.setText("hello square");
         ViewGroup row = (ViewGroup) input.getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();   // the send button ends the input row
-        awaitTicking("the sent text in the square", () -> AppDriver.texts(chat.getMessageLayout()).contains("hello square"));
-    }
-
-    /** AppDriver.await with the main looper's clock running, so the app's delayed work runs. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
+        AppDriver.awaitTicking("the sent text in the square", () -> AppDriver.texts(chat.getMessageLayout()).contains("hello square"));
     }
 
     @SuppressWarnings("unchecked")

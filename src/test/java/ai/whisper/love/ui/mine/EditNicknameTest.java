@@ -18,10 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import ai.whisper.love.AppDriver;
@@ -86,11 +82,7 @@ public class EditNicknameTest {
     private static String serverInfo(String field) throws Exception {
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/mine/userInfo").openConnection();
-        c.setRequestProperty("token", last.substring(last.lastIndexOf(' ') + 1));
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
-                    .getAsJsonObject().getAsJsonObject("data").get(field).getAsString();
-        }
+        return JsonParser.parseString(AppDriver.post("/api/user/mine/userInfo", "", last.substring(last.lastIndexOf(' ') + 1)))
+                .getAsJsonObject().getAsJsonObject("data").get(field).getAsString();
     }
 }

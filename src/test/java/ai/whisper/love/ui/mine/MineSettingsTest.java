@@ -51,14 +51,14 @@ public class MineSettingsTest {
 
     private static void cacheIsCleared(Activity settings) throws Exception {
         RecyclerView options = settings.findViewById(R.id.optionRv);
-        List<String> shown = AppDriver.texts(MineAccountTest.layOut(options));
+        List<String> shown = AppDriver.texts(AppDriver.layOut(options));
         String size = shown.get(shown.indexOf("缓存清理") + 1);   // the size shown beside the row's title
         assertTrue(size, size.endsWith("KB") && !size.equals("0.00KB"));
         MineAccountTest.tapRow(options, "缓存清理");
         Dialog confirm = AppDriver.dialog();
         confirm.findViewById(R.id.btn_confirm).performClick();
         String cleaned = settings.getString(R.string.app_mine_setting_clean_success);
-        AppDriver.await("the cleared size", () -> AppDriver.texts(MineAccountTest.layOut(options)).contains("0B")
+        AppDriver.await("the cleared size", () -> AppDriver.texts(AppDriver.layOut(options)).contains("0B")
                 && cleaned.equals(ShadowToast.getTextOfLatestToast()));
     }
 

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,9 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -41,7 +38,7 @@ public class RechargePaidTest {
         String last = requests.get(requests.size() - 1);
         long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
         RecyclerView options = meTab(main);
-        tapRow(options, 1); // recharge
+        AppDriver.tapRow(options, 1); // recharge
         Activity recharge = AppDriver.follow();
         long coins = (long) AppDriver.SERVER.balance(me, 1);
         TextView balanceText = recharge.findViewById(R.id.tv_user_balance);
@@ -51,20 +48,20 @@ public class RechargePaidTest {
         RecyclerView channelList = AppDriver.dialog().findViewById(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
         alipayInstalled();
-        tapRow(channelList, 0);
+        AppDriver.tapRow(channelList, 0);
         AppDriver.await("the order", () -> AppDriver.SERVER.orderIds().size() > orders);
         AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
         // the user pays the order outside the app; the recharge page opened again shows the coins
         assertTrue(AppDriver.SERVER.payOrder(AppDriver.SERVER.orderIds().get(orders)));
         recharge.finish();
-        tapRow(options, 1);
+        AppDriver.tapRow(options, 1);
         Activity again = AppDriver.follow();
         TextView raised = again.findViewById(R.id.tv_user_balance);
         AppDriver.await("the raised balance", () -> String.valueOf(coins + 60).equals(raised.getText().toString()));
 
         again.findViewById(R.id.ll_zhangdan).performClick(); // the bill
         View list = AppDriver.follow().findViewById(R.id.rv_detail);
-        awaitTicking("the recharge in the bill", () -> AppDriver.texts(list).contains("recharge"));
+        AppDriver.awaitTicking("the recharge in the bill", () -> AppDriver.texts(list).contains("recharge"));
         List<String> row = AppDriver.texts(list);
         assertEquals("+60", row.get(row.indexOf("recharge") + 2)); // what, when, amount
     }
@@ -85,21 +82,5 @@ public class RechargePaidTest {
         alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
-    }
-
-    /** Lays the list out on a tall screen and taps the row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /** AppDriver.await with the main looper's clock running, so the list's delayed pull-to-refresh starts. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,14 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -57,11 +50,11 @@ public class VipGreetingTest {
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
         AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        tapRow(main.findViewById(R.id.mine_option_rv), 2); // VIP center
+        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 2); // VIP center
         Activity vip = AppDriver.follow();
         RecyclerView goods = vip.findViewById(R.id.rv_goods);
         AppDriver.await("the VIP goods", () -> goods.getAdapter().getItemCount() > 0);
-        layOut(goods);
+        AppDriver.layOut(goods);
         assertEquals("21 days VIP", names(goods).get(0)); // the top one, selected
         assertTrue(names(goods).contains("1 day VIP"));
         TextView state = vip.findViewById(R.id.tv_vip_info);
@@ -71,7 +64,7 @@ public class VipGreetingTest {
         RecyclerView channels = AppDriver.dialog().findViewById(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channels.getAdapter().getItemCount() > 0);
         alipayInstalled();
-        tapRow(channels, 0);
+        AppDriver.tapRow(channels, 0);
         AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
         assertEquals(orders + 1, AppDriver.SERVER.orderIds().size());
         assertNotEquals(vip.getString(R.string.app_common_recharge_success), ShadowToast.getTextOfLatestToast());
@@ -83,28 +76,24 @@ public class VipGreetingTest {
         Activity greetings = AppDriver.follow();
         RecyclerView texts = greetings.findViewById(R.id.rv_content);
         View add = greetings.findViewById(R.id.btn_add);
-        awaitTicking("the greeting texts", () -> add.getVisibility() == View.VISIBLE);
+        AppDriver.awaitTicking("the greeting texts", () -> add.getVisibility() == View.VISIBLE);
         add.performClick();
         Dialog dialog = AppDriver.dialog();
         ((EditText) dialog.findViewById(R.id.et_content)).setText("Nice to meet you");
         dialog.findViewById(R.id.btn_add).performClick();
-        awaitTicking("the added text", () -> AppDriver.texts(texts).contains("Nice to meet you"));
+        AppDriver.awaitTicking("the added text", () -> AppDriver.texts(texts).contains("Nice to meet you"));
         assertTrue(serverTexts(token).contains("Nice to meet you"));
 
         texts.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        awaitTicking("the delete popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        AppDriver.awaitTicking("the delete popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
-        awaitTicking("the text deleted", () -> !AppDriver.texts(texts).contains("Nice to meet you"));
+        AppDriver.awaitTicking("the text deleted", () -> !AppDriver.texts(texts).contains("Nice to meet you"));
         assertFalse(serverTexts(token).contains("Nice to meet you"));
     }
 
     /** The greeting texts the server holds for the user, as its answer to the app's texts request. */
     private static String serverTexts(String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + "/api/user/greet/texts").openConnection();
-        c.setRequestProperty("token", token);
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return AppDriver.post("/api/user/greet/texts", "", token);
     }
 
     /** The phone has the Alipay app: its links open in it. */
@@ -117,18 +106,6 @@ public class VipGreetingTest {
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 
-    /** Lays the list out on a tall screen and taps the row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        layOut(list);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-    }
-
     /** The names the VIP goods rows show. */
     private static List<String> names(RecyclerView goods) {
         List<String> out = new ArrayList<>();
@@ -136,13 +113,5 @@ public class VipGreetingTest {
             out.add(((TextView) goods.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_name)).getText().toString());
         }
         return out;
-    }
-
-    /** AppDriver.await with the main looper's clock running, so delayed work (pull-to-refresh) runs. */
-    private static void awaitTicking(String what, BooleanSupplier done) {
-        AppDriver.await(what, () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
     }
 }

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,14 +45,14 @@ public class WalletTest {
                 .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
         RecyclerView options = main.findViewById(R.id.mine_option_rv);
 
-        tapRow(options, 0); // my wallet
+        AppDriver.tapRow(options, 0); // my wallet
         Activity wallet = AppDriver.follow();
         String income = String.valueOf((long) AppDriver.SERVER.balance(userId, 2));
         TextView incomeText = wallet.findViewById(R.id.tv_coin_liao);
         AppDriver.await("the wallet's balance", () -> income.equals(incomeText.getText().toString()));
         wallet.finish();
 
-        tapRow(options, 1); // recharge
+        AppDriver.tapRow(options, 1); // recharge
         Activity recharge = AppDriver.follow();
         String coins = String.valueOf((long) AppDriver.SERVER.balance(userId, 1));
         TextView balanceText = recharge.findViewById(R.id.tv_user_balance);
@@ -64,7 +63,7 @@ public class WalletTest {
         RecyclerView channelList = channels.findViewById(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
         alipayInstalled();
-        tapRow(channelList, 0);
+        AppDriver.tapRow(channelList, 0);
         AppDriver.await("the order", () -> AppDriver.SERVER.orderIds().size() > orders);
 
         AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
@@ -84,13 +83,5 @@ public class WalletTest {
         alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
-    }
-
-    /** Lays the list out on a tall screen and taps the row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

@@ -25,15 +25,15 @@ public class GiftEffectTest {
 
     @Test
     public void receivedGiftEffectsPlayInOrder() throws Exception {
-        String peer = GoldenEggTest.token(GoldenEggTest.post("/api/user/passport/registerByAccount", "account=fx1505&password=pw123456&nickName=Fiona", null));
+        String peer = AppDriver.register("fx1505", "Fiona");
         GoldenEggTest.recharge(peer, 300);
-        String room = GoldenEggTest.post("/api/voiceroom/open", "mode=0", peer).replaceAll(".*\"roomId\":(\\d+).*", "$1");
+        String room = AppDriver.post("/api/voiceroom/open", "mode=0", peer).replaceAll(".*\"roomId\":(\\d+).*", "$1");
         AppDriver.signIn("13900001505", "Felix");
         long me = AppDriver.SERVER.userOf(GoldenEggTest.lastToken());
         AppDriver.await("the app's notice client", () -> AppDriver.SERVER.push("13900001505", 999, Map.of()) > 0);
 
-        GoldenEggTest.post("/api/voiceroom/gift/shop", "roomId=" + room + "&giftId=2&num=1&userIds=" + me, peer);  // a heart
-        GoldenEggTest.post("/api/voiceroom/gift/shop", "roomId=" + room + "&giftId=3&num=1&userIds=" + me, peer);  // then a kiss
+        AppDriver.post("/api/voiceroom/gift/shop", "roomId=" + room + "&giftId=2&num=1&userIds=" + me, peer);  // a heart
+        AppDriver.post("/api/voiceroom/gift/shop", "roomId=" + room + "&giftId=3&num=1&userIds=" + me, peer);  // then a kiss
         List<HeartbeatEffectDialog> played = new ArrayList<>();                  // in the order they were shown
         AppDriver.await("both effects to play through", () -> {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -29,7 +29,7 @@ public class GiftExchangeTest {
         AppActivity main = AppDriver.signIn("13900001504", "Erik");
         String token = GoldenEggTest.lastToken();
         long me = GoldenEggTest.recharge(token, 60);
-        GoldenEggTest.post("/api/shop/submit_order", "goodsId=6&count=3", token);   // three hearts (10 coins each) into the bag
+        AppDriver.post("/api/shop/submit_order", "goodsId=6&count=3", token);   // three hearts (10 coins each) into the bag
         long coins = (long) AppDriver.SERVER.balance(me, 1);
 
         AppRouter.getInstance().openGoldenEggDefault(main, false);

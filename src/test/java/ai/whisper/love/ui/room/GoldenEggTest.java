@@ -15,11 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import ai.whisper.love.AppDriver;
@@ -65,31 +60,10 @@ public class GoldenEggTest {
         return last.substring(last.lastIndexOf(' ') + 1);
     }
 
-    /** The token a sign-in answer holds. */
-    static String token(String answer) {
-        return answer.replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-    }
-
     /** The user of the token buys coins (a goods of shop 1) and the stand-in pays the order; returns the user id. */
     static long recharge(String token, int coins) throws Exception {
-        String answer = post("/api/shop/submit_order", "goodsId=" + (coins == 60 ? 1 : coins == 300 ? 2 : coins == 980 ? 3 : 4) + "&count=1", token);
+        String answer = AppDriver.post("/api/shop/submit_order", "goodsId=" + (coins == 60 ? 1 : coins == 300 ? 2 : coins == 980 ? 3 : 4) + "&count=1", token);
         AppDriver.SERVER.payOrder(answer.replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
         return AppDriver.SERVER.userOf(token);
-    }
-
-    static String post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

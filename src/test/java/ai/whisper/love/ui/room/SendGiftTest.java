@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.lychat.love.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
@@ -28,7 +27,7 @@ public class SendGiftTest {
 
     @Test
     public void giftCountTakesTheBalanceDownAndIsRefusedWhenShort() throws Exception {
-        String peerToken = GoldenEggTest.token(GoldenEggTest.post("/api/user/passport/registerByAccount", "account=gift1503&password=pw123456&nickName=Gina", null));
+        String peerToken = AppDriver.register("gift1503", "Gina");
         long peer = AppDriver.SERVER.userOf(peerToken);
         AppActivity main = AppDriver.signIn("13900001503", "Gustav");
         long me = GoldenEggTest.recharge(GoldenEggTest.lastToken(), 60);

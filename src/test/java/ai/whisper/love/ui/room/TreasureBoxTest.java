@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.room.games.box.RoomBoxDialog;
@@ -28,9 +26,9 @@ public class TreasureBoxTest {
 
     @Test
     public void openingABoxSpendsCoinsAndListsThePrize() throws Exception {
-        String maker = GoldenEggTest.token(GoldenEggTest.post("/api/user/passport/registerByAccount", "account=box1502&password=pw123456&nickName=Bruno", null));
+        String maker = AppDriver.register("box1502", "Bruno");
         GoldenEggTest.recharge(maker, 300);
-        GoldenEggTest.post("/api/voiceroom/box/create", "roomId=0&giftId=2", maker);  // a box of ten hearts (10 coins each)
+        AppDriver.post("/api/voiceroom/box/create", "roomId=0&giftId=2", maker);  // a box of ten hearts (10 coins each)
         AppActivity main = AppDriver.signIn("13900001502", "Olga");
         long me = GoldenEggTest.recharge(GoldenEggTest.lastToken(), 300);
         long coins = (long) AppDriver.SERVER.balance(me, 1);

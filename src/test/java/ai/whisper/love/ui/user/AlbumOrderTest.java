@@ -18,11 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +33,7 @@ public class AlbumOrderTest {
     public void aDraggedPhotoKeepsItsNewPlace() throws Exception {
         AppActivity main = AppDriver.signIn("13900009905", "Albums");
         String token = AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/mine/userInfo ")).findFirst().get().split(" ")[1];
-        post("/api/user/photo/upload", "{\"images\":[\"/files/a.jpg\",\"/files/b.jpg\",\"/files/c.jpg\"]}", token);
+        AppDriver.post("/api/user/photo/upload", "{\"images\":[\"/files/a.jpg\",\"/files/b.jpg\",\"/files/c.jpg\"]}", token);
         long me = AppDriver.SERVER.userOf(token);
 
         AppRouter.getInstance().openUserAlbumEdit(main, me);
@@ -89,19 +84,5 @@ public class AlbumOrderTest {
             }
         }
         return out;
-    }
-
-    private static String post(String path, String json, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("token", token);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

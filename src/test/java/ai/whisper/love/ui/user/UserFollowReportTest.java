@@ -9,22 +9,11 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.lychat.love.R;
-import com.tormeria.DynamicListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -36,12 +25,12 @@ public class UserFollowReportTest {
     @Test
     public void followAndReportFromTheHome() throws Exception {
         String peer = register("moments9904", "Mira", "gender=1");
-        post("/api/content/create", "{\"type\":0,\"content\":\"morning swim\",\"images\":[]}", peer);
+        AppDriver.post("/api/content/create", "{\"type\":0,\"content\":\"morning swim\",\"images\":[]}", peer);
 
         AppActivity main = AppDriver.signIn("13900009904", "Visitor");
         ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
-        AppDriver.await("Mira's moment", () -> feedRow(main) != null && AppDriver.texts(feedRow(main)).contains("morning swim"));
-        feedRow(main).findViewById(R.id.clv_avatar).performClick();
+        AppDriver.await("Mira's moment", () -> AppDriver.feedRow(main) != null && AppDriver.texts(AppDriver.feedRow(main)).contains("morning swim"));
+        AppDriver.feedRow(main).findViewById(R.id.clv_avatar).performClick();
         UserHomeAct home = AppDriver.follow();
 
         AppDriver.await("the profile", () -> "Mira".equals(((TextView) home.findViewById(R.id.tv_nickname)).getText().toString()));
@@ -50,7 +39,7 @@ public class UserFollowReportTest {
         home.findViewById(R.id.ll_focus).performClick();
         TextView focus = home.findViewById(R.id.tv_focus);
         AppDriver.await("followed", () -> home.getString(R.string.focused).equals(focus.getText().toString()));
-        assertTrue(post("/api/user/follow/info", "", peer).contains("\"fansNum\":1"));
+        assertTrue(AppDriver.post("/api/user/follow/info", "", peer).contains("\"fansNum\":1"));
 
         // report from the menu: the report screen sends it and closes
         home.findViewById(R.id.iv_more).performClick();
@@ -61,16 +50,6 @@ public class UserFollowReportTest {
         report.findViewById(R.id.btn_next).performClick();
         AppDriver.await("the report sent", report::isFinishing);
         assertEquals(1, AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/common/report ")).count());
-    }
-
-    private static View feedRow(AppActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DynamicListFragment && page.isResumed() && ((DynamicListFragment) page).recyclerView != null) {
-                RecyclerView.ViewHolder row = ((DynamicListFragment) page).recyclerView.findViewHolderForAdapterPosition(0);
-                return row == null ? null : row.itemView;
-            }
-        }
-        return null;
     }
 
     private static View find(View view, String text) {
@@ -88,29 +67,8 @@ public class UserFollowReportTest {
 
     /** Makes another user through the stand-in's account registration and profile routes; returns its token. */
     private static String register(String account, String name, String profile) throws Exception {
-        String token = post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName=" + enc(name), null)
-                .replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
-        post("/api/user/mine/updateUserInfo", profile, token);
+        String token = AppDriver.register(account, name);
+        AppDriver.post("/api/user/mine/updateUserInfo", profile, token);
         return token;
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
-    }
-
-    private static String post(String path, String form, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.SERVER.baseUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", form.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
-        if (token != null) {
-            c.setRequestProperty("token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }
