@@ -9,11 +9,6 @@ import android.view.View;
 public final class BaseInfoClickListener implements ThrottleClickListener4 {
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public void onThrottleClick(View view) {
         UserDataFragment.onBaseInfoClick(view);
     }

@@ -15,11 +15,6 @@ public final class CameraMenuListener implements ThrottleClickListener4 {
     }
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public void onThrottleClick(View view) {
         SquareChatActivity.onCaptureClick(activity, view);
     }

@@ -17,17 +17,7 @@ public final class CommonTieAgreeListener implements ThrottleClickListener4 {
     }
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public final void onThrottleClick(View view) {
         CommonTieDialog.onAgreeClick(dialog, view);
-    }
-
-    @Override
-    public int getThrottleInterval() {
-        return ClickThrottle.getIntervalMillis(this);
     }
 }

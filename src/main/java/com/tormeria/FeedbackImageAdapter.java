@@ -2,71 +2,31 @@ package com.tormeria;
 
 import android.content.Context;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.lychat.love.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * The picked images of the feedback form, in square cells, followed by an add cell while fewer
- * than maxCount are picked. A tap on the add cell calls onAddClick; a tap on an image goes to the
- * item click listener with its position.
+ * The picked images of the feedback form: the cells of {@link MediaAdapter} (no remove listener is set), whose add
+ * cell shows the given image and text.
  */
-public class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_IMAGE = 1;
-    private static final int TYPE_ADD = 2;
-
-    public interface OnAddClickListener {
-        void onAddClick();
-    }
-
-    public interface OnItemClickListener {
-        void onItemClick(View v, int position);
-    }
-
-    private final Context context;
-    private final OnAddClickListener onAddClickListener;
-    @Nullable
-    private OnItemClickListener onItemClickListener;
-    private List<LocalMedia> data = new ArrayList<>();
-    private int maxCount = 9;
-    private int imageSize;
+public class FeedbackImageAdapter extends MediaAdapter {
     private int addImageResource;
     private int addTextResource;
     private String addText = "";
 
     public FeedbackImageAdapter(Context context, OnAddClickListener onAddClickListener) {
-        this.context = context;
-        this.onAddClickListener = onAddClickListener;
-    }
-
-    public List<LocalMedia> getData() {
-        return data;
-    }
-
-    public void setData(List<LocalMedia> data) {
-        this.data = data == null ? new ArrayList<>() : data;
-    }
-
-    public void setMaxCount(int maxCount) {
-        this.maxCount = maxCount;
+        super(context, onAddClickListener);
     }
 
     public void setImageSize(int imageSize) {
-        this.imageSize = imageSize;
-        notifyDataSetChanged();
+        setItemWidth(imageSize);
     }
 
     public void setAddImageResource(int addImageResource) {
@@ -81,43 +41,24 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.addText = addText;
     }
 
-    public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
-        this.onItemClickListener = listener;
-    }
-
-    @Override
-    public int getItemCount() {
-        return data.size() < maxCount ? data.size() + 1 : data.size();
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return position < data.size() ? TYPE_IMAGE : TYPE_ADD;
-    }
-
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        FrameLayout cell = new FrameLayout(context);
-        ImageView imageView = new ImageView(context);
-        imageView.setId(R.id.fiv);
-        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        cell.addView(imageView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        RecyclerView.ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         if (viewType == TYPE_ADD) {
-            TextView textView = new TextView(context);
+            FrameLayout cell = (FrameLayout) holder.itemView;
+            TextView textView = new TextView(cell.getContext());
             cell.addView(textView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
-        return new RecyclerView.ViewHolder(cell) {
-        };
+        return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        FrameLayout cell = (FrameLayout) holder.itemView;
-        int size = imageSize > 0 ? imageSize : ViewGroup.LayoutParams.WRAP_CONTENT;
-        cell.setLayoutParams(new RecyclerView.LayoutParams(size, size));
-        ImageView imageView = cell.findViewById(R.id.fiv);
+        super.onBindViewHolder(holder, position);
         if (getItemViewType(position) == TYPE_ADD) {
+            FrameLayout cell = (FrameLayout) holder.itemView;
+            ImageView imageView = cell.findViewById(R.id.fiv);
             imageView.setImageResource(addImageResource);
             TextView textView = (TextView) cell.getChildAt(1);
             if (addTextResource != 0) {
@@ -125,17 +66,6 @@ public class FeedbackImageAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 textView.setText(addText);
             }
-            cell.setOnClickListener(v -> onAddClickListener.onAddClick());
-            return;
         }
-        LocalMedia media = data.get(position);
-        String path = media.isCompressed() ? media.getCompressPath()
-                : media.isCut() ? media.getCutPath() : media.getPath();
-        Glide.with(imageView).load(path).into(imageView);
-        cell.setOnClickListener(v -> {
-            if (onItemClickListener != null) {
-                onItemClickListener.onItemClick(v, holder.getBindingAdapterPosition());
-            }
-        });
     }
 }

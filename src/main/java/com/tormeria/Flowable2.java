@@ -28,7 +28,8 @@ public abstract class Flowable2<T> extends Flowable<T> {
         if (onNext == null || onError == null || onComplete == null) {
             throw new NullPointerException("a callback is null");
         }
-        ConsumerSubscriber<T> s = new ConsumerSubscriber<T>(onNext, onError, onComplete);
+        CallbackSubscriber<T> s = new CallbackSubscriber<T>(t -> Single2.call(() -> onNext.accept(t)),
+                e -> Single2.call(() -> onError.accept(e)), () -> Single2.call(onComplete), up -> up.request(Long.MAX_VALUE));
         subscribe(s);
         return s;
     }

@@ -1,22 +1,13 @@
 package com.tormeria;
 
-import android.view.View;
-
 import ai.whisper.love.ui.message.MessageFragment2;
 
 /**
- * Opens the greet conversations from the greet message row.
+ * Opens the greet conversations from the greet message row, as {@link GreetClickListener} does from the greet row.
  */
-public class GreetMsgClickListener implements View.OnClickListener {
-
-    public final MessageFragment2 fragment;
+public class GreetMsgClickListener extends GreetClickListener {
 
     public GreetMsgClickListener(MessageFragment2 fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v) {
-        AppRouter.getInstance().openGreetConversations(fragment.requireActivity());
+        super(fragment);
     }
 }

@@ -15,17 +15,7 @@ public final class HideExplainClickListener implements ThrottleClickListener4 {
     }
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public final void onThrottleClick(View view) {
         ExchangeCardGiftBagDialog.onExplainCloseClick(owner, view);
-    }
-
-    @Override
-    public int getThrottleInterval() {
-        return ClickThrottle.getIntervalMillis(this);
     }
 }

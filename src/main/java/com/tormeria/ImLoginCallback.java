@@ -6,7 +6,7 @@ import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
  * Reports the result of the TUIKit login to the waiting Single: true on success, an ImException
  * with the IM error code on failure.
  */
-public final class ImLoginCallback implements IUIKitCallBack {
+public class ImLoginCallback implements IUIKitCallBack {
     public final ImSessionManager manager;
     public final SingleEmitter<Boolean> emitter;
 

@@ -1,27 +1,12 @@
 package com.tormeria;
 
-import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
-
 /**
- * Reports the result of the TUIKit logout to the waiting Single: true on success, an ImException
- * with the IM error code on failure.
+ * Reports the result of the TUIKit logout to the waiting Single in the same way as {@link ImLoginCallback}: true on
+ * success, an ImException with the IM error code on failure.
  */
-public final class ImLogoutCallback implements IUIKitCallBack {
-    public final ImSessionManager manager;
-    public final SingleEmitter<Boolean> emitter;
+public final class ImLogoutCallback extends ImLoginCallback {
 
     public ImLogoutCallback(ImSessionManager manager, SingleEmitter<Boolean> emitter) {
-        this.manager = manager;
-        this.emitter = emitter;
-    }
-
-    @Override
-    public void onSuccess(Object data) {
-        emitter.onSuccess(Boolean.TRUE);
-    }
-
-    @Override
-    public void onError(String module, int errCode, String errMsg) {
-        emitter.onError(new ImSessionManager.ImException(errCode, errMsg));
+        super(manager, emitter);
     }
 }

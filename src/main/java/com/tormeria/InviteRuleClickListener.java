@@ -13,17 +13,7 @@ public final class InviteRuleClickListener implements ThrottleClickListener4 {
     }
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public final void onThrottleClick(View view) {
         UserShareFragment.handleInviteRuleClick(owner, view);
-    }
-
-    @Override
-    public int getThrottleInterval() {
-        return ClickThrottle.getIntervalMillis(this);
     }
 }

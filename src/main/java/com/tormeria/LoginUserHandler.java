@@ -4,7 +4,7 @@ package com.tormeria;
  * Handler of a void bridge call: the call is answered with the login user (replyWithLoginUser). Same routing as
  * EventHandlerDelegate.
  */
-public final class LoginUserHandler implements WebViewBridge.ExtendedMethodHandler {
+public class LoginUserHandler implements WebViewBridge.ExtendedMethodHandler {
 
     @Override
     public void handleNoArg(WebViewBridge.ResultCallback callback) {

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_IMAGE = 1;
-    private static final int TYPE_ADD = 2;
+    static final int TYPE_ADD = 2;
 
     public interface OnAddClickListener {
         void onAddClick();

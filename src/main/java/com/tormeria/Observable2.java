@@ -56,13 +56,7 @@ public abstract class Observable2 implements ResultCallback4, ActionCallback {
     /** Delivers the completion or error on the scheduler. */
     public final Observable2 observeOn(final Scheduler scheduler) {
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-        final Observable2 source = this;
-        return RxJavaPlugins2.onAssembly(new Observable2() {
-            @Override
-            protected void subscribeActual(CompletableObserver2 observer) {
-                source.subscribe(new ObserveOnObserver(observer, scheduler));
-            }
-        });
+        return RxJavaPlugins2.onAssembly(new MaybeSubscribeOnNotify(this, scheduler));
     }
 
     public final Observable2 doFinally(final ThrowingAction onFinally) {
@@ -197,132 +191,18 @@ public abstract class Observable2 implements ResultCallback4, ActionCallback {
         }
     }
 
-    static final class Emitter extends AtomicReference<Disposable2> implements CompletableEmitter, Disposable3 {
+    /** The emitter of {@link #create}: the single's emitter, with the completion as its one value. */
+    static final class Emitter extends Single2.CreateEmitter<Object> implements CompletableEmitter {
 
         private static final long serialVersionUID = 1L;
-
-        final CompletableObserver2 downstream;
 
         Emitter(CompletableObserver2 downstream) {
-            this.downstream = downstream;
+            super(new AsSingleObserver(downstream));
         }
 
         @Override
         public void onComplete() {
-            if (get() != DisposableHelper2.DISPOSED) {
-                Disposable2 d = getAndSet(DisposableHelper2.DISPOSED);
-                if (d != DisposableHelper2.DISPOSED) {
-                    try {
-                        downstream.onComplete();
-                    } finally {
-                        if (d != null) {
-                            d.dispose();
-                        }
-                    }
-                }
-            }
-        }
-
-        @Override
-        public void onError(Throwable t) {
-            if (!tryOnError(t)) {
-                RxJavaPlugins2.onError(t);
-            }
-        }
-
-        @Override
-        public boolean tryOnError(Throwable t) {
-            if (t == null) {
-                t = new NullPointerException("onError called with a null Throwable.");
-            }
-            if (get() != DisposableHelper2.DISPOSED) {
-                Disposable2 d = getAndSet(DisposableHelper2.DISPOSED);
-                if (d != DisposableHelper2.DISPOSED) {
-                    try {
-                        downstream.onError(t);
-                    } finally {
-                        if (d != null) {
-                            d.dispose();
-                        }
-                    }
-                    return true;
-                }
-            }
-            return false;
-        }
-
-        @Override
-        public void setDisposable(Disposable2 d) {
-            DisposableHelper2.set(this, d);
-        }
-
-        @Override
-        public void setCancellable(CancelAction c) {
-            setDisposable(new Single2.CancelDisposable(c));
-        }
-
-        @Override
-        public void dispose() {
-            DisposableHelper2.dispose(this);
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return DisposableHelper2.isDisposed(get());
-        }
-    }
-
-    static final class ObserveOnObserver extends AtomicReference<Disposable2>
-            implements CompletableObserver2, Disposable3, Runnable {
-
-        private static final long serialVersionUID = 1L;
-
-        final CompletableObserver2 downstream;
-        final Scheduler scheduler;
-        Throwable error;
-
-        ObserveOnObserver(CompletableObserver2 downstream, Scheduler scheduler) {
-            this.downstream = downstream;
-            this.scheduler = scheduler;
-        }
-
-        @Override
-        public void onSubscribe(Disposable3 d) {
-            if (DisposableHelper2.setOnce(this, d)) {
-                downstream.onSubscribe(this);
-            }
-        }
-
-        @Override
-        public void onComplete() {
-            DisposableHelper2.replace(this, scheduler.scheduleDirect(this));
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            error = e;
-            DisposableHelper2.replace(this, scheduler.scheduleDirect(this));
-        }
-
-        @Override
-        public void run() {
-            Throwable ex = error;
-            if (ex != null) {
-                error = null;
-                downstream.onError(ex);
-            } else {
-                downstream.onComplete();
-            }
-        }
-
-        @Override
-        public void dispose() {
-            DisposableHelper2.dispose(this);
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return DisposableHelper2.isDisposed(get());
+            onSuccess(Boolean.TRUE);
         }
     }
 
@@ -382,53 +262,42 @@ public abstract class Observable2 implements ResultCallback4, ActionCallback {
         }
     }
 
-    static final class CallbackObserver extends AtomicReference<Disposable2> implements CompletableObserver2, Disposable3 {
+    /** The single's callback observer, with onComplete run for its value. */
+    static final class CallbackObserver extends Single2.ConsumerObserver<Object> implements CompletableObserver2 {
 
         private static final long serialVersionUID = 1L;
 
-        final ThrowingAction onComplete;
-        final ThrowingConsumer<? super Throwable> onError;
-
         CallbackObserver(ThrowingAction onComplete, ThrowingConsumer<? super Throwable> onError) {
-            this.onComplete = onComplete;
-            this.onError = onError;
-        }
-
-        @Override
-        public void onSubscribe(Disposable3 d) {
-            DisposableHelper2.setOnce(this, d);
+            super(v -> onComplete.run(), onError);
         }
 
         @Override
         public void onComplete() {
-            lazySet(DisposableHelper2.DISPOSED);
-            try {
-                onComplete.run();
-            } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
-                RxJavaPlugins2.onError(ex);
-            }
+            onSuccess(null);
+        }
+    }
+
+    /** Hands a single's success to a completable observer as its completion. */
+    static final class AsSingleObserver implements SingleObserver4<Object> {
+        final CompletableObserver2 downstream;
+
+        AsSingleObserver(CompletableObserver2 downstream) {
+            this.downstream = downstream;
+        }
+
+        @Override
+        public void onSubscribe(Disposable3 d) {
+            downstream.onSubscribe(d);
+        }
+
+        @Override
+        public void onSuccess(Object value) {
+            downstream.onComplete();
         }
 
         @Override
         public void onError(Throwable e) {
-            lazySet(DisposableHelper2.DISPOSED);
-            try {
-                onError.accept(e);
-            } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
-                RxJavaPlugins2.onError(new CompositeException(e, ex));
-            }
-        }
-
-        @Override
-        public void dispose() {
-            DisposableHelper2.dispose(this);
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return get() == DisposableHelper2.DISPOSED;
+            downstream.onError(e);
         }
     }
 }

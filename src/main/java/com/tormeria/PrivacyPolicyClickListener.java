@@ -1,7 +1,6 @@
 package com.tormeria;
 
 import ai.whisper.love.ui.auth.LoginAct;
-import ai.whisper.love.ui.mine.AboutUsActivity;
 import ai.whisper.love.ui.mine.SettingOptionActivity;
 
 import android.view.View;
@@ -11,24 +10,15 @@ import android.view.View;
  */
 public final class PrivacyPolicyClickListener implements ThrottleClickListener4 {
     public final SettingOptionActivity settingActivity;
-    public final AboutUsActivity aboutActivity;
     public final LoginAct loginAct;
 
     public PrivacyPolicyClickListener(SettingOptionActivity settingActivity) {
         this.settingActivity = settingActivity;
-        this.aboutActivity = null;
-        this.loginAct = null;
-    }
-
-    public PrivacyPolicyClickListener(AboutUsActivity aboutActivity) {
-        this.settingActivity = null;
-        this.aboutActivity = aboutActivity;
         this.loginAct = null;
     }
 
     public PrivacyPolicyClickListener(LoginAct loginAct) {
         this.settingActivity = null;
-        this.aboutActivity = null;
         this.loginAct = loginAct;
     }
 
@@ -36,8 +26,6 @@ public final class PrivacyPolicyClickListener implements ThrottleClickListener4 
     public final void onThrottleClick(View view) {
         if (this.settingActivity != null) {
             SettingOptionActivity.openPrivacyPolicy(this.settingActivity, view);
-        } else if (this.aboutActivity != null) {
-            AboutUsActivity.openPrivacyPolicy(this.aboutActivity, view);
         } else if (this.loginAct != null) {
             LoginAct.openPrivacyPolicy(this.loginAct, view);
         }

@@ -54,9 +54,29 @@ public abstract class Publisher<T> implements SubscribeSource<T> {
         if (onNext == null || onError == null || onComplete == null) {
             throw new NullPointerException("a callback is null");
         }
-        CallbackEmitter<T> observer = new CallbackEmitter<T>(onNext, onError, onComplete);
-        subscribe(observer);
-        return observer;
+        final CallbackObserver<T> observer = new CallbackObserver<T>(onNext, onError, onComplete, d -> { });
+        subscribe(new FlowableEmitter<T>() {
+            @Override
+            public void onSubscribe(Disposable3 d) {
+                observer.onSubscribe(d);
+            }
+
+            @Override
+            public void onNext(T t) {
+                observer.onNext(t);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                observer.onError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                observer.onComplete();
+            }
+        });
+        return SingleAdapters.toDisposable3(observer);
     }
 
     @Override

@@ -1,20 +1,8 @@
 package com.tormeria;
 
-import java.util.concurrent.atomic.AtomicInteger;
-
 /**
- * Base of fused subscriptions that need an atomic int (a work counter or a state). Only the
- * source side fills the queue, so the offer methods are not for callers.
+ * Base of fused subscriptions that need an atomic int (a work counter or a state): a
+ * {@link BasicQueueSubscription} that is also a {@link FusedSubscription}.
  */
-public abstract class QueueSubscription<T> extends AtomicInteger implements FusedSubscription<T> {
-
-    @Override
-    public final boolean offer(T value) {
-        throw new UnsupportedOperationException("Should not be called!");
-    }
-
-    @Override
-    public final boolean offer(T v1, T v2) {
-        throw new UnsupportedOperationException("Should not be called!");
-    }
+public abstract class QueueSubscription<T> extends BasicQueueSubscription<T> implements FusedSubscription<T> {
 }

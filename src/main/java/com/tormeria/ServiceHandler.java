@@ -1,33 +1,13 @@
 package com.tormeria;
 
 /**
- * Handler of a void bridge call: the call is answered with opening customer service (replyClearLoginState). Same routing as
- * EventHandlerDelegate.
+ * Handler of a void bridge call: the call is answered with opening customer service (replyClearLoginState). The
+ * routing of the other calls is {@link LoginUserHandler}'s.
  */
-public final class ServiceHandler implements WebViewBridge.ExtendedMethodHandler {
+public final class ServiceHandler extends LoginUserHandler {
 
     @Override
     public void handleNoArg(WebViewBridge.ResultCallback callback) {
         WebViewBridge.replyClearLoginState(callback);
-    }
-
-    @Override
-    public void handleVoidToVoid(Void param, WebViewBridge.ResultCallback callback) {
-        VoidCallbacks.noOpVoid(this, param, callback);
-    }
-
-    @Override
-    public void handleVoidToObject(Void param, WebViewBridge.ResultCallback callback) {
-        VoidCallbacks.invokeVoidOnly(this, param, callback);
-    }
-
-    @Override
-    public void continueWith(Object params, WebViewBridge.ResultCallback callback) {
-        VoidCallbacks.invokeSecond(this, params, callback);
-    }
-
-    @Override
-    public void prepare(Object params, WebViewBridge.ResultCallback callback) {
-        VoidCallbacks.invokeFirst(this, params, callback);
     }
 }

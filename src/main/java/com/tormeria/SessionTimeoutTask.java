@@ -1,20 +1,11 @@
 package com.tormeria;
 
-import java.util.TimerTask;
-
 /**
- * The retry RoomManager schedules 3 seconds after a failed room refresh.
+ * The retry RoomManager schedules 3 seconds after a failed room refresh: a room refresh, as {@link SessionTimerTask}.
  */
-public class SessionTimeoutTask extends TimerTask {
-
-    private final RoomManager owner;
+public class SessionTimeoutTask extends SessionTimerTask {
 
     public SessionTimeoutTask(RoomManager manager) {
-        this.owner = manager;
-    }
-
-    @Override
-    public void run() {
-        owner.refreshRoomInternal();
+        super(manager);
     }
 }

@@ -560,7 +560,7 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         }
     }
 
-    static final class CreateEmitter<T> extends AtomicReference<Disposable2> implements SingleEmitter<T>, Disposable3 {
+    static class CreateEmitter<T> extends AtomicReference<Disposable2> implements SingleEmitter<T>, Disposable3 {
 
         private static final long serialVersionUID = 1L;
 
@@ -736,7 +736,7 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         }
     }
 
-    static final class ConsumerObserver<T> extends AtomicReference<Disposable2>
+    static class ConsumerObserver<T> extends AtomicReference<Disposable2>
             implements SingleObserver2<T>, Disposable3 {
 
         private static final long serialVersionUID = 1L;

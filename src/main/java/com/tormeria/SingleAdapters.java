@@ -53,38 +53,11 @@ final class SingleAdapters {
         }
     }
 
-    static final class To3<T> implements SingleObserver3<T> {
+    /** To a SingleObserver3 or a SingleObserver (the two declare the same methods). */
+    static final class To3<T> implements SingleObserver3<T>, SingleObserver<T> {
         final SingleObserver4<? super T> downstream;
 
         To3(SingleObserver4<? super T> downstream) {
-            this.downstream = downstream;
-        }
-
-        @Override
-        public void onSubscribe(Disposable2 d) {
-            downstream.onSubscribe(toDisposable3(d));
-        }
-
-        @Override
-        public void onSuccess(T t) {
-            downstream.onSuccess(t);
-        }
-
-        @Override
-        public void onError(Throwable e) {
-            downstream.onError(e);
-        }
-
-        @Override
-        public void onComplete() {
-            downstream.onComplete();
-        }
-    }
-
-    static final class To1<T> implements SingleObserver<T> {
-        final SingleObserver4<? super T> downstream;
-
-        To1(SingleObserver4<? super T> downstream) {
             this.downstream = downstream;
         }
 

@@ -1,17 +1,8 @@
 package com.tormeria;
 
-import android.view.View;
-
 /**
- * Default onClick and interval for ThrottleClickListener4 implementations, through ClickThrottle.
+ * Default onClick and interval for ThrottleClickListener4 implementations, through ClickThrottle: those of
+ * {@link ThrottleClickListenerDefaults} under the name some listeners use.
  */
-public final class ThrottleClickDefaults {
-
-    public static void onClick(final ThrottleClickListener4 listener, View v) {
-        ClickThrottle.throttleClick(listener, v);
-    }
-
-    public static int getThrottleInterval(final ThrottleClickListener4 listener) {
-        return ClickThrottle.getIntervalMillis(listener);
-    }
+public final class ThrottleClickDefaults extends ThrottleClickListenerDefaults {
 }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Default onClick and interval for ThrottleClickListener4 implementations, through ClickThrottle.
  */
-public final class ThrottleClickListenerDefaults {
+public class ThrottleClickListenerDefaults {
 
     public static void onClick(final ThrottleClickListener4 listener, View v) {
         ClickThrottle.throttleClick(listener, v);

@@ -115,25 +115,7 @@ public class UserItem {
         this.heartbeatAvailable = heartbeatAvailable;
     }
 
-    /** The voice intro: its url and duration in ms. */
-    public static class VoiceInfo {
-        public String url;
-        public long duration;
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
-
-        public long getDuration() {
-            return duration;
-        }
-
-        public void setDuration(long duration) {
-            this.duration = duration;
-        }
+    /** The voice intro: its url and duration in ms, in the form of {@link RankingList.RankingItem.VoiceInfo}. */
+    public static class VoiceInfo extends RankingList.RankingItem.VoiceInfo {
     }
 }

@@ -38,26 +38,8 @@ public class VideoContainer {
             this.source = source;
         }
 
-        /** The video file: its url and duration. */
-        public static class VideoSource {
-            public String url;
-            public long duration;
-
-            public String getUrl() {
-                return url;
-            }
-
-            public void setUrl(String url) {
-                this.url = url;
-            }
-
-            public long getDuration() {
-                return duration;
-            }
-
-            public void setDuration(long duration) {
-                this.duration = duration;
-            }
+        /** The video file: its url and duration, in the form of {@link RankingList.RankingItem.VoiceInfo}. */
+        public static class VideoSource extends RankingList.RankingItem.VoiceInfo {
         }
     }
 }

@@ -15,17 +15,7 @@ public final class WechatInvitedConfirmListener implements ThrottleClickListener
     }
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public final void onThrottleClick(View view) {
         WechatInvitedDialog.onConfirmClick(owner, view);
-    }
-
-    @Override
-    public int getThrottleInterval() {
-        return ClickThrottle.getIntervalMillis(this);
     }
 }

@@ -15,17 +15,7 @@ public final class WechatVideoCallConfirmListener implements ThrottleClickListen
     }
 
     @Override
-    public void onClick(View view) {
-        ClickThrottle.throttleClick(this, view);
-    }
-
-    @Override
     public final void onThrottleClick(View view) {
         WechatVideoCallDialog.onConfirmClick(owner, view);
-    }
-
-    @Override
-    public int getThrottleInterval() {
-        return ClickThrottle.getIntervalMillis(this);
     }
 }

@@ -44,10 +44,6 @@ public class PhotoPreviewBuilder {
         return new PhotoPreviewBuilder(activity);
     }
 
-    public static PhotoPreviewBuilder from(Fragment fragment) {
-        return new PhotoPreviewBuilder(fragment.requireActivity());
-    }
-
     public static PhotoPreviewBuilder with(Activity activity) {
         return from(activity);
     }

@@ -1,27 +1,11 @@
 package ai.whisper.center.notify;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
 @Keep
 public class MoLiaoIMCallRefusedNotify extends BaseNotify<MoLiaoIMCallRefusedNotify.MoLiaoIMCallRefusedData> {
+    /** The same form as a timed-out call's ({@link MoLiaoIMCallTimeoutNotify.MoLiaoIMCallTimeoutData}). */
     @Keep
-    public static class MoLiaoIMCallRefusedData {
-        private TUser from;
-        private TUser to;
-        private int type;
-
-        public TUser getFrom() {
-            return from;
-        }
-
-        public TUser getTo() {
-            return to;
-        }
-
-        public int getType() {
-            return type;
-        }
+    public static class MoLiaoIMCallRefusedData extends MoLiaoIMCallTimeoutNotify.MoLiaoIMCallTimeoutData {
     }
 }

@@ -1,28 +1,8 @@
 package ai.whisper.center.http.modules.base.user.charmLevel.beans;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
+/** The charm rank list: the same form as the wealth rank list ({@link ai.whisper.center.http.modules.base.user.level.beans.RankListBean}). */
 @Keep
-public class RankListBean {
-    private RankBean[] list;
-
-    public RankBean[] getList() {
-        return list;
-    }
-
-    @Keep
-    public static class RankBean {
-        private long num;
-        private TUser user;
-
-        public long getNum() {
-            return num;
-        }
-
-        public TUser getUser() {
-            return user;
-        }
-    }
+public class RankListBean extends ai.whisper.center.http.modules.base.user.level.beans.RankListBean {
 }

@@ -2,16 +2,7 @@ package ai.whisper.center.http.modules.base.user.registerAndVerify.beans;
 
 import androidx.annotation.Keep;
 
+/** The third-party sign-in answer: the same form as {@link LoginByPhoneCodeBean}. */
 @Keep
-public class LoginByTripartiteBean {
-    private String register;
-    private String token;
-
-    public String getRegister() {
-        return register;
-    }
-
-    public String getToken() {
-        return token;
-    }
+public class LoginByTripartiteBean extends LoginByPhoneCodeBean {
 }

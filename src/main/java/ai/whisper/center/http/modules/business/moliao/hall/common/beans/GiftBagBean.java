@@ -2,30 +2,7 @@ package ai.whisper.center.http.modules.business.moliao.hall.common.beans;
 
 import androidx.annotation.Keep;
 
+/** The answer to a gift sent from the bag: the same form as {@link GiftShopBean}. */
 @Keep
-public class GiftBagBean {
-    private GiftBean gift;
-    private int lottery;
-
-    public GiftBean getGift() {
-        return gift;
-    }
-
-    public int getLottery() {
-        return lottery;
-    }
-
-    @Keep
-    public static class GiftBean {
-        private long id;
-        private Double price;
-
-        public long getId() {
-            return id;
-        }
-
-        public Double getPrice() {
-            return price;
-        }
-    }
+public class GiftBagBean extends GiftShopBean {
 }

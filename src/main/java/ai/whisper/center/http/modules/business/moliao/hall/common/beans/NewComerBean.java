@@ -1,38 +1,8 @@
 package ai.whisper.center.http.modules.business.moliao.hall.common.beans;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
+/** The newcomers page: the same form as {@link RecommendBean}. */
 @Keep
-public class NewComerBean {
-    private UserBean[] users;
-
-    public UserBean[] getUsers() {
-        return users;
-    }
-
-    @Keep
-    public static class UserBean {
-        private String distance;
-        private boolean isFocus;
-        private boolean online;
-        private TUser user;
-
-        public String getDistance() {
-            return distance;
-        }
-
-        public boolean getIsFocus() {
-            return isFocus;
-        }
-
-        public boolean getOnline() {
-            return online;
-        }
-
-        public TUser getUser() {
-            return user;
-        }
-    }
+public class NewComerBean extends RecommendBean {
 }

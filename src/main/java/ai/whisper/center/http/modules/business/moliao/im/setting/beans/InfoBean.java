@@ -49,41 +49,13 @@ public class InfoBean {
         }
     }
 
+    /** The same limits and price as {@link GeneralBean}. */
     @Keep
-    public static class VoiceBean {
-        private long max;
-        private long min;
-        private Integer price;
-
-        public long getMax() {
-            return max;
-        }
-
-        public long getMin() {
-            return min;
-        }
-
-        public Integer getPrice() {
-            return price;
-        }
+    public static class VoiceBean extends GeneralBean {
     }
 
+    /** The same limits and price as {@link GeneralBean}. */
     @Keep
-    public static class VideoBean {
-        private long max;
-        private long min;
-        private Integer price;
-
-        public long getMax() {
-            return max;
-        }
-
-        public long getMin() {
-            return min;
-        }
-
-        public Integer getPrice() {
-            return price;
-        }
+    public static class VideoBean extends GeneralBean {
     }
 }

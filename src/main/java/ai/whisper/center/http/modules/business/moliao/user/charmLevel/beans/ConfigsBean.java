@@ -2,53 +2,7 @@ package ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans;
 
 import androidx.annotation.Keep;
 
-import java.util.List;
-
+/** The charm levels' configs: the same form as the wealth levels' ({@link ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean}). */
 @Keep
-public class ConfigsBean {
-    private List<ExpBean> exps;
-
-    public List<ExpBean> getExps() {
-        return exps;
-    }
-
-    public ExpBean getLevelConfig(int level) {
-        if (exps != null) {
-            for (ExpBean exp : exps) {
-                if (exp.getLevel() == level) {
-                    return exp;
-                }
-            }
-        }
-        return null;
-    }
-
-    @Keep
-    public static class ExpBean {
-        private long exp;
-        private Long intimacy;
-        private Integer level;
-        private String title;
-        private String womanTitle;
-
-        public long getExp() {
-            return exp;
-        }
-
-        public Long getIntimacy() {
-            return intimacy;
-        }
-
-        public Integer getLevel() {
-            return level;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getWomanTitle() {
-            return womanTitle;
-        }
-    }
+public class ConfigsBean extends ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean {
 }

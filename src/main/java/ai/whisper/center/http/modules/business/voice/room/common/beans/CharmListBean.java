@@ -1,23 +1,8 @@
 package ai.whisper.center.http.modules.business.voice.room.common.beans;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
+/** The room's charm list: the same form as its wealth list ({@link WealthListBean}). */
 @Keep
-public class CharmListBean {
-    private ListBean[] list;
-
-    public ListBean[] getList() {
-        return list;
-    }
-
-    @Keep
-    public static class ListBean {
-        private TUser user;
-
-        public TUser getUser() {
-            return user;
-        }
-    }
+public class CharmListBean extends WealthListBean {
 }

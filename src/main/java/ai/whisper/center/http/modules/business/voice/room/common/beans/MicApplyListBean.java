@@ -1,14 +1,8 @@
 package ai.whisper.center.http.modules.business.voice.room.common.beans;
 
-import ai.whisper.center.db.entity.TUser;
-
 import androidx.annotation.Keep;
 
+/** The mic applicants page: the same form as {@link UserOnlineListBean}. */
 @Keep
-public class MicApplyListBean {
-    private TUser[] users;
-
-    public TUser[] getUsers() {
-        return users;
-    }
+public class MicApplyListBean extends UserOnlineListBean {
 }

@@ -2,40 +2,7 @@ package ai.whisper.center.http.modules.business.voice.room.gift.beans;
 
 import androidx.annotation.Keep;
 
+/** The answer to a gift sent from the bag: the same form as {@link GiftShopBean}. */
 @Keep
-public class GiftBagBean {
-    private int lottery;
-    private Integer price;
-    private ReceiverBean[] receivers;
-
-    public int getLottery() {
-        return lottery;
-    }
-
-    public Integer getPrice() {
-        return price;
-    }
-
-    public ReceiverBean[] getReceivers() {
-        return receivers;
-    }
-
-    @Keep
-    public static class ReceiverBean {
-        private long giftId;
-        private Double price;
-        private Long userId;
-
-        public long getGiftId() {
-            return giftId;
-        }
-
-        public Double getPrice() {
-            return price;
-        }
-
-        public Long getUserId() {
-            return userId;
-        }
-    }
+public class GiftBagBean extends GiftShopBean {
 }

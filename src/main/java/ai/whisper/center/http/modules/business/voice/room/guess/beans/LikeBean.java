@@ -2,30 +2,7 @@ package ai.whisper.center.http.modules.business.voice.room.guess.beans;
 
 import androidx.annotation.Keep;
 
+/** A like in the guess room: the same form as in the sing room ({@link ai.whisper.center.http.modules.business.voice.room.sing.beans.LikeBean}). */
 @Keep
-public class LikeBean {
-    private int lottery;
-    private ReceiverBean[] receivers;
-
-    public int getLottery() {
-        return lottery;
-    }
-
-    public ReceiverBean[] getReceivers() {
-        return receivers;
-    }
-
-    @Keep
-    public static class ReceiverBean {
-        private long giftId;
-        private Double price;
-
-        public long getGiftId() {
-            return giftId;
-        }
-
-        public Double getPrice() {
-            return price;
-        }
-    }
+public class LikeBean extends ai.whisper.center.http.modules.business.voice.room.sing.beans.LikeBean {
 }
