@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +25,7 @@ import com.xuexiang.xui.widget.button.SmoothCheckBox;
 
 import com.tormeria.AlbumSettingsImpl;
 import com.tormeria.DynamicListFragment;
+import com.tormeria.MineFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +49,8 @@ import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.ui.SplashAct;
 import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.mine.SettingAct;
+import ai.whisper.love.ui.mine.SettingOptionActivity;
 import stubs.server.BackendStandIn;
 
 /**
@@ -168,6 +174,33 @@ public final class AppDriver {
     /** Lays the list out on a tall screen and taps the row at position. */
     public static void tapRow(RecyclerView list, int position) {
         layOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Taps the me tab and waits for its page. */
+    public static void openMeTab(AppActivity main) {
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
+        await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+    }
+
+    /** Me tab -> settings -> basic settings, as the user taps through. */
+    public static SettingAct openBasicSettings(AppActivity main) throws ClassNotFoundException {
+        openMeTab(main);
+        tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
+        SettingOptionActivity options = follow();
+        tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
+                .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
+        return follow();
+    }
+
+    /** The phone has the Alipay app: its links open in it. */
+    public static void alipayInstalled() {
+        ResolveInfo alipay = new ResolveInfo();
+        alipay.activityInfo = new ActivityInfo();
+        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
+        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 
     /** The moments feed's first row, once the feed tab shows and has loaded. */

@@ -314,6 +314,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
         moreButton.setOnClickListener(view -> showChatMenu(view));
 
+        medalNextText.setOnClickListener(view -> AppRouter.getInstance().openMedalWall(this, userId));
+
         focusLayout.setOnClickListener(view -> {
             if (isFocused) {
                 showUnfollowDialog();

@@ -7,7 +7,6 @@ import android.Manifest;
 
 import com.lychat.love.R;
 import com.tormeria.BeautyEngine;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +30,7 @@ public class BeautyPreviewTest {
         AppActivity main = AppDriver.signIn("13900001602", "Bella");
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
         SettingOptionActivity options = AppDriver.follow();
         AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()

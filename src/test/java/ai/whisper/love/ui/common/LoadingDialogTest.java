@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,6 @@ import org.robolectric.shadows.ShadowDialog;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.SettingAct;
-import ai.whisper.love.ui.mine.SettingOptionActivity;
 import ai.whisper.uisp.dialog.CommonLoadingDialog;
 
 /** Logout from settings shows the loading dialog at once and hides it when the server has answered. */
@@ -24,7 +22,7 @@ public class LoadingDialogTest {
 
     @Test
     public void loadingDialogShowsAroundLogout() throws Exception {
-        SettingAct settings = openBasicSettings(AppDriver.signIn("13900001605", "Lola"));
+        SettingAct settings = AppDriver.openBasicSettings(AppDriver.signIn("13900001605", "Lola"));
 
         int before = AppDriver.SERVER.requests().size();
         settings.findViewById(R.id.btn_logout).performClick();
@@ -33,17 +31,5 @@ public class LoadingDialogTest {
         AppDriver.await("the loading dialog to hide", () -> !loading.isShowing());
         assertTrue(AppDriver.SERVER.requests().subList(before, AppDriver.SERVER.requests().size()).stream()
                 .anyMatch(q -> q.startsWith("/api/user/passport/logout ")));
-    }
-
-    /** Me tab -> settings -> basic settings, as the user taps through. */
-    private static SettingAct openBasicSettings(AppActivity main) throws Exception {
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
-        SettingOptionActivity options = AppDriver.follow();
-        AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
-                .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
-        return AppDriver.follow();
     }
 }

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +18,6 @@ import java.util.Optional;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.SettingAct;
-import ai.whisper.love.ui.mine.SettingOptionActivity;
 
 /**
  * Settings -> "recommend us" opens the share sheet with its four targets (WeChat friends and moments, QQ
@@ -30,7 +28,7 @@ public class SharePopupTest {
 
     @Test
     public void shareSheetOffersItsTargets() throws Exception {
-        SettingAct settings = openBasicSettings(AppDriver.signIn("13900001604", "Shay"));
+        SettingAct settings = AppDriver.openBasicSettings(AppDriver.signIn("13900001604", "Shay"));
 
         settings.findViewById(R.id.ll_recommend_us).performClick();
         AppDriver.await("the share sheet", () -> shareSheet().isPresent());
@@ -41,18 +39,6 @@ public class SharePopupTest {
         find(sheet, R.id.ll_qq_friend).performClick();
         AppDriver.await("the QQ share's outcome",
                 () -> settings.getString(R.string.third_qq_not_installed).equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Me tab -> settings -> basic settings, as the user taps through. */
-    private static SettingAct openBasicSettings(AppActivity main) throws Exception {
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
-        SettingOptionActivity options = AppDriver.follow();
-        AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
-                .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
-        return AppDriver.follow();
     }
 
     /** The shown window that holds the share sheet's targets. */

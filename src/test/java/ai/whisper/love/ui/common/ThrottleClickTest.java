@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.SettingAct;
-import ai.whisper.love.ui.mine.SettingOptionActivity;
 import ai.whisper.love.ui.mine.AccountSettingsActivity;
 
 /** The settings rows go through the app's click throttle: two quick taps on "account" open one screen. */
@@ -24,24 +22,12 @@ public class ThrottleClickTest {
 
     @Test
     public void twoQuickTapsOpenOneScreen() throws Exception {
-        SettingAct settings = openBasicSettings(AppDriver.signIn("13900001601", "Tess"));
+        SettingAct settings = AppDriver.openBasicSettings(AppDriver.signIn("13900001601", "Tess"));
 
         settings.findViewById(R.id.ll_account).performClick();
         settings.findViewById(R.id.ll_account).performClick();
         assertEquals(AccountSettingsActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** Me tab -> settings -> basic settings, as the user taps through. */
-    private static SettingAct openBasicSettings(AppActivity main) throws Exception {
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
-        AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 7); // settings
-        SettingOptionActivity options = AppDriver.follow();
-        AppDriver.tapRow(options.optionRecycler, options.options.indexOf(options.options.stream()
-                .filter(o -> "基础设置".equals(o.getTitle())).findFirst().get()));
-        return AppDriver.follow();
     }
 }

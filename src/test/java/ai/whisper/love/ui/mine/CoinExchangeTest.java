@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class CoinExchangeTest {
         String last = requests.get(requests.size() - 1);
         long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
         giftFromAnotherUser("mineBpeer02", me);
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 0); // my wallet
         Activity wallet = AppDriver.follow();
         TextView income = wallet.findViewById(R.id.tv_coin_liao);

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.lychat.love.R;
 import com.tormeria.ListDialog;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,7 @@ public class EditNicknameTest {
     @Test
     public void nicknameAndSignEditsAreKeptAndEmptyNameIsRefused() throws Exception {
         AppActivity main = AppDriver.signIn("13900003302", "Marta");
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         main.findViewById(R.id.tv_nickname).performClick();
         Activity edit = AppDriver.follow();
         assertTrue(edit instanceof EditInformationActivity);

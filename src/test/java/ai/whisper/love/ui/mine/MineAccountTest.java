@@ -14,7 +14,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lychat.love.R;
 import com.tormeria.CommonUtils;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,9 +87,7 @@ public class MineAccountTest {
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
         token = last.substring(last.lastIndexOf(' ') + 1);
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         tapRow(main.findViewById(R.id.mine_option_rv), "设置");
         Activity settings = AppDriver.follow();
         tapRow(settings.findViewById(R.id.optionRv), "账号设置");

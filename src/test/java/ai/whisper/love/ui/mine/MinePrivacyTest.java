@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 import com.xuexiang.xui.widget.button.switchbutton.SwitchButton;
 
 import org.junit.Test;
@@ -82,9 +81,7 @@ public class MinePrivacyTest {
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
         token = last.substring(last.lastIndexOf(' ') + 1);
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         MineAccountTest.tapRow(main.findViewById(R.id.mine_option_rv), "设置");
         return AppDriver.follow();
     }

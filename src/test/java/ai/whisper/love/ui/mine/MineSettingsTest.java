@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,7 @@ public class MineSettingsTest {
     @Test
     public void cacheClearedYouthModeOnAndOffFeedbackSent() throws Exception {
         AppActivity main = AppDriver.signIn("13900001204", "Setter");
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pictures.cache"))) {
             out.write(new byte[5 * 1024]);   // what the app cached of pictures so far
         }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +26,7 @@ public class MineTabTest {
         String last = requests.get(requests.size() - 1);
         long userId = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
 
         AppDriver.await("the user's name", () -> "Marta".equals(((TextView) main.findViewById(R.id.tv_nickname)).getText().toString()));
         assertEquals("ID:" + userId, ((TextView) main.findViewById(R.id.tv_id)).getText().toString());

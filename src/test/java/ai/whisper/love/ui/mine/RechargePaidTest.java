@@ -2,25 +2,18 @@ package ai.whisper.love.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -47,7 +40,7 @@ public class RechargePaidTest {
         recharge.findViewById(R.id.btn_confirm).performClick(); // the first goods, 60 coins, is selected
         RecyclerView channelList = AppDriver.dialog().findViewById(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
-        alipayInstalled();
+        AppDriver.alipayInstalled();
         AppDriver.tapRow(channelList, 0);
         AppDriver.await("the order", () -> AppDriver.SERVER.orderIds().size() > orders);
         AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
@@ -68,19 +61,7 @@ public class RechargePaidTest {
 
     /** The me tab's list of pages, once the tab shows. */
     private static RecyclerView meTab(AppActivity main) {
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         return main.findViewById(R.id.mine_option_rv);
-    }
-
-    /** The phone has the Alipay app: its links open in it. */
-    private static void alipayInstalled() {
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 }

@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +42,7 @@ public class VipGreetingTest {
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
         String token = last.substring(last.lastIndexOf(' ') + 1);
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 2); // VIP center
         Activity vip = AppDriver.follow();
         RecyclerView goods = vip.findViewById(R.id.rv_goods);
@@ -63,7 +56,7 @@ public class VipGreetingTest {
         vip.findViewById(R.id.btn_confirm).performClick(); // buys the selected (top) goods
         RecyclerView channels = AppDriver.dialog().findViewById(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channels.getAdapter().getItemCount() > 0);
-        alipayInstalled();
+        AppDriver.alipayInstalled();
         AppDriver.tapRow(channels, 0);
         AppDriver.await("the pay outcome", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/pay/notify ")));
         assertEquals(orders + 1, AppDriver.SERVER.orderIds().size());
@@ -94,16 +87,6 @@ public class VipGreetingTest {
     /** The greeting texts the server holds for the user, as its answer to the app's texts request. */
     private static String serverTexts(String token) throws Exception {
         return AppDriver.post("/api/user/greet/texts", "", token);
-    }
-
-    /** The phone has the Alipay app: its links open in it. */
-    private static void alipayInstalled() {
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 
     /** The names the VIP goods rows show. */

@@ -4,25 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -40,9 +33,7 @@ public class WalletTest {
         List<String> requests = AppDriver.SERVER.requests();
         String last = requests.get(requests.size() - 1);
         long userId = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         RecyclerView options = main.findViewById(R.id.mine_option_rv);
 
         AppDriver.tapRow(options, 0); // my wallet
@@ -62,7 +53,7 @@ public class WalletTest {
         Dialog channels = AppDriver.dialog();
         RecyclerView channelList = channels.findViewById(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
-        alipayInstalled();
+        AppDriver.alipayInstalled();
         AppDriver.tapRow(channelList, 0);
         AppDriver.await("the order", () -> AppDriver.SERVER.orderIds().size() > orders);
 
@@ -73,15 +64,5 @@ public class WalletTest {
         // the order is still open: the stand-in pays it only now, and the coins reach the user
         assertTrue(AppDriver.SERVER.payOrder(AppDriver.SERVER.orderIds().get(orders)));
         assertFalse(coins.equals(String.valueOf((long) AppDriver.SERVER.balance(userId, 1))));
-    }
-
-    /** The phone has the Alipay app: its links open in it. */
-    private static void alipayInstalled() {
-        ResolveInfo alipay = new ResolveInfo();
-        alipay.activityInfo = new ActivityInfo();
-        alipay.activityInfo.packageName = "com.eg.android.AlipayGphone";
-        alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.lychat.love.R;
 import com.tormeria.GuardianFragment;
-import com.tormeria.MineFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +39,7 @@ public class GuardianTest {
         AppDriver.SERVER.payOrder(AppDriver.post("/api/shop/submit_order", "goodsId=1&count=1", pavel).replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
         AppDriver.post("/api/hall/gift/shop", "userId=" + me + "&giftId=3&num=1", pavel);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
-        AppDriver.await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+        AppDriver.openMeTab(main);
         AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 4);                    // my guards
         ShouHuAct guards = AppDriver.follow();
         guards.guardMeLayout.performClick();

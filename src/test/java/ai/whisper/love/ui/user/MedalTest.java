@@ -21,7 +21,7 @@ import ai.whisper.love.ui.main.AppActivity;
 
 /**
  * A medal the server grants is announced in the obtained-medal dialog naming it; another user's home counts
- * that user's medals once there are more than seven.
+ * that user's medals once there are more than seven, and the count opens their medal wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalTest {
@@ -54,6 +54,12 @@ public class MedalTest {
         String count = StringFormatter.format(home.getString(R.string.app_user_home_medal_num), 8);
         AppDriver.await("the medal count", () -> home.medalNextText.getVisibility() == View.VISIBLE
                 && count.equals(home.medalNextText.getText().toString()));
+
+        home.medalNextText.performClick();
+        UserMedalWallActivity wall = AppDriver.follow();
+        String lit = StringFormatter.format(wall.getString(R.string.app_activity_user_medal_wall_get_num), 8, 10);
+        AppDriver.await("the medal wall", () -> lit.equals(wall.lightText.getText().toString())
+                && AppDriver.texts(AppDriver.layOut(wall.medalRecycler)).contains("old friend"));
     }
 
     /** The token of the newest request that sent one: the signed-in user's. */
