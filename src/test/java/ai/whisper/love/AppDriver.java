@@ -24,6 +24,7 @@ import com.lychat.love.R;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 
 import com.tormeria.AlbumSettingsImpl;
+import com.tormeria.AppRouter;
 import com.tormeria.DynamicListFragment;
 import com.tormeria.MineFragment;
 
@@ -201,6 +202,41 @@ public final class AppDriver {
         alipay.activityInfo.name = "com.alipay.mobile.quinox.SchemeLauncherActivity";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
                 new Intent(Intent.ACTION_VIEW, Uri.parse("alipays://platformapi/startApp")), alipay);
+    }
+
+    /** The first view of the type in the view's tree, or null. */
+    public static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The showing dialog of the type, or null. */
+    public static <T extends Dialog> T shown(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                return type.cast(d);
+            }
+        }
+        return null;
+    }
+
+    /** Publishes a text moment through the app's publish screen, then waits for it to head the feed tab. */
+    public static void publishMoment(AppActivity main, String text) throws ClassNotFoundException {
+        AppRouter.getInstance().openDynamicPublish(main);
+        Activity publish = follow();
+        ((EditText) publish.findViewById(R.id.et_user_input)).setText(text);
+        publish.findViewById(R.id.btn_release).performClick();
+        await("the publish", publish::isFinishing);
+        ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
+        await("the feed", () -> feedRow(main) != null && texts(feedRow(main)).contains(text));
     }
 
     /** The moments feed's first row, once the feed tab shows and has loaded. */

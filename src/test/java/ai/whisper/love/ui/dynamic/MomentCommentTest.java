@@ -2,10 +2,8 @@ package ai.whisper.love.ui.dynamic;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lychat.love.R;
@@ -25,7 +23,7 @@ public class MomentCommentTest {
     @Test
     public void commentIsShownAndKept() throws Exception {
         AppActivity main = AppDriver.signIn("13900009901", "Talker");
-        publish(main, "sunset at the pier");
+        AppDriver.publishMoment(main, "sunset at the pier");
         View row = AppDriver.feedRow(main);
         String time = AppDriver.texts(row.findViewById(R.id.tv_dynamic_time)).get(0);
         assertTrue("the feed shows today's time (HH:mm), not " + time, time.matches("\\d{2}:\\d{2}"));
@@ -50,16 +48,6 @@ public class MomentCommentTest {
     private static boolean shows(DynamicDetailActivity detail, String text) {
         detail.contentRecycler.scrollToPosition(detail.contentRecycler.getAdapter().getItemCount() - 1);
         return AppDriver.texts(detail.contentRecycler).contains(text);
-    }
-
-    private static void publish(AppActivity main, String text) throws Exception {
-        AppRouter.getInstance().openDynamicPublish(main);
-        Activity publish = AppDriver.follow();
-        ((EditText) publish.findViewById(R.id.et_user_input)).setText(text);
-        publish.findViewById(R.id.btn_release).performClick();
-        AppDriver.await("the publish", publish::isFinishing);
-        ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
-        AppDriver.await("the feed", () -> AppDriver.feedRow(main) != null && AppDriver.texts(AppDriver.feedRow(main)).contains(text));
     }
 
 }

@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
-import com.tormeria.AppRouter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,7 @@ public class MomentDeleteTest {
     @Test
     public void ownMomentIsDeletedFromTheDetail() throws Exception {
         AppActivity main = AppDriver.signIn("13900009902", "Deleter");
-        publish(main, "soon gone");
+        AppDriver.publishMoment(main, "soon gone");
         AppDriver.feedRow(main).findViewById(R.id.tv_comment).performClick();
         DynamicDetailActivity detail = AppDriver.follow();
         AppDriver.dialog().cancel();   // the comment input: not needed
@@ -48,15 +44,5 @@ public class MomentDeleteTest {
         String kept = AppDriver.post("/api/content/list", "", null);
         assertTrue(kept, kept.contains("\"contents\""));
         assertFalse(kept, kept.contains("soon gone"));
-    }
-
-    private static void publish(AppActivity main, String text) throws Exception {
-        AppRouter.getInstance().openDynamicPublish(main);
-        Activity publish = AppDriver.follow();
-        ((EditText) publish.findViewById(R.id.et_user_input)).setText(text);
-        publish.findViewById(R.id.btn_release).performClick();
-        AppDriver.await("the publish", publish::isFinishing);
-        ((ViewGroup) main.findViewById(R.id.ll_bottom_btn)).getChildAt(1).performClick();
-        AppDriver.await("the feed", () -> AppDriver.feedRow(main) != null && AppDriver.texts(AppDriver.feedRow(main)).contains(text));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.lychat.love.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.home.tasks.TasksAct;
@@ -30,33 +28,24 @@ public class SignInTest {
     public void signingInMarksTheDay() throws Exception {
         AppDriver.signIn("13900007711", "Signer");
         // the main screen's start dialogs: the sign-in one among them, its days loaded
-        AppDriver.await("the sign-in dialog", () -> shown(UserSignInDialog.class) != null
-                && shown(UserSignInDialog.class).findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
-        UserSignInDialog sign = shown(UserSignInDialog.class);
+        AppDriver.await("the sign-in dialog", () -> AppDriver.shown(UserSignInDialog.class) != null
+                && AppDriver.shown(UserSignInDialog.class).findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
+        UserSignInDialog sign = AppDriver.shown(UserSignInDialog.class);
         assertFalse(sign.signedToday);
 
         sign.findViewById(R.id.btn_sign).performClick();
-        AppDriver.await("the sign-in success", () -> shown(UserSignSuccessDialog.class) != null);
+        AppDriver.await("the sign-in success", () -> AppDriver.shown(UserSignSuccessDialog.class) != null);
         assertFalse(sign.findViewById(R.id.btn_sign).isEnabled());
         assertEquals(1, AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/sign/sign_in ")).count());
 
         // "more" opens the tasks screen: its sign-in row, loaded from the server, shows today done
-        shown(UserSignSuccessDialog.class).findViewById(R.id.btn_more).performClick();
+        AppDriver.shown(UserSignSuccessDialog.class).findViewById(R.id.btn_more).performClick();
         Activity tasks = AppDriver.follow();
         assertEquals(TasksAct.class, tasks.getClass());
         RecyclerView list = tasks.findViewById(R.id.rv_user_task);
         String title = tasks.getString(com.tormeria.DatacenterIds.StringIds.datacenter_mo_liao_task_sign_title);
         String completed = tasks.getString(R.string.app_common_completed);
         AppDriver.await("the sign-in row done", () -> completed.equals(reward(list, title)));
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
-            }
-        }
-        return null;
     }
 
     /** The reward label of the task row titled title, or null while no such row shows. */

@@ -3,7 +3,6 @@ package ai.whisper.love.ui.home;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,9 +45,9 @@ public class TaskRewardTest {
         AppDriver.await("the moment task to be claimable", () -> obtain.equals(reward(list, "Publish a moment")));
 
         row(list, "Publish a moment").performClick();
-        AppDriver.await("the claim dialog", () -> shown(TaskHongBaoDialog.class) != null);
-        shown(TaskHongBaoDialog.class).findViewById(R.id.btn_confirm).performClick();
-        AppDriver.await("the reward shown", () -> shown(UserTaskObtainRewardSuccessfulDialog.class) != null);
+        AppDriver.await("the claim dialog", () -> AppDriver.shown(TaskHongBaoDialog.class) != null);
+        AppDriver.shown(TaskHongBaoDialog.class).findViewById(R.id.btn_confirm).performClick();
+        AppDriver.await("the reward shown", () -> AppDriver.shown(UserTaskObtainRewardSuccessfulDialog.class) != null);
         assertEquals(coins + 10, AppDriver.SERVER.balance(userId, 1), 0.001);
 
         // the row now shows the task completed; tapping it claims nothing more
@@ -60,15 +59,6 @@ public class TaskRewardTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(1, AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/task_v2/reward ")).count());
         assertEquals(coins + 10, AppDriver.SERVER.balance(userId, 1), 0.001);
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
-                return type.cast(d);
-            }
-        }
-        return null;
     }
 
     /** The reward label of the task row titled title, or null while no such row shows. */

@@ -3,8 +3,6 @@ package ai.whisper.love.ui.home;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lychat.love.R;
@@ -32,27 +30,12 @@ public class UserSearchRefusalTest {
                 f.getView().findViewById(R.id.ibtn_search).performClick();
             }
         }
-        SearchPopupView search = find(main.getWindow().getDecorView(), SearchPopupView.class);
+        SearchPopupView search = AppDriver.find(main.getWindow().getDecorView(), SearchPopupView.class);
 
         // a number of six digits or more is looked up as a user id (a name search lists matches instead)
         ((EditText) search.findViewById(R.id.et_search_user)).setText("98765432");
         String notExist = main.getString(R.string.datacenter_user_not_exist);
         AppDriver.await("the refusal", () -> notExist.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,10 +1,7 @@
 package ai.whisper.love.ui.home;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lychat.love.R;
@@ -28,7 +25,7 @@ public class UserSearchTest {
         register("home2211", "Dora", 0);
         AppActivity main = AppDriver.signIn("13900002211", "Seeker");
         home(main).getView().findViewById(R.id.ibtn_search).performClick();
-        SearchPopupView search = find(main.getWindow().getDecorView(), SearchPopupView.class);
+        SearchPopupView search = AppDriver.find(main.getWindow().getDecorView(), SearchPopupView.class);
         EditText input = search.findViewById(R.id.et_search_user);
         View results = search.findViewById(R.id.search_list);
 
@@ -44,21 +41,6 @@ public class UserSearchTest {
 
     private static int searches() {
         return (int) AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/baseinfo/usersByNames ")).count();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static HomeRecommendFragment home(AppActivity main) {

@@ -29,7 +29,7 @@ public class SentMessageTest {
 
         Navigator.getInstance().openChat(main, alice, false);
         SiLiaoAct chat = AppDriver.follow();
-        EditText input = find(((ChatLayout) chat.findViewById(R.id.cl_chat)).getInputLayout(), EditText.class);
+        EditText input = AppDriver.find(((ChatLayout) chat.findViewById(R.id.cl_chat)).getInputLayout(), EditText.class);
         input.setText("hello Alice");
         ViewGroup row = (ViewGroup) input.getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();   // the send button ends the input row
@@ -47,17 +47,4 @@ public class SentMessageTest {
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -1,6 +1,5 @@
 package ai.whisper.love.ui.message;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -31,24 +30,11 @@ public class SquareChatSendTest {
         SquareChatActivity square = AppDriver.follow();
 
         ChatLayout chat = square.findViewById(R.id.cl_chat);
-        EditText input = find(chat.getInputLayout(), EditText.class);
+        EditText input = AppDriver.find(chat.getInputLayout(), EditText.class);
         input.setText("hello square");
         ViewGroup row = (ViewGroup) input.getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();   // the send button ends the input row
         AppDriver.awaitTicking("the sent text in the square", () -> AppDriver.texts(chat.getMessageLayout()).contains("hello square"));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 }

@@ -41,7 +41,7 @@ public class ExitFlowTest {
         AppDriver.await("the exit dialog", () -> ShadowDialog.getLatestDialog() instanceof ExitTaskDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         ExitTaskDialog exit = (ExitTaskDialog) ShadowDialog.getLatestDialog();
-        ListDialog.ConfirmView confirm = find(main.getWindow().getDecorView(), ListDialog.ConfirmView.class);
+        ListDialog.ConfirmView confirm = AppDriver.find(main.getWindow().getDecorView(), ListDialog.ConfirmView.class);
         assertTrue(AppDriver.texts(confirm).toString(), AppDriver.texts(confirm).contains("确定退出?"));
         assertFalse(shadowOf(main).isTaskMovedToBack());
 
@@ -58,26 +58,11 @@ public class ExitFlowTest {
         Activity setSex = AppDriver.loginByCode(AppDriver.follow(), phone);
         // the sex line opens the app's picker: male, female
         setSex.findViewById(R.id.tv_xingbie).performClick();
-        AppDriver.await("the sex picker", () -> find(setSex.getWindow().getDecorView(), ListDialog.ItemListView.class) != null);
-        clickText(find(setSex.getWindow().getDecorView(), ListDialog.ItemListView.class), "女神");
+        AppDriver.await("the sex picker", () -> AppDriver.find(setSex.getWindow().getDecorView(), ListDialog.ItemListView.class) != null);
+        clickText(AppDriver.find(setSex.getWindow().getDecorView(), ListDialog.ItemListView.class), "女神");
         ((EditText) setSex.findViewById(R.id.et_name)).setText(name);
         setSex.findViewById(R.id.btn_confirm).performClick();
         return AppDriver.follow();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void clickText(View view, String text) {
