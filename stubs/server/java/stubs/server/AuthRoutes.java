@@ -28,12 +28,13 @@ final class AuthRoutes {
             checkPassword(u, r.str("password"));
             return loggedIn(r, u, false);
         });
-        s.on("/api/user/passport/loginByDypns", r -> login(r, "dypns:" + r.str("loginToken"), u -> { }));
-        s.on("/api/user/passport/loginByTripartite", r -> login(r, "third:" + r.str("thirdType") + ":" + r.str("thirdId"), u -> {
-            if (r.has("inviteCode")) {
-                u.info.put("inviteCode", r.str("inviteCode"));
-            }
-        }));
+        // no one-key (carrier) or WeChat/QQ sign-in service here: their tokens can't be checked
+        s.on("/api/user/passport/loginByDypns", r -> {
+            throw new BackendStandIn.Fail(BackendStandIn.FAIL, "one-key login is not available");
+        });
+        s.on("/api/user/passport/loginByTripartite", r -> {
+            throw new BackendStandIn.Fail(BackendStandIn.FAIL, "third-party login is not available");
+        });
         s.on("/api/user/passport/registerByAccount", r -> {
             String key = "account:" + r.str("account");
             if (st.logins.containsKey(key)) {

@@ -284,15 +284,9 @@ final class HallRoutes {
             r.me().settings.put("realPersonPhoto", r.str("img"));
             return map("state", 1);
         });
+        // no face verification service here: a bare certifyId proves nothing
         s.on(REAL + "verify", r -> {
-            for (Map<String, Object> c : st.rowsOf("realPerson", r.me().id)) {
-                if (r.str("certifyId").equals(c.get("certifyId"))) {
-                    c.put("state", 2);
-                    r.me().info.put("isRealPerson", true);
-                    return map("state", 2, "passed", true);
-                }
-            }
-            throw new BackendStandIn.Fail(BackendStandIn.NOT_FOUND, "no such check");
+            throw new BackendStandIn.Fail(BackendStandIn.FAIL, "face verification is not available");
         });
         s.on(REAL + "state", r -> {
             List<Map<String, Object>> c = st.rowsOf("realPerson", r.me().id);

@@ -139,15 +139,9 @@ final class UserRoutes {
                     "certifyType", r.integer("certifyType", 0), "state", 1, "certifyId", "C" + st.newId()));
             return map("certifyId", c.get("certifyId"), "state", 1);
         });
+        // no face verification service here: a bare certifyId proves nothing
         s.on("/api/user/certify/verify", r -> {
-            for (Map<String, Object> c : st.rowsOf("certify", r.me().id)) {
-                if (r.str("certifyId").equals(c.get("certifyId"))) {
-                    c.put("state", 2);
-                    r.me().info.put("isCertified", true);
-                    return map("state", 2, "passed", true);
-                }
-            }
-            throw new BackendStandIn.Fail(BackendStandIn.NOT_FOUND, "no such certification");
+            throw new BackendStandIn.Fail(BackendStandIn.FAIL, "face verification is not available");
         });
         s.on("/api/user/certify/state", r -> {
             List<Map<String, Object>> c = st.rowsOf("certify", r.me().id);
@@ -162,8 +156,7 @@ final class UserRoutes {
             return map("type", r.integer("type", 0), "artificial", pending);
         });
         s.on("/api/user/cheating/verify", r -> {
-            Map<String, Object> v = st.add("cheatingVerify", r.me().id, map("bizId", r.str("bizId"), "flag", r.str("flag", "")));
-            return map("bizId", v.get("bizId"), "pass", true);
+            throw new BackendStandIn.Fail(BackendStandIn.FAIL, "face verification is not available");
         });
 
         // ---- blocks, bans, invisibility
