@@ -11,6 +11,9 @@ cpfile = 'app/target/classpath.txt'
 subprocess.run(['mvn', '-B', '-ntp', '-q', '-pl', 'app', 'dependency:build-classpath',
                 '-Dmdep.outputFile=' + os.path.abspath(cpfile)], check=True)
 cp = open(cpfile).read().strip()
+# the AAR bundle as this checkout's reactor built it (target/classes), not a copy installed earlier
+cp = os.pathsep.join(os.path.abspath('android-libs/target/classes') if '/com/lychat/love/android-libs/' in j
+                     and os.path.isdir('android-libs/target/classes') else j for j in cp.split(os.pathsep))
 lombok = [j for j in cp.split(os.pathsep) if '/lombok/' in j]
 files = {}
 for root in roots:
