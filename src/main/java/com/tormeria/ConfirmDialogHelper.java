@@ -50,7 +50,7 @@ public class ConfirmDialogHelper {
 
     /**
      * Replaces the popup with a new one that dismisses on cancel and uses the current title,
-     * message and button texts.
+     * message and button texts, and shows it.
      */
     public void show(){
         dismissOnCancel = true;
@@ -68,6 +68,7 @@ public class ConfirmDialogHelper {
                             }
                         }, dismissOnCancel
                 );
+        popup.L();
     }
 
     public void hide(){

@@ -32,7 +32,8 @@ final class UserRoutes {
             return self(u);
         });
         s.on("/api/user/mine/random_nickname", r -> {
-            String[] first = r.integer("gender", 0) == 1 ? new String[]{"Lily", "Rosa", "Mia", "Yuki", "Nina"} : new String[]{"Leo", "Kai", "Max", "Ren", "Tom"};
+            // the app's values: 1 a man, 0 a woman (SexPickListener)
+            String[] first = r.integer("gender", 0) == 1 ? new String[]{"Leo", "Kai", "Max", "Ren", "Tom"} : new String[]{"Lily", "Rosa", "Mia", "Yuki", "Nina"};
             String name;
             do {
                 name = first[ThreadLocalRandom.current().nextInt(first.length)] + ThreadLocalRandom.current().nextInt(1000, 10000);

@@ -106,18 +106,17 @@ public class PrivacyPolicyDialog extends BaseDialog {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(@NonNull View widget) {
-                    String url = null;
                     AlbumSettings albumSettings = ServiceLocator.getInstance(AlbumSettings.class);
-                    // Unlike the agreement link, the remote and local URLs are exclusive here.
+                    // As for the agreement link, the local URL stands when remote URLs are off or
+                    // no server config is cached yet (the dialog shows before the first one loads).
+                    String urlPrefix = albumSettings.getBaseUrl();
+                    String pkg = getActivity().getPackageName();
+                    String url = urlPrefix + "/app/v1/privacyPolicy?appId=" + pkg;
                     if (albumSettings.useRemoteUrls()) {
                         try {
                             url = AppConfig.getInstance().getCachedServerConfig().getData().getPrivacyPolicy();
                         } catch (Exception e) {
                         }
-                    } else {
-                        String urlPrefix = albumSettings.getBaseUrl();
-                        String pkg = getActivity().getPackageName();
-                        url = urlPrefix + "/app/v1/privacyPolicy?appId=" + pkg;
                     }
 
                     Navigator.getInstance().openWebPageWithTitle(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), url,
