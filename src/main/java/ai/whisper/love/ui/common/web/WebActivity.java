@@ -1,7 +1,6 @@
 package ai.whisper.love.ui.common.web;
 
 import ai.whisper.love.ui.widget.CustomActionBar;
-import ai.whisper.uisp.activity.BasicActivity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
@@ -11,14 +10,17 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.lychat.love.R;
 
 /**
  * Shows a web page (user agreement, privacy policy, banners, customer service) in the app. Without
- * a given title the page's own title is shown.
+ * a given title the page's own title is shown. The start's privacy dialog opens it before the app is
+ * initialised, which BasicActivity answers with a relaunch, so it builds its own screen.
  */
-public class WebActivity extends BasicActivity {
+public class WebActivity extends AppCompatActivity {
     public static final String EXTRA_URL = "url";
     public static final String EXTRA_TITLE = "title";
 
@@ -39,20 +41,12 @@ public class WebActivity extends BasicActivity {
         return getIntent().getStringExtra(EXTRA_URL);
     }
 
-    @Override
-    public int getLayoutId() {
-        return R.layout.app_activity_web;
-    }
-
-    @Override
-    public int getStatusBarId() {
-        return R.id.vw_status;
-    }
-
     @SuppressLint("SetJavaScriptEnabled")
     @Override
-    public void onViewCreated(@Nullable Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.app_activity_web);
+        ImmersionBar.with(this).statusBarView(R.id.vw_status).init();
         actionBar = findViewById(R.id.actionbar);
         webView = findViewById(R.id.web_view);
 
@@ -90,8 +84,8 @@ public class WebActivity extends BasicActivity {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         webView.destroy();
     }
 }
