@@ -99,6 +99,7 @@ public class MineFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         loadFocusInfo();
+        loadVisitorCount();
     }
 
     @Override
@@ -169,9 +170,9 @@ public class MineFragment extends BaseFragment {
         } else if (id == R.id.iv_vip) {
             AppRouter.getInstance().openVip(activity);
         } else if (id == R.id.tv_fans_num) {
-            AppRouter.getInstance().openFansFollow(activity, 0);
+            AppRouter.getInstance().openFansFollow(activity, 1); // FansFollowActivity's page 1 lists the fans
         } else if (id == R.id.tv_focus_num) {
-            AppRouter.getInstance().openFansFollow(activity, 1);
+            AppRouter.getInstance().openFansFollow(activity, 0);
         } else if (id == R.id.tv_visitor) {
             AppRouter.getInstance().openVisitors(activity);
         } else if (id == R.id.iv_share_app) {
@@ -197,6 +198,15 @@ public class MineFragment extends BaseFragment {
                     fansNumText.setText(String.valueOf(focusInfoBean.getFansNum()));
                     focusNumText.setText(String.valueOf(focusInfoBean.getFocusNum()));
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
+    }
+
+    /** The server's visitor count; VisitorCountManager also tells the other screens through ApiManager's bus. */
+    private void loadVisitorCount() {
+        VisitorCountManager.getInstance().fetchVisitorCount()
+                .observeOn(SchedulerProvider.mainThread())
+                .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
+                .subscribe(count -> visitorText.setText(String.valueOf(count.getCount())),
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,13 +1,22 @@
 // Stand-in for the app's backend: other users as the app reads them — base and extended infos,
-// follows, the moments feed with comments, visitors, photos, hometown and tags, chat settings.
+// follows, the moments feed with comments, visitors, photos, hometown and tags, chat settings, the share
+// sheet's code image.
 package stubs.server;
 
 import static stubs.server.Store.asLong;
 import static stubs.server.Store.map;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 final class ProfileRoutes {
     private ProfileRoutes() {
@@ -22,7 +31,8 @@ final class ProfileRoutes {
             VISIT = "/api/user/visit/visit", VISITORS = "/api/user/visit/list", VISIT_INFO = "/api/user/visit/info",
             VISIT_RESET = "/api/user/visit/reset_new", VISIT_TIME = "/api/user/visit/time", USER_PHOTOS = "/api/user/photo/user_list", PHOTOS = "/api/user/photo/list", PHOTO_UPLOAD = "/api/user/photo/upload",
             PHOTO_DELETE = "/api/user/photo/delete", PHOTO_MOVE = "/api/user/photo/move", PHOTO_INFO = "/api/user/photo/info", HOMETOWN = "/api/user/profile/hometown",
-            TAGS = "/api/user/profile/tags", CHAT_SETTING = "/api/chat/setting/", HEARTBEAT_STATUS = "/api/user/heartbeat/status";
+            TAGS = "/api/user/profile/tags", CHAT_SETTING = "/api/chat/setting/", HEARTBEAT_STATUS = "/api/user/heartbeat/status",
+            SHARE_CODE = "/app/v1/mine/sharecode";
 
     static void register(BackendStandIn s) {
         Store st = s.store;
@@ -189,10 +199,11 @@ final class ProfileRoutes {
                     fresh += Boolean.TRUE.equals(v.get("isNew")) ? 1 : 0;
                 }
             }
-            List<Long> users = new ArrayList<>();
+            // the new visitors as the app's InfoBean reads them (users), most recent first
+            List<Map<String, Object>> users = new ArrayList<>();
             for (Map<String, Object> v : st.table("visit")) {
                 if (asLong(v.get("targetId")) == r.me().id && Boolean.TRUE.equals(v.get("isNew"))) {
-                    users.add(asLong(v.get("userId")));
+                    users.add(0, st.userJson(asLong(v.get("userId"))));
                 }
             }
             return map("visitedCount", total, "users", users, "newNum", fresh);
@@ -205,6 +216,9 @@ final class ProfileRoutes {
             }
             return map("newNum", 0);
         });
+
+        // ---- the share sheet's QR image, asked by the user's id (no token): the user's invite link drawn
+        s.on(SHARE_CODE, r -> linkImage(st.baseUrl + "/share?code=" + st.user(r.lng("userId")).info.get("chatNo")));
 
         // ---- photos
         s.on(PHOTO_UPLOAD, r -> {
@@ -316,6 +330,33 @@ final class ProfileRoutes {
 
     private static List<Long> allowedPrices(Store st, long userId) {
         return pricesFor(Math.min(5, Store.levelOf(st.exp(userId, false))));
+    }
+
+    /**
+     * A PNG of the link: its bits, row by row, as dark (1) and light (0) 8-px cells in a square with a light
+     * border of two cells (a plain code image, not a scannable QR code).
+     */
+    static byte[] linkImage(String link) {
+        byte[] bytes = link.getBytes(StandardCharsets.UTF_8);
+        int bits = bytes.length * 8, side = (int) Math.ceil(Math.sqrt(bits)), cell = 8;
+        BufferedImage image = new BufferedImage((side + 4) * cell, (side + 4) * cell, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = image.createGraphics();
+        pen.setColor(Color.WHITE);
+        pen.fillRect(0, 0, image.getWidth(), image.getHeight());
+        pen.setColor(Color.BLACK);
+        for (int i = 0; i < bits; i++) {
+            if ((bytes[i / 8] >> (7 - i % 8) & 1) == 1) {
+                pen.fillRect((2 + i % side) * cell, (2 + i / side) * cell, cell, cell);
+            }
+        }
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private static Map<String, Object> withCode(Map<String, Object> user) {

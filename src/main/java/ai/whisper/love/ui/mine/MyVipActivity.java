@@ -221,7 +221,7 @@ public class MyVipActivity extends BasicActivity {
                     recommendedGoods = recommended;
                     goodsInfoBeans.add(recommended);
 
-                    for (int i = 0; i < response.size() - 2; i++) { // 第一个显示为最后一个
+                    for (int i = 0; i < response.size() - 1; i++) { // 其余的按原顺序跟在后面
                         goodsInfoBeans.add(response.get(i));
                     }
 
