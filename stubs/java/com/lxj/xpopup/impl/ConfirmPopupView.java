@@ -6,6 +6,7 @@ package com.lxj.xpopup.impl;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,6 +32,7 @@ public class ConfirmPopupView extends BasePopupView {
         box.setPadding(pad, pad, pad, pad);
         titleView = new TextView(context);
         contentView = new TextView(context);
+        contentView.setMovementMethod(LinkMovementMethod.getInstance());
         LinearLayout buttons = new LinearLayout(context);
         cancelView = new TextView(context);
         confirmView = new TextView(context);
