@@ -151,8 +151,8 @@ public class CallRoomManager
     }
 
     /**
-     * Same contract as pauseAudio: fails with no room, otherwise turns the engine's video off and
-     * records it on the room.
+     * Same contract as pauseAudio: fails with no room, otherwise turns the speakerphone off (the
+     * voice call's video flag) and records it on the room.
      */
     public Single<Boolean> stopVideo() {
 
@@ -166,7 +166,7 @@ public class CallRoomManager
                                                         DatacenterIds.StringIds
                                                                 .datacenter_room_not_exist)));
                     } else {
-                        VoiceSdkAgora.getInstance().stopVideoCapture();
+                        VoiceSdkAgora.getInstance().disableSpeakerphone();
                         currentRoom.setVideoEnabled(false);
                         e.onSuccess(true);
                     }
@@ -185,7 +185,7 @@ public class CallRoomManager
                                                         DatacenterIds.StringIds
                                                                 .datacenter_room_not_exist)));
                     } else {
-                        VoiceSdkAgora.getInstance().startVideoCapture();
+                        VoiceSdkAgora.getInstance().enableSpeakerphone();
                         currentRoom.setVideoEnabled(true);
                         e.onSuccess(true);
                     }
@@ -246,14 +246,14 @@ public class CallRoomManager
                                 })
                         .map(
                                 result -> {
-                                    // Every join starts with the microphone on and video off, and
-                                    // the room flags are set to match. The room is stored before
+                                    // Every join starts with the microphone on and the speakerphone
+                                    // off, and the room flags are set to match. The room is stored before
                                     // IN_ROOM is posted, so state listeners can read it through
                                     // getRoomDetail.
                                     VoiceSdkBase engine = VoiceSdkAgora.getInstance();
                                     engine.addListener(CallRoomManager.this);
                                     engine.unmuteLocalAudio();
-                                    engine.stopVideoCapture();
+                                    engine.disableSpeakerphone();
                                     roomDetail.setAudioMuted(false);
                                     roomDetail.setVideoEnabled(false);
                                     currentRoom = roomDetail;

@@ -1,17 +1,12 @@
 package com.tormeria;
 
 /**
- * The voice call room's state changed (CallRoomManager.STATE_*).
+ * The voice call room's state changed (CallRoomManager.STATE_*): the event CallRoomManager posts as
+ * PhotoState, under its other name.
  */
-public class MoLiaoCallVoiceRoomStateChangedEvent {
-
-    public final int state;
+public class MoLiaoCallVoiceRoomStateChangedEvent extends PhotoState {
 
     public MoLiaoCallVoiceRoomStateChangedEvent(int state) {
-        this.state = state;
-    }
-
-    public int getState() {
-        return state;
+        super(state);
     }
 }

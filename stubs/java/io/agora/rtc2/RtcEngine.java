@@ -1,9 +1,15 @@
 // Stand-in for Agora RTC 4.x RtcEngine (io.agora.rtc:full-sdk), whose engine is native. A local engine:
 // channels live in this process; joining/leaving, client roles and audio muting are reported to the
-// event handlers of the engines in the same channel (on the main thread). Nothing is captured, sent
-// or rendered; a recording is a WAV file of silence as long as the recording lasted.
+// event handlers of the engines in the same channel (on the main thread). As the SDK, it makes one
+// engine per app: an app is the context given in the config. This process's app passes its
+// Application; another account's app, standing in this process, passes a context of its own and gets
+// its own engine, which joins and leaves the same local channels. destroy() ends the engine of this
+// process's app. Nothing is captured, sent or rendered; the speakerphone is a switch that is kept; a
+// recording is a WAV file of silence as long as the recording lasted.
 package io.agora.rtc2;
 
+import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +20,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -26,13 +33,14 @@ public class RtcEngine {
     private static final Map<String, List<RtcEngine>> CHANNELS = new HashMap<>();
     private static final AtomicInteger NEXT_UID = new AtomicInteger(100000);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static RtcEngine instance;
+    private static final Map<Context, RtcEngine> ENGINES = new IdentityHashMap<>();
 
     private final IRtcEngineEventHandler handler;
     private final AudioEffectManager effectManager = new AudioEffectManager();
     private int channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING;
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
     private boolean localAudioMuted;
+    private boolean speakerphone;
     private boolean videoEnabled;
     private boolean externalVideoSource;
     private String channel;
@@ -51,18 +59,22 @@ public class RtcEngine {
         if (config == null || config.mAppId == null || config.mAppId.isEmpty()) {
             throw new IllegalArgumentException("RtcEngineConfig needs an app id");
         }
-        if (instance == null) {
-            instance = new RtcEngine(config);
+        RtcEngine engine = ENGINES.get(config.mContext);
+        if (engine == null) {
+            engine = new RtcEngine(config);
+            ENGINES.put(config.mContext, engine);
         }
-        return instance;
+        return engine;
     }
 
-    /** Destroys the engine made by create, leaving its channel first. */
+    /** Destroys the engine this process's app (its Application) made by create, leaving its channel first. */
     public static synchronized void destroy() {
-        if (instance != null) {
-            instance.leaveChannel();
-            instance.destroyed = true;
-            instance = null;
+        for (Context app : new ArrayList<>(ENGINES.keySet())) {
+            if (app instanceof Application) {
+                RtcEngine engine = ENGINES.remove(app);
+                engine.leaveChannel();
+                engine.destroyed = true;
+            }
         }
     }
 
@@ -239,7 +251,12 @@ public class RtcEngine {
     }
 
     public int setEnableSpeakerphone(boolean enabled) {
+        speakerphone = enabled;
         return 0;
+    }
+
+    public boolean isSpeakerphoneEnabled() {
+        return speakerphone;
     }
 
     public int startAudioMixing(String filePath, boolean loopback, int cycle) {

@@ -1,5 +1,7 @@
 // Stand-in for the app's backend: one-to-one chat — calls (chat/call), accosts, stickers, the club
-// dare game, auto greetings (user/greet) and invitations.
+// dare game, auto greetings (user/greet) and invitations. The caller hears of the callee's answer as
+// the server tells it: the call result (7001 agreed with the channel, 7002 refused), then the billing
+// start (7003, to both sides) once the call has run for two seconds.
 package stubs.server;
 
 import static stubs.server.Store.asLong;
@@ -9,6 +11,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 final class ChatRoutes {
     private ChatRoutes() {
@@ -19,7 +23,16 @@ final class ChatRoutes {
         // ---- calls: apply -> agree/refuse/cancel -> end; the caller pays the callee's price a minute
         s.on("/api/chat/call/apply", r -> newCall(s, r, r.lng("userId"), r.integer("type", 1)));
         s.on("/api/chat/call/back", r -> newCall(s, r, r.lng("userId"), r.integer("type", 1)));
-        s.on("/api/chat/call/apply/video", r -> newCall(s, r, r.lng("userId"), 2));
+        s.on("/api/chat/call/apply/video", r -> {
+            // a call the server recommended (notifyId); one the user declined can't be placed
+            long notifyId = r.lng("notifyId");
+            if (st.rel("declinedRecommend", r.me().id).contains(notifyId)) {
+                throw new BackendStandIn.Fail(BackendStandIn.FAIL, "recommended call declined");
+            }
+            Map<String, Object> out = newCall(s, r, r.lng("userId"), 2);
+            st.row("call", asLong(out.get("callId"))).put("notifyId", notifyId);
+            return out;
+        });
         s.on("/api/chat/call/apply/video/variable", r -> newCall(s, r, r.lng("userId"), 2));
         s.on("/api/chat/call/agree", r -> {
             Map<String, Object> call = call(r);
@@ -29,23 +42,40 @@ final class ChatRoutes {
             call.put("state", 1);
             call.put("startTime", Store.now());
             // the channel to join, as the JSON text the app reads for its call's kind
-            String channel = "{\"channel\":\"call" + call.get("id") + "\",\"token\":\"" + r.token + "\"}";
+            String channel = "{\"channel\":\"call" + call.get("id") + "\",\"token\":\"call" + call.get("id") + "\"}";
             boolean voice = ((Number) call.get("type")).intValue() == 1;
+            long caller = asLong(call.get("userId"));
+            s.pushTo(caller, 7001, map("callId", call.get("id"), "userId", caller, "user", st.userJson(r.me().id),
+                    voice ? "voice" : "video", channel));
+            CompletableFuture.delayedExecutor(2, TimeUnit.SECONDS).execute(() -> {
+                synchronized (st) {
+                    if (asLong(call.get("state")) != 1) {
+                        return;
+                    }
+                }
+                s.pushTo(caller, 7003, map("callId", call.get("id")));
+                s.pushTo(asLong(call.get("toId")), 7003, map("callId", call.get("id")));
+            });
             return map("callId", call.get("id"), "voice", voice ? channel : null, "video", voice ? null : channel, "channel", "call" + call.get("id"));
         });
-        s.on("/api/chat/call/refuse", r -> closeCall(r, call(r), 2));
+        s.on("/api/chat/call/refuse", r -> {
+            Map<String, Object> call = call(r);
+            if (asLong(call.get("toId")) == r.me().id) {
+                s.pushTo(asLong(call.get("userId")), 7002, map("callId", call.get("id")));
+            }
+            return closeCall(r, call, 2);
+        });
         s.on("/api/chat/call/cancel", r -> closeCall(r, call(r), 3));
         s.on("/api/chat/call/cancel/video", r -> {
-            Map<String, Object> last = null;
+            // declines the recommended call (notifyId), closing the call placed from it if it still waits
+            long notifyId = r.lng("notifyId");
+            st.rel("declinedRecommend", r.me().id).add(notifyId);
             for (Map<String, Object> c : st.rowsOf("call", r.me().id)) {
-                if (asLong(c.get("state")) == 0 && (last == null)) {
-                    last = c;
+                if (asLong(c.get("state")) == 0 && asLong(c.get("notifyId")) == notifyId) {
+                    closeCall(r, c, 3);
                 }
             }
-            if (last == null) {
-                throw new BackendStandIn.Fail(BackendStandIn.NOT_FOUND, "no call to cancel");
-            }
-            return closeCall(r, last, 3);
+            return map("notifyId", notifyId);
         });
         s.on("/api/chat/call/end", r -> {
             Map<String, Object> call = call(r);

@@ -22,7 +22,6 @@ import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tormeria.ActivityClickListener;
 import com.tormeria.AppRouter;
-import com.tormeria.AppSchedulers;
 import com.tormeria.CallManager;
 import com.tormeria.ChatEvent;
 import com.tormeria.ChatEventBus;
@@ -254,11 +253,14 @@ public class SiLiaoAct extends BasicActivity
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
+    /** Places a video call to the other user and, once the server has taken it, opens the call room as the calling side. */
     public static void startCall(SiLiaoAct activity) {
-        activity.callManager.startCallToUser(activity.userId)
+        UserDataManager.getInstance().getUserWithFallback(activity.userId)
+                .flatMap(user -> activity.callManager.startCallToUser(activity.userId).map(ok -> user))
                 .observeOn(SchedulerProvider.mainThread())
                 .as(LifecycleTransformer.bind(LifecycleProvider.from(activity, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
+                .subscribe(user -> AppRouter.getInstance().openVideoCallRoom(activity, user, 1, 0, true),
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     public final void showGiftSender() {

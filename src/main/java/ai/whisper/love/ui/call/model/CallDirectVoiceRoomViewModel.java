@@ -194,11 +194,11 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                             duration.update(0L);
                         }
 
-                        boolean othersLeft = roomInfo.hasOthersLeft();
+                        boolean otherJoined = roomInfo.isOtherJoined();
 
-                        // When the others have left, the ringtone stops and the ended flag set is
-                        // shown.
-                        if (othersLeft) {
+                        // Once the other side has joined, the ringtone stops and the in-call
+                        // controls are shown.
+                        if (otherJoined) {
                             stopRingtone();
 
                             {
@@ -223,8 +223,8 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                                 ringingState.update(true);
                             }
                         } else {
-                            // playRingtone decides the sound only while the others are still
-                            // present in room state 2.
+                            // playRingtone decides the sound only while the other side has not
+                            // joined in room state 2.
                             if (playRingtone) {
                                 startRingtone();
                             } else {
@@ -257,7 +257,7 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                         }
 
                         // speakingA and the low-balance signal come from the room details in both
-                        // branches, so they stay current even after the others have left.
+                        // branches, so they stay current whether or not the other side joined.
                         boolean speaking = roomInfo.isSpeaking();
                         speakingA.update(speaking);
                         notEnoughMoneySignal.update(roomInfo.isBalanceLow());
@@ -283,9 +283,9 @@ public class CallDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                             duration.update(0L);
                         }
 
-                        boolean othersLeft = roomInfo.hasOthersLeft();
+                        boolean otherJoined = roomInfo.isOtherJoined();
 
-                        if (othersLeft) {
+                        if (otherJoined) {
                             {
                                 micOn.update(false);
                             }

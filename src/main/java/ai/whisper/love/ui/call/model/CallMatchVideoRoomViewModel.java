@@ -136,11 +136,10 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
 
                 otherJoined.update(true);
 
-                boolean chatEnded = roomInfo.isChatEnded();
+                boolean bothJoined = roomInfo.isOtherJoined();
 
-                // Here chatEnded, not a both-ready check, switches state 2 to the in-call flag
-                // set.
-                if (chatEnded) {
+                // Once the other side has joined, state 2 switches to the in-call flag set.
+                if (bothJoined) {
                     videoOpen.update(false);
                     micOn.update(false);
                     tips.update(null);
@@ -243,9 +242,9 @@ public class CallMatchVideoRoomViewModel extends CallVideoRoomViewModel {
 
                 otherJoined.update(true);
 
-                boolean chatEnded = roomInfo.isChatEnded();
+                boolean bothJoined = roomInfo.isOtherJoined();
 
-                if (chatEnded) {
+                if (bothJoined) {
                     videoOpen.update(false);
                     micOn.update(false);
                     tips.update(null);

@@ -15,7 +15,7 @@ import com.tormeria.CallRoomManager;
 import com.tormeria.CompositeDisposable2;
 import com.tormeria.GiftLiveData;
 import com.tormeria.MoLiaoCallVoiceRoomOtherJoinedEvent;
-import com.tormeria.MoLiaoCallVoiceRoomStateChangedEvent;
+import com.tormeria.PhotoState;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.Single2;
 import com.tormeria.SingleLiveEvent;
@@ -251,7 +251,7 @@ public abstract class CallVoiceRoomViewModel extends CallRoomViewModel {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoLiaoCallVoiceRoomStateChanged(MoLiaoCallVoiceRoomStateChangedEvent event) {
+    public void onMoLiaoCallVoiceRoomStateChanged(PhotoState event) {
         refreshView();
     }
 }
