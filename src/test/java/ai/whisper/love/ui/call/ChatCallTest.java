@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.lychat.love.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tormeria.Navigator;
@@ -33,5 +35,11 @@ public class ChatCallTest {
         ((ViewGroup) input.getChildAt(2)).getChildAt(4).performClick();        // its call entry
         CallVideoRoomActivity room = AppDriver.follow();
         assertTrue(AppDriver.SERVER.requests().stream().anyMatch(r -> r.startsWith("/api/chat/call/apply/video/variable ")));
+
+        room.findViewById(R.id.iv_hangup).performClick();
+        ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag(CallVideoRoomActivity.TAG_CONFIRM_HANGUP))
+                .getDialog().findViewById(R.id.btn_confirm).performClick();
+        AppDriver.await("the cancelled call's room to close", () -> room.isFinishing()
+                && AppDriver.SERVER.requests().stream().anyMatch(r -> r.startsWith("/api/chat/call/cancel ")));
     }
 }

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.call.view.CallVideoRoomActivity;
 import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.user.UserHomeAct;
 
 /**
  * A video call from the other user's home, answered by that user's own app through the server: refused,
@@ -29,7 +30,8 @@ public class DirectCallAnsweredTest {
         long calleeId = AppDriver.SERVER.userOf(callee);
         AppActivity main = IncomingCallTest.signInForCalls("13900002406", "Caller");
         AppRouter.getInstance().openUserPage(main, calleeId);
-        View video = AppDriver.<android.app.Activity>follow().findViewById(R.id.ll_video);
+        UserHomeAct home = AppDriver.follow();
+        View video = home.findViewById(R.id.ll_video);
 
         video.performClick();
         CallVideoRoomActivity refused = AppDriver.follow();

@@ -74,11 +74,15 @@ public class IncomingCallTest {
         return main;
     }
 
-    /** The token of the app's last request. */
+    /** The token of the app's last request that sent one. */
     static String lastToken() {
         List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        return last.substring(last.lastIndexOf(' ') + 1);
+        for (int i = requests.size() - 1; ; i--) {
+            String token = requests.get(i).substring(requests.get(i).lastIndexOf(' ') + 1);
+            if (!token.equals("-")) {
+                return token;
+            }
+        }
     }
 
     /** The caller (by token) calls the signed-in app by voice; the app accepts in the call dialog. Returns the voice room. */
