@@ -1489,8 +1489,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
         });
     }
 
-    public Single2<ApiResponse<BagGiftBean>> sendGiftToUsers(List<Long> userIds, long giftId, long giftNum) {
-        return WorldApi.sendBagGift(userIds, giftId, giftNum);
+    public Single2<ApiResponse<GiftBean>> sendGiftToUsers(List<Long> userIds, long giftId, long giftNum) {
+        return WorldApi.sendGift(userIds, giftId, giftNum);
     }
 
     public List<ChatConversation> getConversationSnapshot() {
@@ -1518,8 +1518,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
         return VipApi.getPrivileges();
     }
 
-    public Single2<ApiResponse<GiftBean>> sendGiftToUsersFlow(List<Long> userIds, long giftId, long giftNum) {
-        return WorldApi.sendGift(userIds, giftId, giftNum);
+    public Single2<ApiResponse<BagGiftBean>> sendGiftToUsersFlow(List<Long> userIds, long giftId, long giftNum) {
+        return WorldApi.sendBagGift(userIds, giftId, giftNum);
     }
 
     @Nullable

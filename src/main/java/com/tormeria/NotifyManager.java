@@ -105,6 +105,7 @@ public class NotifyManager extends ObservableSubclassHolder implements ResultCal
                         if (needPost) {
                             // post it.
                             getEventBus().post(new NotifyItem(notify));
+                            UserSessionManager2.getInstance().getEventBus().post(new ResolvedSystemNotifyAddedEvent(new SystemNotice(notify)));
                             refreshUnreadNum();
                         }
                     }

@@ -101,8 +101,8 @@ public final class UserDaoImpl implements UserDao {
         stmt.bindLong(12, value.getLevel());
         stmt.bindLong(13, value.getCharmLvl());
         final int _tmp;
-        // Booleans are stored as 1 or 0.
-        _tmp = value.getIsShowMyLevel() ? 1 : 0;
+        // Booleans are stored as 1 or 0; an unset isShowMyLevel counts as shown.
+        _tmp = Boolean.FALSE.equals(value.getIsShowMyLevel()) ? 0 : 1;
         stmt.bindLong(14, _tmp);
         final Integer _tmp_1;
         // showMedal has three states: null stays NULL, true becomes 1 and false becomes 0. It is
@@ -193,7 +193,7 @@ public final class UserDaoImpl implements UserDao {
         stmt.bindLong(12, value.getLevel());
         stmt.bindLong(13, value.getCharmLvl());
         final int _tmp;
-        _tmp = value.getIsShowMyLevel() ? 1 : 0;
+        _tmp = Boolean.FALSE.equals(value.getIsShowMyLevel()) ? 0 : 1;
         stmt.bindLong(14, _tmp);
         final Integer _tmp_1;
         if (value.getShowMedal() == null) {
@@ -294,7 +294,7 @@ public final class UserDaoImpl implements UserDao {
         stmt.bindLong(12, value.getLevel());
         stmt.bindLong(13, value.getCharmLvl());
         final int _tmp;
-        _tmp = value.getIsShowMyLevel() ? 1 : 0;
+        _tmp = Boolean.FALSE.equals(value.getIsShowMyLevel()) ? 0 : 1;
         stmt.bindLong(14, _tmp);
         final Integer _tmp_1;
         if (value.getShowMedal() == null) {

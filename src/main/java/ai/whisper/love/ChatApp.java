@@ -46,6 +46,7 @@ import com.tormeria.LoginEvent;
 import com.tormeria.LoginManager;
 import com.tormeria.LogoutAwareViewModel;
 import com.tormeria.LogSink;
+import com.tormeria.InvalidConversationHandler;
 import com.tormeria.MessageAlertManager;
 import com.tormeria.ModuleRegistry;
 import com.tormeria.MoLiaoMedalViewModel;
@@ -242,6 +243,7 @@ public class ChatApp extends Application {
                 // registered before any of them runs.
                 ServiceLocator.register(AlbumSettings.class, AlbumSettingsImpl.getInstance());
                 ServiceLocator.register(Navigator.class, AppRouter.getInstance());
+                ServiceLocator.register(InvalidConversationHandler.class, new InvalidConversationHandler());
                 MMKV.initialize(this);
                 File cacheDir = new File(getCacheDir(), "http");
                 try {

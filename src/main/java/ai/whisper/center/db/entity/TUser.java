@@ -15,7 +15,7 @@ public class TUser implements Parcelable {
     private boolean isCertified;
     private boolean isCharged;
     private boolean isRealPerson;
-    private boolean isShowMyLevel;
+    private Boolean isShowMyLevel;
     private String job;
     private int level;
     private String nickName;
@@ -61,7 +61,7 @@ public class TUser implements Parcelable {
         return isRealPerson;
     }
 
-    public boolean getIsShowMyLevel() {
+    public Boolean getIsShowMyLevel() {
         return isShowMyLevel;
     }
 
@@ -145,7 +145,7 @@ public class TUser implements Parcelable {
         this.isRealPerson = isRealPerson;
     }
 
-    public void setIsShowMyLevel(boolean isShowMyLevel) {
+    public void setIsShowMyLevel(Boolean isShowMyLevel) {
         this.isShowMyLevel = isShowMyLevel;
     }
 
@@ -175,6 +175,10 @@ public class TUser implements Parcelable {
 
     public void setShowMedal(Boolean showMedal) {
         this.showMedal = showMedal;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
     }
 
     public void setSign(String sign) {
@@ -245,7 +249,7 @@ public class TUser implements Parcelable {
         dest.writeByte((byte) (this.isCertified ? 1 : 0));
         dest.writeByte((byte) (this.isCharged ? 1 : 0));
         dest.writeByte((byte) (this.isRealPerson ? 1 : 0));
-        dest.writeByte((byte) (this.isShowMyLevel ? 1 : 0));
+        dest.writeValue(this.isShowMyLevel);
         dest.writeString(this.job);
         dest.writeInt(this.level);
         dest.writeString(this.nickName);
@@ -269,7 +273,7 @@ public class TUser implements Parcelable {
         this.isCertified = in.readByte() != 0;
         this.isCharged = in.readByte() != 0;
         this.isRealPerson = in.readByte() != 0;
-        this.isShowMyLevel = in.readByte() != 0;
+        this.isShowMyLevel = (Boolean) in.readValue(Boolean.class.getClassLoader());
         this.job = in.readString();
         this.level = in.readInt();
         this.nickName = in.readString();

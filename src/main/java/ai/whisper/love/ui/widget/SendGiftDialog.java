@@ -588,7 +588,7 @@ public class SendGiftDialog extends DialogFragment {
                 }
 
                 ChatEvent chosenGift = backpackList.get(selectedIndex);
-                ApiManager.getInstance().sendGiftToUsers(
+                ApiManager.getInstance().sendGiftToUsersFlow(
                         users, chosenGift.getGiftId(), sendCount)
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
@@ -659,7 +659,7 @@ public class SendGiftDialog extends DialogFragment {
                 }
 
                 ChatEvent chosenGift = backpackList.get(selectedIndex);
-                ApiManager.getInstance().sendGiftToUsers(
+                ApiManager.getInstance().sendGiftToUsersFlow(
                         uniqueUserId, chosenGift.getGiftId(), sendCount)
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))

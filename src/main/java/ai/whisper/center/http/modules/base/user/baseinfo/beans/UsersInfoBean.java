@@ -19,6 +19,7 @@ public class UsersInfoBean {
         private long userId;
         private int gender;
         private String nickName;
+        private String showName;
         private String portrait;
         private String sign;
         private String region;
@@ -34,7 +35,7 @@ public class UsersInfoBean {
         private boolean isCertified;
         private boolean isCharged;
         private boolean isRealPerson;
-        private boolean isShowMyLevel;
+        private Boolean isShowMyLevel;
         private Boolean showMedal;
 
         public int getCode() {
@@ -50,6 +51,7 @@ public class UsersInfoBean {
             user.setUserId(this.userId);
             user.setGender(this.gender);
             user.setNickName(this.nickName);
+            user.setShowName(this.showName);
             user.setPortrait(this.portrait);
             user.setSign(this.sign);
             user.setRegion(this.region);

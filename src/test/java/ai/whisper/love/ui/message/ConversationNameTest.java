@@ -1,0 +1,38 @@
+package ai.whisper.love.ui.message;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lychat.love.R;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tormeria.IdentifierUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** A conversation row of the messages tab shows the name the server gives its user. */
+@RunWith(RobolectricTestRunner.class)
+public class ConversationNameTest {
+
+    @Test
+    public void aConversationRowShowsTheSendersName() throws Exception {
+        AppActivity main = AppDriver.signIn("13900002102", "Max");
+        long alice = AppDriver.SERVER.userOf(AppDriver.register("msgpeer2102", "Alice"));
+        String aliceIm = IdentifierUtil.userImId(alice);
+        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
+                V2TIMManager.getMessageManager().createTextMessage("hi Max"), aliceIm, aliceIm, null);
+
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
+        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        View list = tab.refreshLayout.findViewById(R.id.rv_conversation);
+        AppDriver.awaitTicking("Alice's row", () -> AppDriver.texts(list).contains("hi Max"));
+        AppDriver.awaitTicking("her name on it", () -> "Alice".equals(((TextView) list.findViewById(R.id.tv_name)).getText().toString()));
+    }
+}

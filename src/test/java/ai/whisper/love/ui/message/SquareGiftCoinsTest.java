@@ -1,0 +1,50 @@
+package ai.whisper.love.ui.message;
+
+import static org.junit.Assert.assertEquals;
+
+import ai.whisper.center.db.entity.TUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.message.square.SquareChatActivity;
+import ai.whisper.love.ui.widget.SendGiftDialog;
+
+/** A gift of the gift tab sent to a picked user in the square is paid in coins. */
+@RunWith(RobolectricTestRunner.class)
+public class SquareGiftCoinsTest {
+
+    @Test
+    public void aSquareGiftIsPaidInCoins() throws Exception {
+        long alice = AppDriver.SERVER.userOf(AppDriver.register("square2104", "Alice"));
+        AppActivity main = AppDriver.signIn("13900002104", "Max");
+        List<String> requests = AppDriver.SERVER.requests();
+        String token = requests.get(requests.size() - 1).replaceAll(".* ", "");
+        String order = AppDriver.post("/api/shop/submit_order", "goodsId=1&count=1", token);   // 60 coins
+        AppDriver.SERVER.payOrder(order.replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
+        long me = AppDriver.SERVER.userOf(token);
+        long coins = (long) AppDriver.SERVER.balance(me, 1);
+
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
+        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
+        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        tab.squareLayout.performClick();
+        SquareChatActivity square = AppDriver.follow();
+        square.showGiftSender(new ArrayList<>(List.of(TUser.newInstance(alice))));
+        SendGiftDialog gifts = (SendGiftDialog) square.getSupportFragmentManager().findFragmentByTag(SquareChatActivity.TAG_SEND_GIFT);
+        AppDriver.await("the balance and gifts", () -> String.valueOf(coins).equals(gifts.balanceText.getText().toString()) && gifts.giftItems != null);
+        long price = (long) gifts.giftItems.get(0).getPrice();
+
+        gifts.sendGiftLayout.performClick();
+        AppDriver.await("the coins to move", () -> AppDriver.SERVER.balance(me, 1) == coins - price);
+        assertEquals(price, (long) AppDriver.SERVER.balance(alice, 2));
+    }
+}
