@@ -2,7 +2,7 @@ package ai.whisper.love.ui.message;
 
 import static org.junit.Assert.assertEquals;
 
-import ai.whisper.center.db.entity.TUser;
+import com.tormeria.UserDataManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,8 @@ public class SquareGiftCoinsTest {
                 .filter(f -> f instanceof MessageFragment).findFirst().get();
         tab.squareLayout.performClick();
         SquareChatActivity square = AppDriver.follow();
-        square.showGiftSender(new ArrayList<>(List.of(TUser.newInstance(alice))));
+        // as a message's "send gift" action does: the sender, loaded by the app, as the one recipient
+        SquareChatActivity.openGiftSenderWith(square, new ArrayList<>(List.of(UserDataManager.getInstance().getUserWithFallback(alice).blockingGet())));
         SendGiftDialog gifts = (SendGiftDialog) square.getSupportFragmentManager().findFragmentByTag(SquareChatActivity.TAG_SEND_GIFT);
         AppDriver.await("the balance and gifts", () -> String.valueOf(coins).equals(gifts.balanceText.getText().toString()) && gifts.giftItems != null);
         long price = (long) gifts.giftItems.get(0).getPrice();
