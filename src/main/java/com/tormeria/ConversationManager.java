@@ -1635,29 +1635,29 @@ public class ConversationManager {
         if (allResult == null && friendsResult == null) {
             return;
         }
-        // Conversations moved out of one list are appended to the other one
+        // Conversations moved out of one list are appended to the other one, unless it holds them already
         List<ChatConversation> newAll = null;
         List<ChatConversation> newC2c = null;
         if (allResult == null) {
             newC2c = friendsResult.first;
             if (!friendsResult.second.isEmpty()) {
                 newAll = new ArrayList<>(allConversations);
-                newAll.addAll(friendsResult.second);
+                addMissing(newAll, friendsResult.second);
             }
         } else {
             newAll = allResult.first;
             if (friendsResult == null) {
                 if (!allResult.second.isEmpty()) {
                     newC2c = new ArrayList<>(c2cConversations);
-                    newC2c.addAll(allResult.second);
+                    addMissing(newC2c, allResult.second);
                 }
             } else {
                 newC2c = friendsResult.first;
                 if (!allResult.second.isEmpty()) {
-                    newC2c.addAll(allResult.second);
+                    addMissing(newC2c, allResult.second);
                 }
                 if (!friendsResult.second.isEmpty()) {
-                    newAll.addAll(friendsResult.second);
+                    addMissing(newAll, friendsResult.second);
                 }
             }
         }
@@ -1688,6 +1688,18 @@ public class ConversationManager {
         }
         if (!groupConversations.isEmpty()) {
             setGroupConversations(intimateConversations);
+        }
+    }
+
+    private static void addMissing(List<ChatConversation> list, List<ChatConversation> moved) {
+        for (ChatConversation conversation : moved) {
+            boolean held = false;
+            for (ChatConversation old : list) {
+                held |= old.getConversationId().equals(conversation.getConversationId());
+            }
+            if (!held) {
+                list.add(conversation);
+            }
         }
     }
 
