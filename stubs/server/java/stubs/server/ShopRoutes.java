@@ -132,7 +132,7 @@ final class ShopRoutes {
                 "publicScreenShopId", 2L, "exchangeShopId", 4L, "eggShopId", 3L, "vipShopId", 9L, "avatarFrameShopId", 5L, "bubbleShopId", 6L, "carShopId", 7L, "taillightShopId", 8L,
                 "withdrawRatio", 10.0, "wechatSwitch", true, "wechat", r.token != null && st.tokens.containsKey(r.token) ? r.me().settings.get("wechat") : null, "unreadMessageCount", 0,
                 "gifts", st.gifts, "columns", List.of(), "giftFemaleDiscount", 1.0f, "status", 1, "smash", true,
-                "worldChatRoom", "world_square", "chatTips", ""));
+                "worldChatRoom", "world_square", "chatTips", "", "messageStorage", false));
     }
 
     private static Object submit(Req r) {

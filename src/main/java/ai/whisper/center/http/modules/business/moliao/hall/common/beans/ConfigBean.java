@@ -15,7 +15,7 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
     private String home;
     private Integer homeIndex;
     private long interactionTime;
-    private int messageStorage;
+    private Boolean messageStorage;
     private Boolean smash;
     private int unreadMessageCount;
     private boolean wechatSwitch;
@@ -59,7 +59,7 @@ public class ConfigBean extends ai.whisper.center.http.modules.business.voice.ha
         return interactionTime;
     }
 
-    public int getMessageStorage() {
+    public Boolean getMessageStorage() {
         return messageStorage;
     }
 
