@@ -280,6 +280,17 @@ public final class AppDriver {
         }
     }
 
+    /** The token of the app's newest request that sent one: the signed-in user's. */
+    public static String token() {
+        List<String> requests = SERVER.requests();
+        for (int i = requests.size() - 1; ; i--) {
+            String token = requests.get(i).substring(requests.get(i).lastIndexOf(' ') + 1);
+            if (!token.equals("-")) {
+                return token;
+            }
+        }
+    }
+
     /** Registers another user at the stand-in by account, as that user's own app would; returns the user's token. */
     public static String register(String account, String name) throws IOException {
         return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName="

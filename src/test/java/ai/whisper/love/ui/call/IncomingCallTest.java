@@ -18,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 import java.util.Map;
 
 import ai.whisper.love.AppDriver;
@@ -43,7 +42,7 @@ public class IncomingCallTest {
     public void incomingVoiceCallRefusedThenAccepted() throws Exception {
         String caller = AppDriver.register("callpeer1402", "Ringo");
         AppActivity main = signInForCalls(PHONE, "Callee");
-        String token = lastToken();
+        String token = AppDriver.token();
         long me = AppDriver.SERVER.userOf(token);
 
         long refused = callId(AppDriver.post("/api/chat/call/apply", "userId=" + me + "&type=1", caller));
@@ -74,20 +73,10 @@ public class IncomingCallTest {
         return main;
     }
 
-    /** The token of the app's last request that sent one. */
-    static String lastToken() {
-        List<String> requests = AppDriver.SERVER.requests();
-        for (int i = requests.size() - 1; ; i--) {
-            String token = requests.get(i).substring(requests.get(i).lastIndexOf(' ') + 1);
-            if (!token.equals("-")) {
-                return token;
-            }
-        }
-    }
 
     /** The caller (by token) calls the signed-in app by voice; the app accepts in the call dialog. Returns the voice room. */
     static CallVoiceRoomActivity acceptVoiceCall(String caller) throws Exception {
-        AppDriver.post("/api/chat/call/apply", "userId=" + AppDriver.SERVER.userOf(lastToken()) + "&type=1", caller);
+        AppDriver.post("/api/chat/call/apply", "userId=" + AppDriver.SERVER.userOf(AppDriver.token()) + "&type=1", caller);
         ringing(null).findViewById(R.id.btn_confirm).performClick();
         CallVoiceRoomActivity room = AppDriver.follow();
         AppDriver.await("the joined room", () -> CallRoomManager.getInstance().getRoomDetail() != null);

@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.MatchRecordActivity;
@@ -28,9 +26,7 @@ public class MatchRecordTest {
         String other = AppDriver.register("recordhost1404", "Olga");
         AppDriver.post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", taker);
         AppActivity main = AppDriver.signIn("13900001403", "Recorder");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        String token = last.substring(last.lastIndexOf(' ') + 1);
+        String token = AppDriver.token();
         // a match the user asked for and Tamara took; Olga takes orders only afterwards
         String order = AppDriver.post("/api/voiceroom/match/start", "type=1", token).replaceAll(".*\"orderId\":(\\d+).*", "$1");
         AppDriver.post("/api/voiceroom/match/agree", "orderId=" + order, taker);

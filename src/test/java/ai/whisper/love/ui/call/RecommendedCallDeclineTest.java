@@ -24,7 +24,7 @@ public class RecommendedCallDeclineTest {
     public void declinedRecommendationCannotBePlaced() throws Exception {
         long rita = AppDriver.SERVER.userOf(AppDriver.register("callpeer2407", "Rita"));
         AppActivity main = IncomingCallTest.signInForCalls("13900002407", "Rex");
-        String token = IncomingCallTest.lastToken();
+        String token = AppDriver.token();
 
         AppDriver.SERVER.push("13900002407", 1001008, Map.of("notifyId", 2407, "endTime", System.currentTimeMillis() + 30_000,
                 "user", Map.of("userId", rita, "nickName", "Rita")));

@@ -13,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -25,9 +23,7 @@ public class ChatIntimacyTest {
     @Test
     public void theHeartShowsTheServersIntimacyLevel() throws Exception {
         AppActivity main = AppDriver.signIn("13900008812", "Max");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long max = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long max = AppDriver.SERVER.userOf(AppDriver.token());
 
         // Alice buys 60 coins and gives Max a kiss (52 coins): their intimacy is 52, level 2 (40 to 90) at the stand-in
         JsonObject alice = call("/api/user/passport/registerByAccount", null, "account=msgpeer8812&password=pw123456&nickName=Alice");

@@ -24,8 +24,7 @@ public class SquareGiftCoinsTest {
     public void aSquareGiftIsPaidInCoins() throws Exception {
         long alice = AppDriver.SERVER.userOf(AppDriver.register("square2104", "Alice"));
         AppActivity main = AppDriver.signIn("13900002104", "Max");
-        List<String> requests = AppDriver.SERVER.requests();
-        String token = requests.get(requests.size() - 1).replaceAll(".* ", "");
+        String token = AppDriver.token();
         String order = AppDriver.post("/api/shop/submit_order", "goodsId=1&count=1", token);   // 60 coins
         AppDriver.SERVER.payOrder(order.replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
         long me = AppDriver.SERVER.userOf(token);

@@ -28,9 +28,7 @@ public class CoinExchangeTest {
     @Test
     public void incomeIsExchangedForCoinsAndListedInTheDetail() throws Exception {
         AppActivity main = AppDriver.signIn("13900001302", "Quinn");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         giftFromAnotherUser("mineBpeer02", me);
         AppDriver.openMeTab(main);
         AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 0); // my wallet

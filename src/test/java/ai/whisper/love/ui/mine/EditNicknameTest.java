@@ -17,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -77,9 +75,7 @@ public class EditNicknameTest {
 
     /** A field of the user info the stand-in holds for the signed-in user, asked with the app's token. */
     private static String serverInfo(String field) throws Exception {
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        return JsonParser.parseString(AppDriver.post("/api/user/mine/userInfo", "", last.substring(last.lastIndexOf(' ') + 1)))
+        return JsonParser.parseString(AppDriver.post("/api/user/mine/userInfo", "", AppDriver.token()))
                 .getAsJsonObject().getAsJsonObject("data").get(field).getAsString();
     }
 }

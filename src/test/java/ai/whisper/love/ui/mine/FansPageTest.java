@@ -11,8 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -23,9 +21,7 @@ public class FansPageTest {
     @Test
     public void theFansCountOpensTheFans() throws Exception {
         AppActivity main = AppDriver.signIn("13900002301", "Nora");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         AppDriver.post("/api/user/follow/change", "userId=" + me, AppDriver.register("fans2301", "Fiona"));
 
         AppDriver.openMeTab(main);

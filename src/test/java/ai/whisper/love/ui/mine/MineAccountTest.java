@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.time.Duration;
-import java.util.List;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
@@ -84,9 +83,7 @@ public class MineAccountTest {
     /** Signs in, opens the me tab's settings and there the account settings row. */
     private Activity accountSettings(String phone) throws Exception {
         AppActivity main = AppDriver.signIn(phone, "Acc" + phone.substring(9));
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        token = last.substring(last.lastIndexOf(' ') + 1);
+        token = AppDriver.token();
         AppDriver.openMeTab(main);
         tapRow(main.findViewById(R.id.mine_option_rv), "设置");
         Activity settings = AppDriver.follow();

@@ -16,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -78,9 +76,7 @@ public class MinePrivacyTest {
     /** Signs in and opens the me tab's settings. */
     private Activity settings(String phone) throws Exception {
         AppActivity main = AppDriver.signIn(phone, "Priv" + phone.substring(9));
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        token = last.substring(last.lastIndexOf(' ') + 1);
+        token = AppDriver.token();
         AppDriver.openMeTab(main);
         MineAccountTest.tapRow(main.findViewById(R.id.mine_option_rv), "设置");
         return AppDriver.follow();

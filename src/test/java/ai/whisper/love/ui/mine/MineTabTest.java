@@ -10,8 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -22,9 +20,7 @@ public class MineTabTest {
     @Test
     public void meTabShowsTheSignedInUser() throws Exception {
         AppActivity main = AppDriver.signIn("13900003301", "Marta");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long userId = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long userId = AppDriver.SERVER.userOf(AppDriver.token());
 
         AppDriver.openMeTab(main);
 

@@ -27,9 +27,7 @@ public class RechargePaidTest {
     @Test
     public void aPaidRechargeRaisesTheBalanceAndIsBilled() throws Exception {
         AppActivity main = AppDriver.signIn("13900001301", "Paula");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         RecyclerView options = meTab(main);
         AppDriver.tapRow(options, 1); // recharge
         Activity recharge = AppDriver.follow();

@@ -39,9 +39,7 @@ public class VipGreetingTest {
     @Test
     public void vipGoodsStayUnpaidAndAGreetingTextIsAddedAndDeleted() throws Exception {
         AppActivity main = AppDriver.signIn("13900001303", "Rita");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        String token = last.substring(last.lastIndexOf(' ') + 1);
+        String token = AppDriver.token();
         AppDriver.openMeTab(main);
         AppDriver.tapRow(main.findViewById(R.id.mine_option_rv), 2); // VIP center
         Activity vip = AppDriver.follow();

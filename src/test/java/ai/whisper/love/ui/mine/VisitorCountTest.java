@@ -8,8 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -20,9 +18,7 @@ public class VisitorCountTest {
     @Test
     public void theMeTabShowsTheVisitors() throws Exception {
         AppActivity main = AppDriver.signIn("13900002303", "Olga");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         AppDriver.post("/api/user/visit/visit", "userId=" + me, AppDriver.register("visits2303a", "Ada"));
         AppDriver.post("/api/user/visit/visit", "userId=" + me, AppDriver.register("visits2303b", "Bea"));
 

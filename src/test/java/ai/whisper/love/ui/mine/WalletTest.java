@@ -18,8 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
@@ -30,9 +28,7 @@ public class WalletTest {
     @Test
     public void walletShowsServerBalanceAndRechargeOrderStaysUnpaid() throws Exception {
         AppActivity main = AppDriver.signIn("13900003303", "Marta");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long userId = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long userId = AppDriver.SERVER.userOf(AppDriver.token());
         AppDriver.openMeTab(main);
         RecyclerView options = main.findViewById(R.id.mine_option_rv);
 

@@ -29,7 +29,7 @@ public class GiftEffectTest {
         GoldenEggTest.recharge(peer, 300);
         String room = AppDriver.post("/api/voiceroom/open", "mode=0", peer).replaceAll(".*\"roomId\":(\\d+).*", "$1");
         AppDriver.signIn("13900001505", "Felix");
-        long me = AppDriver.SERVER.userOf(GoldenEggTest.lastToken());
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         AppDriver.await("the app's notice client", () -> AppDriver.SERVER.push("13900001505", 999, Map.of()) > 0);
 
         AppDriver.post("/api/voiceroom/gift/shop", "roomId=" + room + "&giftId=2&num=1&userIds=" + me, peer);  // a heart

@@ -27,7 +27,7 @@ public class GiftExchangeTest {
     @Test
     public void exchangedBackpackGiftsBecomeCoins() throws Exception {
         AppActivity main = AppDriver.signIn("13900001504", "Erik");
-        String token = GoldenEggTest.lastToken();
+        String token = AppDriver.token();
         long me = GoldenEggTest.recharge(token, 60);
         AppDriver.post("/api/shop/submit_order", "goodsId=6&count=3", token);   // three hearts (10 coins each) into the bag
         long coins = (long) AppDriver.SERVER.balance(me, 1);

@@ -15,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.room.games.eggs.RoomGoldenEggActivity;
@@ -28,7 +26,7 @@ public class GoldenEggTest {
     @Test
     public void boughtHammersSmashAnEgg() throws Exception {
         AppActivity main = AppDriver.signIn("13900001501", "Egon");
-        long me = recharge(lastToken(), 300);
+        long me = recharge(AppDriver.token(), 300);
 
         AppRouter.getInstance().openGoldenEggDefault(main, false);
         RoomGoldenEggActivity eggs = AppDriver.follow();
@@ -51,13 +49,6 @@ public class GoldenEggTest {
         assertEquals("2", eggs.hammerNumText.getText().toString());
         assertTrue(AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/voiceroom/egg/smash ")));
         assertTrue(((DialogFragment) eggs.getSupportFragmentManager().findFragmentByTag(RoomGoldenEggActivity.TAG_CRASH_RESULT)).getDialog().isShowing());
-    }
-
-    /** The token of the app's last request: the signed-in user's. */
-    static String lastToken() {
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        return last.substring(last.lastIndexOf(' ') + 1);
     }
 
     /** The user of the token buys coins (a goods of shop 1) and the stand-in pays the order; returns the user id. */

@@ -30,7 +30,7 @@ public class SendGiftTest {
         String peerToken = AppDriver.register("gift1503", "Gina");
         long peer = AppDriver.SERVER.userOf(peerToken);
         AppActivity main = AppDriver.signIn("13900001503", "Gustav");
-        long me = GoldenEggTest.recharge(GoldenEggTest.lastToken(), 60);
+        long me = GoldenEggTest.recharge(AppDriver.token(), 60);
         long coins = (long) AppDriver.SERVER.balance(me, 1);
 
         Navigator.getInstance().openChat(main, peer, false);

@@ -30,7 +30,7 @@ public class TreasureBoxTest {
         GoldenEggTest.recharge(maker, 300);
         AppDriver.post("/api/voiceroom/box/create", "roomId=0&giftId=2", maker);  // a box of ten hearts (10 coins each)
         AppActivity main = AppDriver.signIn("13900001502", "Olga");
-        long me = GoldenEggTest.recharge(GoldenEggTest.lastToken(), 300);
+        long me = GoldenEggTest.recharge(AppDriver.token(), 300);
         long coins = (long) AppDriver.SERVER.balance(me, 1);
 
         HomeRecommendFragment home = (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.Map;
 
 import ai.whisper.love.AppDriver;
@@ -31,9 +30,7 @@ public class GuardianTest {
     @Test
     public void aGiftingPeerGuardsMe() throws Exception {
         AppActivity main = AppDriver.signIn(PHONE, "Nora");
-        List<String> requests = AppDriver.SERVER.requests();
-        String last = requests.get(requests.size() - 1);
-        long me = AppDriver.SERVER.userOf(last.substring(last.lastIndexOf(' ') + 1));
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         // Pavel buys 60 coins and gives Nora a kiss (52 coins): intimacy 52, level 2 at the stand-in
         String pavel = AppDriver.register("guard9201", "Pavel");
         AppDriver.SERVER.payOrder(AppDriver.post("/api/shop/submit_order", "goodsId=1&count=1", pavel).replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));

@@ -36,7 +36,7 @@ public class MedalTest {
         AppDriver.post("/api/content/create", "{\"type\":0,\"content\":\"eight medals now\",\"images\":[]}", peer);
 
         AppActivity main = AppDriver.signIn("13900009101", "Medea");
-        long me = AppDriver.SERVER.userOf(lastToken());
+        long me = AppDriver.SERVER.userOf(AppDriver.token());
         // the notice names a medal of the config the session loaded at its start
         AppDriver.await("the medal config", () -> MedalConfigManager.getInstance().getConfig() != null);
         AppDriver.await("a subscribed client to reach", () -> AppDriver.SERVER.grantMedal(me, 3) > 0);
@@ -62,14 +62,4 @@ public class MedalTest {
                 && AppDriver.texts(AppDriver.layOut(wall.medalRecycler)).contains("old friend"));
     }
 
-    /** The token of the newest request that sent one: the signed-in user's. */
-    private static String lastToken() {
-        java.util.List<String> requests = AppDriver.SERVER.requests();
-        for (int i = requests.size() - 1; ; i--) {
-            String token = requests.get(i).substring(requests.get(i).lastIndexOf(' ') + 1);
-            if (!token.equals("-")) {
-                return token;
-            }
-        }
-    }
 }
