@@ -357,8 +357,8 @@ public class HomeRecommendFragment extends BaseFragment
 
         videoMatchLayout.setOnClickListener(view -> AppRouter.getInstance().openVideoMatch(requireActivity(), true));
 
-        // Only for gender 0 users, and greetLayout stays hidden in both outcomes. The request is
-        // disposed at ON_DESTROY.
+        // Only for gender 0 users: the auto-greet entry shows while beans are open and stays hidden
+        // otherwise. The request is disposed at ON_DESTROY.
         if (self != null && self.getGender() == 0) {
             greetLayout.setVisibility(View.GONE);
             ApiManager.getInstance()
@@ -375,7 +375,7 @@ public class HomeRecommendFragment extends BaseFragment
                             layoutParams.topMargin -= PixelUtils.dpToPx(99.0F);
                             titleLayout.setLayoutParams(layoutParams);
                         } else {
-                            greetLayout.setVisibility(View.GONE);
+                            greetLayout.setVisibility(View.VISIBLE);
                             try {
                                 // A failure while building the greeting view is swallowed, so it
                                 // never reaches the subscriber's error path.

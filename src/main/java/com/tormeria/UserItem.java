@@ -20,7 +20,6 @@ public class UserItem {
     public TUserExtendInfo extend;
     public String imId;
     public boolean newcomer;
-    public boolean friend;
     @Nullable
     public VoiceInfo voice;
     @Nullable
@@ -85,8 +84,9 @@ public class UserItem {
         this.newcomer = newcomer;
     }
 
+    /** The loaders pass whether the heartbeat status lists this user: a heartbeat can still be sent. */
     public void setFriend(boolean friend) {
-        this.friend = friend;
+        this.heartbeatAvailable = friend;
     }
 
     @Nullable

@@ -67,8 +67,25 @@ final class ConfigRoutes {
             st.add("activate", id == null ? 0 : id, map("channel", r.channel));
             return map("activated", true, "channel", r.channel);
         });
+        // banners by type (2 the discover tab, 3 the message tab, 4 the share page), for the viewer:
+        // links (linkType 4) to the app's screens by code, the share page's to its web page
         s.on("/api/common/banners", r -> {
             List<Map<String, Object>> out = new ArrayList<>();
+            Store.User me = r.token == null || !st.tokens.containsKey(r.token) ? null : r.me();
+            int type = r.integer("type", 0);
+            if (type == 2) {
+                out.add(banner(0, 4, "29", null));                                  // the tasks
+                if (me != null && asLong(me.settings.get("vipExpire")) <= Store.now()) {
+                    out.add(banner(1, 4, "30", null));                              // VIP, for one who has none
+                }
+            } else if (type == 3) {
+                out.add(banner(0, 4, "12", null));                                  // the visitors
+                if (me != null && !Boolean.TRUE.equals(me.info.get("isCharged"))) {
+                    out.add(banner(1, 4, "16", null));                              // recharge, before the first one
+                }
+            } else if (type == 4) {
+                out.add(banner(0, 1, "", st.baseUrl + "/page/invite"));
+            }
             for (Map<String, Object> b : st.table("banner")) {
                 if (asLong(b.get("type")) == r.integer("type", 0)) {
                     out.add(b);
@@ -115,6 +132,10 @@ final class ConfigRoutes {
             }
             return map("levelPrivileges", levels, "vipPrivileges", vips);
         });
+    }
+
+    private static Map<String, Object> banner(int sort, int linkType, String linkValue, String url) {
+        return map("sort", sort, "image", "", "linkType", linkType, "linkValue", linkValue, "url", url);
     }
 
     /** The client SDK config; the channel is the one the app sent. */

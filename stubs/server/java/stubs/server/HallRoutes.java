@@ -58,14 +58,18 @@ final class HallRoutes {
         s.on("/api/hall/heartbeat", r -> {
             long to = r.lng("userId");
             st.user(to);
-            boolean fresh = st.rel("heartbeat", r.me().id).add(to);
-            return map("userId", to, "success", fresh, "giftId", st.gifts.get(0).get("id"), "count", st.relOf("heartbeat", to).size());
+            if (!st.rel("heartbeat", r.me().id).add(to)) {
+                throw new BackendStandIn.Fail(BackendStandIn.FAIL, "heartbeat already sent");
+            }
+            return map("userId", to, "success", true, "giftId", st.gifts.get(0).get("id"), "count", st.relOf("heartbeat", to).size());
         });
         s.on(HEART + "status", r -> {
-            // the given users that already have a heartbeat from me
+            // the given users I may still send a heartbeat: others, not blocked either way, none sent yet
             List<Long> out = new ArrayList<>();
+            long me = r.me().id;
             for (long id : ids(r)) {
-                if (st.rel("heartbeat", r.me().id).contains(id)) {
+                if (id != me && st.users.containsKey(id) && !st.rel("heartbeat", me).contains(id)
+                        && !st.rel("block", me).contains(id) && !st.rel("block", id).contains(me)) {
                     out.add(id);
                 }
             }
@@ -321,15 +325,24 @@ final class HallRoutes {
 
         // ---- vip, registration, rewards, dictionaries
         s.on(VIP_PRIVILEGES, r -> map("privileges", List.of("1", "2", "3", "4", "5", "6")));
-        s.on(REGISTER + "info", r -> map("registerTime", r.me().settings.get("registerTime"), "awarded", r.me().settings.containsKey("registerAward")));
+        // the new user's gift bag: 20 coins, open for three days after registering, received once
+        s.on(REGISTER + "info", r -> {
+            Store.User u = r.me();
+            return map("registerTime", u.settings.get("registerTime"), "awarded", u.settings.containsKey("registerAward"),
+                    "activity", map("open", registerGiftOpen(u), "award", u.settings.containsKey("registerAward"), "image", "",
+                            "rewards", List.of(REGISTER_REWARD)));
+        });
         s.on(REGISTER + "award", r -> {
             Store.User u = r.me();
             if (u.settings.containsKey("registerAward")) {
                 throw new BackendStandIn.Fail(BackendStandIn.FAIL, "already awarded");
             }
+            if (!registerGiftOpen(u)) {
+                throw new BackendStandIn.Fail(BackendStandIn.FAIL, "the gift bag is for new users");
+            }
             u.settings.put("registerAward", Store.now());
             u.credit(1, 20, "register award");
-            return map("coin", 20);
+            return map("coin", 20, "id", 1, "num", 20, "rewards", List.of(REGISTER_REWARD));
         });
         s.on(NOVICE, r -> {
             Store.User u = r.me();
@@ -419,6 +432,13 @@ final class HallRoutes {
             }
             return map("items", items);
         });
+    }
+
+    /** The new user's gift bag: coins (id 1), 20 of them. */
+    private static final Map<String, Object> REGISTER_REWARD = map("id", 1, "num", 20.0);
+
+    private static boolean registerGiftOpen(Store.User u) {
+        return Store.now() - asLong(u.settings.get("registerTime")) < 3 * Store.DAY;
     }
 
     private static double roomIncome(Store st, Store.Room room) {

@@ -15,7 +15,11 @@ final class SocialRoutes {
     private SocialRoutes() {
     }
 
+    /** The server whose broker tells moment owners of likes and comments (one stand-in a process). */
+    private static BackendStandIn server;
+
     static void register(BackendStandIn s) {
+        server = s;
         Store st = s.store;
         // ---- likes of a user's photos and profile (center/like)
         s.on("/api/center/like", r -> {
@@ -118,8 +122,22 @@ final class SocialRoutes {
         return map("contentId", m.get("id"));
     }
 
+    /** A new like of another's moment tells its owner (1019: the moment and who liked it). */
     static Object likeMoment(Req r) {
-        return map("isLike", like(r.store, "momentLike", r.me().id, contentId(r), r.bool("isLike", true)));
+        Store.User u = r.me();
+        long id = contentId(r);
+        boolean fresh = r.bool("isLike", true) && !r.store.rel("momentLike", u.id).contains(id);
+        like(r.store, "momentLike", u.id, id, r.bool("isLike", true));
+        if (fresh) {
+            tellOwner(r.store.row("moment", id), u, 1019, map("contentId", id, "user", u.json()));
+        }
+        return map("isLike", r.bool("isLike", true));
+    }
+
+    private static void tellOwner(Map<String, Object> moment, Store.User from, int type, Map<String, Object> data) {
+        if (server != null && asLong(moment.get("userId")) != from.id) {
+            server.pushTo(asLong(moment.get("userId")), type, data);
+        }
     }
 
     /** Moments of one user (userId) or, without one, everyone's newest first. */
@@ -153,6 +171,7 @@ final class SocialRoutes {
         Store.User u = r.me();
         Map<String, Object> m = r.store.row("moment", contentId(r));
         Map<String, Object> c = r.store.add("comment", u.id, map("contentId", m.get("id"), "content", r.str("content"), "replyNum", 0));
+        tellOwner(m, u, 1020, map("contentId", m.get("id"), "commentId", c.get("id"), "user", u.json()));
         return map("commentId", c.get("id"), "id", c.get("id"));
     }
 

@@ -28,6 +28,7 @@ import com.tormeria.ConversationTotalUnreadNumChangedEvent;
 import com.tormeria.DynamicListFragment;
 import com.tormeria.ExitDialogHelper;
 import com.tormeria.GiftSendEvent;
+import com.tormeria.HomeDiscoverFragment;
 import com.tormeria.HomeRecommendFragment;
 import com.tormeria.InteractiveRepository;
 import com.tormeria.MineFragment;
@@ -116,7 +117,7 @@ public class AppActivity extends BasicActivity {
 
         addTab(TAB_HOME, R.string.app_main_home, R.mipmap.app_main_home1, R.mipmap.app_main_home2);
         addTab(TAB_DYNAMIC, R.string.app_main_room_dynamic, R.mipmap.app_main_room_chat1, R.mipmap.app_main_room_chat2);
-        // TAB_VIDEO (app_main_video, HomeDiscoverFragment) joins the bar once that page exists.
+        addTab(TAB_VIDEO, R.string.app_main_video, R.mipmap.app_main_video1, R.mipmap.app_main_video2);
         addTab(TAB_MESSAGE, R.string.app_main_message, R.mipmap.app_main_message1, R.mipmap.app_main_message2);
         addTab(TAB_ME, R.string.app_main_me, R.mipmap.app_main_me1, R.mipmap.app_main_me2);
 
@@ -182,6 +183,8 @@ public class AppActivity extends BasicActivity {
         switch (tab) {
             case TAB_DYNAMIC:
                 return DynamicListFragment.newInstance(this, 0);
+            case TAB_VIDEO:
+                return new HomeDiscoverFragment();
             case TAB_ME:
                 return new MineFragment();
             case TAB_MESSAGE:
