@@ -249,6 +249,9 @@ final class SocialRoutes {
             comments += asLong(c.get("contentId")) == id ? 1 : 0;
         }
         out.put("user", st.userJson(asLong(m.get("userId"))));
+        if (out.get("images") == null) {
+            out.put("images", List.of());                // a moment without images has an empty list
+        }
         out.put("likeNum", likes);
         out.put("likeMum", likes);
         out.put("commentNum", comments);

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.home.tasks.TasksAct;
+import ai.whisper.love.ui.widget.NewUserGiftBagDialog;
 import ai.whisper.love.ui.widget.UserSignInDialog;
 import ai.whisper.love.ui.widget.UserSignSuccessDialog;
 
@@ -27,7 +28,9 @@ public class SignInTest {
     @Test
     public void signingInMarksTheDay() throws Exception {
         AppDriver.signIn("13900007711", "Signer");
-        // the main screen's start dialogs: the sign-in one among them, its days loaded
+        // the main screen's start dialogs: the new user's gift bag first (closed here), then the sign-in one, its days loaded
+        AppDriver.await("the gift bag", () -> AppDriver.shown(NewUserGiftBagDialog.class) != null);
+        AppDriver.shown(NewUserGiftBagDialog.class).cancel();
         AppDriver.await("the sign-in dialog", () -> AppDriver.shown(UserSignInDialog.class) != null
                 && AppDriver.shown(UserSignInDialog.class).findViewById(R.id.btn_sign).getVisibility() == View.VISIBLE);
         UserSignInDialog sign = AppDriver.shown(UserSignInDialog.class);

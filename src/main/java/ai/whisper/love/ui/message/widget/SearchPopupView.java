@@ -123,7 +123,7 @@ public class SearchPopupView extends BasePopupView {
     /**
      * Non-numeric input searches by name and fills the list. Numeric input of 6 or more characters
      * looks the id up and opens that profile directly. Shorter numbers do nothing and leave the
-     * previous results.
+     * previous results. Only the answer to the input still shown is used.
      */
     private void search() {
         String name = searchInput.getText().toString();
@@ -141,6 +141,10 @@ public class SearchPopupView extends BasePopupView {
                     .P0(SchedulerProvider.scheduler())
                     .p(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .c(users -> {
+                        // An answer to an earlier input, landing after a later search, is dropped.
+                        if (!name.equals(searchInput.getText().toString())) {
+                            return;
+                        }
                         DateConstants.processList(users);
                         // A null result shows as an empty list.
                         List<TUser> filteredUsers = users == null ? new ArrayList<>() : users;
@@ -154,7 +158,7 @@ public class SearchPopupView extends BasePopupView {
                     .P0(SchedulerProvider.scheduler())
                     .p(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .c(u -> {
-                        if (u != null) {
+                        if (u != null && name.equals(searchInput.getText().toString())) {
                             TUser selfUser = SelfUserManager.getInstance().getSelfUser();
                             // The profile opens only when the self user is unknown or of a
                             // different gender. A same-gender match is reported through the error

@@ -1,0 +1,66 @@
+package ai.whisper.love.ui.home;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormeria.HomeRecommendFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.room.games.box.RoomBoxDialog;
+
+/** The treasure box dialog from the home tab's games lists the open boxes in its pull-to-load area. */
+@RunWith(RobolectricTestRunner.class)
+public class BoxListTest {
+
+    @Test
+    public void theBoxDialogListsTheBoxes() throws Exception {
+        String maker = AppDriver.register("box2241", "Basil");
+        String order = AppDriver.post("/api/shop/submit_order", "goodsId=2&count=1", maker);     // 300 coins
+        AppDriver.SERVER.payOrder(order.replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
+        AppDriver.post("/api/voiceroom/box/create", "roomId=0&giftId=2", maker);
+        AppActivity main = AppDriver.signIn("13900002241", "Boxer");
+
+        HomeRecommendFragment home = (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeRecommendFragment).findFirst().get();
+        AppDriver.await("the games banner", () -> home.gamesBanner.getVisibility() == View.VISIBLE);
+        tapPage(home.gamesBanner, 1);                                            // the treasure box game
+        RoomBoxDialog boxes = (RoomBoxDialog) main.getSupportFragmentManager().findFragmentByTag(HomeRecommendFragment.BOX_TAG);
+
+        // the list is the refresh area's content: laid out on the screen, Basil's box shows in it
+        View root = boxes.getDialog().getWindow().getDecorView();
+        AppDriver.await("Basil's box", () -> {
+            layout(root);
+            return AppDriver.texts(boxes.refreshLayout).contains("Basil");
+        });
+        assertTrue(boxes.boxRecycler.isShown() && boxes.boxRecycler.getHeight() > 0);
+    }
+
+    /** Shows the banner's page for the game at position and taps it. */
+    private static void tapPage(Banner<?, ?> banner, int position) {
+        banner.setCurrentItem(banner.getAdapter().getItemCount() > banner.getRealCount() ? position + 1 : position, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        layout(pages);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (banner.getAdapter().getRealPosition(pages.getChildViewHolder(page).getAdapterPosition()) == position) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner page " + position);
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+}

@@ -1,0 +1,75 @@
+package ai.whisper.love.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.lychat.love.R;
+import com.tormeria.HomeDiscoverFragment;
+import com.tormeria.HomeRecommendFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.main.AppActivity;
+import ai.whisper.love.ui.message.MessageInteractionActivity;
+
+/** The home tab's video shortcut opens the video tab; its notice button lists who liked one's moment. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoTabTest {
+
+    @Test
+    public void theShortcutOpensTheVideoTabAndItsNoticesListALike() throws Exception {
+        String liker = AppDriver.register("video2231", "Vera");
+        AppActivity main = AppDriver.signIn("13900002231", "Viewer");
+        String moment = AppDriver.post("/api/content/create", "type=0&content=hello", token()).replaceAll(".*\"id\":(\\d+).*", "$1");
+
+        ((HomeRecommendFragment) page(main, HomeRecommendFragment.class)).getView().findViewById(R.id.ll_sppp).performClick();
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), home.getComponent().getClassName());
+        main.onNewIntent(home);                                  // SINGLE_TOP: the running main screen takes it
+        assertEquals(main.tabs.indexOf(AppActivity.TAB_VIDEO), main.viewPager.getCurrentItem());
+        AppDriver.await("the video tab", () -> page(main, HomeDiscoverFragment.class) != null
+                && page(main, HomeDiscoverFragment.class).isResumed());
+        HomeDiscoverFragment video = (HomeDiscoverFragment) page(main, HomeDiscoverFragment.class);
+
+        // Vera likes the moment: the server tells its owner, and the notice counts it
+        AppDriver.await("the app's push client", () -> AppDriver.SERVER.pushTo(AppDriver.SERVER.userOf(token()), 0, Map.of()) > 0);
+        AppDriver.post("/api/content/like", "contentId=" + moment + "&isLike=true", liker);
+        AppDriver.await("the unread notice", () -> video.unreadText.getVisibility() == View.VISIBLE && "1".contentEquals(video.unreadText.getText()));
+
+        video.getView().findViewById(R.id.iv_dynamic_notice).performClick();
+        Activity notices = AppDriver.follow();
+        assertEquals(MessageInteractionActivity.class, notices.getClass());
+        AppDriver.await("Vera's like listed", () -> AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
+    }
+
+    private static androidx.fragment.app.Fragment page(AppActivity main, Class<?> type) {
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The token the app last sent for its user. */
+    private static String token() {
+        List<String> requests = AppDriver.SERVER.requests();
+        for (int i = requests.size() - 1; ; i--) {
+            String token = requests.get(i).replaceAll(".* ", "");
+            if (AppDriver.SERVER.userOf(token) != null) {
+                return token;
+            }
+        }
+    }
+}
