@@ -73,7 +73,7 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
     public static volatile SelfUserManager instance;
 
     /**
-     * Static, so it is shared process-wide; it is updated from revoked IM messages.
+     * Static, so it is shared process-wide; it is updated from received C2C messages (a message notification opens its chat).
      */
     public static long lastMessageUserId = 0;
     public List<ListBean.MusicBean> musicList;
@@ -125,8 +125,8 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
             }
 
             @Override
-            public void onMessageRevoked(V2TIMMessage v2TIMMessage) {
-                super.onMessageRevoked(v2TIMMessage);
+            public void onMessageReceived(V2TIMMessage v2TIMMessage) {
+                super.onMessageReceived(v2TIMMessage);
                 try {
                     // The sender id must be non-null and non-empty before parsing.
                     if (v2TIMMessage != null &&

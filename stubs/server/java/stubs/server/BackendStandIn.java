@@ -72,6 +72,7 @@ public final class BackendStandIn {
         ProfileRoutes.register(this);
         HallRoutes.register(this);
         HallRoutes.registerMore(this);
+        ImRoutes.register(this);
     }
 
     void on(String path, Handler handler) {
@@ -173,6 +174,16 @@ public final class BackendStandIn {
         return pushTo(userId, 1001006, Store.map("id", medalId));
     }
 
+    /**
+     * Another user's IM client sends a text (custom false) or a custom message's data to a user, through the
+     * relay as /im/relay/send does; it reaches the receiver's signed-in app.
+     */
+    public void sendIm(long fromUserId, long toUserId, String content, boolean custom) {
+        synchronized (store) {
+            store.imSend(fromUserId, store.imId(toUserId), null, false, Store.map(custom ? "data" : "text", content));
+        }
+    }
+
     /** Publishes an Android release: the app's update check reads it from /api/gateway/android. */
     public void publishAndroid(int versionCode, String versionName, boolean must, String content) {
         synchronized (store) {
@@ -245,7 +256,9 @@ public final class BackendStandIn {
                 readForm(body, params);
             }
             String token = exchange.getRequestHeaders().getFirst("token");
-            requestLog.add(path + " " + (token == null || token.isEmpty() ? "-" : token));
+            if (!path.equals(ImRoutes.PULL)) {   // an IM client fetches all the time
+                requestLog.add(path + " " + (token == null || token.isEmpty() ? "-" : token));
+            }
             Handler handler = routes.get(path);
             if (handler == null) {
                 throw new Fail(NOT_FOUND, "unknown path " + path);

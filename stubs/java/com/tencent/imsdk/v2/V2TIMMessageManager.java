@@ -1,7 +1,8 @@
 // Stand-in for the Tencent IM SDK (V2TIM API): creates messages and keeps them in memory, per
-// conversation. Sending stores the message in the conversation with its peer (no server), which
-// updates that conversation and tells the conversation listeners; messages addressed to the
-// logged-in user also reach the advanced message listeners.
+// conversation. Sending stores the message in the conversation with its peer, which updates that
+// conversation and tells the conversation listeners, and hands text and custom messages to the IM
+// server (ImRelay); messages addressed to the logged-in user, and those the server relays to it,
+// reach the advanced message listeners.
 package com.tencent.imsdk.v2;
 
 import java.io.File;
@@ -107,8 +108,19 @@ public class V2TIMMessageManager {
         }
         if (!toGroup && self.equals(receiver)) {
             deliver(msg);
+        } else {
+            ImRelay.send(self, V2TIMManager.loginSig, msg, receiver, groupID);
         }
         return msg.msgID;
+    }
+
+    /** A message the IM server relayed to the logged-in user: stored in its conversation and reported. */
+    void receive(V2TIMMessage msg) {
+        synchronized (V2TIMManager.LOCK) {
+            if (messagesById.containsKey(msg.msgID)) return;
+        }
+        store(msg);
+        deliver(msg);
     }
 
     public String insertC2CMessageToLocalStorage(V2TIMMessage msg, String userID, String sender,

@@ -63,7 +63,8 @@ public class TUIKit {
 
         int getLevelIcon(int level);
 
-        Object getWorldChatRoomHistoryMessageList(int loadCount, V2TIMMessage lastMessage);
+        /** The world chat room's messages older than lastMessage (the newest when null), newest first, from the app's server. */
+        com.tormeria.Single2<List<V2TIMMessage>> getWorldChatRoomHistoryMessageList(int loadCount, V2TIMMessage lastMessage);
 
         boolean isIllegalMessage(V2TIMMessage message);
 
@@ -91,6 +92,7 @@ public class TUIKit {
     public static void init(Context context, int sdkAppID, TUIKitConfigs configs, TUIKitHelper kitHelper) {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         helper = kitHelper;
+        V2TIMManager.initSDK(appContext, sdkAppID, configs == null ? null : configs.getSdkConfig());
     }
 
     public static Context getAppContext() {

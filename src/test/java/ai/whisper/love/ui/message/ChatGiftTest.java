@@ -4,46 +4,36 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lychat.love.R;
-import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
-import com.tormeria.IdentifierUtil;
 import com.tormeria.Navigator;
+import com.tormeria.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.nio.charset.StandardCharsets;
-
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
-/** A gift message another user sent shows as its gift bubble in the private chat. */
+/** A gift another user sends in the chat shows as its gift bubble, live, in the open private chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGiftTest {
 
     @Test
     public void aReceivedGiftShowsItsBubble() throws Exception {
         AppActivity main = AppDriver.signIn("13900008811", "Max");
-        long alice = call("/api/user/passport/registerByAccount", null, "account=msgpeer8811&password=pw123456&nickName=Alice").get("userId").getAsLong();
-
-        // Alice's gift message (custom type 1000017: 2 of gift 3, "kiss") arrives in the IM store
-        String im = IdentifierUtil.userImId(alice);
-        byte[] gift = "{\"type\":1000017,\"data\":{\"giftId\":3,\"giftNum\":2,\"type\":0}}".getBytes(StandardCharsets.UTF_8);
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(V2TIMManager.getMessageManager().createCustomMessage(gift), im, im, null);
-
-        Navigator.getInstance().openChat(main, alice, false);
+        long max = AppDriver.SERVER.userOf(UserSessionManager.getInstance().getToken());
+        String alice = AppDriver.register("msgpeer8811", "Alice");
+        Navigator.getInstance().openChat(main, AppDriver.SERVER.userOf(alice), false);
         SiLiaoAct chat = AppDriver.follow();
+
+        // Alice's own app buys coins and sends Max 2 of gift 3 ("kiss") in their chat
+        AppDriver.SERVER.payOrder(AppDriver.post("/api/shop/submit_order", "goodsId=2&count=1", alice).replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
+        AppDriver.post("/api/hall/gift/shop", "userId=" + max + "&giftId=3&num=2", alice);
+
         View messages = ((ChatLayout) chat.findViewById(R.id.cl_chat)).getMessageLayout();
         AppDriver.awaitTicking("the gift bubble", () -> AppDriver.texts(messages).stream().anyMatch(t -> t.endsWith("kiss*2")));
         assertTrue(AppDriver.texts(messages).stream().anyMatch(t -> t.startsWith(chat.getString(R.string.app_im_custom_message_gift_receive_gift))));
-    }
-
-    /** A form post to the stand-in as another user's own app sends it; returns the answer's data. */
-    private static JsonObject call(String path, String token, String form) throws Exception {
-        return JsonParser.parseString(AppDriver.post(path, form, token)).getAsJsonObject().getAsJsonObject("data");
     }
 }

@@ -10,8 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tormeria.IdentifierUtil;
+import com.tormeria.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,11 +71,9 @@ public class ConversationActionsTest {
         throw new AssertionError("no row shows " + text);
     }
 
-    /** A message from the user arrives in the IM store as the IM SDK keeps it. */
+    /** The user's IM client sends the signed-in user a text, which the IM server relays to the app. */
     private static void receive(long from, String text) {
-        String im = IdentifierUtil.userImId(from);
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
-                V2TIMManager.getMessageManager().createTextMessage(text), im, im, null);
+        AppDriver.SERVER.sendIm(from, AppDriver.SERVER.userOf(UserSessionManager.getInstance().getToken()), text, false);
     }
 
     /** The messages tab's page once it has shown (it binds its views on its first resume). */

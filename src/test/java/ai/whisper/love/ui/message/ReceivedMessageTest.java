@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 
 import com.lychat.love.R;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tormeria.IdentifierUtil;
+import com.tormeria.UserSessionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +25,8 @@ public class ReceivedMessageTest {
         AppActivity main = AppDriver.signIn("13900004402", "Max");
         long alice = AppDriver.SERVER.userOf(AppDriver.register("msgpeer02", "Alice"));
 
-        // Alice's message arrives in the IM store as the IM SDK keeps a message from her
-        String aliceIm = IdentifierUtil.userImId(alice);
-        V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
-                V2TIMManager.getMessageManager().createTextMessage("hi Max"), aliceIm, aliceIm, null);
+        // Alice's IM client sends Max a text; the IM server relays it to Max's signed-in app
+        AppDriver.SERVER.sendIm(alice, AppDriver.SERVER.userOf(UserSessionManager.getInstance().getToken()), "hi Max", false);
 
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
         View list = messagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);

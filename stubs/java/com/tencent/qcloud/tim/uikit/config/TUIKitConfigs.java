@@ -13,6 +13,10 @@ public class TUIKitConfigs {
         return this;
     }
 
+    public V2TIMSDKConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
     public TUIKitConfigs setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
         this.customFaceConfig = customFaceConfig;
         return this;

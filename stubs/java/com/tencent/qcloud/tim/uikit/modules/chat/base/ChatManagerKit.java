@@ -1,7 +1,9 @@
 // Stand-in for TUIKit (classic com.tencent.qcloud.tim.uikit): runs the open chat: loads its
-// stored messages, sends new ones through TUIKit, adds arriving ones and marks the chat read.
+// stored messages (the world chat room's from the app's server, through TUIKit's helper), sends new ones through TUIKit, adds arriving ones and marks the chat read.
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -84,7 +86,12 @@ public abstract class ChatManagerKit {
             public void onError(int code, String desc) {
             }
         };
-        if (isGroup()) {
+        TUIKit.TUIKitHelper helper = TUIKit.getHelper();
+        if (isGroup() && helper != null && helper.isWorldChatRoom(info.getId())) {
+            Handler main = new Handler(Looper.getMainLooper());
+            helper.getWorldChatRoomHistoryMessageList(PAGE, oldest).subscribe(
+                    list -> main.post(() -> callback.onSuccess(list)), e -> main.post(() -> callback.onError(-1, String.valueOf(e))));
+        } else if (isGroup()) {
             V2TIMManager.getMessageManager().getGroupHistoryMessageList(info.getId(), PAGE, oldest, callback);
         } else {
             V2TIMManager.getMessageManager().getC2CHistoryMessageList(info.getId(), PAGE, oldest, callback);

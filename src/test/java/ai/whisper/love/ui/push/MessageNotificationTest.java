@@ -1,0 +1,57 @@
+package ai.whisper.love.ui.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.tormeria.UserSessionManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.notification.LocalNotificationActivity;
+import ai.whisper.love.ui.message.SiLiaoAct;
+
+/** A message received while the app is in the background raises a notification; tapping it opens the sender's chat. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageNotificationTest {
+
+    @Test
+    public void aBackgroundMessageNotifiesAndItsTapOpensTheChat() throws Exception {
+        AppDriver.signIn("13900006621", "Max");
+        long max = AppDriver.SERVER.userOf(UserSessionManager.getInstance().getToken());
+        long alice = AppDriver.SERVER.userOf(AppDriver.register("pushpeer6621", "Alice"));
+
+        // the user leaves the app: each of its screens is stopped
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+            }
+        }
+        AppDriver.SERVER.sendIm(alice, max, "are you there?", false);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.awaitTicking("the message notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Alice", shadowOf(shown).getContentTitle().toString());
+        assertEquals("are you there?", shadowOf(shown).getContentText().toString());
+
+        Robolectric.buildActivity(LocalNotificationActivity.class, shadowOf(shown.contentIntent).getSavedIntent()).setup();
+        SiLiaoAct chat = AppDriver.follow();
+        assertEquals(alice, chat.userId);
+    }
+}
