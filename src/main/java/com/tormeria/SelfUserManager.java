@@ -73,7 +73,8 @@ public class SelfUserManager extends BaseManager implements ResultCallback {
     public static volatile SelfUserManager instance;
 
     /**
-     * Static, so it is shared process-wide; it is updated from received C2C messages (a message notification opens its chat).
+     * Static, so it is shared process-wide; it is updated from received C2C messages, and a
+     * message notification opens that user's chat.
      */
     public static long lastMessageUserId = 0;
     public List<ListBean.MusicBean> musicList;

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 
 final class ImRelay {
     static Context context;
-    private static Thread fetcher;
+    private static volatile Thread fetcher;
 
     private ImRelay() {
     }

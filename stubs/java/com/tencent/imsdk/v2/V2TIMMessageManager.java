@@ -109,7 +109,7 @@ public class V2TIMMessageManager {
         if (!toGroup && self.equals(receiver)) {
             deliver(msg);
         } else {
-            ImRelay.send(self, V2TIMManager.loginSig, msg, receiver, groupID);
+            ImRelay.send(self, V2TIMManager.loginSig, msg, receiver, toGroup ? groupID : null);
         }
         return msg.msgID;
     }
