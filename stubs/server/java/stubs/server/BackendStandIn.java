@@ -267,6 +267,14 @@ public final class BackendStandIn {
             synchronized (store) {
                 data = handler.handle(new Req(store, path, params, json, token, exchange.getRequestHeaders().getFirst("channel"), files));
             }
+            if (data instanceof byte[]) {   // an image (the share sheet's QR), sent as it is
+                exchange.getResponseHeaders().set("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                try (OutputStream os = exchange.getResponseBody()) {
+                    os.write((byte[]) data);
+                }
+                return;
+            }
             envelope.put("code", OK);
             envelope.put("message", "success");
             if (data instanceof Whole) {

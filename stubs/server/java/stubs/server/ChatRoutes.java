@@ -227,10 +227,11 @@ final class ChatRoutes {
             return map("images", images, "empty", images.isEmpty());
         });
         s.on("/api/user/greet/audios", r -> map("audios", st.rowsOf("greetAudio", r.me().id)));
-        s.on("/api/user/greet/add_text", r -> st.add("greetText", r.me().id, map("text", r.str("text"), "state", 1)));
+        // no reviewer here: a greeting passes review (state 2; 1 is under review) as it is added
+        s.on("/api/user/greet/add_text", r -> st.add("greetText", r.me().id, map("text", r.str("text"), "state", 2)));
         s.on("/api/user/greet/add_image", r -> st.add("greetImage", r.me().id, map("url", r.str("url"),
-                "width", r.integer("width", 0), "height", r.integer("height", 0), "state", 1)));
-        s.on("/api/user/greet/add_audio", r -> st.add("greetAudio", r.me().id, map("url", r.str("url"), "duration", r.lng("duration", 0), "state", 1)));
+                "width", r.integer("width", 0), "height", r.integer("height", 0), "state", 2)));
+        s.on("/api/user/greet/add_audio", r -> st.add("greetAudio", r.me().id, map("url", r.str("url"), "duration", r.lng("duration", 0), "state", 2)));
         s.on("/api/user/greet/delete", r -> {
             long id = r.lng("id");
             long me = r.me().id;

@@ -363,7 +363,8 @@ final class HallRoutes {
             return reward;
         });
         s.on(DICS, r -> map("dics", st.table("dic")));
-        s.on(LOGIN_INFO, r -> map("chatId", r.me().id, "password", "sig-" + r.token));
+        // the IM id the app addresses users by: the platform code of the config, "_", the user id
+        s.on(LOGIN_INFO, r -> map("chatId", (r.channel != null ? r.channel : "official") + "_" + r.me().id, "password", "sig-" + r.token));
         s.on(TYPES, r -> {
             List<Map<String, Object>> out = new ArrayList<>();
             for (long id : ids(r)) {
@@ -488,7 +489,8 @@ final class HallRoutes {
         for (long id : ids(r)) {
             Map<String, Object> log = r.store.sendGift(r.me(), id, r.lng("giftId"), r.integer("giftNum", 1), "world", fromBag);
             receivers.add(map("userId", id, "giftId", r.lng("giftId"), "price", log.get("price")));
-            r.store.add("worldMessage", r.me().id, map("type", "gift", "giftId", r.lng("giftId"), "toId", id, "user", r.me().json()));
+            r.store.imSend(r.me().id, null, Store.WORLD_ROOM, false, map("data", "{\"type\":1000022,\"data\":{\"giftId\":" + r.lng("giftId")
+                    + ",\"giftNum\":" + r.integer("giftNum", 1) + "}}"));
         }
         return map("receivers", receivers, "lottery", 0, "balance", r.me().balance(1));
     }

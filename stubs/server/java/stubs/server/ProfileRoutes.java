@@ -289,7 +289,8 @@ final class ProfileRoutes {
         s.on(CHAT_SETTING + "info", r -> chatSettings(st, r.me().id));
         s.on(CHAT_SETTING + "info_new", r -> chatSettings(st, r.me().id));
         s.on(CHAT_SETTING + "user_info", r -> chatSettings(st, r.lng("userId")));
-        s.on(CHAT_SETTING + "match_state", r -> map("matchOpen", r.me().settings.getOrDefault("matchOpen", false),
+        s.on(CHAT_SETTING + "match_state", r -> map("open", r.me().settings.getOrDefault("matchOpen", false),
+                "matchOpen", r.me().settings.getOrDefault("matchOpen", false),
                 "randomMatchOpen", r.me().settings.getOrDefault("randomMatchOpen", false)));
         // the prices a user may choose: higher levels unlock higher prices
         s.on(CHAT_SETTING + "config", r -> priceConfig(st, r.me().id));

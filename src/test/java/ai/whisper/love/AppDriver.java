@@ -285,7 +285,7 @@ public final class AppDriver {
         List<String> requests = SERVER.requests();
         for (int i = requests.size() - 1; ; i--) {
             String token = requests.get(i).substring(requests.get(i).lastIndexOf(' ') + 1);
-            if (!token.equals("-")) {
+            if (SERVER.userOf(token) != null) {
                 return token;
             }
         }

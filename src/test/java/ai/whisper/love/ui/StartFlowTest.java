@@ -40,7 +40,7 @@ public class StartFlowTest {
 
         List<String> tabs = AppDriver.texts(main.findViewById(R.id.ll_bottom_btn));
         assertEquals(List.of(main.getString(R.string.app_main_home), main.getString(R.string.app_main_room_dynamic),
-                main.getString(R.string.app_main_message), main.getString(R.string.app_main_me)), tabs);
+                main.getString(R.string.app_main_video), main.getString(R.string.app_main_message), main.getString(R.string.app_main_me)), tabs);
         // after login the app's calls carry the token the stand-in gave
         List<String> requests = AppDriver.SERVER.requests();
         assertTrue(requests.get(requests.size() - 1), !requests.get(requests.size() - 1).endsWith(" -"));

@@ -24,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.time.Duration;
-import java.util.List;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.SplashAct;
@@ -47,7 +46,7 @@ public class AutoGreetTest {
         Activity setSex = AppDriver.loginByCode(AppDriver.follow(), "13900002291");
         setSex.findViewById(R.id.tv_xingbie).performClick();                    // she picks the goddess
         text(setSex.getWindow().getDecorView(), "女神").performClick();
-        String token = token();
+        String token = AppDriver.token();
         AppDriver.post("/api/chat/setting/match", "open=true", token);          // she takes matches: beans are open
         AppDriver.post("/api/user/greet/add_text", "text=Hello%20there", token);  // and has a greeting
         AppActivity main = AppDriver.completeProfile(setSex, "Greta");
@@ -90,16 +89,5 @@ public class AutoGreetTest {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();
-    }
-
-    /** The token the app last sent for its user. */
-    private static String token() {
-        List<String> requests = AppDriver.SERVER.requests();
-        for (int i = requests.size() - 1; ; i--) {
-            String token = requests.get(i).replaceAll(".* ", "");
-            if (AppDriver.SERVER.userOf(token) != null) {
-                return token;
-            }
-        }
     }
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.home.tasks.TaskHongBaoDialog;
@@ -31,7 +30,7 @@ public class TaskRewardTest {
     @Test
     public void aDoneTasksRewardIsObtainedOnce() throws Exception {
         AppActivity main = AppDriver.signIn("13900007701", "Tasker");
-        String token = token();
+        String token = AppDriver.token();
         long userId = AppDriver.SERVER.userOf(token);
         // the user published a moment today: the moment task is done
         AppDriver.post("/api/content/create", "type=0&content=hello", token);
@@ -80,16 +79,6 @@ public class TaskRewardTest {
         return null;
     }
 
-    /** The token the app last sent for its user. */
-    private static String token() {
-        List<String> requests = AppDriver.SERVER.requests();
-        for (int i = requests.size() - 1; ; i--) {
-            String token = requests.get(i).replaceAll(".* ", "");
-            if (AppDriver.SERVER.userOf(token) != null) {
-                return token;
-            }
-        }
-    }
 
     private static HomeRecommendFragment home(AppActivity main) {
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {

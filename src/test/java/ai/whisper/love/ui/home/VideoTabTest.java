@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 import java.util.Map;
 
 import ai.whisper.love.AppDriver;
@@ -31,7 +30,7 @@ public class VideoTabTest {
     public void theShortcutOpensTheVideoTabAndItsNoticesListALike() throws Exception {
         String liker = AppDriver.register("video2231", "Vera");
         AppActivity main = AppDriver.signIn("13900002231", "Viewer");
-        String moment = AppDriver.post("/api/content/create", "type=0&content=hello", token()).replaceAll(".*\"id\":(\\d+).*", "$1");
+        String moment = AppDriver.post("/api/content/create", "type=0&content=hello", AppDriver.token()).replaceAll(".*\"id\":(\\d+).*", "$1");
 
         ((HomeRecommendFragment) page(main, HomeRecommendFragment.class)).getView().findViewById(R.id.ll_sppp).performClick();
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -43,7 +42,7 @@ public class VideoTabTest {
         HomeDiscoverFragment video = (HomeDiscoverFragment) page(main, HomeDiscoverFragment.class);
 
         // Vera likes the moment: the server tells its owner, and the notice counts it
-        AppDriver.await("the app's push client", () -> AppDriver.SERVER.pushTo(AppDriver.SERVER.userOf(token()), 0, Map.of()) > 0);
+        AppDriver.await("the app's push client", () -> AppDriver.SERVER.pushTo(AppDriver.SERVER.userOf(AppDriver.token()), 0, Map.of()) > 0);
         AppDriver.post("/api/content/like", "contentId=" + moment + "&isLike=true", liker);
         AppDriver.await("the unread notice", () -> video.unreadText.getVisibility() == View.VISIBLE && "1".contentEquals(video.unreadText.getText()));
 
@@ -60,16 +59,5 @@ public class VideoTabTest {
             }
         }
         return null;
-    }
-
-    /** The token the app last sent for its user. */
-    private static String token() {
-        List<String> requests = AppDriver.SERVER.requests();
-        for (int i = requests.size() - 1; ; i--) {
-            String token = requests.get(i).replaceAll(".* ", "");
-            if (AppDriver.SERVER.userOf(token) != null) {
-                return token;
-            }
-        }
     }
 }

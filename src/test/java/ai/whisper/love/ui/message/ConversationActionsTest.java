@@ -33,7 +33,7 @@ public class ConversationActionsTest {
 
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
         RecyclerView list = messagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
-        AppDriver.awaitTicking("both conversations", () -> AppDriver.texts(list).containsAll(List.of("first from Alice", "then from Bella")));
+        AppDriver.awaitTicking("both conversations", () -> AppDriver.texts(AppDriver.layOut(list)).containsAll(List.of("first from Alice", "then from Bella")));
         String last = before(list, "first from Alice", "then from Bella") ? "then from Bella" : "first from Alice";
         String other = last.equals("then from Bella") ? "first from Alice" : "then from Bella";
 
@@ -42,10 +42,10 @@ public class ConversationActionsTest {
         pause();
 
         row(list, last).findViewById(R.id.tv_delete).performClick();
-        AppDriver.awaitTicking("the deleted conversation gone", () -> !AppDriver.texts(list).contains(last));
+        AppDriver.awaitTicking("the deleted conversation gone", () -> !AppDriver.texts(AppDriver.layOut(list)).contains(last));
         pause();
-        assertFalse(AppDriver.texts(list).contains(last));
-        assertTrue(AppDriver.texts(list).contains(other));
+        assertFalse(AppDriver.texts(AppDriver.layOut(list)).contains(last));
+        assertTrue(AppDriver.texts(AppDriver.layOut(list)).contains(other));
         assertEquals(1, list.getAdapter().getItemCount() - 1);   // the header and one conversation
     }
 
@@ -55,15 +55,15 @@ public class ConversationActionsTest {
         AppDriver.awaitTicking("a pause", () -> SystemClock.uptimeMillis() > until);
     }
 
-    private static boolean before(View list, String a, String b) {
-        List<String> texts = AppDriver.texts(list);
+    private static boolean before(RecyclerView list, String a, String b) {
+        List<String> texts = AppDriver.texts(AppDriver.layOut(list));
         return texts.contains(a) && texts.indexOf(a) < texts.indexOf(b);
     }
 
     /** The list row that shows the text (its current one, not a view still animating out). */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            RecyclerView.ViewHolder holder = AppDriver.layOut(list).findViewHolderForAdapterPosition(i);
             if (holder != null && AppDriver.texts(holder.itemView).contains(text)) {
                 return holder.itemView;
             }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.tormeria.DynamicListFragment;
+import com.tormeria.HomeDiscoverFragment;
 import com.tormeria.HomeRecommendFragment;
 import com.tormeria.MineFragment;
 
@@ -29,7 +30,7 @@ public class TabSwitchTest {
     @Test
     public void clickingEachTabShowsItsPage() throws Exception {
         AppActivity main = AppDriver.signIn("13900001102", "Shell2");
-        List<Class<?>> pages = List.of(HomeRecommendFragment.class, DynamicListFragment.class, MessageFragment.class, MineFragment.class);
+        List<Class<?>> pages = List.of(HomeRecommendFragment.class, DynamicListFragment.class, HomeDiscoverFragment.class, MessageFragment.class, MineFragment.class);
         assertEquals(pages.size(), main.tabViews.size());
 
         // from the last tab back to the first, so every tab changes the page
