@@ -1,6 +1,7 @@
 package ai.whisper.love.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -49,7 +50,8 @@ public class VideoTabTest {
         video.getView().findViewById(R.id.iv_dynamic_notice).performClick();
         Activity notices = AppDriver.follow();
         assertEquals(MessageInteractionActivity.class, notices.getClass());
-        AppDriver.await("Vera's like listed", () -> AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
+        AppDriver.awaitTicking("the like listed", () -> !((MessageInteractionActivity) notices).adapter.getData().isEmpty());
+        assertTrue(AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
     }
 
     private static androidx.fragment.app.Fragment page(AppActivity main, Class<?> type) {
