@@ -22,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jakode.verifycodeedittext.VerifyCodeEditText;
 import com.lychat.love.R;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
+import com.youth.banner.Banner;
 
 import com.tormeria.AlbumSettingsImpl;
 import com.tormeria.AppRouter;
 import com.tormeria.DynamicListFragment;
+import com.tormeria.ListDialog;
 import com.tormeria.MineFragment;
 
 import org.robolectric.Robolectric;
@@ -295,5 +297,46 @@ public final class AppDriver {
     public static String register(String account, String name) throws IOException {
         return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName="
                 + URLEncoder.encode(name, StandardCharsets.UTF_8), null).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** AppDriver.signIn choosing female on the profile screen. */
+    public static AppActivity signInFemale(String phone, String name) throws Exception {
+        Robolectric.buildActivity(SplashAct.class).setup();
+        dialog().findViewById(R.id.btn_confirm).performClick();
+        Activity setSex = loginByCode(follow(), phone);
+        // the sex line opens the app's picker: male, female
+        setSex.findViewById(R.id.tv_xingbie).performClick();
+        await("the sex picker", () -> find(setSex.getWindow().getDecorView(), ListDialog.ItemListView.class) != null);
+        clickText(find(setSex.getWindow().getDecorView(), ListDialog.ItemListView.class), "女神");
+        ((EditText) setSex.findViewById(R.id.et_name)).setText(name);
+        setSex.findViewById(R.id.btn_confirm).performClick();
+        return follow();
+    }
+
+    /** Taps each view in the tree that shows the text. */
+    public static void clickText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            view.performClick();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickText(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    /** Shows the banner's page at position and taps it. */
+    public static void tapBannerPage(Banner<?, ?> banner, int position) {
+        banner.setCurrentItem(banner.getAdapter().getItemCount() > banner.getRealCount() ? position + 1 : position, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            View page = pages.getChildAt(i);
+            if (banner.getAdapter().getRealPosition(pages.getChildViewHolder(page).getAdapterPosition()) == position) {
+                page.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner page " + position);
     }
 }

@@ -1,6 +1,5 @@
 package ai.whisper.love.ui.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,14 +59,14 @@ public class AutoGreetTest {
         AppDriver.shown(AutoGreetIntroDialog.class).findViewById(R.id.btn_ok).performClick();
 
         tapAgain(operate);
-        AppDriver.await("greeting running", () -> AutoGreetManager.getInstance().getState() == AutoGreetManager.STATE_RUNNING);
-        assertEquals(main.getString(R.string.app_home_auto_greet_idle_open), operate.getText().toString());
+        AppDriver.await("greeting running", () -> AutoGreetManager.getInstance().getState() == AutoGreetManager.STATE_RUNNING
+                && main.getString(R.string.app_home_auto_greet_idle_open).contentEquals(operate.getText()));
         String info = AppDriver.post("/api/user/greet/info", "", token);
         assertTrue(info, info.matches(".*\"greetId\":[1-9].*"));
 
         tapAgain(operate);
-        AppDriver.await("greeting stopped", () -> AutoGreetManager.getInstance().getState() == AutoGreetManager.STATE_STOPPED);
-        assertEquals(main.getString(R.string.app_home_auto_greet_idle_close), operate.getText().toString());
+        AppDriver.await("greeting stopped", () -> AutoGreetManager.getInstance().getState() == AutoGreetManager.STATE_STOPPED
+                && main.getString(R.string.app_home_auto_greet_idle_close).contentEquals(operate.getText()));
         assertTrue(AppDriver.post("/api/user/greet/info", "", token).contains("\"greetId\":0"));
     }
 

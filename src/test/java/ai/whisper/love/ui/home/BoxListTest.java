@@ -4,10 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.tormeria.HomeRecommendFragment;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +29,7 @@ public class BoxListTest {
         HomeRecommendFragment home = (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeRecommendFragment).findFirst().get();
         AppDriver.await("the games banner", () -> home.gamesBanner.getVisibility() == View.VISIBLE);
-        tapPage(home.gamesBanner, 1);                                            // the treasure box game
+        AppDriver.tapBannerPage(home.gamesBanner, 1);                                            // the treasure box game
         RoomBoxDialog boxes = (RoomBoxDialog) main.getSupportFragmentManager().findFragmentByTag(HomeRecommendFragment.BOX_TAG);
 
         // the list is the refresh area's content: laid out on the screen, Basil's box shows in it
@@ -42,21 +39,6 @@ public class BoxListTest {
             return AppDriver.texts(boxes.refreshLayout).contains("Basil");
         });
         assertTrue(boxes.boxRecycler.isShown() && boxes.boxRecycler.getHeight() > 0);
-    }
-
-    /** Shows the banner's page for the game at position and taps it. */
-    private static void tapPage(Banner<?, ?> banner, int position) {
-        banner.setCurrentItem(banner.getAdapter().getItemCount() > banner.getRealCount() ? position + 1 : position, false);
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        layout(pages);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (banner.getAdapter().getRealPosition(pages.getChildViewHolder(page).getAdapterPosition()) == position) {
-                page.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no banner page " + position);
     }
 
     private static void layout(View view) {

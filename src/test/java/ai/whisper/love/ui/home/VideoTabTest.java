@@ -50,7 +50,14 @@ public class VideoTabTest {
         video.getView().findViewById(R.id.iv_dynamic_notice).performClick();
         Activity notices = AppDriver.follow();
         assertEquals(MessageInteractionActivity.class, notices.getClass());
-        AppDriver.awaitTicking("the like listed", () -> !((MessageInteractionActivity) notices).adapter.getData().isEmpty());
+        // the like is stored as it arrives; a list opened before that shows it once the user pulls to refresh
+        MessageInteractionActivity interactions = (MessageInteractionActivity) notices;
+        AppDriver.awaitTicking("the like listed", () -> {
+            if (interactions.adapter.getData().isEmpty()) {
+                interactions.loadPage(null);
+            }
+            return !interactions.adapter.getData().isEmpty();
+        });
         assertTrue(AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
     }
 

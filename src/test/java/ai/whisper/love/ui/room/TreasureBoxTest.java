@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
 import com.tormeria.HomeRecommendFragment;
-import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +35,7 @@ public class TreasureBoxTest {
         HomeRecommendFragment home = (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HomeRecommendFragment).findFirst().get();
         AppDriver.await("the games banner", () -> home.gamesBanner.getVisibility() == View.VISIBLE);
-        tapPage(home.gamesBanner, 1);                                            // the treasure box game
+        AppDriver.tapBannerPage(home.gamesBanner, 1);                                            // the treasure box game
         RoomBoxDialog boxes = (RoomBoxDialog) main.getSupportFragmentManager().findFragmentByTag(HomeRecommendFragment.BOX_TAG);
         AppDriver.await("Bruno's box", () -> AppDriver.texts(boxes.boxRecycler).contains("Bruno"));
         RecyclerView.ViewHolder card = row(boxes.boxRecycler, 0);
@@ -55,21 +54,6 @@ public class TreasureBoxTest {
         AppDriver.await("the won prize", () -> AppDriver.texts(row(boxes.boxRecycler, 0).itemView).contains(prize));
         assertTrue(AppDriver.texts(row(boxes.boxRecycler, 0).itemView).toString(), AppDriver.texts(row(boxes.boxRecycler, 0).itemView).stream().anyMatch(t -> t.contains("Olga")));
         assertEquals(coins - 10L * tries, (long) AppDriver.SERVER.balance(me, 1));
-    }
-
-    /** Shows the banner's page for the game at position and taps it. */
-    private static void tapPage(Banner<?, ?> banner, int position) {
-        banner.setCurrentItem(banner.getAdapter().getItemCount() > banner.getRealCount() ? position + 1 : position, false);
-        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
-        layout(pages);
-        for (int i = 0; i < pages.getChildCount(); i++) {
-            View page = pages.getChildAt(i);
-            if (banner.getAdapter().getRealPosition(pages.getChildViewHolder(page).getAdapterPosition()) == position) {
-                page.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no banner page " + position);
     }
 
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
