@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import ai.whisper.love.ui.SplashAct;
+import ai.whisper.love.ui.message.MessageFragment;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.mine.SettingAct;
 import ai.whisper.love.ui.mine.SettingOptionActivity;
@@ -184,6 +185,15 @@ public final class AppDriver {
         main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_ME)).performClick();
         await("the me tab", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof MineFragment && f.getView() != null));
+    }
+
+    /** Taps the messages tab and returns its page once it has shown (it binds its views on its first resume). */
+    public static MessageFragment openMessagesTab(AppActivity main) {
+        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
+        awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
+        return (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MessageFragment).findFirst().get();
     }
 
     /** Me tab -> settings -> basic settings, as the user taps through. */

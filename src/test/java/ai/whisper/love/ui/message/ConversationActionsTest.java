@@ -31,8 +31,7 @@ public class ConversationActionsTest {
         receive(AppDriver.SERVER.userOf(AppDriver.register("msgpeer8801", "Alice")), "first from Alice");
         receive(AppDriver.SERVER.userOf(AppDriver.register("msgpeer8802", "Bella")), "then from Bella");
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        RecyclerView list = messagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
+        RecyclerView list = AppDriver.openMessagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
         AppDriver.awaitTicking("both conversations", () -> AppDriver.texts(AppDriver.layOut(list)).containsAll(List.of("first from Alice", "then from Bella")));
         String last = before(list, "first from Alice", "then from Bella") ? "then from Bella" : "first from Alice";
         String other = last.equals("then from Bella") ? "first from Alice" : "then from Bella";
@@ -74,13 +73,5 @@ public class ConversationActionsTest {
     /** The user's IM client sends the signed-in user a text, which the IM server relays to the app. */
     private static void receive(long from, String text) {
         AppDriver.SERVER.sendIm(from, AppDriver.SERVER.userOf(UserSessionManager.getInstance().getToken()), text, false);
-    }
-
-    /** The messages tab's page once it has shown (it binds its views on its first resume). */
-    private static MessageFragment messagesTab(AppActivity main) {
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        return (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
     }
 }

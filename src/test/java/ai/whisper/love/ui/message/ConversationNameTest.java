@@ -31,11 +31,7 @@ public class ConversationNameTest {
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
                 V2TIMManager.getMessageManager().createTextMessage("hi Max"), aliceIm, aliceIm, null);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        MessageFragment tab = AppDriver.openMessagesTab(main);
         View list = tab.refreshLayout.findViewById(R.id.rv_conversation);
         AppDriver.awaitTicking("Alice's row", () -> AppDriver.texts(list).contains("hi Max"));
         AppDriver.awaitTicking("her name on it", () -> "Alice".equals(((TextView) list.findViewById(R.id.tv_name)).getText().toString()));

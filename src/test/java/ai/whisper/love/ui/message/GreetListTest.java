@@ -29,11 +29,7 @@ public class GreetListTest {
         V2TIMManager.getMessageManager().insertC2CMessageToLocalStorage(
                 V2TIMManager.getMessageManager().createCustomMessage(greeting), bobIm, bobIm, null);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        MessageFragment tab = AppDriver.openMessagesTab(main);
         tab.greetLayout.performClick();
         GreetConversationsActivity greetings = AppDriver.follow();
         View list = greetings.findViewById(R.id.rv_conversation);

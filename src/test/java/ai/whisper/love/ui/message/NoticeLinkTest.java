@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.Map;
 
@@ -35,11 +34,7 @@ public class NoticeLinkTest {
         String content = "<a href='link://app?action=app-page&amp;page=6&amp;params=%7B%22userId%22%3A" + alice + "%7D'>Alice</a> likes you";
         AppDriver.await("a subscribed client to reach", () -> AppDriver.SERVER.push(PHONE, 1002, Map.of("content", content)) > 0);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        MessageFragment tab = AppDriver.openMessagesTab(main);
         tab.noticeLayout.performClick();
         MessageNoticeActivity notices = AppDriver.follow();
         AppDriver.awaitTicking("the notice", () -> AppDriver.texts(notices.recyclerView).contains("Alice likes you"));

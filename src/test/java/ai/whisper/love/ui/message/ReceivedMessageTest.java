@@ -28,18 +28,9 @@ public class ReceivedMessageTest {
         // Alice's IM client sends Max a text; the IM server relays it to Max's signed-in app
         AppDriver.SERVER.sendIm(alice, AppDriver.SERVER.userOf(UserSessionManager.getInstance().getToken()), "hi Max", false);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        View list = messagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
+        View list = AppDriver.openMessagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
         AppDriver.awaitTicking("Alice's message", () -> AppDriver.texts(list).contains("hi Max"));
         List<String> row = AppDriver.texts(list);
         assertEquals("1", row.get(row.indexOf("hi Max") + 2));   // message, time, unread count
-    }
-
-    /** The messages tab's page once it has shown (it binds its views on its first resume). */
-    private static MessageFragment messagesTab(AppActivity main) {
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        return (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
     }
 }

@@ -34,17 +34,7 @@ public class SentMessageTest {
         ViewGroup row = (ViewGroup) input.getParent();
         row.getChildAt(row.getChildCount() - 1).performClick();   // the send button ends the input row
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        View list = messagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
+        View list = AppDriver.openMessagesTab(main).refreshLayout.findViewById(R.id.rv_conversation);
         AppDriver.awaitTicking("the conversation with Alice", () -> AppDriver.texts(list).contains("hello Alice"));
     }
-
-    /** The messages tab's page once it has shown (it binds its views on its first resume). */
-    private static MessageFragment messagesTab(AppActivity main) {
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        return (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
-    }
-
 }

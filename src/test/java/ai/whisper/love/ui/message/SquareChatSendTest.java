@@ -21,11 +21,7 @@ public class SquareChatSendTest {
     @Test
     public void aTextSentInTheSquareShows() throws Exception {
         AppActivity main = AppDriver.signIn("13900008831", "Max");
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        MessageFragment tab = AppDriver.openMessagesTab(main);
         tab.squareLayout.performClick();
         SquareChatActivity square = AppDriver.follow();
 
@@ -36,5 +32,4 @@ public class SquareChatSendTest {
         row.getChildAt(row.getChildCount() - 1).performClick();   // the send button ends the input row
         AppDriver.awaitTicking("the sent text in the square", () -> AppDriver.texts(chat.getMessageLayout()).contains("hello square"));
     }
-
 }

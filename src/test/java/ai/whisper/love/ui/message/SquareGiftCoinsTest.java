@@ -30,11 +30,7 @@ public class SquareGiftCoinsTest {
         long me = AppDriver.SERVER.userOf(token);
         long coins = (long) AppDriver.SERVER.balance(me, 1);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        MessageFragment tab = AppDriver.openMessagesTab(main);
         tab.squareLayout.performClick();
         SquareChatActivity square = AppDriver.follow();
         // as a message's "send gift" action does: the sender, loaded by the app, as the one recipient

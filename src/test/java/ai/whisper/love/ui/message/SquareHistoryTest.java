@@ -29,11 +29,7 @@ public class SquareHistoryTest {
         AppDriver.post("/im/relay/send", "userID=" + login.get("chatId").getAsString() + "&userSig=" + login.get("password").getAsString()
                 + "&groupID=world_square&text=" + URLEncoder.encode("hello from Alice", StandardCharsets.UTF_8), null);
 
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        MessageFragment tab = (MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get();
+        MessageFragment tab = AppDriver.openMessagesTab(main);
         tab.squareLayout.performClick();
         SquareChatActivity square = AppDriver.follow();
 

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
-import ai.whisper.love.ui.message.MessageFragment;
 import ai.whisper.love.ui.message.MessageNoticeActivity;
 import ai.whisper.love.ui.mine.ShouHuAct;
 
@@ -46,11 +45,7 @@ public class GuardianTest {
 
         String content = "<a href='link://app?action=app-page&amp;page=29'>Your guardians</a> changed";
         AppDriver.await("a subscribed client to reach", () -> AppDriver.SERVER.push(PHONE, 1002, Map.of("content", content)) > 0);
-        main.tabViews.get(main.tabs.indexOf(AppActivity.TAB_MESSAGE)).performClick();
-        AppDriver.awaitTicking("the messages tab", () -> main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof MessageFragment && ((MessageFragment) f).initialized));
-        ((MessageFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof MessageFragment).findFirst().get()).noticeLayout.performClick();
+        AppDriver.openMessagesTab(main).noticeLayout.performClick();
         MessageNoticeActivity notices = AppDriver.follow();
         AppDriver.awaitTicking("the notice", () -> AppDriver.texts(notices.recyclerView).contains("Your guardians changed"));
         TextView text = notices.recyclerView.findViewById(R.id.tv_msg_notice_content);
