@@ -138,6 +138,12 @@ public final class AppDriver {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Waits for a showing dialog that holds the view (others, such as the start's gift bag, may show too) and returns the view. */
+    public static <T extends View> T dialogView(int id) {
+        await("a dialog with the view", () -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.findViewById(id) != null));
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(id) != null).findFirst().get().findViewById(id);
+    }
+
     /** The texts a view tree shows, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -36,7 +36,7 @@ public class RechargePaidTest {
         AppDriver.await("the coin balance", () -> String.valueOf(coins).equals(balanceText.getText().toString()));
         int orders = AppDriver.SERVER.orderIds().size();
         recharge.findViewById(R.id.btn_confirm).performClick(); // the first goods, 60 coins, is selected
-        RecyclerView channelList = AppDriver.dialog().findViewById(R.id.rv_title);
+        RecyclerView channelList = AppDriver.dialogView(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
         AppDriver.alipayInstalled();
         AppDriver.tapRow(channelList, 0);

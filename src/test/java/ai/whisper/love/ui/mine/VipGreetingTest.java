@@ -52,7 +52,7 @@ public class VipGreetingTest {
         assertEquals(vip.getString(R.string.app_activity_my_vip_not_vip), state.getText().toString());
         int orders = AppDriver.SERVER.orderIds().size();
         vip.findViewById(R.id.btn_confirm).performClick(); // buys the selected (top) goods
-        RecyclerView channels = AppDriver.dialog().findViewById(R.id.rv_title);
+        RecyclerView channels = AppDriver.dialogView(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channels.getAdapter().getItemCount() > 0);
         AppDriver.alipayInstalled();
         AppDriver.tapRow(channels, 0);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,8 +45,7 @@ public class WalletTest {
         AppDriver.await("the coin balance", () -> coins.equals(balanceText.getText().toString()));
         int orders = AppDriver.SERVER.orderIds().size();
         recharge.findViewById(R.id.btn_confirm).performClick();
-        Dialog channels = AppDriver.dialog();
-        RecyclerView channelList = channels.findViewById(R.id.rv_title);
+        RecyclerView channelList = AppDriver.dialogView(R.id.rv_title);
         AppDriver.await("the pay channels", () -> channelList.getAdapter().getItemCount() > 0);
         AppDriver.alipayInstalled();
         AppDriver.tapRow(channelList, 0);
