@@ -46,6 +46,10 @@ public class VideoTabTest {
         AppDriver.await("the app's push client", () -> AppDriver.SERVER.pushTo(AppDriver.SERVER.userOf(AppDriver.token()), 0, Map.of()) > 0);
         AppDriver.post("/api/content/like", "contentId=" + moment + "&isLike=true", liker);
         AppDriver.await("the unread notice", () -> video.unreadText.getVisibility() == View.VISIBLE && "1".contentEquals(video.unreadText.getText()));
+        // the app has read the liked moment for its latest interaction before the user looks at the list
+        AppDriver.await("the latest interaction", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/content/find ")));
+        long until = System.currentTimeMillis() + 1000;
+        AppDriver.awaitTicking("a moment's pause", () -> System.currentTimeMillis() > until);
 
         video.getView().findViewById(R.id.iv_dynamic_notice).performClick();
         Activity notices = AppDriver.follow();
