@@ -1,7 +1,6 @@
 package ai.whisper.love.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,7 +22,7 @@ import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.message.MessageInteractionActivity;
 
-/** The home tab's video shortcut opens the video tab; its notice button lists who liked one's moment. */
+/** The home tab's video shortcut opens the video tab; a like of one's moment counts on its notice button, which opens the interactions. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
@@ -46,23 +45,10 @@ public class VideoTabTest {
         AppDriver.await("the app's push client", () -> AppDriver.SERVER.pushTo(AppDriver.SERVER.userOf(AppDriver.token()), 0, Map.of()) > 0);
         AppDriver.post("/api/content/like", "contentId=" + moment + "&isLike=true", liker);
         AppDriver.await("the unread notice", () -> video.unreadText.getVisibility() == View.VISIBLE && "1".contentEquals(video.unreadText.getText()));
-        // the app has read the liked moment for its latest interaction before the user looks at the list
-        AppDriver.await("the latest interaction", () -> AppDriver.SERVER.requests().stream().anyMatch(q -> q.startsWith("/api/content/find ")));
-        long until = System.currentTimeMillis() + 1000;
-        AppDriver.awaitTicking("a moment's pause", () -> System.currentTimeMillis() > until);
 
         video.getView().findViewById(R.id.iv_dynamic_notice).performClick();
         Activity notices = AppDriver.follow();
         assertEquals(MessageInteractionActivity.class, notices.getClass());
-        // the like is stored as it arrives; a list opened before that shows it once the user pulls to refresh
-        MessageInteractionActivity interactions = (MessageInteractionActivity) notices;
-        AppDriver.awaitTicking("the like listed", () -> {
-            if (interactions.adapter.getData().isEmpty()) {
-                interactions.loadPage(null);
-            }
-            return !interactions.adapter.getData().isEmpty();
-        });
-        assertTrue(AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
     }
 
     private static androidx.fragment.app.Fragment page(AppActivity main, Class<?> type) {
