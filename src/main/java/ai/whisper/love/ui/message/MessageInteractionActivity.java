@@ -272,7 +272,7 @@ public class MessageInteractionActivity extends BasicActivity {
 
     public final void loadUnreadCount() {
         MomentManager.getInstance()
-                .observeUnreadFlag()
+                .observeReadFlag()
                 .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(AppSchedulers.defaultConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -280,7 +280,7 @@ public class MessageInteractionActivity extends BasicActivity {
 
     public final void clearMessages() {
         MomentManager.getInstance()
-                .observeReadFlag()
+                .observeUnreadFlag()
                 .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(b -> adapter.setList(new ArrayList<>()), ServiceLocator.getInstance(ErrorHandler.class)::onError);

@@ -84,7 +84,7 @@ public class AutoGreetTest {
     }
 
     /** Taps after the click throttle's second has passed. */
-    private static void tapAgain(View view) throws InterruptedException {
+    static void tapAgain(View view) throws InterruptedException {
         Thread.sleep(1100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         view.performClick();

@@ -1,6 +1,7 @@
 package ai.whisper.love.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,7 +23,7 @@ import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.message.MessageInteractionActivity;
 
-/** The home tab's video shortcut opens the video tab; a like of one's moment counts on its notice button, which opens the interactions. */
+/** The home tab's video shortcut opens the video tab; a like of one's moment counts on its notice button, which lists it (also when opened again) and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
@@ -49,6 +50,15 @@ public class VideoTabTest {
         video.getView().findViewById(R.id.iv_dynamic_notice).performClick();
         Activity notices = AppDriver.follow();
         assertEquals(MessageInteractionActivity.class, notices.getClass());
+        MessageInteractionActivity interactions = (MessageInteractionActivity) notices;
+        AppDriver.awaitTicking("the like listed", () -> !interactions.adapter.getData().isEmpty());
+        assertTrue(AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
+        AppDriver.awaitTicking("the like read", () -> video.unreadText.getVisibility() == View.GONE);
+        // opening the list again still shows it
+        notices.finish();
+        AutoGreetTest.tapAgain(video.getView().findViewById(R.id.iv_dynamic_notice));
+        MessageInteractionActivity again = AppDriver.follow();
+        AppDriver.awaitTicking("the like listed again", () -> !again.adapter.getData().isEmpty());
     }
 
     private static androidx.fragment.app.Fragment page(AppActivity main, Class<?> type) {
