@@ -30,7 +30,7 @@ import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
 /**
- * The VIP page shows the server's VIP goods and state, and buying one leaves it unpaid; a greeting text
+ * The VIP page shows all the server's VIP goods and its state, and buying one leaves it unpaid; a greeting text
  * added in the greeting settings is listed and kept by the server, and deleted it is gone.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,7 @@ public class VipGreetingTest {
         AppDriver.layOut(goods);
         assertEquals("21 days VIP", names(goods).get(0)); // the top one, selected
         assertTrue(names(goods).contains("1 day VIP"));
+        assertEquals(List.of("21 days VIP", "1 day VIP", "7 days VIP"), names(goods)); // every goods: the recommended last one first, then the others in order
         TextView state = vip.findViewById(R.id.tv_vip_info);
         assertEquals(vip.getString(R.string.app_activity_my_vip_not_vip), state.getText().toString());
         int orders = AppDriver.SERVER.orderIds().size();
