@@ -9,12 +9,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lychat.love.R;
+import com.tormeria.ApiManager;
+import com.tormeria.HallTaskManager;
 import com.tormeria.HomeRecommendFragment;
+import com.tormeria.TaskListState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+import java.util.stream.Stream;
 
 
 import ai.whisper.love.AppDriver;
@@ -34,6 +40,14 @@ public class TaskRewardTest {
         long userId = AppDriver.SERVER.userOf(token);
         // the user published a moment today: the moment task is done
         AppDriver.post("/api/content/create", "type=0&content=hello", token);
+        // the app re-reads its task list (as a screen that reads the snapshot does); the tasks screen renders what the
+        // app holds when it opens, so it is opened once the app holds the moment task claimable
+        ApiManager.getInstance().getTaskSnapshot();
+        AppDriver.await("the app's task list to hold the moment task done", () -> {
+            TaskListState held = HallTaskManager.getInstance().taskListState;
+            return Stream.of(held.getOnceTasks(), held.getDailyTasks(), held.getWeeklyTasks()).flatMap(List::stream)
+                    .anyMatch(t -> "Publish a moment".equals(t.getTitle()) && t.getState() == 1);
+        });
         double coins = AppDriver.SERVER.balance(userId, 1);
 
         home(main).getView().findViewById(R.id.ll_renwuzhongxin).performClick();
