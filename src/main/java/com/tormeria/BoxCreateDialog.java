@@ -15,7 +15,7 @@ import com.lychat.love.R;
 
 /**
  * Makes a treasure box in the room: the user picks one of the box gifts (each box holds the listed
- * number of that gift) and creates it; the host (the activity, or else the parent fragment) hears
+ * number of that gift) and creates it; the host (the activity, or else the activity's fragments) hears
  * of it through BoxCreateCallback.
  */
 public class BoxCreateDialog extends EggGameDialog<BoxGiftList.Entry> {
@@ -42,7 +42,12 @@ public class BoxCreateDialog extends EggGameDialog<BoxGiftList.Entry> {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        Object host = requireArguments().getBoolean(IS_ACTIVITY_ARG) ? context : getParentFragment();
+        Object host = requireArguments().getBoolean(IS_ACTIVITY_ARG) ? context : null;
+        for (Fragment fragment : requireActivity().getSupportFragmentManager().getFragments()) {
+            if (host == null && fragment instanceof BoxCreateCallback) {
+                host = fragment;
+            }
+        }
         if (host instanceof BoxCreateCallback) {
             callback = (BoxCreateCallback) host;
         }

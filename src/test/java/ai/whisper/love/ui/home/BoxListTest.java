@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.lychat.love.R;
+import com.tormeria.BoxCreateDialog;
 import com.tormeria.HomeRecommendFragment;
 
 import org.junit.Test;
@@ -14,12 +16,15 @@ import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.room.games.box.RoomBoxDialog;
 
-/** The treasure box dialog from the home tab's games lists the open boxes in its pull-to-load area. */
+/**
+ * The treasure box dialog from the home tab's games lists the open boxes in its pull-to-load area, and a box the
+ * user makes from it joins the list.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoxListTest {
 
     @Test
-    public void theBoxDialogListsTheBoxes() throws Exception {
+    public void theBoxDialogListsTheBoxesAndTheOneMade() throws Exception {
         String maker = AppDriver.register("box2241", "Basil");
         String order = AppDriver.post("/api/shop/submit_order", "goodsId=2&count=1", maker);     // 300 coins
         AppDriver.SERVER.payOrder(order.replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
@@ -39,6 +44,19 @@ public class BoxListTest {
             return AppDriver.texts(boxes.refreshLayout).contains("Basil");
         });
         assertTrue(boxes.boxRecycler.isShown() && boxes.boxRecycler.getHeight() > 0);
+
+        // Boxer, with 60 coins, makes a box of roses (10 coins) from the dialog: it is listed next to Basil's
+        AppDriver.SERVER.payOrder(AppDriver.post("/api/shop/submit_order", "goodsId=1&count=1", AppDriver.token())
+                .replaceAll(".*\"orderId\":\"?([^\",}]+).*", "$1"));
+        boxes.explainIcon.performClick();
+        BoxCreateDialog create = (BoxCreateDialog) main.getSupportFragmentManager().findFragmentByTag(HomeRecommendFragment.BOX_CREATE_TAG);
+        AppDriver.await("the box gifts", () -> !create.adapter.getData().isEmpty());
+        AppDriver.tapRow(create.requireView().findViewById(R.id.rv_record), 0);
+        create.requireView().findViewById(R.id.btn_create).performClick();
+        AppDriver.await("Boxer's box", () -> {
+            layout(root);
+            return AppDriver.texts(boxes.refreshLayout).contains("Boxer");
+        });
     }
 
     private static void layout(View view) {
