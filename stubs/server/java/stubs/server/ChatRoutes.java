@@ -47,15 +47,7 @@ final class ChatRoutes {
             long caller = asLong(call.get("userId"));
             s.pushTo(caller, 7001, map("callId", call.get("id"), "userId", caller, "user", st.userJson(r.me().id),
                     voice ? "voice" : "video", channel));
-            CompletableFuture.delayedExecutor(2, TimeUnit.SECONDS).execute(() -> {
-                synchronized (st) {
-                    if (asLong(call.get("state")) != 1) {
-                        return;
-                    }
-                }
-                s.pushTo(caller, 7003, map("callId", call.get("id")));
-                s.pushTo(asLong(call.get("toId")), 7003, map("callId", call.get("id")));
-            });
+            billingStart(s, call, 1, caller, asLong(call.get("toId")));
             return map("callId", call.get("id"), "voice", voice ? channel : null, "video", voice ? null : channel, "channel", "call" + call.get("id"));
         });
         s.on("/api/chat/call/refuse", r -> {
@@ -339,6 +331,19 @@ final class ChatRoutes {
         s.pushTo(to, 7000, map("callId", call.get("id"), "consumerUserId", me.id, "endTime", Store.now() + 30_000,
                 "from", r.integer("from", 1), "type", type, "user", me.json()));
         return map("callId", call.get("id"), "id", call.get("id"), "price", price, "user", st.userJson(to));
+    }
+
+    /** Two seconds after a call (or match) was agreed, if it is still in its running state, both sides get the billing start (7003). */
+    static void billingStart(BackendStandIn s, Map<String, Object> call, int running, long caller, long callee) {
+        CompletableFuture.delayedExecutor(2, TimeUnit.SECONDS).execute(() -> {
+            synchronized (s.store) {
+                if (asLong(call.get("state")) != running) {
+                    return;
+                }
+            }
+            s.pushTo(caller, 7003, map("callId", call.get("id")));
+            s.pushTo(callee, 7003, map("callId", call.get("id")));
+        });
     }
 
     private static Map<String, Object> call(Req r) {

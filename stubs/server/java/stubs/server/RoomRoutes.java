@@ -619,11 +619,12 @@ final class RoomRoutes {
             m.put("state", 2);
             m.put("startTime", Store.now());
             m.put("num", log.get("price"));
-            // the matched user is told, and joins the voice or video channel of the match
+            // the matched user is told, and joins the voice or video channel of the match; both sides then get the billing start
             long caller = asLong(m.get("userId"));
             String channel = "{\"channel\":\"match" + m.get("id") + "\",\"token\":\"match" + m.get("id") + "\"}";
             s.pushTo(caller, 7001, map("callId", m.get("id"), "userId", caller, "user", st.userJson(host.id),
                     asLong(m.get("type")) == 2 ? "video" : "voice", channel));
+            ChatRoutes.billingStart(s, m, 2, caller, host.id);
             return map("orderId", m.get("id"), "user", st.userJson(caller));
         });
         s.on("/api/voiceroom/match/refuse", r -> {

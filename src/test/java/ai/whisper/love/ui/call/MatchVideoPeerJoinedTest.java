@@ -3,6 +3,7 @@ package ai.whisper.love.ui.call;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.lychat.love.R;
 import com.tormeria.HomeRecommendFragment;
@@ -17,12 +18,15 @@ import ai.whisper.love.ui.call.view.CallVideoRoomActivity;
 import ai.whisper.love.ui.call.view.VideoMatchActivity;
 import ai.whisper.love.ui.main.AppActivity;
 
-/** A video match a host took opens the video room waiting for the host; once the host's app joins, mute, camera, games and gift show. */
+/**
+ * A video match a host took opens the video room waiting for the host; once the host's app joins, mute, camera, games and
+ * gift show, and the server's billing start sets the call time running.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchVideoPeerJoinedTest {
 
     @Test
-    public void controlsShowOnceTheHostJoins() throws Exception {
+    public void controlsShowAndCallTimeRunsOnceTheHostJoins() throws Exception {
         String host = AppDriver.register("callhost2404", "Hedda");
         AppDriver.post("/api/voiceroom/match/order/start", "acceptNewUser=1&giftNum=0", host);   // takes matches for no gift
         AppActivity main = IncomingCallTest.signInForCalls("13900002404", "Matcher");
@@ -45,5 +49,8 @@ public class MatchVideoPeerJoinedTest {
                 && room.findViewById(R.id.iv_camera).getVisibility() == View.VISIBLE
                 && room.findViewById(R.id.ll_games).getVisibility() == View.VISIBLE
                 && room.findViewById(R.id.cl_gift).getVisibility() == View.VISIBLE);
+        TextView time = room.findViewById(R.id.tv_link_time);
+        String zero = room.getString(R.string.app_match_time, 0, 0);
+        AppDriver.awaitTicking("the call time to run", () -> time.getVisibility() == View.VISIBLE && !zero.equals(time.getText().toString()));
     }
 }
