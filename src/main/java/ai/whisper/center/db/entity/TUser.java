@@ -94,7 +94,10 @@ public class TUser implements Parcelable {
     }
 
     public String getShowName() {
-        return showName;
+        if (showName != null) {
+            return showName;
+        }
+        return remark != null && !remark.isEmpty() ? remark : nickName;
     }
 
     public String getSign() {

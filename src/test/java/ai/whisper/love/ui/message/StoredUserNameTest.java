@@ -1,0 +1,68 @@
+package ai.whisper.love.ui.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.SystemClock;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.blankj.utilcode.util.ActivityUtils;
+import com.tormeria.AppRouter;
+import com.tormeria.ClubManager;
+import com.tormeria.MessageAlertManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import ai.whisper.love.AppDriver;
+import ai.whisper.love.ui.dynamic.DynamicDetailActivity;
+import ai.whisper.love.ui.main.AppActivity;
+
+/** A user the app has stored (one who has written) is named: in the like list of one's moment, and on her background message's notification. */
+@RunWith(RobolectricTestRunner.class)
+public class StoredUserNameTest {
+
+    @Test
+    public void aStoredUserIsNamedInTheLikeListAndTheNotification() throws Exception {
+        AppActivity main = AppDriver.signIn("13900002929", "Max");
+        long max = AppDriver.SERVER.userOf(AppDriver.token());
+        String aliceToken = AppDriver.register("namepeer2929", "Alice");
+        long alice = AppDriver.SERVER.userOf(aliceToken);
+        String moment = AppDriver.post("/api/content/create", "type=0&content=hello", AppDriver.token()).replaceAll(".*\"id\":(\\d+).*", "$1");
+        AppDriver.post("/api/content/like", "contentId=" + moment + "&isLike=true", aliceToken);
+        AppDriver.SERVER.sendIm(alice, max, "hi Max", false);
+        AppDriver.openMessagesTab(main);
+        AppDriver.awaitTicking("Alice stored", () -> ClubManager.getInstance().getUser(alice).blockingGet().hasValue());
+
+        AppRouter.getInstance().openDynamicDetail(main, Long.parseLong(moment), false);
+        DynamicDetailActivity detail = AppDriver.follow();
+        AppDriver.await("the like loaded", () -> detail.likes != null && !detail.likes.isEmpty());
+        detail.thumbsUpText.performClick();
+        AppDriver.await("the liker's name", () -> AppDriver.texts(AppDriver.layOut(detail.contentRecycler)).contains("Alice"));
+
+        // the user leaves the app; Alice writes again once the alerts' one-second gap has passed
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+            }
+        }
+        AppDriver.awaitTicking("the alert gap", () -> SystemClock.elapsedRealtime() - MessageAlertManager.getInstance().throttler.lastExecuteTime >= 1000);
+        AppDriver.SERVER.sendIm(alice, max, "are you there?", false);
+
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        AppDriver.awaitTicking("the message notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Alice", shadowOf(shown).getContentTitle().toString());
+        assertEquals("are you there?", shadowOf(shown).getContentText().toString());
+    }
+}
