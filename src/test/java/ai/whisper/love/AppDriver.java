@@ -17,7 +17,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 import com.jakode.verifycodeedittext.VerifyCodeEditText;
 import com.lychat.love.R;
@@ -266,6 +271,16 @@ public final class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The user leaves the app: each of its started screens is paused and stopped. */
+    public static void leaveApp() {
+        for (Activity a : ActivityUtils.getActivityList()) {
+            if (((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+                InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
+            }
+        }
     }
 
     /** Draws a view into a PNG file. */

@@ -3,17 +3,11 @@ package ai.whisper.love.ui.message;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.os.SystemClock;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.blankj.utilcode.util.ActivityUtils;
 import com.tormeria.AppRouter;
 import com.tormeria.ClubManager;
 import com.tormeria.MessageAlertManager;
@@ -50,12 +44,7 @@ public class StoredUserNameTest {
         AppDriver.await("the liker's name", () -> AppDriver.texts(AppDriver.layOut(detail.contentRecycler)).contains("Alice"));
 
         // the user leaves the app; Alice writes again once the alerts' one-second gap has passed
-        for (Activity a : ActivityUtils.getActivityList()) {
-            if (((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
-            }
-        }
+        AppDriver.leaveApp();
         AppDriver.awaitTicking("the alert gap", () -> SystemClock.elapsedRealtime() - MessageAlertManager.getInstance().throttler.lastExecuteTime >= 1000);
         AppDriver.SERVER.sendIm(alice, max, "are you there?", false);
 

@@ -3,16 +3,10 @@ package ai.whisper.love.ui.push;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import com.blankj.utilcode.util.ActivityUtils;
 import com.tormeria.UserSessionManager;
 
 import org.junit.Test;
@@ -36,12 +30,7 @@ public class MessageNotificationTest {
         long alice = AppDriver.SERVER.userOf(AppDriver.register("pushpeer6621", "Alice"));
 
         // the user leaves the app: each of its screens is stopped
-        for (Activity a : ActivityUtils.getActivityList()) {
-            if (((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
-                InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
-            }
-        }
+        AppDriver.leaveApp();
         AppDriver.SERVER.sendIm(alice, max, "are you there?", false);
 
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
