@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -281,6 +284,13 @@ public final class AppDriver {
                 InstrumentationRegistry.getInstrumentation().callActivityOnStop(a);
             }
         }
+    }
+
+    /** Waits for the app's first notification and returns it. */
+    public static Notification notification() {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        awaitTicking("a notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        return shadowOf(notifications).getAllNotifications().get(0);
     }
 
     /** Draws a view into a PNG file. */

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.SystemClock;
 
 import com.tormeria.AppRouter;
@@ -15,7 +13,6 @@ import com.tormeria.MessageAlertManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.dynamic.DynamicDetailActivity;
@@ -48,9 +45,7 @@ public class StoredUserNameTest {
         AppDriver.awaitTicking("the alert gap", () -> SystemClock.elapsedRealtime() - MessageAlertManager.getInstance().throttler.lastExecuteTime >= 1000);
         AppDriver.SERVER.sendIm(alice, max, "are you there?", false);
 
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        AppDriver.awaitTicking("the message notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Notification shown = AppDriver.notification();
         assertEquals("Alice", shadowOf(shown).getContentTitle().toString());
         assertEquals("are you there?", shadowOf(shown).getContentText().toString());
     }

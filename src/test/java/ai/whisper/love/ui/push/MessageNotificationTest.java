@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 
 import com.tormeria.UserSessionManager;
 
@@ -13,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.notification.LocalNotificationActivity;
@@ -33,9 +30,7 @@ public class MessageNotificationTest {
         AppDriver.leaveApp();
         AppDriver.SERVER.sendIm(alice, max, "are you there?", false);
 
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        AppDriver.awaitTicking("the message notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
-        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        Notification shown = AppDriver.notification();
         assertEquals("Alice", shadowOf(shown).getContentTitle().toString());
         assertEquals("are you there?", shadowOf(shown).getContentText().toString());
 
