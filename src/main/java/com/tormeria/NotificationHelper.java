@@ -69,6 +69,9 @@ public class NotificationHelper {
     // 保存创建的通知
     public final List<Integer> notificationIds = new LinkedList<>();
 
+    // Request code of the next content intent: each notification's intent keeps its own extras
+    public int requestCodeCounter = 0;
+
     /**
      * Created lazily on first use. The constructor creates channels and registers a listener, so
      * each new instance repeats that work.
@@ -133,7 +136,7 @@ public class NotificationHelper {
         // FLAG_IMMUTABLE exists only from API 23, so older versions get FLAG_UPDATE_CURRENT
         // instead.
         PendingIntent contentIntent = PendingIntent.getActivity(
-                context, 0, intent,
+                context, requestCodeCounter++, intent,
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channel);

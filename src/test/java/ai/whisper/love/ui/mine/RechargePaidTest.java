@@ -30,10 +30,11 @@ public class RechargePaidTest {
         long me = AppDriver.SERVER.userOf(AppDriver.token());
         RecyclerView options = meTab(main);
         AppDriver.tapRow(options, 1); // recharge
-        Activity recharge = AppDriver.follow();
+        ChongZhiActivity recharge = AppDriver.follow();
         long coins = (long) AppDriver.SERVER.balance(me, 1);
         TextView balanceText = recharge.findViewById(R.id.tv_user_balance);
         AppDriver.await("the coin balance", () -> String.valueOf(coins).equals(balanceText.getText().toString()));
+        AppDriver.await("the goods, one selected", () -> recharge.rechargeList.getAdapter().getItemCount() > 0 && recharge.selectedItem != null);
         int orders = AppDriver.SERVER.orderIds().size();
         recharge.findViewById(R.id.btn_confirm).performClick(); // the first goods, 60 coins, is selected
         RecyclerView channelList = AppDriver.dialogView(R.id.rv_title);
