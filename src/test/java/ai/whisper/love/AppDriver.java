@@ -293,6 +293,15 @@ public final class AppDriver {
         return shadowOf(notifications).getAllNotifications().get(0);
     }
 
+    /** Waits for the app's notification titled title and returns it. */
+    public static Notification notification(String title) {
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        awaitTicking("a notification titled " + title, () -> shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> title.equals(String.valueOf(shadowOf(n).getContentTitle()))));
+        return shadowOf(notifications).getAllNotifications().stream()
+                .filter(n -> title.equals(String.valueOf(shadowOf(n).getContentTitle()))).findFirst().get();
+    }
+
     /** Draws a view into a PNG file. */
     public static void png(View view, File file) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);

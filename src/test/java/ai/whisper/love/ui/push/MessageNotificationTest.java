@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.os.Looper;
 
 import com.tormeria.UserSessionManager;
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -47,10 +44,7 @@ public class MessageNotificationTest {
         // Bob writes once the app's clock has left the alert throttle's second behind
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         AppDriver.SERVER.sendIm(bob, max, "hello", false);
-        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        AppDriver.awaitTicking("Bob's notification", () -> shadowOf(notifications).getAllNotifications().size() == 2);
-        Notification bobs = shadowOf(notifications).getAllNotifications().stream()
-                .filter(n -> "Bob".equals(shadowOf(n).getContentTitle().toString())).findFirst().get();
+        Notification bobs = AppDriver.notification("Bob");
 
         Robolectric.buildActivity(LocalNotificationActivity.class, shadowOf(bobs.contentIntent).getSavedIntent()).setup();
         assertEquals(bob, ((SiLiaoAct) AppDriver.follow()).userId);
