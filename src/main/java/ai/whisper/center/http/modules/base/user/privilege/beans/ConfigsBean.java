@@ -121,8 +121,9 @@ public class ConfigsBean implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(level);
-            dest.writeInt(privileges.length);
-            if (privileges.length > 0) {
+            int privilegeCount = privileges == null ? 0 : privileges.length;
+            dest.writeInt(privilegeCount);
+            if (privilegeCount > 0) {
                 dest.writeIntArray(privileges);
             }
         }
@@ -184,8 +185,9 @@ public class ConfigsBean implements Parcelable {
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(vip);
-            dest.writeInt(privileges.length);
-            if (privileges.length > 0) {
+            int privilegeCount = privileges == null ? 0 : privileges.length;
+            dest.writeInt(privilegeCount);
+            if (privilegeCount > 0) {
                 dest.writeIntArray(privileges);
             }
         }
