@@ -128,7 +128,7 @@ public class ConfigBean implements Parcelable {
         // writeTypedList writes a length, then each element through PriceBean.writeToParcel. The
         // value -1 marks a null list.
         dest.writeTypedList(this.prices);
-        dest.writeInt(this.tactics);
+        dest.writeValue(this.tactics);
     }
 
     public ConfigBean() {
@@ -138,7 +138,7 @@ public class ConfigBean implements Parcelable {
         // The order mirrors writeToParcel: the prices list first, then tactics.
         // createTypedArrayList returns null for a list written as null.
         this.prices = in.createTypedArrayList(PriceBean.CREATOR);
-        this.tactics = in.readInt();
+        this.tactics = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ConfigBean> CREATOR = new Parcelable.Creator<ConfigBean>() {
