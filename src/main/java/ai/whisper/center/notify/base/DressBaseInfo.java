@@ -34,8 +34,9 @@ public class DressBaseInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.type);
-        dest.writeInt(this.itemIds.length);
-        if (this.itemIds.length > 0) {
+        int itemIdsLength = this.itemIds == null ? 0 : this.itemIds.length;
+        dest.writeInt(itemIdsLength);
+        if (itemIdsLength > 0) {
             dest.writeLongArray(this.itemIds);
         }
     }
