@@ -94,6 +94,7 @@ public class AdventurePacketInfoBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.num);
         dest.writeParcelable(this.sender, flags);
         // desc may be null; writeString and readString carry null through unchanged.
         dest.writeString(this.desc);
@@ -105,6 +106,7 @@ public class AdventurePacketInfoBean implements Parcelable {
     }
 
     private AdventurePacketInfoBean(Parcel in) {
+        this.num = in.readInt();
         this.sender = in.readParcelable(TUser.class.getClassLoader());
         this.desc = in.readString();
         this.isExpire = in.readByte() != 0;
