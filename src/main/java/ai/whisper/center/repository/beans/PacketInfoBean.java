@@ -11,7 +11,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 /**
- * Packet details that can travel in a Parcel. The Parcel layout is sender, desc, expire, gift, my.
+ * Packet details that can travel in a Parcel. The Parcel layout is sender, desc, expire, gift, my, num.
  * writeToParcel and the Parcel constructor must keep that same order.
  */
 public class PacketInfoBean implements Parcelable {
@@ -150,6 +150,7 @@ public class PacketInfoBean implements Parcelable {
         dest.writeByte(this.expire ? (byte) 1 : (byte) 0);
         dest.writeParcelable(this.gift, flags);
         dest.writeParcelable(this.my, flags);
+        dest.writeInt(this.num);
     }
 
     public TUser getSender() {
@@ -166,6 +167,7 @@ public class PacketInfoBean implements Parcelable {
         this.gift = in.readParcelable(GiftBean.class.getClassLoader());
         // my is nullable. A null written by writeParcelable comes back as null here.
         this.my = in.readParcelable(MyBean.class.getClassLoader());
+        this.num = in.readInt();
     }
 
     public static final Creator<PacketInfoBean> CREATOR = new Creator<PacketInfoBean>() {
