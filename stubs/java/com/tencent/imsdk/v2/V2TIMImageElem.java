@@ -34,6 +34,9 @@ public class V2TIMImageElem extends V2TIMElem {
 
         String uuid;
         int type;
+        int size;
+        int width;
+        int height;
         String url;
 
         public String getUUID() {
@@ -42,6 +45,18 @@ public class V2TIMImageElem extends V2TIMElem {
 
         public int getType() {
             return type;
+        }
+
+        public int getSize() {
+            return size;
+        }
+
+        public int getWidth() {
+            return width;
+        }
+
+        public int getHeight() {
+            return height;
         }
 
         public String getUrl() {

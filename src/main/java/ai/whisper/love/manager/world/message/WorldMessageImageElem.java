@@ -77,6 +77,21 @@ public class WorldMessageImageElem extends V2TIMImageElem {
         }
 
         @Override
+        public int getSize() {
+            return size;
+        }
+
+        @Override
+        public int getWidth() {
+            return width;
+        }
+
+        @Override
+        public int getHeight() {
+            return height;
+        }
+
+        @Override
         public String getUrl() {
             return url;
         }
