@@ -264,7 +264,7 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
                         settings = ServiceLocator.getInstance(AlbumSettings.class);
                     }
                     // If this is null and remote server is on, the next call throws into the catch
-                    // below. That catch only logs, so the splash goes no further.
+                    // below. That catch logs and shows a retry dialog.
                     ServerCfgData data = ServerConfigHolder.getInstance().getServerConfig();
                     if (settings.isUseRemoteServer()) {
                         ApiClientManager.getInstance().setBaseUrl(data.getData().getApiServer());
@@ -293,14 +293,15 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
                                     // startAppFlow.
                                     startAppFlow();
                                 }, e -> {
-                                    // failVersionCheck always throws, so this error is rethrown
-                                    // from the consumer rather than shown in a dialog.
-                                    failVersionCheck();
+                                    // This error is shown in a dialog whose retry loads the
+                                    // server config again.
+                                    showServerRetryDialog();
                                 });
 
                 } catch (Exception ex) {
                     ex.getMessage();
                     ex.printStackTrace();
+                    showServerRetryDialog();
                 }
 
         }
@@ -346,8 +347,28 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
             }
             analysisErrorDialog.show();
         }
+
+        private void showServerRetryDialog () {
+            if (null == retryDialog) {
+                retryDialog = new CommonDialog(this).setDialogTitle(getString(R.string.app_common_dialog_title)).setMessage(getString(R.string.app_splash_configure_error)).
+                        setSingleButton(true).
+                        setPositiveText(getString(R.string.app_common_retry)).setListener(new CommonDialog.Listener() {
+                            @Override
+                            public void onPositiveClick(CommonDialog dialog) {
+                                dialog.dismiss();
+                                prepareServerConfig();
+                            }
+
+                            @Override
+                            public void onNegativeClick(CommonDialog dialog) {
+                                ServiceLocator.getInstance(AppLogger.class).error(TAG, "unexpected onNegativeClick");
+                            }
+                        });
+            }
+            retryDialog.show();
+        }
         /**
-         * Retry runs through onNegativeClick and restarts from app config loading.
+         * Retry runs through onPositiveClick and restarts from app config loading.
          */
         private static class AppFlowRetryListener implements CommonDialog.Listener {
 
@@ -359,17 +380,17 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
 
             @Override
             public void onPositiveClick(CommonDialog dialog) {
-                ServiceLocator.getInstance(AppLogger.class).error(TAG, "unexpected onNegativeClick");
+                dialog.dismiss();
+                act.startAppFlow();
             }
 
             @Override
             public void onNegativeClick(CommonDialog dialog) {
-                dialog.dismiss();
-                act.startAppFlow();
+                ServiceLocator.getInstance(AppLogger.class).error(TAG, "unexpected onNegativeClick");
             }
         }
         /**
-         * Retry runs through onNegativeClick and restarts from storage loading in checkVersion.
+         * Retry runs through onPositiveClick and restarts from storage loading in checkVersion.
          */
         private static class AnalysisRetryListener implements CommonDialog.Listener {
 
@@ -381,13 +402,13 @@ public class SplashAct extends AppCompatActivity implements CancelAdapt {
 
             @Override
             public void onPositiveClick(CommonDialog dialog) {
-                ServiceLocator.getInstance(AppLogger.class).error(TAG, "unexpected onNegativeClick");
+                dialog.dismiss();
+                act.checkVersion();
             }
 
             @Override
             public void onNegativeClick(CommonDialog dialog) {
-                dialog.dismiss();
-                act.checkVersion();
+                ServiceLocator.getInstance(AppLogger.class).error(TAG, "unexpected onNegativeClick");
             }
         }
     }
