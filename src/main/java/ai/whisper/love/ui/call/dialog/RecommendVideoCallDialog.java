@@ -225,7 +225,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
             startCountdown();
 
             // Any gender value other than 0 or 1 hides the badge.
-            if (user.getGender() == 0) {//女
+            if (user != null && user.getGender() == 0) {//女
                 Drawable nvDrawable = ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nv);
                 // The minimum width is used for both sides, so the icon is drawn square at its
                 // width.
@@ -233,7 +233,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
                 sexText.setCompoundDrawables(nvDrawable, null, null, null);
                 sexText.setBackgroundResource(R.drawable.app_user_home_sex_bg);
                 sexText.setTextColor(Color.parseColor("#FE909A"));
-            } else if (user.getGender() == 1) {//男
+            } else if (user != null && user.getGender() == 1) {//男
                 Drawable nanDrawable = ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nan);
                 nanDrawable.setBounds(0, 0, nanDrawable.getMinimumWidth(), nanDrawable.getMinimumWidth());
                 sexText.setCompoundDrawables(nanDrawable, null, null, null);
@@ -245,7 +245,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
 
             // The badge shows the age. Without a birthday it is hidden even when the gender is
             // known.
-            if (user.getBirthday() != null) {
+            if (user != null && user.getBirthday() != null) {
                 sexText.setText(StringFormatter.format(StringUtils5.getString(R.string.app_user_home_room_age), user.getAge()));
             } else {
                 sexText.setVisibility(View.GONE);
