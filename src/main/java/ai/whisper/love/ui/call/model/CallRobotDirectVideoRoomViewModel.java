@@ -289,7 +289,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
                     // This vibrates once the returned lottery value reaches the configured
                     // lucky-gift minimum; e.g. with a minimum of 10, 10 vibrates and 9 does not.
-                    if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
+                    if (configBean != null && bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
                         com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
@@ -305,7 +305,7 @@ public class CallRobotDirectVideoRoomViewModel extends CallVideoRoomViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
-                    if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
+                    if (configBean != null && bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
                         com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
