@@ -223,7 +223,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
                     // This vibrates once the returned lottery reaches the configured lucky-gift
                     // minimum; e.g. with a minimum of 5, 5 vibrates and 4 does not.
-                    if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
+                    if (configBean != null && bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
                         com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
@@ -239,7 +239,7 @@ public class CallRobotDirectVoiceRoomViewModel extends CallVoiceRoomViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
-                    if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
+                    if (configBean != null && bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
                         com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
