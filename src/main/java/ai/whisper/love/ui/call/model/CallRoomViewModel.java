@@ -82,7 +82,7 @@ public class CallRoomViewModel extends LifecycleToastViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
-                    if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
+                    if (configBean != null && bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
                         com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
@@ -94,7 +94,7 @@ public class CallRoomViewModel extends LifecycleToastViewModel {
                 .observeOn(SchedulerProvider.mainThread())
                 .map(bean -> {
                     ConfigBean configBean = ShopManager.getInstance().getCachedConfig();
-                    if (bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
+                    if (configBean != null && bean.getLottery() >= configBean.getLuckyGiftMinLottery()) {
                         com.blankj.utilcode.util.VibrateUtils.vibrate(100L);
                     }
                     return bean;
