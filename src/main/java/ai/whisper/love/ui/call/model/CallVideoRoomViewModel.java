@@ -66,6 +66,7 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
     public SingleLiveEvent<Void> notEnoughMoneySignal;
     public CountDownTimer timer;
     public long baseDuration;
+    private ScheduledExecutorService releaseExecutor;
 
     /**
      * showName and portrait must already exist here; initialize() is where they are created.
@@ -295,6 +296,9 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
     public void onCleared() {
         super.onCleared();
         stopTimer();
+        if (null != releaseExecutor) {
+            releaseExecutor.shutdownNow();
+        }
         disposables.dispose();
         AppContext.getInstance().release();
         AppContext.getInstance().getEventBus().unregister(this);
@@ -365,11 +369,13 @@ public abstract class CallVideoRoomViewModel extends CallRoomViewModel {
             if (null != data && !Boolean.TRUE.equals(data.getRelease())) {
                 startMonitoring();
             }
-            // releaseTime is in seconds, so 30 runs resetCallState 30 s later on the new
+            // releaseTime is in seconds, so 30 runs resetCallState 30 s later on the
             // executor's thread, not the main thread.
             if (null != data && null != data.getReleaseTime() && data.getReleaseTime() > 0) {
-                ScheduledExecutorService executors = Executors.newSingleThreadScheduledExecutor();
-                executors.schedule(this::resetCallState, data.getReleaseTime(), TimeUnit.SECONDS);
+                if (null == releaseExecutor) {
+                    releaseExecutor = Executors.newSingleThreadScheduledExecutor();
+                }
+                releaseExecutor.schedule(this::resetCallState, data.getReleaseTime(), TimeUnit.SECONDS);
             }
         }
     }
