@@ -500,7 +500,9 @@ public class CallVideoRoomActivity<T extends CallVideoRoomViewModel> extends Lif
     }
 
     private void onBackToAppClick(View v) {
-        backToApp();
+        if (hasOverlayPermission()) {
+            backToApp();
+        }
     }
 
     private void onFloatingVideoClick(View v) {

@@ -670,7 +670,7 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
                                 if (inten != null) {
                                     startActivity(inten);
                                 }
-                                AppRouter.getInstance().openVoiceCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), user, 1, 0, isCallOther);
+                                AppRouter.getInstance().openVoiceCallRoom(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), user, fromType, userType, isCallOther);
                             }
                         }
                     }
@@ -854,7 +854,9 @@ public final class CallVoiceRoomActivity<T extends CallVoiceRoomViewModel> exten
      * the leave as user-chosen and opens the FLOAT_TAG window.
      */
     public static void onBackClick(CallVoiceRoomActivity host, View v) {
-        host.minimizeToFloat();
+        if (host.canDrawOverlays()) {
+            host.minimizeToFloat();
+        }
     }
 
     /**
