@@ -90,8 +90,8 @@ public class CommonModifyActivity extends BasicActivity {
     public void initBeforeView(@Nullable Bundle savedInstanceState) {
         super.initBeforeView(savedInstanceState);
         // Saved state is read first, and the launching Intent's extras are read only when there is
-        // none.
-        if (savedInstanceState == null) {
+        // none or it does not hold the request code.
+        if (savedInstanceState == null || !savedInstanceState.containsKey(CommonModifyActivity.REQ_CODE_KEY)) {
             savedInstanceState = getIntent().getExtras();
         }
         // A missing REQ_CODE_KEY reads as 0, which falls through to the default branch of the
