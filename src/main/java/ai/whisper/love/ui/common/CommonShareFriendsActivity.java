@@ -197,6 +197,9 @@ public class CommonShareFriendsActivity extends BasicActivity {
                         LevelIconProvider.getInstance().getCharmIcon(item.getCharmLvl()), (ImageView) holder.getView(R.id.iv_charmc_level), null);
                 ImageLoader.getInstance().loadResourceImage(K(),
                         LevelIconProvider.getInstance().getWealthIcon(item.getLevel()), (ImageView) holder.getView(R.id.iv_wealth_level), null);
+
+                View iconSelect = holder.getView(R.id.iv_select);
+                iconSelect.setSelected(selectedUserIds.contains(item.getUserId()));
             }
         };
         adapter.g(R.id.ll_select, R.id.iv_user_header);
