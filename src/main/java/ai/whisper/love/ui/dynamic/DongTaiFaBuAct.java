@@ -170,7 +170,12 @@ public class DongTaiFaBuAct extends BasicActivity {
         voiceInfo.setCompoundDrawables(voiceDrawable, null, null, null);
 
         // 添加监听器
-        albumButton.setOnClickListener(v -> showMediaChooser(maxCount));
+        albumButton.setOnClickListener(v -> {
+            int remaining = maxCount - mediaAdapter.getData().size();
+            if (remaining > 0) {
+                showMediaChooser(remaining);
+            }
+        });
         // The recorder answers through onActivityResult using the same request code and extra key.
         voiceButton.setOnClickListener(v -> AppRouter.getInstance().openDynamicRecordVoice(this, REQUEST_VOICE_CODE, RETURN_DATA_KEY));
         videoCover.setOnClickListener(v -> {
