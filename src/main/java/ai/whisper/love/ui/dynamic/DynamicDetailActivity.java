@@ -1002,7 +1002,7 @@ public class DynamicDetailActivity extends BasicActivity {
         if (event.getMomentId() == momentId) {
             CommentItem item = new CommentItem(event.getComment());
             comments.add(0, item);
-            lastCommentId = event.getComment().getComment().getId();
+            lastCommentId = comments.get(comments.size() - 1).getCommentData().getComment().getId();
             if (currentTab == 0) {
                 adapter.insertItem(0, item);
             }
