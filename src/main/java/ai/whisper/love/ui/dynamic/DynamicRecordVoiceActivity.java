@@ -317,6 +317,10 @@ public class DynamicRecordVoiceActivity extends BasicActivity {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (recording) {
+            VoiceRecorder.getInstance().stopRecord();
+        }
+        stopTimer();
         releasePlayer();
     }
 
