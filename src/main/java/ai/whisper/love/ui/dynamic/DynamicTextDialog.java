@@ -79,7 +79,7 @@ public class DynamicTextDialog extends BaseDialog {
 
         // Enter sends the current text. Returning false leaves the key event unconsumed.
         inputEdit.setOnKeyListener((v, keyCode, event) -> {
-            if (keyCode == KeyEvent.KEYCODE_ENTER) {
+            if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                 if (null != listener) {
                     listener.onSend(this, inputEdit.getText().toString());
                 }
