@@ -643,7 +643,7 @@ public class DynamicListController {
         boolean like = event.isLike();
         for (int i = 0, size = adapter.getData().size(); i < size; i++) {
             DetailBean detailBean = adapter.getItem(i).getDetail();
-            if (detailBean.getId() == momentId) {
+            if (detailBean.getId() == momentId && detailBean.getIsLike() != like) {
                 detailBean.setIsLike(like);
                 int likeNum = detailBean.getLikeNum();
                 // The count is adjusted locally rather than reloaded: a like adds 1 and an unlike

@@ -1057,7 +1057,7 @@ public class DynamicDetailActivity extends BasicActivity {
         long momentId = event.getContentId();
         boolean isLike = event.isLike();
 
-        if (momentId == this.momentId) {
+        if (momentId == this.momentId && momentDetail.getDetail().getIsLike() != isLike) {
             heatGif.setImageResource(isLike ? R.mipmap.app_dynamic_likes_red : R.mipmap.app_dynamic_likes_gray);
 
             DetailBean detail = momentDetail.getDetail();

@@ -57,6 +57,7 @@ public class DynamicTuPianYuLanActivity extends TuPianYuLanActivity {
     public boolean isLiked;
     public int likesNum;
     public boolean showHeartbeat;
+    private boolean likePending;
 
     public static Bundle createArguments(long userId, long contentId, boolean isLikes, int likesNum, boolean showHeartbeatAndLike) {
         Bundle args = new Bundle();
@@ -120,9 +121,10 @@ public class DynamicTuPianYuLanActivity extends TuPianYuLanActivity {
             heartbeatLayout.setOnClickListener(new HeartbeatClickListener(this));
 
             likesText.setOnClickListener(v -> {
-                // A like request goes out only while not yet liked. The count rises only after the
-                // server responds successfully.
-                if (!isLiked) {
+                // A like request goes out only while not yet liked and none is pending. The count
+                // rises only after the server responds successfully.
+                if (!isLiked && !likePending) {
+                    likePending = true;
                     MomentManager.getInstance().likeContent(contentId, true)
                             .P0(SchedulerProvider.mainThread())
                             .p(AutoDisposeHelper.autoDisposable(
@@ -130,11 +132,15 @@ public class DynamicTuPianYuLanActivity extends TuPianYuLanActivity {
                             ))
                             .c(
                                     response -> {
+                                        likePending = false;
                                         isLiked = true;
                                         likesNum++;
                                         likesText.setText(String.valueOf(likesNum));
                                     },
-                                    ServiceLocator.getInstance(ErrorHandler.class)::handleError
+                                    error -> {
+                                        likePending = false;
+                                        ServiceLocator.getInstance(ErrorHandler.class).handleError(error);
+                                    }
                             );
                 }
                 // The heart burst plays on every tap, even when the content is already liked.
