@@ -213,6 +213,7 @@ public class TasksAct extends BasicActivity {
         // The header is inflated without a parent and has no layout params of its own. This gives
         // it full width and an 83dp height.
         headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,PixelUtils.dpToPx(83f)));
+        adapter.addHeaderView(headerView);
         adapter.setDiffCallback(new DiffUtil.ItemCallback<TaskListState.TaskItem>() {
             @Override
             public boolean areItemsTheSame(@NonNull TaskListState.TaskItem oldItem, @NonNull TaskListState.TaskItem newItem) {
