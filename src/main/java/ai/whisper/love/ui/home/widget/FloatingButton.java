@@ -67,9 +67,9 @@ public class FloatingButton extends AppCompatButton {
                 marginTop += dY;
                 lastRawX = rawX;
                 lastRawY = rawY;
-                // Steps of 5 px or less still add to the margins but do not move the view. So a
-                // shaky tap still clicks, and the next larger step jumps by the total.
-                if (Math.abs(dX) > 5 || Math.abs(dY) > 5) {
+                // Until the total offset from the press point exceeds 5 px the margins still add up
+                // but the view does not move, so a shaky tap still clicks. After that it follows.
+                if (dragging || Math.abs(marginLeft - getLeft()) > 5 || Math.abs(marginTop - getTop()) > 5) {
                     moveTo(marginLeft, marginTop);
                     dragging = true;
                 }
@@ -83,10 +83,10 @@ public class FloatingButton extends AppCompatButton {
                                     ? (int) moveArea.right - getWidth()
                                     : 0,
                             marginTop);
-                } else if (Math.round(event.getRawY()) > getTop() &&
-                        Math.round(event.getRawY()) < (getTop() + getMeasuredHeight()) &&
-                        getLeft() < Math.round(event.getRawX()) &&
-                        Math.round(event.getRawX()) < (getLeft() + getMeasuredWidth())) {
+                } else if (Math.round(event.getY()) + getTop() > getTop() &&
+                        Math.round(event.getY()) + getTop() < (getTop() + getMeasuredHeight()) &&
+                        getLeft() < Math.round(event.getX()) + getLeft() &&
+                        Math.round(event.getX()) + getLeft() < (getLeft() + getMeasuredWidth())) {
                     performClick();
                 }
                 getParent().requestDisallowInterceptTouchEvent(false);
