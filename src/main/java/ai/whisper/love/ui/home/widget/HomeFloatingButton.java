@@ -92,7 +92,7 @@ public class HomeFloatingButton extends FrameLayout {
                 lastRawX = rawX;
                 lastRawY = rawY;
                 // Same 5 px threshold as FloatingButton. Small moves still add to the margins.
-                if (Math.abs(dX) > 5 || Math.abs(dY) > 5) {
+                if (dragging || Math.abs(marginLeft - getLeft()) > 5 || Math.abs(marginTop - getTop()) > 5) {
                     moveTo(marginLeft, marginTop);
                     dragging = true;
                 }
