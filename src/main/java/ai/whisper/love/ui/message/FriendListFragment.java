@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class FriendListFragment extends BaseFragment {
 
     /**
-     * Makes init() run only on the first onResume of this instance.
+     * Makes init() run only on the first onResume of each view of this instance.
      */
     public boolean initialized = false;
     public final boolean showHeader = true;
@@ -136,7 +136,7 @@ public class FriendListFragment extends BaseFragment {
     @Override
     public void onResume() {
         // init() must run before notificationLayout is read below, since it assigns that field.
-        if(!initialized){
+        if(!initialized || notificationLayout != findView(R.id.cl_notification)){
             initialized = true;
             init();
         }
