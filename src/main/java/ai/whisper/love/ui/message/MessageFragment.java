@@ -571,7 +571,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         MoLiaoManager.getInstance().loadIntimacyDetail(targetUserId)
                 .P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                .c(hs -> MoLiaoManager.getInstance().refreshConversationSnapshot(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .c(hs -> refreshGreetings(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     @Override
@@ -581,12 +581,13 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         SquareTipManager.getInstance().setListener(null);
         NotifyManager.getInstance().getEventBus().A(this);
         MoLiaoManager.getInstance().getEventBus().A(this);
+        initialized = false;
     }
 
     @Override
     public void onResume() {
         // Init runs on the first resume, not when the view is created, and the flag is set first
-        // so it runs only once per fragment instance. Everything below this block uses views found
+        // so it runs only once per fragment view. Everything below this block uses views found
         // in init, so init must come before them.
         if (!initialized) {
             initialized = true;
