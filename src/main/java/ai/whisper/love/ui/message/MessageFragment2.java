@@ -122,8 +122,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
 
 
     /**
-     * Views are looked up and listeners registered lazily, on the first onResume of this instance
-     * only. The flag is never reset, so init() does not run again for the same instance.
+     * Views are looked up and listeners registered lazily, on the first onResume after each view
+     * creation. The flag is reset in onDestroyView, so init() runs again for a new view.
      */
     public boolean initialized = false;
 
@@ -269,6 +269,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         SquareTipManager.getInstance().setListener(null);
         NotifyManager.getInstance().getEventBus().A(this);
         MoLiaoManager.getInstance().getEventBus().A(this);
+        initialized = false;
     }
 
     @Override
