@@ -36,8 +36,8 @@ public class MessageHelpActivity extends BasicActivity {
     };
 
     /**
-     * Set only when the pager creates page 0. Until then, status-bar methods fall back to the base
-     * class.
+     * Set when the pager creates page 0 or when page 0 is restored after recreation. Until then,
+     * status-bar methods fall back to the base class.
      */
     public MessageFragment2 helpFragment = null;
 
@@ -80,6 +80,11 @@ public class MessageHelpActivity extends BasicActivity {
         });
 
         viewPager = findViewById(R.id.vp_main);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MessageFragment2) {
+                helpFragment = (MessageFragment2) fragment;
+            }
+        }
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
