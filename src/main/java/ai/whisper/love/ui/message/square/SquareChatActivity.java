@@ -464,6 +464,9 @@ public class SquareChatActivity extends BasicActivity
         .observeOn(SchedulerProvider.mainThread())
         .as(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
         .subscribe(t -> {
+          if (getSupportFragmentManager().isStateSaved()) {
+            return;
+          }
           ArrayList<TUser> userList = new ArrayList<>(1);
           userList.add(t);
           showGiftSender(userList);
@@ -515,7 +518,7 @@ public class SquareChatActivity extends BasicActivity
   }
 
   private void showGiftDetail(int giftCount, int type, GiftShopItemBean gift, boolean containMe) {
-    if (getSupportFragmentManager().findFragmentByTag(TAG_SHOW_GIFT_DETAIL_DIALOG) == null) {
+    if (!getSupportFragmentManager().isStateSaved() && getSupportFragmentManager().findFragmentByTag(TAG_SHOW_GIFT_DETAIL_DIALOG) == null) {
       GiftDetailDialog.newInstance(giftCount, type, gift, 0L, containMe, true)
           .showNow(getSupportFragmentManager(), TAG_SHOW_GIFT_DETAIL_DIALOG);
     }
