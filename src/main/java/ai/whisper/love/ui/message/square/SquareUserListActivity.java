@@ -125,7 +125,7 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
                 UserSelectFragment fragment = UserSelectFragment.newInstance(position, selectedUsers);
                 fragment.setPresenter(SquareUserListActivity.this);
                 // Fragments are stored in the order the pager creates them. The removal handler
-                // below reaches the two pages only through indices 0 and 1.
+                // below looks the pages up by position in the fragment manager instead.
                 fragments.add(fragment);
                 return fragment;
             }
@@ -182,10 +182,9 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
             }
             // Gender 0 notifies page 1 and gender 1 notifies page 0. Any other gender value
             // notifies no page.
-            if (item.getGender() == 0) {
-                fragments.get(1).removeSelection(item);
-            } else if (item.getGender() == 1) {
-                fragments.get(0).removeSelection(item);
+            SquareUserSelectView page = item.getGender() == 0 ? pageAt(1) : item.getGender() == 1 ? pageAt(0) : null;
+            if (page != null) {
+                page.removeSelection(item);
             }
             updateConfirmButton();
         });
@@ -193,6 +192,15 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
         selectionRecyclerView.setAdapter(selectionAdapter);
         confirmButton.setOnClickListener(new SquareUserListClickListener(this));
         updateConfirmButton();
+    }
+
+    /**
+     * The page currently held by the pager at the given position, or null if it has not been
+     * created yet. A page created later starts from the current selectedUsers.
+     */
+    private SquareUserSelectView pageAt(int position) {
+        Fragment fragment = getSupportFragmentManager().findFragmentByTag("f" + position);
+        return fragment instanceof SquareUserSelectView ? (SquareUserSelectView) fragment : null;
     }
 
     /**
