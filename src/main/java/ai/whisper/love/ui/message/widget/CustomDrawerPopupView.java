@@ -212,11 +212,11 @@ public class CustomDrawerPopupView extends BasePopupView implements ThrottleClic
 
     @Override
     public void onThrottleClick(View view) {
-        if (view.getId() == R.id.tv_label_1) {
+        if (view.getId() == R.id.tv_label_1 || view.getId() == R.id.rl_fans) {
             selectedTab = 0;
             tabHandler.sendEmptyMessage(WHAT_SWITCH_TAB);
 
-        } else if (view.getId() == R.id.tv_label_2) {
+        } else if (view.getId() == R.id.tv_label_2 || view.getId() == R.id.rl_follow) {
             selectedTab = 1;
             fansViewPager.setCurrentItem(selectedTab);
             tabHandler.sendEmptyMessage(WHAT_SWITCH_TAB);
