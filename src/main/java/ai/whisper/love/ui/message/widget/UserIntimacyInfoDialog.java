@@ -245,7 +245,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
             }
 
             levelText.setText(StringFormatter.format("LV%d.%s", level.getLevel(), level.getTitle()));
-            intimacyNumText.setText(StringFormatter.format("LV%d.%s", level.getLevel(), level.getTitle()));
+            intimacyNumText.setText(StringFormatter.formatValue(intimacyData.getIntimacy()));
         }
 
         if (nextLevel != null) {
