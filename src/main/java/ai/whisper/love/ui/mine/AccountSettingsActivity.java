@@ -169,6 +169,7 @@ public class AccountSettingsActivity extends BasicActivity implements ThrottleCl
 
     @Override
     public void onThrottleClick(View v) {
+        if (selfInfo == null && v.getId() != R.id.ll_cancellation_account) return;
         if (v.getId() == R.id.ll_login_pwd) {
             handleLoginPwdClick();
         } else if (v.getId() == R.id.ll_wechat_bind) {
