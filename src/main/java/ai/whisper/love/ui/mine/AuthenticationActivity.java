@@ -121,9 +121,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
 
             String certNum = certNumEdit.getText().toString().trim();
             String realName = realNameEdit.getText().toString().trim();
-            // checkInput only examines the ID number and name. The image paths reach
-            // verifyIdentity or submitIdentity as they are, including null when nothing was
-            // uploaded.
+            // checkInput examines the ID number, the name and that both ID images were uploaded.
             if (!checkInput(certNum, realName, frontImagePath, backImagePath)) {
                 return;
             }
@@ -176,7 +174,8 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
     }
 
     /**
-     * Checks in order and shows only the first failing message: ID number first, then name.
+     * Checks in order and shows only the first failing message: ID number first, then name, then
+     * the two ID images.
      */
     public final boolean checkInput(String certNum, String realName, String frontImagePath, String backImagePath) {
         boolean check;
@@ -185,6 +184,9 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
             check = false;
         } else if (StringUtils5.isEmpty(realName)) {
             ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_authentication_put_realname);
+            check = false;
+        } else if (StringUtils5.isEmpty(frontImagePath) || StringUtils5.isEmpty(backImagePath)) {
+            XToastUtils.error("请上传身份证正反面照片");
             check = false;
         } else {
             check = true;
