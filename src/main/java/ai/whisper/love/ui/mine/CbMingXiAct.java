@@ -171,8 +171,8 @@ public class CbMingXiAct extends BasicActivity {
             filterLayout.setVisibility(View.GONE);
             sumLayout.setVisibility(View.GONE);
         }else{
-            filterLayout.setVisibility(View.GONE);
-            sumLayout.setVisibility(View.GONE);
+            filterLayout.setVisibility(View.VISIBLE);
+            sumLayout.setVisibility(View.VISIBLE);
         }
 
         actionBar.setStyle(title);
@@ -332,7 +332,9 @@ public class CbMingXiAct extends BasicActivity {
                 logs = new ArrayList<>();
             }
             if (logs.isEmpty()){
-                adapter.l1(logs);
+                if (reload){
+                    adapter.l1(logs);
+                }
                 if (adapter.Q() == null
                         || adapter.Q().getChildCount() == 0){
                     adapter.V0(R.layout.app_recyclerview_empty);
