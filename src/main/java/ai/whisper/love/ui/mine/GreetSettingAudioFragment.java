@@ -371,6 +371,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
         // The player is released together with the view. onPause only stops playback and keeps the
         // player for reuse.
         releasePlayer();
+        initialized = false;
     }
     @Override
     public void onPause() {
@@ -379,7 +380,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
     }
     @Override
     public void onResume() {
-        // init runs once, on the first resume; the views are looked up then.
+        // init runs on the first resume after each view creation; the views are looked up then.
         if (!initialized) {
             initialized = true;
             init();
