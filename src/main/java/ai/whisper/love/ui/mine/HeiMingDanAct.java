@@ -169,6 +169,11 @@ public class HeiMingDanAct extends BasicActivity {
                     }
                     // A short page (say 12 of 20) passes true; a full page of 20 passes false.
                     refreshLayout.setNoMoreData(list.size() >= PAGE_SIZE ? false : true);
-                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                }, (Throwable e) -> {
+                    if (page > 1 && this.page == page) {
+                        this.page = page - 1;
+                    }
+                    ServiceLocator.getInstance(ErrorHandler.class).onError(e);
+                });
     }
 }
