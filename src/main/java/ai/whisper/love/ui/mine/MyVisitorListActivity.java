@@ -320,7 +320,13 @@ public class MyVisitorListActivity extends BasicActivity {
                     refreshLayout.setNoMoreData(visitorPageBean.getItems().size() >= PAGE_SIZE ? false : true);
                     // Only set on success; an error leaves the list's visibility as it was.
                     refreshLayout.setVisibility(View.VISIBLE);
-                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError));
+                }, throwable -> {
+                    // A failed later page is requested again on the next load-more.
+                    if (page > 1) {
+                        MyVisitorListActivity.this.page = page - 1;
+                    }
+                    ServiceLocator.getInstance(ErrorHandler.class).handleError(throwable);
+                }));
     }
 
     @Override
