@@ -96,9 +96,14 @@ public class NotificationSettingsAct extends BasicActivity {
 
         // This switch writes the same opposite-sex recommend setting as matchmakerSwitch. Its
         // starting state comes from MoLiaoManager.isRecommendOn() rather than from the server
-        // InfoBean.
+        // InfoBean, set before the listener so that opening the screen writes nothing.
+        recommendSwitch.setChecked(MoLiaoManager.getInstance().isRecommendOn());
         recommendSwitch.setOnCheckedChangeListener(
-                (buttonView, isChecked) -> UserSettingManager.getInstance().setOppositeSexRecommend(isChecked));
+                (buttonView, isChecked) -> UserSettingManager.getInstance().setOppositeSexRecommend(isChecked)
+                        .observeOn(SchedulerProvider.mainThread())
+                        .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
+                        .subscribeWithErrors(AppSchedulers.emptyConsumer(),
+                                ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError));
 
         guardSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
@@ -108,8 +113,6 @@ public class NotificationSettingsAct extends BasicActivity {
                             .subscribeWithErrors(AppSchedulers.emptyConsumer(),
                                     ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
                 });
-
-        recommendSwitch.setChecked(MoLiaoManager.getInstance().isRecommendOn());
 
         // 等级，勋章，身份
 
