@@ -178,7 +178,7 @@ public class RealAuthAct extends BasicActivity
 
     public final void startAuthFlow() {
         // The button is disabled to block repeat submissions. It is enabled again in the doFinally
-        // of the certify call or in the manual branch.
+        // of the certify call, in the manual branch, on permission denial or on a type error.
         submitButton.setEnabled(false);
         SelfUserManager.getInstance()
             .getCertifyType(1)
@@ -211,6 +211,7 @@ public class RealAuthAct extends BasicActivity
                                                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
                                         return;
                                     } else {
+                                        submitButton.setEnabled(true);
                                         XToastUtils.error("请赋予权限后操作~");
                                     }
                                 }, Throwable::printStackTrace);
@@ -220,7 +221,10 @@ public class RealAuthAct extends BasicActivity
                         AppRouter.getInstance().openRealAuthSD(RealAuthAct.this);
                     }
 
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                }, (e) -> {
+                    submitButton.setEnabled(true);
+                    ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).onError(e);
+                });
     }
 
 
