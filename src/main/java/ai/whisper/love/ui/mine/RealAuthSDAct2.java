@@ -107,13 +107,14 @@ public class RealAuthSDAct2 extends BasicActivity {
     }
 
     private void checkCertifyStatus() {
-        // The button stays disabled until pickImage's doFinally runs, so repeated taps cannot
-        // start parallel checks.
+        // The button stays disabled until pickImage's doFinally runs or the permission is
+        // refused, so repeated taps cannot start parallel checks.
         authButton.setEnabled(false);
         SelfUserManager.getInstance().getCertifyType(1)
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(bean -> {
+                    artificialAuth = bean.getArtificial();
                     if (!artificialAuth) {
                         finish();
                         return;
@@ -125,8 +126,8 @@ public class RealAuthSDAct2 extends BasicActivity {
 
     public void requestStoragePermission() {
 
-        // Granted STORAGE leads to the picker and a refusal only shows a toast. Errors here are
-        // printed, not shown to the user.
+        // Granted STORAGE leads to the picker and a refusal shows a toast and re-enables the
+        // button. Errors here are printed, not shown to the user.
         ServiceLocator.getInstance(PermissionRequester.class)
                 .request(new PermissionRequest("STORAGE", true, false))
                 .observeOn(SchedulerProvider.mainThread())
@@ -135,6 +136,7 @@ public class RealAuthSDAct2 extends BasicActivity {
                     if (b) {
                         pickImage();
                     } else {
+                        authButton.setEnabled(true);
                         XToastUtils.error("请赋予权限后操作~");
                     }
                 }, Throwable::printStackTrace);
