@@ -255,6 +255,19 @@ public class RechargeSettingActivity extends BasicActivity {
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
+    private static TacticsConfig.TacticsItem shownItem(TacticsConfig config, int index) {
+        int shown = 0;
+        for (TacticsConfig.TacticsItem pp : config.getItems()) {
+            if (Boolean.TRUE.equals(pp.getTimeCost())) {
+                continue;
+            }
+            if (shown++ == index) {
+                return pp;
+            }
+        }
+        throw new IndexOutOfBoundsException("index " + index);
+    }
+
     private void initVideoPicker() {
         if (videoPricePicker == null) {
             videoPricePicker = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
@@ -263,9 +276,9 @@ public class RechargeSettingActivity extends BasicActivity {
                     return;
                 }
 
-                // options1 is the picker's selected index. It is used to read
-                // videoOptions.getItems(), the list saved when the options were loaded.
-                final TacticsConfig.TacticsItem item = videoOptions.getItems().get(options1);
+                // options1 is the picker's selected index. It is mapped onto
+                // videoOptions.getItems(), skipping the timeCost entries the picker leaves out.
+                final TacticsConfig.TacticsItem item = shownItem(videoOptions, options1);
 
                 // A non-choosable entry sends no request. The toast depends on whether the entry
                 // carries the ratting flag.
@@ -324,7 +337,7 @@ public class RechargeSettingActivity extends BasicActivity {
                     return;
                 }
 
-                final TacticsConfig.TacticsItem item = voiceOptions.getItems().get(options1);
+                final TacticsConfig.TacticsItem item = shownItem(voiceOptions, options1);
 
                 if (!item.isChoosable()) {
                     if (Boolean.TRUE.equals(item.getRatting())) {
@@ -430,7 +443,7 @@ public class RechargeSettingActivity extends BasicActivity {
                     return;
                 }
 
-                final TacticsConfig.TacticsItem item = letterOptions.getItems().get(options1);
+                final TacticsConfig.TacticsItem item = shownItem(letterOptions, options1);
 
                 if (!item.isChoosable()) {
                     if (Boolean.TRUE.equals(item.getRatting())) {
