@@ -220,7 +220,10 @@ public class SettingOptionActivity extends BasicActivity {
                             // lifecycle.
                             UserSessionManager2.getInstance().logoutAndNotify().doOnNext(it -> loadingDialog.dismiss()).subscribeOn(SchedulerProvider.io())
                                     .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(this))).subscribe(AppSchedulers.mainThread(),
-                                    ServiceLocator.getInstance(ErrorHandler.class)::handle);
+                                    e -> {
+                                        loadingDialog.dismiss();
+                                        ServiceLocator.getInstance(ErrorHandler.class).handle(e);
+                                    });
                         },
                         loadingDialog::dismiss)
                 .show();
