@@ -9,6 +9,7 @@ import android.content.ContentValues;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -42,6 +43,7 @@ import com.tormeria.ThirdPartyManager;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -207,7 +209,7 @@ public class ShapeInviteActivity2 extends BasicActivity {
                             }
                         }
                         String path = dir + File.separator + img;
-                        File file = new File(dir);
+                        File file = new File(path);
                         try {
                             FileOutputStream fos = new FileOutputStream(path);
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -224,7 +226,14 @@ public class ShapeInviteActivity2 extends BasicActivity {
                                 values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
                                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
-                                getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                                if (uri != null) {
+                                    try (OutputStream os = getContentResolver().openOutputStream(uri)) {
+                                        if (os != null) {
+                                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, os);
+                                        }
+                                    }
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
