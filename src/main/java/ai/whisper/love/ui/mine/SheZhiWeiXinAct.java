@@ -139,6 +139,7 @@ public class SheZhiWeiXinAct extends BasicActivity {
                         spanUtils.create();
                         settingButton.setText(R.string.app_common_auditing);
                         settingLayout.setOnClickListener(null);
+                        settingButton.setOnClickListener(null);
 
                     } else if (infoBean.getWechat() != null) {
                         wechatTextView.setVisibility(View.VISIBLE);
