@@ -155,11 +155,11 @@ public class ShouHuAct extends BasicActivity implements ThrottleClickListener4 {
     }
 
     /**
-     * Any position other than 0 takes the second styling. Each branch sets both tabs, so no style
+     * Any position other than 0 takes the guard-me styling. Each branch sets both tabs, so no style
      * from the previous selection is left behind.
      */
     private void updateTabStyle(int position) {
-        if (position == 0) {
+        if (position != 0) {
             myGuardText.setTextColor(getResources().getColor(R.color.app_min_my_hot));
             myGuardText.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             myGuardIndicator.setVisibility(View.INVISIBLE);
