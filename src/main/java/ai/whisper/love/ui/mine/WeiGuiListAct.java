@@ -149,6 +149,11 @@ public class WeiGuiListAct extends BasicActivity {
                     // A short page passes true: 13 rows gives 13 < 20. A full page of 20 passes
                     // false.
                     refreshLayout.setNoMoreData(userList.size() < PAGE_SIZE);
-                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                }, throwable -> {
+                    // A failed later page steps the field back so the next load-more asks for it again.
+                    if (page > 1 && WeiGuiListAct.this.page == page)
+                        WeiGuiListAct.this.page = page - 1;
+                    ServiceLocator.getInstance(ErrorHandler.class).handleError(throwable);
+                });
     }
 }
