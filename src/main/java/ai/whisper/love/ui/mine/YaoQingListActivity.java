@@ -167,6 +167,12 @@ public class YaoQingListActivity extends BasicActivity {
                     }
 
                     refreshLayout.setNoMoreData(userList.size() < PAGE_SIZE);
-                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                }, throwable -> {
+                    // A failed load-more steps the field back so the same page is asked for again.
+                    if (page > 1 && YaoQingListActivity.this.page == page) {
+                        YaoQingListActivity.this.page = page - 1;
+                    }
+                    ServiceLocator.getInstance(ErrorHandler.class).handleError(throwable);
+                });
     }
 }
