@@ -154,7 +154,7 @@ public class ZhaoHuSettingAct extends BasicActivity implements GreetSettingTextF
                 videoTab.setTextColor(0xFFFFFFFF);
                 imageTab.setTextColor(0xFF727272);
                 selectedTabView = videoTab;
-                tipText = StringFormatter.format(getString(R.string.greet_setting_tip_format), videoCount, MAX_TEXT_COUNT);
+                tipText = StringFormatter.format(getString(R.string.greet_setting_tip_format), videoCount, MAX_VIDEO_COUNT);
                 viewPager.setCurrentItem(1, false);
                 break;
             case 2:
@@ -162,7 +162,7 @@ public class ZhaoHuSettingAct extends BasicActivity implements GreetSettingTextF
                 videoTab.setTextColor(0xFF727272);
                 imageTab.setTextColor(0xFFFFFFFF);
                 selectedTabView = imageTab;
-                tipText = StringFormatter.format(getString(R.string.greet_setting_tip_format), imageCount, MAX_TEXT_COUNT);
+                tipText = StringFormatter.format(getString(R.string.greet_setting_tip_format), imageCount, MAX_IMAGE_COUNT);
                 viewPager.setCurrentItem(2, false);
                 break;
             default:
@@ -184,7 +184,7 @@ public class ZhaoHuSettingAct extends BasicActivity implements GreetSettingTextF
     public void onCountChanged(GreetSettingImageFragment fragment, int count) {
         imageCount = count;
         if (selectedTab == 2 && selectedTabView != null) {
-            updateTipText(StringFormatter.format(getString(R.string.greet_setting_tip_format), imageCount, MAX_TEXT_COUNT));
+            updateTipText(StringFormatter.format(getString(R.string.greet_setting_tip_format), imageCount, MAX_IMAGE_COUNT));
         }
     }
 
@@ -193,7 +193,7 @@ public class ZhaoHuSettingAct extends BasicActivity implements GreetSettingTextF
     public void onAudioCountChanged(GreetSettingAudioFragment fragment, int count) {
         videoCount = count;
         if (selectedTab == 1 && selectedTabView != null) {
-            updateTipText(StringFormatter.format(getString(R.string.greet_setting_tip_format), videoCount, MAX_TEXT_COUNT));
+            updateTipText(StringFormatter.format(getString(R.string.greet_setting_tip_format), videoCount, MAX_VIDEO_COUNT));
         }
     }
 
