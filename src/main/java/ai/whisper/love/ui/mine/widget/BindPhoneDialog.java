@@ -165,10 +165,14 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        if (this.listener != null) {
-            this.listener.onDismiss();
-        }
+        super.setOnDismissListener(dialog -> {
+            if (listener != null) {
+                listener.onDismiss(dialog);
+            }
+            if (this.listener != null) {
+                this.listener.onDismiss();
+            }
+        });
     }
 
     /**
@@ -208,9 +212,9 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
         AppConfigHolder.getInstance().sendVerifyCode(phone, null, null)
                 .observeOn(SchedulerProvider.io())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) getActivity(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(verifyBean -> {
+                .subscribe(verifyBean -> countdownView.post(() -> {
                     ServiceLocator.getInstance(ErrorHandler.class).info(getContext().getString(R.string.app_login_code_send_success));
-                }, throwable -> {
+                }), throwable -> countdownView.post(() -> {
                     // Error code 6: a captcha has to be solved before the code is sent.
                     if (throwable instanceof ApiException && ((ApiException) throwable).getCode() == 6) {
                         // doFinally stops the countdown whether fetching the captcha succeeds or
@@ -218,11 +222,11 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
                         AppConfigHolder.getInstance().getCaptcha()
                                 .observeOn(SchedulerProvider.io())
                                 .doFinally(() -> {
-                                    countdownView.stopCountdown();
+                                    countdownView.post(countdownView::stopCountdown);
                                 })
                                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) getActivity(), Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(captchaBean -> {
-                                    showCaptchaDialog(phone, captchaBean);
+                                    countdownView.post(() -> showCaptchaDialog(phone, captchaBean));
                                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
                         // Skips the generic stop-and-report below, because doFinally already stops
                         // the countdown and captcha errors are handled by this subscription.
@@ -230,7 +234,7 @@ public class BindPhoneDialog extends BaseDialog implements CaptchaDialog.Captcha
                     }
                     countdownView.stopCountdown();
                     ServiceLocator.getInstance(ErrorHandler.class).handle(throwable);
-                });
+                }));
     }
 
     public void setListener(@Nullable BindPhoneDialog.BindPhoneCallback listener) {
