@@ -125,7 +125,7 @@ public class DiscountRechargeDialog extends BaseDialog {
         if (showDiamond) {
             // The balance is fetched only when showDiamond is true.
             disposables.add(SelfUserManager.getInstance().refreshCoinNum(1).observeOn(SchedulerProvider.io()).subscribe(coinNumBean -> {
-                diamondView.setText(StringFormatter.format(getContext().getString(R.string.app_dialog_discount_recharge_diamond), coinNumBean.getNum()));
+                diamondView.post(() -> diamondView.setText(StringFormatter.format(getContext().getString(R.string.app_dialog_discount_recharge_diamond), coinNumBean.getNum())));
             }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
         }
         disposables.add(UserRepository.getInstance().getDiscountGoods().observeOn(SchedulerProvider.io()).subscribe(data -> {
@@ -136,7 +136,7 @@ public class DiscountRechargeDialog extends BaseDialog {
             if (data.isEmpty()) {
                 // listener is not null-checked here, so setListener must be called before the
                 // dialog starts. On empty data the adapter is still given the empty list.
-                listener.onEmpty(DiscountRechargeDialog.this);
+                diamondView.post(() -> listener.onEmpty(DiscountRechargeDialog.this));
             }
             // Show at most the last three goods.
             List<DiscountGoodsBean> sub = null;
@@ -147,7 +147,8 @@ public class DiscountRechargeDialog extends BaseDialog {
             } else {
                 sub = data;
             }
-            goodsAdapter.setNewData(sub);
+            final List<DiscountGoodsBean> shown = sub;
+            diamondView.post(() -> goodsAdapter.setNewData(shown));
         }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
     }
 
