@@ -81,7 +81,7 @@ public class ExchangeCardGiftBagDialog extends BaseDialog {
             return;
         }
         // The subscription is stored in disposable so onStop can dispose it.
-        dialog.disposable = ShopManager.getInstance().exchange(code).observeOn(SchedulerProvider.io()).subscribe(bean -> {
+        dialog.disposable = ShopManager.getInstance().exchange(code).observeOn(SchedulerProvider.io()).subscribe(bean -> dialog.codeEditText.post(() -> {
             ExchangeCardGiftBagListener listener = dialog.listener;
             if (listener != null) {
                 // The reward amount depends on the card type.
@@ -89,7 +89,7 @@ public class ExchangeCardGiftBagDialog extends BaseDialog {
             }
             // Dismisses after a successful exchange whether or not a listener is set.
             dialog.dismiss();
-        }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
+        }), ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     public static void onExplainIconClick(ExchangeCardGiftBagDialog dialog, View view) {
@@ -135,10 +135,14 @@ public class ExchangeCardGiftBagDialog extends BaseDialog {
 
     @Override
     public void setOnDismissListener(@Nullable DialogInterface.OnDismissListener listener) {
-        super.setOnDismissListener(listener);
-        if (this.listener != null) {
-            this.listener.onDismiss();
-        }
+        super.setOnDismissListener(d -> {
+            if (listener != null) {
+                listener.onDismiss(d);
+            }
+            if (this.listener != null) {
+                this.listener.onDismiss();
+            }
+        });
     }
 
     public interface ExchangeCardGiftBagListener {
