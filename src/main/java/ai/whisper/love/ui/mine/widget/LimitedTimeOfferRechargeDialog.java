@@ -170,9 +170,9 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
 
     @e78
     public void onFirstRechargeDiscountDeadlineChanged(FirstRechargeDeadlineEvent newDeadline) {
-        // The event's deadline minus the server time offset is passed on as a remaining time in
-        // milliseconds. Any running timer is replaced.
-        startCountdown(newDeadline.getDeadline() - AppConfigHolder.getInstance().getConfig().getServerTimeOffset());
+        // The event's deadline minus the server time offset and the current time is passed on as a
+        // remaining time in milliseconds. Any running timer is replaced.
+        startCountdown(newDeadline.getDeadline() - AppConfigHolder.getInstance().getConfig().getServerTimeOffset() - System.currentTimeMillis());
     }
 
     @Override
