@@ -576,15 +576,15 @@ public class RoomBoxDialog extends DialogFragment {
     }
 
     public final void showTypePopup() {
-        // Cleared before the popup shows, so the fetch for whichever type is picked replaces the
+        // Cleared when a type is picked, so the fetch for whichever type is picked replaces the
         // list.
-        lastBoxId = null;
         if (typePopup == null) {
             typePopup = new RoomBoxSelectPopup(this);
             typePopup.setTypeListener(new RoomBoxSelectPopup.OnBoxTypeSelectListener() {
                 @Override
                 public void onAllSelected(int txtRes) {
                     selectTypeButton.setText(txtRes);
+                    lastBoxId = null;
                     fetchAllBoxes(null);
                     // The type is stored after the fetch starts; the fetch result reads only
                     // lastBoxId, not currentType.
@@ -594,6 +594,7 @@ public class RoomBoxDialog extends DialogFragment {
                 @Override
                 public void onCanOpenSelected(int txtRes) {
                     selectTypeButton.setText(txtRes);
+                    lastBoxId = null;
                     fetchCanOpenBoxes(null);
                     currentType = 1;
                 }
@@ -601,6 +602,7 @@ public class RoomBoxDialog extends DialogFragment {
                 @Override
                 public void onMyCreatedSelected(int txtRes) {
                     selectTypeButton.setText(txtRes);
+                    lastBoxId = null;
                     fetchMyCreatedBoxes(null);
                     currentType = 2;
                 }
@@ -608,6 +610,7 @@ public class RoomBoxDialog extends DialogFragment {
                 @Override
                 public void onMyTryOpenSelected(int txtRes) {
                     selectTypeButton.setText(txtRes);
+                    lastBoxId = null;
                     fetchMyTryOpenBoxes(null);
                     currentType = 3;
                 }
