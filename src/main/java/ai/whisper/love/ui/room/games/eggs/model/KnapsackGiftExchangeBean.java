@@ -91,6 +91,7 @@ public class KnapsackGiftExchangeBean implements Parcelable {
         name = in.readString();
         iconUrl = in.readString();
         total = in.readLong();
+        price = in.readDouble();
     }
 
     public long getId() {
@@ -114,6 +115,7 @@ public class KnapsackGiftExchangeBean implements Parcelable {
         dest.writeString(name);
         dest.writeString(iconUrl);
         dest.writeLong(total);
+        dest.writeDouble(price);
     }
 
     public double getPrice() {
