@@ -246,7 +246,7 @@ public class RoomGiftItem extends FrameLayout {
         SvgaLoader.load("animations/room_svga_lucky_gift_lottery_item.svga")
                 .subscribeOn(SchedulerProvider.io())
                 .compose(AutoDisposeHelper.bindTo(ViewClickSource.create(this)))
-                .subscribe((svgaVideoEntity -> diamondView.setVideoItem(svgaVideoEntity)),
+                .subscribe((svgaVideoEntity -> diamondView.post(() -> diamondView.setVideoItem(svgaVideoEntity))),
                         ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
