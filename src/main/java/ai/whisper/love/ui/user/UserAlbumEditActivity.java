@@ -265,7 +265,13 @@ public class UserAlbumEditActivity extends BasicActivity {
                     }
                     // A page shorter than the requested 20 items is taken as the last one.
                     refreshLayout.setNoMoreData(list.size() < 20);
-                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                }, e -> {
+                    // A failed later page hands its number back, so the next load-more asks again.
+                    if (page > 1 && this.page == page) {
+                        this.page = page - 1;
+                    }
+                    ServiceLocator.getInstance(ErrorHandler.class).handleError(e);
+                });
     }
 
     public void showPicker() {
