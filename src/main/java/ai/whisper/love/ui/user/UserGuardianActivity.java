@@ -268,7 +268,9 @@ public class UserGuardianActivity extends BasicActivity {
                     // 1 holds a single item, the list gets an empty one. Later pages go to the
                     // list whole.
                     if (page == 1) {
-                        bindTopGuard(rankItems.get(0));
+                        if (size > 0) {
+                            bindTopGuard(rankItems.get(0));
+                        }
                         if (size > 1) {
                             guardAdapter.l1(rankItems.subList(1, size));
                         } else {
@@ -315,12 +317,12 @@ public class UserGuardianActivity extends BasicActivity {
 
         TUser user = SelfUserManager.getInstance().getSelfUser();
         // The button is hidden on one's own page, when the signed-in user is already the top
-        // guard, or when the signed-in user has the same gender as the viewed user. With no
+        // guard, or when the signed-in user has the same gender as the loaded viewed user. With no
         // signed-in user, only isSelf decides.
         if (isSelf || (
                         user != null && (
                                 rankItem.getUser().getUserId() == user.getUserId()
-                                        || targetUser.getGender() == SelfUserManager.getInstance().getSelfUser().getGender() //同性
+                                        || (targetUser != null && targetUser.getGender() == user.getGender()) //同性
                         )
         )) {
             guardTaButton.setVisibility(View.GONE);
