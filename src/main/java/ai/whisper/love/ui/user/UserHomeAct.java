@@ -842,6 +842,11 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 // listener, so an error also resets the animation image.
                 mediaPlayer.setOnErrorListener((mp, what, extra) -> false);
                 mediaPlayer.setOnCompletionListener(mp -> voiceAnimImage.setImageResource(R.drawable.app_voice_animation));
+                mediaPlayer.setOnPreparedListener(mp -> {
+                    mp.start();
+                    ((AnimationDrawable) voiceAnimImage.getDrawable()).start();
+                });
+                return;
             }
 
             if (mediaPlayer.isPlaying()) {
