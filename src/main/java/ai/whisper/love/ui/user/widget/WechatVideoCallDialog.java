@@ -72,7 +72,7 @@ public class WechatVideoCallDialog extends BaseDialog {
         // 判断限时或是交互视频
 
         if (interactionCount < cachedHallConfig.getInteractionTime()) {
-            this.titleView.setText(StringFormatter.format("%d/%d", duration, cachedHallConfig.getInteractionTime()));
+            this.titleView.setText(StringFormatter.format("%d/%d", interactionCount, cachedHallConfig.getInteractionTime()));
             this.contentView.setText(StringFormatter.format(this.getContext().getString(R.string.app_dialog_wechat_video_call_interaction_time), cachedHallConfig.getInteractionTime()));
         }
         // This check runs after the interaction branch, so when both limits apply, the time-limit
