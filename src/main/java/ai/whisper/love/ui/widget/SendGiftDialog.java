@@ -408,7 +408,7 @@ public class SendGiftDialog extends DialogFragment {
 
         switch (tabType) {
             case TAB_GIFT:
-                if (giftItems == null) {
+                if (giftItems == null || giftItems.size() < selectedIndex + 1) {
                     ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_room_send_gift_user_gift);
                     return;
                 }
@@ -523,7 +523,7 @@ public class SendGiftDialog extends DialogFragment {
 
         switch (tabType) {
             case TAB_GIFT:
-                if (giftItems == null) {
+                if (giftItems == null || giftItems.size() < selectedIndex + 1) {
                     ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_room_send_gift_user_gift);
                     return;
                 }
@@ -607,7 +607,7 @@ public class SendGiftDialog extends DialogFragment {
     public final void sendBackpackGiftToUsers() {
         switch (tabType) {
             case TAB_GIFT:
-                if (giftItems == null) {
+                if (giftItems == null || giftItems.size() < selectedIndex + 1) {
                     ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_room_send_gift_user_gift);
                     return;
                 }
@@ -958,7 +958,9 @@ public class SendGiftDialog extends DialogFragment {
             backpackItemList.add(giftReceiveInfo);
         }
         backpackItems = backpackItemList;
-        showGiftPages(backpackItems);
+        if (tabType == 3) {
+            showGiftPages(backpackItems);
+        }
     }
 
     public void applySendCount(int count) {
