@@ -404,10 +404,14 @@ public class SendGiftDialog2 extends DialogFragment {
     }
 
     private boolean onSendTouch(View view, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // A new press starts without a repeat.
             longPressed = false;
-            // Release ends the repeat started by the long click.
-            handleLongPress();
+        } else if (event.getAction() == MotionEvent.ACTION_UP && longPressTimer != null) {
+            // Release ends the repeat started by the long click. The flag stays set so the click
+            // that follows sends nothing.
+            longPressTimer.cancel();
+            longPressTimer = null;
         }
         // Returning false lets the view carry on with its normal click and long-click handling.
         return false;
@@ -677,6 +681,10 @@ public class SendGiftDialog2 extends DialogFragment {
                 giftTabButton.setText(R.string.app_find_select_gift);
                 giftTabButton.setTextColor(Color.parseColor("#ffffffff"));
                 confirmButton.setOnClickListener(v -> {
+                    if (giftList == null || giftList.size() <= selectedIndex) {
+                        ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
+                        return;
+                    }
                     listener.onGiftSent(giftList.get(selectedIndex));
                     dismiss();
                 });
@@ -716,7 +724,7 @@ public class SendGiftDialog2 extends DialogFragment {
         });
 
         // This touch listener runs before the view's own click handling and returns false. On
-        // release it first clears longPressed and stops the repeat, and the view then still
+        // release it stops the repeat but leaves longPressed set, and the view then still
         // handles the click.
         sendGiftLayout.setOnTouchListener((touchView, event) -> onSendTouch(touchView, event));
 
@@ -835,10 +843,10 @@ public class SendGiftDialog2 extends DialogFragment {
                     ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
-                // Total cost is count × unit price × selected users, e.g. 3 × 20 × 2 = 120. It is
+                // Total cost is count × unit price × selected users (at least one), e.g. 3 × 20 × 2 = 120. It is
                 // compared with the last fetched balance. selectedUserIds is filled only for
                 // TYPE_TARGET_USER.
-                double selectedValue = giftCount * (giftList.get(selectedIndex).getPrice()) * selectedUserIds.size();
+                double selectedValue = giftCount * (giftList.get(selectedIndex).getPrice()) * Math.max(1, selectedUserIds.size());
                 if (userBalance < selectedValue) {
                     listener.onInsufficientBalance();
                     return;
@@ -859,7 +867,7 @@ public class SendGiftDialog2 extends DialogFragment {
                     ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
-                double selectedValue1 = giftCount * (permanentList.get(selectedIndex).getPrice()) * selectedUserIds.size();
+                double selectedValue1 = giftCount * (permanentList.get(selectedIndex).getPrice()) * Math.max(1, selectedUserIds.size());
                 if (userBalance < selectedValue1) {
                     listener.onInsufficientBalance();
                     return;
@@ -878,7 +886,7 @@ public class SendGiftDialog2 extends DialogFragment {
                     ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_room_send_gift_user_gift);
                     return;
                 }
-                double selectedValue2 = giftCount * (interestingList.get(selectedIndex).getPrice()) * selectedUserIds.size();
+                double selectedValue2 = giftCount * (interestingList.get(selectedIndex).getPrice()) * Math.max(1, selectedUserIds.size());
                 if (userBalance < selectedValue2) {
                     listener.onInsufficientBalance();
                     return;
