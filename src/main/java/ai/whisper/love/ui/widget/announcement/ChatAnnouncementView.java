@@ -117,6 +117,7 @@ public class ChatAnnouncementView extends FrameLayout {
         // Too narrow to scroll: the text view is removed at once. The listener receives a null
         // animation, so listeners passed here must not use the argument.
         if (width <= spacing) {
+            ready = true;
             listener.onAnimationEnd(null);
             return;
         }
@@ -186,6 +187,7 @@ public class ChatAnnouncementView extends FrameLayout {
         if (TextUtils.isEmpty(content)) {
             setVisibility(GONE);
         } else {
+            setVisibility(VISIBLE);
             // Removing before adding prevents a double registration when content is set
             // repeatedly.
             getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
