@@ -98,9 +98,17 @@ public class RechargePayer {
                     if (activity instanceof LifecycleOwner) {
                       LifecycleOwner lifecycleOwner = (LifecycleOwner) activity;
                       lifecycleOwner.getLifecycle().addObserver(new LifecycleEventObserver() {
+                        // Set once the activity pauses, so the replayed ON_RESUME is ignored.
+                        private boolean paused;
+
                         @Override
                         public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                          if (event == Lifecycle.Event.ON_RESUME) {
+                          if (event == Lifecycle.Event.ON_PAUSE) {
+                            paused = true;
+                            return;
+                          }
+
+                          if (event == Lifecycle.Event.ON_RESUME && paused) {
                             // The observer removes itself on the first resume, so the dialog
                             // appears only once.
                             source.getLifecycle().removeObserver(this);
