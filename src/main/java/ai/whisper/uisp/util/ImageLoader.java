@@ -1277,10 +1277,13 @@ public class ImageLoader {
             return requestDrawable;
         }
 
-        Glide.with(context)
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                 .asDrawable()
-                .load(urlResolver.buildSizedUrl(imgUrl, width, height, cropMode))
-                .into(requestDrawable);
+                .load(urlResolver.buildSizedUrl(imgUrl, width, height, cropMode));
+        if (placeHolderResId != 0) {
+            requestBuilder = requestBuilder.apply(RequestOptions.placeholderOf(placeHolderResId).fallback(placeHolderResId).error(placeHolderResId));
+        }
+        requestBuilder.into(requestDrawable);
 
         // Returned while the load is still running; the image replaces the placeholder inside it
         // later.
