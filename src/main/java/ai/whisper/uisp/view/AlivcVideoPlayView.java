@@ -74,6 +74,11 @@ public class AlivcVideoPlayView extends FrameLayout implements LifecycleObserver
      * they paused themselves.
      */
     public boolean pendingResume;
+    /**
+     * Mirrors the autoplay setting given to the player, so setSource knows whether playback will
+     * begin after prepare.
+     */
+    private boolean autoPlay = true;
 
     @Override
     public void onDetachedFromWindow() {
@@ -257,6 +262,7 @@ public class AlivcVideoPlayView extends FrameLayout implements LifecycleObserver
         urlSource.setCoverPath(coverUrl);
 
         player.setDataSource(urlSource);
+        playing = autoPlay;
         // Starts loading. With autoplay on, playback begins once prepared, after
         // listener.onPrepared is called.
         player.prepare();
@@ -302,6 +308,7 @@ public class AlivcVideoPlayView extends FrameLayout implements LifecycleObserver
     public void onResume() {
         ServiceLocator.getInstance(AppLogger.class).i(TAG, "Instance: " + this + ", onResume context: " + getContext());
         if (pausedByLifecycle) {
+            pausedByLifecycle = false;
             start();
         }
     }
@@ -309,6 +316,8 @@ public class AlivcVideoPlayView extends FrameLayout implements LifecycleObserver
     public void setAutoPlay(boolean value) {
 
         ServiceLocator.getInstance(AppLogger.class).i(TAG, "Instance: " + this + ", setAutoPlay: " + value);
+
+        autoPlay = value;
 
         player.setAutoPlay(value);
     }
