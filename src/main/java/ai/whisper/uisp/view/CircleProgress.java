@@ -105,7 +105,7 @@ public class CircleProgress extends View {
      * 开始进度动画, 从0到1
      */
     public void start() {
-        startTimer((long) duration * 1000L);
+        startTimer((long) (duration * 1000L));
     }
 
     /**
@@ -240,7 +240,7 @@ public class CircleProgress extends View {
         // The background is scaled to a square of the shorter side, left-aligned and centred
         // vertically. bounds matches it, so the arc and the mask line up.
         int size = Math.min(w, h);
-        if (backgroundBitmap != null) {
+        if (backgroundBitmap != null && size > 0) {
             Bitmap bitmap = Bitmap.createScaledBitmap(backgroundBitmap, size, size, true);
             bounds = new RectF(0, (getHeight() - bitmap.getHeight()) / 2f,
                     bitmap.getWidth(), (getHeight() + bitmap.getHeight()) / 2f);
@@ -262,6 +262,7 @@ public class CircleProgress extends View {
 
         if (backgroundResId > 0) {
             backgroundBitmap = BitmapFactory.decodeResource(getResources(), backgroundResId);
+            onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         } else {
             backgroundBitmap = null;
         }
