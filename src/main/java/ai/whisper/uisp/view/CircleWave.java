@@ -56,11 +56,11 @@ public class CircleWave extends View {
         this.strokeWidth = typedArray.getInt(
                 UikitResources.Styleable.uikit_circle_wave_uikit_stroke_width, PixelUtils.dpToPx(1f));
 
-        this.duration = (long) typedArray.getFloat(
-                UikitResources.Styleable.uikit_circle_wave_uikit_duration, 3f) * 1000;
+        this.duration = (long) (typedArray.getFloat(
+                UikitResources.Styleable.uikit_circle_wave_uikit_duration, 3f) * 1000);
 
-        this.interval = (long) typedArray.getFloat(
-                UikitResources.Styleable.uikit_circle_wave_uikit_interval, 1f) * 1000;
+        this.interval = (long) (typedArray.getFloat(
+                UikitResources.Styleable.uikit_circle_wave_uikit_interval, 1f) * 1000);
 
         this.initRadiusRatio = typedArray.getFloat(
                 UikitResources.Styleable.uikit_circle_wave_uikit_init_radius_ratio, 0.25f);
