@@ -141,7 +141,7 @@ public class UserFragment extends PhotoPreviewFragment {
 
                 // The info's URL is passed as the message ID for the lookup.
                 getTimMessage(beanViewInfo.getUrl())
-                        .observeOn(SchedulerProvider.io())
+                        .observeOn(SchedulerProvider.mainThread())
                         .compose(LifecycleTransformer.bind(LifecycleProvider.bindUntilEvent(UserFragment.this, Lifecycle.Event.ON_DESTROY)))
                         .subscribeWithErrors(message -> {
                             // The "view original" button appears only when the original image has
