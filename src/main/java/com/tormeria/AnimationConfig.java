@@ -286,7 +286,7 @@ public abstract class AnimationConfig<T> {
         this.duration = DEFAULT_DURATION;
         this.interpolator = DEFAULT_INTERPOLATOR;
         this.pivotX = this.pivotY = 0f;
-        this.fromPivotY = 0f;
+        this.fromPivotX = this.fromPivotY = 0f;
         this.fillBefore = false;
         this.fillAfter = true;
     }
