@@ -170,7 +170,9 @@ public class ApiClient2 {
     static Response<String> readText(Response<ResponseBody> response) throws Exception {
         ResponseBody responseBody = response.isSuccessful() ? response.body() : response.errorBody();
         String text = responseBody == null ? "" : responseBody.string();
-        return Response.success(text, response.raw());
+        // a failed answer keeps its status, which the converter reports as the HTTP error
+        return response.isSuccessful() ? Response.success(text, response.raw())
+                : Response.error(ResponseBody.create(text, null), response.raw());
     }
 
     // ---- answers that keep the envelope's data wrapped, absent data included
