@@ -143,7 +143,7 @@ public class ApiClientManager {
                 .addConverterFactory(ConverterFactoryProvider.create()) // 添加数据转换器
                 .addCallAdapterFactory(CallAdapterFactoryProvider.create()); // 添加调用适配器
         if (TextUtils.isEmpty(this.baseUrl)) {
-            apiService = retrofitBuilder.build().create(ApiService.class);
+            apiService = retrofitBuilder.baseUrl("https://www.baidu.com").build().create(ApiService.class);
             return;
         }
         apiService = retrofitBuilder.baseUrl(this.baseUrl).build().create(ApiService.class);
@@ -167,7 +167,7 @@ public class ApiClientManager {
                 .client(okHttpClientBuilder.build()) // 使用自定义网络客户端
                 .addCallAdapterFactory(CallAdapterFactoryProvider.create()); // 添加调用适配器
         if (TextUtils.isEmpty(this.baseUrl)) {
-            plainApiService = retrofitBuilder.build().create(ApiService.class);
+            plainApiService = retrofitBuilder.baseUrl("https://www.baidu.com").build().create(ApiService.class);
             return;
         }
 
@@ -199,7 +199,7 @@ public class ApiClientManager {
                 .client(okHttpClientBuilder.build()) // 使用自定义网络客户端
                 .addCallAdapterFactory(CallAdapterFactoryProvider.create()); // 添加调用适配器
         if (TextUtils.isEmpty(this.baseUrl)) {
-            // Unlike the other two services, this one always gets a base URL, a fixed one when
+            // Like the other two services, this one always gets a base URL, a fixed one when
             // none is set.
             return retrofitBuilder.baseUrl("https://www.baidu.com").build().create(ApiService.class);
         }
