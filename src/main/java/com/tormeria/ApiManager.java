@@ -1623,7 +1623,8 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 MoLiaoMQTTMedalGottenNotify mn = new Gson().fromJson(msg.getMessage(), MoLiaoMQTTMedalGottenNotify.class);
                 // An event is posted only when the medal id exists in the cached medal config.
                 // Unknown ids produce no event.
-                ai.whisper.center.http.modules.business.moliao.user.medal.beans.ConfigBean.MedalBean medal = this.getCachedMedalConfig().getMedalById(mn.getData().getId());
+                ai.whisper.center.http.modules.business.moliao.user.medal.beans.ConfigBean medalConfig = this.getCachedMedalConfig();
+                ai.whisper.center.http.modules.business.moliao.user.medal.beans.ConfigBean.MedalBean medal = medalConfig == null ? null : medalConfig.getMedalById(mn.getData().getId());
                 if(medal != null) {
                     this.getEventBus().post(new MedalConfigWrapper(medal));
                 }
