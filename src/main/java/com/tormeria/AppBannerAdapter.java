@@ -28,9 +28,8 @@ public class AppBannerAdapter extends BannerImageAdapter<BannersBean.BannerBean>
 
     @Override
     public void onBindView(BannerImageHolder holder, BannersBean.BannerBean data, int position, int size) {
-        // MATRIX draws the image through its image matrix, which leaves it unscaled at the
-        // top-left unless a matrix is set.
-        holder.imageView.setScaleType(ImageView.ScaleType.MATRIX);
+        // CENTER_CROP scales the image to fill the banner, cropping any overflow evenly.
+        holder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The loading drawable is shown as a thumbnail until the banner image arrives.
         Glide.with(holder.imageView)
                 .load(data.getImage())
