@@ -232,12 +232,14 @@ public class AppConfig extends BaseManager {
 
                         // The loaded API server is applied to the client and copied, together with
                         // the decrypted local config, into albumSettings.
-                        ApiClientManager.getInstance().setBaseUrl(response.getData().getApiServer());
-                        response.getData().getApiServer();
+                        if (response.getData() != null) {
+                            ApiClientManager.getInstance().setBaseUrl(response.getData().getApiServer());
+                            response.getData().getApiServer();
+                        }
                         response.setLocal(JsonUtils.fromJson(ConfigCipher.decrypt(response.getLocalStr()), BenDiCfgData.class));
                         albumSettings.setLocalConfig(response.getLocal());
-                        albumSettings.setApiServer(response.getData().getApiServer());
                         if (response.getData() != null) {
+                            albumSettings.setApiServer(response.getData().getApiServer());
                             response.getData().getApiServer();
                         }
                     }
