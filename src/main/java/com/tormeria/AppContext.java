@@ -37,6 +37,9 @@ public class AppContext extends BaseManager implements ResultCallback, VoiceSdkB
     public int state = STATE_IDLE;
     @Nullable
     public CallRoomDetail currentRoom;
+    /** The room being joined while the state is JOINING; null otherwise. */
+    @Nullable
+    private CallRoomDetail pendingRoom;
     /** Whether the other side's video is on; null until it is known. */
     @Nullable
     public Boolean otherVideoOn;
@@ -81,6 +84,7 @@ public class AppContext extends BaseManager implements ResultCallback, VoiceSdkB
             return Single2.error(new Throwable("Wrong state: " + state));
         }
         setState(STATE_JOINING);
+        pendingRoom = roomDetail;
         return Single2.just(true)
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(ok -> ServiceLocator.getInstance(PermissionRequester.class)
@@ -99,10 +103,17 @@ public class AppContext extends BaseManager implements ResultCallback, VoiceSdkB
                 .observeOn(SchedulerProvider.mainThread())
                 .doOnError(e -> {
                     if (state == STATE_JOINING) {
+                        pendingRoom = null;
                         setState(STATE_IDLE);
                     }
                 })
                 .map(result -> {
+                    if (state != STATE_JOINING) {
+                        // Released while joining: leave the channel this late join entered.
+                        VoiceSdkAgora.getInstance().leaveChannel().subscribe(AppSchedulers.emptyConsumer(), error -> {});
+                        throw new Error("Wrong state: " + state);
+                    }
+                    pendingRoom = null;
                     VoiceSdkAgora.getInstance().addListener(this);
                     roomDetail.setAudioMuted(false);
                     roomDetail.setVideoEnabled(true);
@@ -214,7 +225,7 @@ public class AppContext extends BaseManager implements ResultCallback, VoiceSdkB
                         .observeOn(SchedulerProvider.mainThread())
                         .doOnError(e -> setState(oldState))
                         .map(result -> {
-                            CallRoomDetail room = currentRoom;
+                            CallRoomDetail room = currentRoom != null ? currentRoom : pendingRoom;
                             if (notifyServer && room != null) {
                                 CallApi.end(room.getCallId())
                                         .observeOn(SchedulerProvider.mainThread())
@@ -222,6 +233,7 @@ public class AppContext extends BaseManager implements ResultCallback, VoiceSdkB
                             }
                             VoiceSdkAgora.getInstance().removeListener(this);
                             currentRoom = null;
+                            pendingRoom = null;
                             otherVideoOn = null;
                             setState(STATE_IDLE);
                             return result;
