@@ -116,7 +116,9 @@ public class AsyncMessageQueue implements Runnable {
                 // that fails stays at the front and is tried again.
                 BufferedMessage entry = getMessageAt(0);
                 callback.publishBufferedMessage(entry);
-                removeMessageAt(0);
+                synchronized (lock) {
+                    messages.remove(entry);
+                }
             } catch (MqttException ex) {
                 // this reason code is retried after a short pause, any other one stops the loop
                 if (ex.getReasonCode() == 32202) {
