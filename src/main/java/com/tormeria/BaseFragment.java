@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean shouldAttachToRoot(@Nullable ViewGroup container) {
-        return container != null;
+        return false;
     }
 
     @Nullable
