@@ -122,7 +122,12 @@ public class BeautyMainPanel extends BeautyBottomPanel implements View.OnClickLi
 
         List<MHCommonBean> lists = new ArrayList<>();
 
+        lists.add(new CategoryViewBean(tieZhiButton, params, "贴纸"));
         lists.add(new CategoryViewBean(meiYanButton, params, "美颜"));
+        lists.add(new CategoryViewBean(centerContainer, recordParam, "拍照"));
+        lists.add(new CategoryViewBean(makeupButton, params, "美妆"));
+        lists.add(new CategoryViewBean(teXiaoButton, params, "特效"));
+        lists.add(new CategoryViewBean(hahaButton, params, "哈哈镜"));
 
         List<MHCommonBean> list = MHSDK.getCategories(lists, "拍照");
 
