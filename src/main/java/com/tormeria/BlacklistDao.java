@@ -4,6 +4,7 @@ import ai.whisper.center.db.entity.TBlacklist;
 import ai.whisper.center.db.entity.TUser;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Transaction;
 
@@ -35,6 +36,7 @@ public interface BlacklistDao extends BaseDao<TBlacklist> {
     @Query("DELETE FROM blacklist ")
     int deleteAll();
 
+    @Insert
     @Transaction
     void insertAll(List<TBlacklist> users);
 }
