@@ -11,7 +11,11 @@ public final class BlockingFirstObserver<T> extends BlockingObserver<T> {
 
     @Override
     public void onNext(T t) {
-    	// Does not count down; each later item replaces the one before it.
-    	item = t;
+    	// Keeps the first item, cancels upstream and counts down; later items are ignored.
+    	if (item == null) {
+    	    item = t;
+    	    upstream.cancel();
+    	    countDown();
+    	}
     }
 }
