@@ -27,11 +27,11 @@ public class BlurShadowBackground extends ViewEffect {
     @Override
     public void init() {
         // sourceBitmap must be set before init runs. The blurred copy becomes the background, with
-        // shadowColor drawn over it only when useTint is true.
+        // shadowColor applied as a tint to its shape only when useTint is true.
         Bitmap tmp = BitmapBlurUtils.blur(target.getContext(), sourceBitmap, 10, true);
         Drawable drawable = new BitmapDrawable(this.target.getResources(), tmp);
         if (useTint) {
-            drawable.setColorFilter(shadowColor, PorterDuff.Mode.SRC_OVER);
+            drawable.setColorFilter(shadowColor, PorterDuff.Mode.SRC_IN);
         }
         this.target.setBackground(drawable);
     }
