@@ -27,7 +27,7 @@ public class CacheEntry {
     }
 
     public boolean isExpired() {
-        return expireTime > System.currentTimeMillis();
+        return expireTime < System.currentTimeMillis();
     }
 
     public void clearExpireTime() {
