@@ -283,6 +283,9 @@ public class CallManager extends BaseManager implements ResultCallback {
                 // Cleared first so a later cancelTimeoutTimer does not act on a timer that has
                 // already finished.
                 timeoutTimer = null;
+                if (pendingCall == null) {
+                    return;
+                }
                 // Must run before sendMqttCallTimeout, which sets pendingCall to null.
                 sendImCallTimeout();
                 sendMqttCallTimeout();
