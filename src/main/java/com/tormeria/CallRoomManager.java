@@ -49,6 +49,8 @@ public class CallRoomManager
     int state = STATE_IDLE;
 
     @Nullable public CallRoomDetail currentRoom;
+    /** The room being joined while the state is JOINING; null otherwise. */
+    @Nullable private CallRoomDetail pendingRoom;
 
     public static CallRoomManager getInstance() {
         if (instance == null) {
@@ -91,10 +93,10 @@ public class CallRoomManager
                         .doOnError(value -> this.setState(oldState))
                         .map(
                                 result -> {
-                                    if (notifyServer) {
+                                    if (notifyServer && (currentRoom != null || pendingRoom != null)) {
                                         // Captured before currentRoom is cleared below, so the
                                         // asynchronous success handler still posts the ended room.
-                                        CallRoomDetail room = currentRoom;
+                                        CallRoomDetail room = currentRoom != null ? currentRoom : pendingRoom;
                                         CallApi.end(room.getCallId())
                                                 .observeOn(SchedulerProvider.mainThread())
                                                 .subscribe(
@@ -105,6 +107,7 @@ public class CallRoomManager
                                     // that read currentRoom without a null check stop first.
                                     VoiceSdkAgora.getInstance().removeListener(this);
                                     currentRoom = null;
+                                    pendingRoom = null;
                                     setState(STATE_IDLE);
                                     return result;
                                 });
@@ -211,6 +214,7 @@ public class CallRoomManager
         switch (oldState) {
             case STATE_IDLE:
                 setState(STATE_JOINING);
+                pendingRoom = roomDetail;
                 return Single.just(true)
                         .observeOn(SchedulerProvider.mainThread())
                         .flatMap(
@@ -241,6 +245,7 @@ public class CallRoomManager
                                     // Restores IDLE only if the state is still JOINING, so a state
                                     // set meanwhile by another path is not overwritten.
                                     if (CallRoomManager.this.state == STATE_JOINING) {
+                                        pendingRoom = null;
                                         CallRoomManager.this.setState(oldState);
                                     }
                                 })
@@ -251,6 +256,12 @@ public class CallRoomManager
                                     // IN_ROOM is posted, so state listeners can read it through
                                     // getRoomDetail.
                                     VoiceSdkBase engine = VoiceSdkAgora.getInstance();
+                                    if (state != STATE_JOINING) {
+                                        // Released while joining: leave the channel this late join entered.
+                                        VoiceSdkAgora.getInstance().leaveChannel().subscribe(AppSchedulers.emptyConsumer(), error -> {});
+                                        throw new Error("Wrong state: " + state);
+                                    }
+                                    pendingRoom = null;
                                     engine.addListener(CallRoomManager.this);
                                     engine.unmuteLocalAudio();
                                     engine.disableSpeakerphone();
