@@ -58,6 +58,9 @@ public class CallTimer implements Runnable {
     public final void release() {
         cancelTasks();
 
+        AppContext.getInstance().getEventBus().unregister(this);
+        CallManager.getInstance().getEventBus().unregister(this);
+
         if (closeListener != null) {
             closeListener.onClose();
         }
@@ -133,7 +136,7 @@ public class CallTimer implements Runnable {
                     int minute = second / 60;
                     int rmSecond = second - minute * 60;
                     if (tvLinkTime != null) {
-                        tvLinkTime.setText(StringFormatter.format(tvLinkTime.getContext().getString(R.string.app_match_time), minute, rmSecond));
+                        tvLinkTime.post(() -> tvLinkTime.setText(StringFormatter.format(tvLinkTime.getContext().getString(R.string.app_match_time), minute, rmSecond)));
                     }
 
                     // Advances by a fixed 1000 per tick instead of reading a clock, so ticks that
