@@ -122,7 +122,7 @@ public class ConfirmDialogHelper {
     }
 
     public void dismissPopup() {
-        popup.L();
+        popup.o();
     }
 
 
