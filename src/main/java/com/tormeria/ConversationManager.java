@@ -601,10 +601,10 @@ public class ConversationManager {
                             // Work is done on copies of the id maps, so the current lists stay in
                             // place until a setter swaps in the rebuilt, sorted list. A setter
                             // runs only for maps that changed.
-                            Map<String, ChatConversation> allCopy = new HashMap<>(allConversationsById);
-                            Map<String, ChatConversation> c2cCopy = new HashMap<>(c2cConversationsById);
-                            Map<String, ChatConversation> groupCopy = new HashMap<>(groupConversationsById);
-                            Map<String, ChatConversation> sortedCopy = new HashMap<>(sortedConversationsById);
+                            Map<String, ChatConversation> allCopy = copyOf(allConversationsById);
+                            Map<String, ChatConversation> c2cCopy = copyOf(c2cConversationsById);
+                            Map<String, ChatConversation> groupCopy = copyOf(groupConversationsById);
+                            Map<String, ChatConversation> sortedCopy = copyOf(sortedConversationsById);
                             boolean allChanged = false;
                             boolean c2cChanged = false;
                             boolean groupChanged = false;
@@ -740,10 +740,10 @@ public class ConversationManager {
                             List<ChatConversation> c2cConversations = p.first;
                             allExpired.addAll(p.second);
                             List<ChatConversation> groupConversations = splitExpiredConversations(rl.getGroupConversations()).first;
-                            Map<String, ChatConversation> allCopy = new HashMap<>(allConversationsById);
-                            Map<String, ChatConversation> c2cCopy = new HashMap<>(c2cConversationsById);
-                            Map<String, ChatConversation> groupCopy = new HashMap<>(groupConversationsById);
-                            Map<String, ChatConversation> sortedCopy = new HashMap<>(sortedConversationsById);
+                            Map<String, ChatConversation> allCopy = copyOf(allConversationsById);
+                            Map<String, ChatConversation> c2cCopy = copyOf(c2cConversationsById);
+                            Map<String, ChatConversation> groupCopy = copyOf(groupConversationsById);
+                            Map<String, ChatConversation> sortedCopy = copyOf(sortedConversationsById);
                             boolean allChanged = false;
                             boolean c2cChanged = false;
                             boolean groupChanged = false;
@@ -859,9 +859,11 @@ public class ConversationManager {
      */
     public final void setAllConversations(List<ChatConversation> conversations) {
         this.allConversations = conversations;
-        allConversationsById.clear();
-        for (ChatConversation c : conversations) {
-            allConversationsById.put(c.getConversationId(), c);
+        synchronized (allConversationsById) {
+            allConversationsById.clear();
+            for (ChatConversation c : conversations) {
+                allConversationsById.put(c.getConversationId(), c);
+            }
         }
         int unread = 0;
         for (ChatConversation conversation : conversations) {
@@ -889,9 +891,11 @@ public class ConversationManager {
             }
         }
         this.sortedConversations = conversations;
-        sortedConversationsById.clear();
-        for (ChatConversation c : conversations) {
-            sortedConversationsById.put(c.getConversationId(), c);
+        synchronized (sortedConversationsById) {
+            sortedConversationsById.clear();
+            for (ChatConversation c : conversations) {
+                sortedConversationsById.put(c.getConversationId(), c);
+            }
         }
         if (listener != null) {
             listener.onSortedChanged(this, conversations);
@@ -900,9 +904,11 @@ public class ConversationManager {
 
     public final void setC2cConversations(List<ChatConversation> conversations) {
         this.c2cConversations = conversations;
-        c2cConversationsById.clear();
-        for (ChatConversation c : conversations) {
-            c2cConversationsById.put(c.getConversationId(), c);
+        synchronized (c2cConversationsById) {
+            c2cConversationsById.clear();
+            for (ChatConversation c : conversations) {
+                c2cConversationsById.put(c.getConversationId(), c);
+            }
         }
         if (listener != null) {
             listener.onC2cChanged(this, conversations);
@@ -911,12 +917,21 @@ public class ConversationManager {
 
     public final void setGroupConversations(List<ChatConversation> conversations) {
         this.groupConversations = conversations;
-        groupConversationsById.clear();
-        for (ChatConversation c : conversations) {
-            groupConversationsById.put(c.getConversationId(), c);
+        synchronized (groupConversationsById) {
+            groupConversationsById.clear();
+            for (ChatConversation c : conversations) {
+                groupConversationsById.put(c.getConversationId(), c);
+            }
         }
         if (listener != null) {
             listener.onGroupListChanged(this, conversations);
+        }
+    }
+
+    /** A copy of an id map, taken under the lock its setter holds while refilling it. */
+    private static Map<String, ChatConversation> copyOf(Map<String, ChatConversation> byId) {
+        synchronized (byId) {
+            return new HashMap<>(byId);
         }
     }
 
