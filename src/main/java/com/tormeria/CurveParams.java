@@ -28,8 +28,8 @@ public class CurveParams {
         }
         CurveParams[] copies = new CurveParams[sparseChanges.size()];
         for (int i = 0; i < sparseChanges.size(); i++) {
-            // get(i) looks up by key, not by position, so the keys must be exactly 0 to size()-1.
-            copies[i] = sparseChanges.get(i).clone();
+            // valueAt(i) reads by position, so the entries are copied in key order whatever the keys are.
+            copies[i] = sparseChanges.valueAt(i).clone();
         }
         return copies;
     }
