@@ -30,6 +30,8 @@ public final class DelaySubscriptionOther<T, U> extends Observable3<T> {
 
         public boolean done;
 
+        private Disposable2 otherDisposable;
+
         public OtherSubscriber(SerialDisposable serial, Observer2<? super T> child) {
             this.serial = serial;
             this.child = child;
@@ -37,6 +39,7 @@ public final class DelaySubscriptionOther<T, U> extends Observable3<T> {
 
         @Override
         public void onSubscribe(Disposable2 d) {
+            otherDisposable = d;
             serial.replace(d);
         }
 
@@ -73,6 +76,9 @@ public final class DelaySubscriptionOther<T, U> extends Observable3<T> {
             @Override
             public void onSubscribe(Disposable2 d) {
                 serial.replace(d);
+                if (otherDisposable != null) {
+                    otherDisposable.dispose();
+                }
             }
 
             @Override
