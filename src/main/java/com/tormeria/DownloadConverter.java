@@ -67,7 +67,7 @@ public class DownloadConverter implements Converter {
                 in = body.stream();
                 // 计算文件总大小
                 DownloadProgress progress=new DownloadProgress();
-                progress.totalSize = body.byteArray().length;
+                progress.totalSize = (int) response.headers().getContentLength();
                 progress.fileName = fileName;
                 progress.filePath = file.getAbsolutePath();
                 progress.status = 2;
