@@ -58,6 +58,7 @@ public class DressManager extends ContextManager {
         if (d == null || !d.containsKey(dressType)) {
             disposables.add(UserDataManager.getInstance().getDressesWithConfig(uid, dressType)
                     .subscribeOn(SchedulerProvider.io())
+                    .observeOn(SchedulerProvider.mainThread())
                     .subscribe(dress -> {
                                 // No local value: fetch from the server, caching nothing here;
                                 // errors of both loads are dropped.
