@@ -66,6 +66,9 @@ public class DynamicAdapter extends BaseListAdapter<MomentDetailState, BaseViewH
             outLine.setBounds(0, 0, outLine.getMinimumWidth(), outLine.getMinimumWidth());
             tvDynamicAddress.setCompoundDrawables(outLine, null, null, null);
             tvDynamicAddress.setText(" " + item.getDetail().getUser().getRegion());
+        } else {
+            tvDynamicAddress.setCompoundDrawables(null, null, null, null);
+            tvDynamicAddress.setText("");
         }
         // Age is filled in but kept hidden.
         tvAge.setVisibility(View.GONE);
