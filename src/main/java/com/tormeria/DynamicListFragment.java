@@ -159,7 +159,6 @@ public class DynamicListFragment extends BaseFragment {
                     loadPage(page);
                     break;
                 case 1:
-                    page = 1;
                     loadData(pageSize);
                     break;
                 default:
@@ -533,6 +532,7 @@ public class DynamicListFragment extends BaseFragment {
             }
             mediaPlayer.release();
             mediaPlayer = null;
+            playingUrl = null;
             if (playingView != null) {
                 stopVoiceAnim(playingView);
             }
