@@ -41,8 +41,8 @@ public class EmojiManager {
             List<EmojiConfig.EmojiEntry> list = new java.util.ArrayList<>();
 
             EmojiConfig.EmojiGroupConfig group = findGroup(groupId);
-            emojiGroup.setTitle(PathUtils.join(getEmotionDir(), group.getTitle()));
-            emojiGroup.setIcon(group.getIcon());
+            emojiGroup.setTitle(group.getTitle());
+            emojiGroup.setIcon(PathUtils.join(getEmotionDir(), group.getIcon()));
 
             for (long emotionId : group.getEmotionIds()) {
                 list.add(findEmotion(emotionId));
@@ -133,8 +133,8 @@ public class EmojiManager {
             List<EmojiConfig.EmojiEntry> list = new java.util.ArrayList<>();
 
             EmojiConfig.EmojiGroupConfig group = findGroup(emotionId);
-            emojiGroup.setTitle(PathUtils.join(getEmotionDir(), group.getTitle()));
-            emojiGroup.setIcon(group.getIcon());
+            emojiGroup.setTitle(group.getTitle());
+            emojiGroup.setIcon(PathUtils.join(getEmotionDir(), group.getIcon()));
 
             for (long emotionId2 : group.getEmotionIds()) {
                 list.add(findEmotion(emotionId2));
