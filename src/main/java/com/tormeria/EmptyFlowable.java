@@ -10,5 +10,6 @@ public final class EmptyFlowable extends Flowable2<Object> {
     @Override
     public void subscribeActual(Subscriber<? super Object> s) {
         s.onSubscribe(EmptySubscription.INSTANCE);
+        s.onComplete();
     }
 }
