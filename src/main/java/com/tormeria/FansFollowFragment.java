@@ -88,7 +88,8 @@ public class FansFollowFragment extends BaseFragment {
 
         initList();
 
-        // On a new fragment lastUserId is still null here, so this fetches the first page.
+        // The new view starts with an empty adapter, so clear the cursor and fetch the first page.
+        lastUserId = null;
         if(listType == 2){
             loadFollows(lastUserId);
         }else{
@@ -138,10 +139,12 @@ public class FansFollowFragment extends BaseFragment {
                 helper.setText(R.id.tv_user_name, item.getUser().getNickName());
                 helper.setText(R.id.tv_user_sign, item.getUser().getSign());
                 TextView tvAge = helper.getView(R.id.tv_user_age);
-                // The age text is set only when a birthday is present, and getAge is not called
-                // otherwise.
+                // The age text is set only when a birthday is present and cleared otherwise, and
+                // getAge is not called otherwise.
                 if(item.getUser().getBirthday() != null){
                     tvAge.setText(String.valueOf(item.getUser().getAge()));
+                } else {
+                    tvAge.setText("");
                 }
                 if (item.getUser().getGender()==0){
                     Drawable drawable = ResourceUtils.getDrawable(R.mipmap.app_mine_fan_and_follow_nv);
@@ -259,6 +262,7 @@ public class FansFollowFragment extends BaseFragment {
                     // Cleared here so the next load finds no stale handle to dispose.
                     loadDisposable = null;
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     // Return early when child views already exist. The layout below is applied
                     // only otherwise.
                     if (adapter.Q() != null && adapter.Q().getChildCount() != 0) {
@@ -330,6 +334,7 @@ public class FansFollowFragment extends BaseFragment {
                 .X(() -> {
                     fansDisposable = null;
                     refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                     if (adapter.Q() != null && adapter.Q().getChildCount() != 0) {
                         return;
                     }
