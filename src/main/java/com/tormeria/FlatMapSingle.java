@@ -57,7 +57,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
 
         public final AtomicInteger active;
 
-        public final AtomicReference<SpscArrayQueue<R>> current;
+        public final AtomicReference<SpscLinkedArrayQueue<R>> current;
 
         public Subscription upstream;
 
@@ -80,7 +80,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
         }
 
         public void clearCurrent() {
-            SpscArrayQueue<R> q = current.get();
+            SpscLinkedArrayQueue<R> q = current.get();
             if (q != null) q.clear();
         }
 
@@ -163,12 +163,12 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
             errors.tryTerminateAndReport();
         }
 
-        public SpscArrayQueue<R> getOrCreateQueue() {
-            SpscArrayQueue<R> q = current.get();
+        public SpscLinkedArrayQueue<R> getOrCreateQueue() {
+            SpscLinkedArrayQueue<R> q = current.get();
             if (q != null) {
                 return q;
             }
-            q = new SpscArrayQueue<>(ObservableSource.bufferSize());
+            q = new SpscLinkedArrayQueue<>(ObservableSource.bufferSize());
             // If another thread installed a queue first, that queue is used and this one is
             // dropped.
             if (current.compareAndSet(null, q)) {
@@ -206,7 +206,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
                 if (requested.get() != 0) {
                     downstream.onNext(value);
 
-                    SpscArrayQueue<R> q = current.get();
+                    SpscLinkedArrayQueue<R> q = current.get();
                     // This was the last source and nothing is buffered, so the stream ends with
                     // completion or the collected errors.
                     if (last && (q == null || q.isEmpty())) {
@@ -219,7 +219,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
                         upstream.request(1L);
                     }
                 } else {
-                    SpscArrayQueue<R> q = getOrCreateQueue();
+                    SpscLinkedArrayQueue<R> q = getOrCreateQueue();
 
                     // The queue takes one producer at a time, but several inner sources may
                     // succeed concurrently, so offers are serialized on the queue itself.
@@ -236,7 +236,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
 
             // Slow path: another thread holds the drain, so the value is queued and that thread is
             // told to loop again through the counter.
-            SpscArrayQueue<R> q = getOrCreateQueue();
+            SpscLinkedArrayQueue<R> q = getOrCreateQueue();
 
             synchronized (q) {
                 q.offer(value);
@@ -259,7 +259,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
         public void drainLoop() {
             Subscriber<? super R> a = downstream;
             AtomicInteger n = this.active;
-            AtomicReference<SpscArrayQueue<R>> qr = current;
+            AtomicReference<SpscLinkedArrayQueue<R>> qr = current;
 
             int missed = 1;
 
@@ -287,7 +287,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
 
                     boolean empty = n.get() == 0;
 
-                    SpscArrayQueue<R> q = qr.get();
+                    SpscLinkedArrayQueue<R> q = qr.get();
                     R v = q != null ? q.poll() : null;
 
                     boolean vempty = v == null;
@@ -327,7 +327,7 @@ public final class FlatMapSingle<T, R> extends AbstractFlowableWithUpstream<T, R
 
                     boolean empty = n.get() == 0;
 
-                    SpscArrayQueue<R> q = qr.get();
+                    SpscLinkedArrayQueue<R> q = qr.get();
 
                     empty = empty && (q == null || q.isEmpty());
 
