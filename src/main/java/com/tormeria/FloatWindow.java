@@ -190,6 +190,19 @@ public final class FloatWindow {
             view.setOnTouchListener(new DragListener());
             decor.addView(view, lp);
             WINDOWS.put(tag, this);
+            final String key = tag;
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (WINDOWS.get(key) == Builder.this) {
+                        WINDOWS.remove(key);
+                    }
+                }
+            });
             callbacks.onCreated(true, tag, view);
             if (!hidden) {
                 animator.enter(view).start();
