@@ -164,6 +164,7 @@ public class GiftDetailDialog extends DialogFragment {
         ServiceLocator.getInstance(LoadingDialog.class).show();
         ApiManager.getInstance().loadGift(userId, gift.getGift().getGiftId())
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).hide())
                 .compose(LifecycleTransformer.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(sendGiftResult -> {
@@ -177,6 +178,7 @@ public class GiftDetailDialog extends DialogFragment {
         ServiceLocator.getInstance(LoadingDialog.class).show();
         ApiManager.getInstance().sendGiftShop(userId, gift.getGift().getGiftId(), 1, 0)
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).hide())
                 .compose(LifecycleTransformer.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
