@@ -222,10 +222,10 @@ public class GiftEffectController {
                     // Playback needs both the icon and the decoded video; whichever load finishes
                     // second actually starts it, since playBoxVideo returns until both are
                     // present.
-                    if (currentItem == pendingItem) {
+                    if (currentItem == gift) {
                         pendingVideoReady = true;
                         // 播放盲盒视频
-                        playBoxVideo(pendingItem, callback);
+                        playBoxVideo(gift, callback);
                     }
                 }
 
@@ -233,7 +233,7 @@ public class GiftEffectController {
                 public void onError(ImageLoader.LoadException e) {
                     // A failed icon load ends the effect, but only while this box is still the
                     // current gift.
-                    if (currentItem == pendingItem) {
+                    if (currentItem == gift) {
                         callback.onFinish();
                     }
                 }
