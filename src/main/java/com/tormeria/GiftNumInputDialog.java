@@ -83,7 +83,13 @@ public class GiftNumInputDialog extends DialogFragment {
 
         // parseInt throws NumberFormatException for text that is not an int, e.g. 3000000000,
         // which is above the int range.
-        final int num = Integer.parseInt(strNum);
+        final int num;
+        try {
+            num = Integer.parseInt(strNum);
+        } catch (NumberFormatException e) {
+            ServiceLocator.getInstance(ErrorHandler.class).show(R.string.app_dialog_send_gift_num_input_toasty);
+            return;
+        }
         // Zero and negative counts are rejected with their own message, and the dialog stays open.
         if (num <= 0) {
             ServiceLocator.getInstance(ErrorHandler.class).show(R.string.app_dialog_send_gift_num_input_toasty_num0);
