@@ -90,9 +90,9 @@ public class GiftQueueManager {
                     break;
                 }
             }
-            // no lower-priority entry found: insert at the head
+            // no lower-priority entry found: insert at the tail
             if (i >= n) {
-                i = 0;
+                i = n;
             }
             liveGifts.add(i, gift);
         } else {
@@ -102,9 +102,9 @@ public class GiftQueueManager {
                     break;
                 }
             }
-            // no lower-priority entry found: insert at the head
+            // no lower-priority entry found: insert at the tail
             if (i >= n) {
-                i = 0;
+                i = n;
             }
             otherGifts.add(i, gift);
         }
@@ -517,9 +517,9 @@ public class GiftQueueManager {
                     break;
                 }
             }
-            // no lower-priority entry found: insert at the head
+            // no lower-priority entry found: insert at the tail
             if (i >= n) {
-                i = 0;
+                i = n;
             }
             ownAnimations.add(i, message);
         } else {
@@ -529,9 +529,9 @@ public class GiftQueueManager {
                     break;
                 }
             }
-            // no lower-priority entry found: insert at the head
+            // no lower-priority entry found: insert at the tail
             if (i >= n) {
-                i = 0;
+                i = n;
             }
             otherAnimations.add(i, message);
         }
@@ -559,6 +559,9 @@ public class GiftQueueManager {
         GiftMessage.GiftMessageBuilder builder = new GiftMessage.GiftMessageBuilder();
         builder.setEffect(animation.getEffect());
         // enqueueGiftEvent sets a dress only for gift type 3 and passes null otherwise.
+        if (e.getDress() == null) {
+            return;
+        }
         builder.setResource(e.getDress().getResource());
         enqueueMessage(new GiftMessage(e.getSender(), e.getReceiver(), e.getPriority(), 2, builder));
     }
