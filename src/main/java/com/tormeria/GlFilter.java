@@ -198,6 +198,7 @@ public class GlFilter extends BaseRenderer implements RenderStage {
 
     public void drawFrame(Buffer vertexBuffer, Buffer textureCoordBuffer) {
         glProgram.use();
+        runPendingOnDraw();
 
         // A size change replaces the output framebuffer on this draw, so going from 720x1280 to
         // 1080x1920 destroys the old one and allocates a new one.
