@@ -51,6 +51,8 @@ public enum Gravity {
      */
     public static boolean matches(Gravity target, int gravity) {
         return (gravity & android.view.Gravity.HORIZONTAL_GRAVITY_MASK) == target.gravity
-                || (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == target.gravity;
+                || (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK) == target.gravity
+                || (gravity & (android.view.Gravity.HORIZONTAL_GRAVITY_MASK
+                | android.view.Gravity.VERTICAL_GRAVITY_MASK)) == target.gravity;
     }
 }
