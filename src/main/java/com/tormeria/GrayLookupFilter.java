@@ -63,7 +63,7 @@ public class GrayLookupFilter extends GlFilter {
         GLES20.glUniform1i(textureUniform, 2);
 
         OpenGLUtils.bindTexture(grayLocation, grayTextureId,1);
-        OpenGLUtils.bindTexture(lookupLocation, lookupTextureId,2);
+        OpenGLUtils.bindTexture(lookupLocation, lookupTextureId,3);
 
         GLES20.glUniform1f(whiteLocation, strength);
 
