@@ -147,13 +147,13 @@ public class GreetDialog {
     }
 
     /**
-     * State 0 selects showClosedState; every other value selects showIdleState.
+     * State 0 selects showIdleState; every other value selects showClosedState.
      */
     public final void updateState(int state) {
         if (state == 0) {
-            showClosedState();
-        } else {
             showIdleState();
+        } else {
+            showClosedState();
         }
     }
 
