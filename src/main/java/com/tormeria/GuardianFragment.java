@@ -122,6 +122,9 @@ public class GuardianFragment extends BaseFragment {
                 }, error -> {
                     refreshLayout.finishRefresh(false);
                     refreshLayout.finishLoadMore(false);
+                    if (pageNo > 1 && page == pageNo) {
+                        page--;
+                    }
                     ServiceLocator.getInstance(ErrorHandler.class).handle(error);
                 });
     }
