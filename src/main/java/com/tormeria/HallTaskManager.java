@@ -401,6 +401,7 @@ public class HallTaskManager implements ResultCallback {
     public Single<ListV2Bean.TaskBean> requestTask(long id) {
         return TaskApi3.taskInfo(id)
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .map(taskBean -> {
                     replaceTask(taskBean);
                     return taskBean;
@@ -432,7 +433,9 @@ public class HallTaskManager implements ResultCallback {
 
                         }));
             }
-            popupShown = true;
+            if (popupTaskInfo != null) {
+                popupShown = true;
+            }
             return popupTaskInfo;
         }
         return null;
@@ -689,6 +692,8 @@ public class HallTaskManager implements ResultCallback {
                                 taskDisposable = null;
                                 emitter.onError(new ApiException(-1, Utils.getApp().getString(DatacenterIds.StringIds.datacenter_http_canceled)));
                             })
+                            // Timers need a looper and the shared maps are main-thread state.
+                            .observeOn(SchedulerProvider.mainThread())
                             .subscribe(it -> {
                                 taskDisposable = null;
                                 setTaskList(it);
