@@ -587,7 +587,7 @@ public class HomeRecommendFragment extends BaseFragment
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_FILTER && data != null) {
             HomeScreenBean homeScreenBean = (HomeScreenBean) data.getParcelableExtra(RoomUserScreenActivity.EXTRA_SCREEN);
             if (homeScreenBean != null) {
-                List<Fragment> fragmentList = requireActivity().getSupportFragmentManager().getFragments();
+                List<Fragment> fragmentList = getChildFragmentManager().getFragments();
                 for (Fragment fragment : fragmentList) {
                     if (fragment instanceof RecommendFragment) {
                         this.homeScreenBean = homeScreenBean;
