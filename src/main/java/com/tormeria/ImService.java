@@ -79,11 +79,13 @@ public final class ImService {
      * in.
      */
     public <R> R execute(DatabaseCall<R> call) throws Exception {
-        ImDatabase db = database;
-        if (db == null) {
-            throw new IllegalStateException("no user database open");
+        synchronized (this) {
+            ImDatabase db = database;
+            if (db == null) {
+                throw new IllegalStateException("no user database open");
+            }
+            return call.run(db);
         }
-        return call.run(db);
     }
 
     public <R> R withDatabase(DatabaseCall<R> call) throws Exception {
