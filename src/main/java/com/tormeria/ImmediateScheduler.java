@@ -179,7 +179,9 @@ public final class ImmediateScheduler extends Scheduler {
             } else {
                 task = new BlockingRunnable(decoratedRun);
             }
-            ((SpscLinkedArrayQueue) queue).offer(task);
+            synchronized (queue) {
+                ((SpscLinkedArrayQueue) queue).offer(task);
+            }
 
             // Only the 0 to 1 step submits this worker. Later calls just queue the task and raise
             // wip for the loop that is already running.
