@@ -229,13 +229,18 @@ public class IntimacyCacheManager extends ContextManager implements ResultCallba
             // Takes from the head, so uids are requested in arrival order.
             batchUids.add(queuedUids.remove());
         }
+        final Disposable3[] request = new Disposable3[1];
         pendingRequest = Single2.timer(computeBackoffDelay(retryCount), TimeUnit.MILLISECONDS)
                 .observeOn(SchedulerProvider.mainThread())
                 .flatMap(ignore -> {
                     return IntimacyApi.queryIntimacy(batchUids);
                 })
                 .observeOn(SchedulerProvider.mainThread())
-                .doFinally(() -> pendingRequest = null)
+                .doFinally(() -> {
+                    if (pendingRequest == request[0]) {
+                        pendingRequest = null;
+                    }
+                })
                 .subscribe(bean -> {
                     // The batch is cleared before dispatchIfIdle, or the next batch would be
                     // blocked.
@@ -255,6 +260,7 @@ public class IntimacyCacheManager extends ContextManager implements ResultCallba
                     retryCount++;
                     dispatchIfIdle();
                 });
+        request[0] = pendingRequest;
     }
 
     public void setListener(@Nullable Listener listener) {
