@@ -38,7 +38,8 @@ public final class KeepLatestFlowable<T> extends AbstractFlowableWithUpstream<T,
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
                     this.upstream.cancel();
-                    downstream.onError(e);
+                    onError(e);
+                    return;
                 }
             }
             drain();
