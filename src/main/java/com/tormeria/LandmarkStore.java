@@ -87,10 +87,12 @@ public final class LandmarkStore {
      * missing or points is too short.
      */
     public void computeLandmarks(float[] points, int frame) {
-        if (points == null || frame >= frames.size() || frames.get(frame) == null || frames.get(frame).values.length + 16 > points.length) {
-            return;
+        synchronized (lock) {
+            if (points == null || frame >= frames.size() || frames.get(frame) == null || frames.get(frame).values.length + 16 > points.length) {
+                return;
+            }
+            System.arraycopy(frames.get(frame).values, 0, points, 0, frames.get(frame).values.length);
         }
-        System.arraycopy(frames.get(frame).values, 0, points, 0, frames.get(frame).values.length);
 
         float[] result = new float[2];
         GeometryUtils.midpoint(result, points[LandmarkIndex.MID1_START * 2], points[LandmarkIndex.MID1_START * 2 + 1], points[LandmarkIndex.MID1_END * 2], points[LandmarkIndex.MID1_END * 2 + 1]);
@@ -278,99 +280,107 @@ public final class LandmarkStore {
      * face needs 32 floats (16 points). Points 52 to 63 go to slots 0 to 11, points 72 and 73 to
      * slots 12 and 13, and points 75 and 76 to slots 14 and 15.
      */
-    public synchronized void copyFacePoints(float[] face, int frame) {
-        if (face == null || face.length < 32 || frame >= frames.size() || frames.get(frame) == null) {
-            return;
-        }
-        for (int i = 52; i < 64; i++) {
-            face[(i - 52) * 2] = frames.get(frame).values[i * 2];
-            face[(i - 52) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
-        }
+    public void copyFacePoints(float[] face, int frame) {
+        synchronized (lock) {
+            if (face == null || face.length < 32 || frame >= frames.size() || frames.get(frame) == null) {
+                return;
+            }
+            for (int i = 52; i < 64; i++) {
+                face[(i - 52) * 2] = frames.get(frame).values[i * 2];
+                face[(i - 52) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            }
 
-        face[24] = frames.get(frame).values[144];
-        face[25] = frames.get(frame).values[145];
-        face[26] = frames.get(frame).values[146];
-        face[27] = frames.get(frame).values[147];
+            face[24] = frames.get(frame).values[144];
+            face[25] = frames.get(frame).values[145];
+            face[26] = frames.get(frame).values[146];
+            face[27] = frames.get(frame).values[147];
 
-        face[28] = frames.get(frame).values[150];
-        face[29] = frames.get(frame).values[151];
-        face[30] = frames.get(frame).values[152];
-        face[31] = frames.get(frame).values[153];
+            face[28] = frames.get(frame).values[150];
+            face[29] = frames.get(frame).values[151];
+            face[30] = frames.get(frame).values[152];
+            face[31] = frames.get(frame).values[153];
+        }
     }
 
     /**
      * regions needs 80 floats (40 points). Points 0 to 3 go to slots 0 to 3, 29 to 33 to slots 4
      * to 8, 42 to 44 to slots 9 to 11, and 52 to 73 to slots 12 to 33.
      */
-    public synchronized void copyFaceRegions(float[] regions, int frame) {
-        if (regions == null || regions.length < 80 || frame >= frames.size() || frames.get(frame) == null) {
-            return;
+    public void copyFaceRegions(float[] regions, int frame) {
+        synchronized (lock) {
+            if (regions == null || regions.length < 80 || frame >= frames.size() || frames.get(frame) == null) {
+                return;
+            }
+
+            for (int i = 0; i < 4; ++i) {
+                regions[i * 2] = frames.get(frame).values[i * 2];
+                regions[i * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            }
+
+            for (int i = 29; i < 34; ++i) {
+                regions[(i - 25) * 2] = frames.get(frame).values[i * 2];
+                regions[(i - 25) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            }
+
+            for (int i = 42; i < 45; ++i) {
+                regions[(i - 33) * 2] = frames.get(frame).values[i * 2];
+                regions[(i - 33) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            }
+
+            for (int i = 52; i < 74; ++i) {
+                regions[(i - 40) * 2] = frames.get(frame).values[i * 2];
+                regions[(i - 40) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            }
+
+            // Points 75 and 76 go to slots 34 and 35, and points 78 and 79 to slots 36 and 37.
+            regions[68] = frames.get(frame).values[150];
+            regions[69] = frames.get(frame).values[151];
+            regions[70] = frames.get(frame).values[152];
+            regions[71] = frames.get(frame).values[153];
+
+            regions[72] = frames.get(frame).values[156];
+            regions[73] = frames.get(frame).values[157];
+            regions[74] = frames.get(frame).values[158];
+            regions[75] = frames.get(frame).values[159];
+
+            // Slot 38 is the midpoint of points 3 and 44, and slot 39 the midpoint of points 29 and
+            // 44.
+            regions[76] = (frames.get(frame).values[6] + frames.get(frame).values[88]) * 0.5f;
+            regions[77] = (frames.get(frame).values[7] + frames.get(frame).values[89]) * 0.5f;
+            regions[78] = (frames.get(frame).values[58] + frames.get(frame).values[88]) * 0.5f;
+            regions[79] = (frames.get(frame).values[59] + frames.get(frame).values[89]) * 0.5f;
         }
-
-        for (int i = 0; i < 4; ++i) {
-            regions[i * 2] = frames.get(frame).values[i * 2];
-            regions[i * 2 + 1] = frames.get(frame).values[i * 2 + 1];
-        }
-
-        for (int i = 29; i < 34; ++i) {
-            regions[(i - 25) * 2] = frames.get(frame).values[i * 2];
-            regions[(i - 25) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
-        }
-
-        for (int i = 42; i < 45; ++i) {
-            regions[(i - 33) * 2] = frames.get(frame).values[i * 2];
-            regions[(i - 33) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
-        }
-
-        for (int i = 52; i < 74; ++i) {
-            regions[(i - 40) * 2] = frames.get(frame).values[i * 2];
-            regions[(i - 40) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
-        }
-
-        // Points 75 and 76 go to slots 34 and 35, and points 78 and 79 to slots 36 and 37.
-        regions[68] = frames.get(frame).values[150];
-        regions[69] = frames.get(frame).values[151];
-        regions[70] = frames.get(frame).values[152];
-        regions[71] = frames.get(frame).values[153];
-
-        regions[72] = frames.get(frame).values[156];
-        regions[73] = frames.get(frame).values[157];
-        regions[74] = frames.get(frame).values[158];
-        regions[75] = frames.get(frame).values[159];
-
-        // Slot 38 is the midpoint of points 3 and 44, and slot 39 the midpoint of points 29 and
-        // 44.
-        regions[76] = (frames.get(frame).values[6] + frames.get(frame).values[88]) * 0.5f;
-        regions[77] = (frames.get(frame).values[7] + frames.get(frame).values[89]) * 0.5f;
-        regions[78] = (frames.get(frame).values[58] + frames.get(frame).values[88]) * 0.5f;
-        regions[79] = (frames.get(frame).values[59] + frames.get(frame).values[89]) * 0.5f;
     }
 
     /**
      * Copies points 84 to 103 into slots 0 to 19, which needs 40 floats.
      */
-    public synchronized void copyEyeRegion(float[] regions, int frame) {
-        if (regions == null || regions.length < 40 || frame >= frames.size() || frames.get(frame) == null) {
-            return;
-        }
+    public void copyEyeRegion(float[] regions, int frame) {
+        synchronized (lock) {
+            if (regions == null || regions.length < 40 || frame >= frames.size() || frames.get(frame) == null) {
+                return;
+            }
 
-        for (int i = 0; i < 20; ++i) {
-            regions[i * 2] = frames.get(frame).values[(i + 84) * 2];
-            regions[i * 2 + 1] = frames.get(frame).values[(i + 84) * 2 + 1];
+            for (int i = 0; i < 20; ++i) {
+                regions[i * 2] = frames.get(frame).values[(i + 84) * 2];
+                regions[i * 2 + 1] = frames.get(frame).values[(i + 84) * 2 + 1];
+            }
         }
     }
 
     /**
      * Copies points 84 to 95 into slots 0 to 11, which needs 24 floats.
      */
-    public synchronized void copyMouthPoints(float[] mouth, int frame) {
-        if (mouth == null || mouth.length < 24 || frame >= frames.size() || frames.get(frame) == null) {
-            return;
-        }
+    public void copyMouthPoints(float[] mouth, int frame) {
+        synchronized (lock) {
+            if (mouth == null || mouth.length < 24 || frame >= frames.size() || frames.get(frame) == null) {
+                return;
+            }
 
-        for (int i = 84; i < 96; ++i) {
-            mouth[(i - 84) * 2] = frames.get(frame).values[i * 2];
-            mouth[(i - 84) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            for (int i = 84; i < 96; ++i) {
+                mouth[(i - 84) * 2] = frames.get(frame).values[i * 2];
+                mouth[(i - 84) * 2 + 1] = frames.get(frame).values[i * 2 + 1];
+            }
         }
     }
 
