@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.PointF;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -304,8 +305,23 @@ public final class ListDialog {
             });
         }
 
-        /** A tap on the shade dismisses the popup unless turned off. */
+        /** A tap on the shade or the back key dismisses the popup unless turned off. */
         public final void apply(BasePopupView view) {
+            if (!dismissOnBackPressed) {
+                view.setFocusableInTouchMode(true);
+                view.setOnKeyListener((v, keyCode, event) -> keyCode == KeyEvent.KEYCODE_BACK);
+                // Keys reach only the focused view, so the popup takes focus once shown.
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.requestFocus();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                    }
+                });
+            }
             if (dismissOnTouchOutside) {
                 view.setOnClickListener(v -> view.o());
             } else {
