@@ -38,9 +38,8 @@ public class LongCodec implements ObjectSerializer, ObjectDeserializer {
                 // Advances the lexer past the consumed value.
                 lexer.nextToken(16);
             } else if (token == 3) {
-                String value = lexer.stringVal();
-                // A string token is parsed, so "42" yields 42L.
-                longValue = TypeUtils.castToLong(value);
+                // A decimal number token is read as a decimal and cast to long.
+                longValue = TypeUtils.castToLong(lexer.decimalValue());
                 lexer.nextToken(16);
             } else {
                 // Array tokens are parsed into a JsonArray and cast; any other token goes through
