@@ -133,6 +133,12 @@ public abstract class MessageBase extends AbstractZipParameters {
         }
     }
 
+    @Override
+    public int hashCode() {
+        String key = this.getKey();
+        return key == null ? 0 : key.hashCode();
+    }
+
     public void setSource(MessageSource source) {
         this.source = source;
     }
