@@ -37,8 +37,8 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
     public static MoLiaoPromptManager instance;
 
     /**
-     * Weak keys let finished activities and their dialogs be collected. Each activity reuses one
-     * dialog.
+     * Each dialog holds its activity, so the entry is removed when the activity is destroyed. Each
+     * activity reuses one dialog.
      */
     public final WeakHashMap<Activity, CommonTipDialog> dialogs = new WeakHashMap<>();
 
@@ -103,7 +103,7 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
             dialogs.put(activity, dialog);
         }
 
-        dialog.setMessage(notify.getData().getContent());
+        dialog.setMessage(notify.getData() != null ? notify.getData().getContent() : "");
         dialog.show();
     }
 
@@ -149,7 +149,7 @@ public class MoLiaoPromptManager implements Application.ActivityLifecycleCallbac
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+        dialogs.remove(activity);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
