@@ -150,6 +150,7 @@ public final class MqttClientManager extends MqttClientBase {
                     return;
                 }
                 ConnectListener callback = this.callback;
+                cancelTask(reconnectTasks.get(client.o()));
                 this.client = null;
                 this.callback = null;
 
