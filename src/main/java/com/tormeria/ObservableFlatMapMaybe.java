@@ -217,7 +217,7 @@ public final class ObservableFlatMapMaybe<T, R> extends Observable3<R> {
                     boolean d = done;
                     InnerObserver<R> current = inner.get();
 
-                    boolean empty = current == null;
+                    boolean empty = current == null || current == innerDisposed;
 
                     // Termination waits until upstream is done and no inner is active.
                     if (d && empty) {
