@@ -1,6 +1,7 @@
 package com.tormeria;
 
 import java.util.Objects;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -46,6 +47,9 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractObservableOpera
     public final AtomicInteger active;
 
     public final AtomicReference<SpscArrayQueue<R>> queue;
+
+    // Holds values that arrive while the bounded queue is full; drained after the queue.
+    private final ConcurrentLinkedQueue<R> overflow = new ConcurrentLinkedQueue<>();
 
     public Disposable2 upstream;
 
@@ -144,6 +148,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractObservableOpera
       if (q != null) {
         q.clear();
       }
+      overflow.clear();
     }
 
     public void drainLoop() {
@@ -180,6 +185,9 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractObservableOpera
           SpscArrayQueue<R> q = queueRef.get();
           if (q != null) {
             item = q.poll();
+          }
+          if (item == null) {
+            item = overflow.poll();
           }
 
           boolean empty2 = item == null;
@@ -243,7 +251,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractObservableOpera
 
         // Terminates at once when this was the last active source and nothing is queued. The work
         // counter stays nonzero, so later drains are ignored.
-        if (isLast && (q == null || q.isEmpty())) {
+        if (isLast && (q == null || q.isEmpty()) && overflow.isEmpty()) {
           errors.emitTerminal(downstream);
           return;
         }
@@ -257,7 +265,9 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractObservableOpera
         // Synchronised because several inner sources may offer at once, while the queue expects a
         // single producer.
         synchronized (q) {
-          q.offer(value);
+          if (!overflow.isEmpty() || !q.offer(value)) {
+            overflow.offer(value);
+          }
         }
         active.decrementAndGet();
         if (getAndIncrement() != 0) {
