@@ -53,7 +53,7 @@ public final class ObservableSamplePeriodic<T> extends AbstractObservableOperato
      * The object itself is the slot for the latest value; null means nothing is pending.
      */
     public abstract static class SampleMainObserver<T> extends AtomicReference<T>
-            implements Observer2<T>, Disposable, Runnable {
+            implements Observer2<T>, Disposable2, Runnable {
 
         public static final long serialVersionUID = -3517602651313910099L;
 
