@@ -21,7 +21,7 @@ public class OptionItem {
     }
 
     public int getIconRes() {
-        return iconRes;
+        return iconRes == null ? 0 : iconRes;
     }
 
     public String getTitle() {
