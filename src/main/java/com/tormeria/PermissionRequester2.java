@@ -5,6 +5,8 @@ import ai.whisper.uisp.dialog.CommonDialog;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
@@ -74,7 +76,8 @@ public class PermissionRequester2 implements PermissionRequester {
         // PermissionDeniedException carrying the item tip. Subscription runs on
         // SchedulerProvider.io().
         return Single2
-            .create(emitter -> this.requestPermissions(new SingleEmitterCallback(this, emitter), permissions))
+            .create(emitter -> new Handler(Looper.getMainLooper())
+                .post(() -> this.requestPermissions(new SingleEmitterCallback(this, emitter), permissions)))
             .subscribeOn(SchedulerProvider.io());
     }
 
