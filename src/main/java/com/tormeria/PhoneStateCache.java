@@ -36,10 +36,10 @@ public class PhoneStateCache implements Application.ActivityLifecycleCallbacks {
     public boolean registered = false;
 
     /**
-     * Starts true, and unregisterLifecycle sets it true again. While true, fetchPhoneNumber
+     * Starts false, and unregisterLifecycle sets it true. While true, fetchPhoneNumber
      * answers from phoneNumber alone and starts no lookup.
      */
-    public boolean ready = true;
+    public boolean ready = false;
 
     public final List<PhoneStateListener> listeners = new ArrayList<>();
 
