@@ -26,6 +26,7 @@ public class PreferenceCache {
     public void clear() {
         store.edit();
         store.clear();
+        store.apply();
         cache.clear();
     }
 
@@ -176,6 +177,7 @@ public class PreferenceCache {
     public void remove(String key) {
         store.edit();
         store.remove(key);
+        store.apply();
         cache.remove(key);
     }
 
