@@ -48,8 +48,8 @@ public  class PrefsStore {
 
 		if (editor != null) {
 			// The commit time in milliseconds is stored under "t" only when recordTimestamp is
-			// false.
-			if (!recordTimestamp && prefs != null)
+			// true.
+			if (recordTimestamp && prefs != null)
 				editor.putLong("t", savetime);
 
 			// The editor is kept after commit, so later puts and removes reuse it. With no pending
