@@ -102,6 +102,7 @@ public class RankFragment extends BaseFragment {
             }
             player.release();
             player = null;
+            playingUrl = null;
             if(playingView != null) {
                 stopVoiceAnim(playingView);
             }
@@ -174,6 +175,7 @@ public class RankFragment extends BaseFragment {
             player.setOnCompletionListener(mp -> {
                 stopVoiceAnim(playingView);
             });
+            player.setOnPreparedListener(mp -> mp.start());
         }
         // A new URL resets the player and loads that clip. The same URL toggles between pausing
         // and restarting from zero, since resuming always seeks to 0 first.
@@ -186,7 +188,6 @@ public class RankFragment extends BaseFragment {
                 ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_common_voice_play_failed);
                 return;
             }
-            player.start();
             // Resets the previous row's icon before animating the new one, so only one row shows
             // the playing state.
             if(playingView != null) {
@@ -668,7 +669,7 @@ public class RankFragment extends BaseFragment {
                         bindCoupleItem(item, otherAvatar3, otherVip3, otherRealAuth3, otherUserName3);
                         break;
                 }
-                StringFormatter.format("%s%s分", getString(R.string.app_home_rank_item_intimacy_value), StringFormatter.formatValue(item.getIntimacy()));
+                contribution.setText(StringFormatter.format("%s%s分", getString(R.string.app_home_rank_item_intimacy_value), StringFormatter.formatValue(item.getIntimacy())));
                 break;
         }
     }
