@@ -69,10 +69,9 @@ public class RankListFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The pager's adapter is built on the activity, so its pages live in the activity's
-        // fragment manager rather than in this fragment's child manager. Each RankFragment found
-        // there, including ones from other instances, gets onPause called directly.
-        List<Fragment> fragments = requireActivity().getSupportFragmentManager().getFragments();
+        // The pager's adapter is built on this fragment, so its pages live in this fragment's
+        // child manager. Each RankFragment found there gets onPause called directly.
+        List<Fragment> fragments = getChildFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof RankFragment) {
                 fragment.onPause();
@@ -114,7 +113,7 @@ public class RankListFragment extends BaseFragment {
         // adapter, so the pager stays empty.
         switch (rankType) {
             case 0:
-                viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+                viewPager.setAdapter(new FragmentStateAdapter(this) {
                     @Override
                     public int getItemCount() {
                         return 3;
@@ -146,7 +145,7 @@ public class RankListFragment extends BaseFragment {
                 monthIndicator.setBackgroundResource(R.drawable.app_rankings_wealth_selection_line);
                 break;
             case 1:
-                viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+                viewPager.setAdapter(new FragmentStateAdapter(this) {
                     @Override
                     public int getItemCount() {
                         return 3;
@@ -177,7 +176,7 @@ public class RankListFragment extends BaseFragment {
                 monthIndicator.setBackgroundResource(R.drawable.app_rankings_charm_selection_line);
                 break;
             case 2:
-                viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+                viewPager.setAdapter(new FragmentStateAdapter(this) {
                     @Override
                     public int getItemCount() {
                         return 3;
@@ -210,7 +209,7 @@ public class RankListFragment extends BaseFragment {
             // This type sets no tab colors or indicator backgrounds, so the layout's own values
             // apply.
             case 3:
-                viewPager.setAdapter(new FragmentStateAdapter(requireActivity()) {
+                viewPager.setAdapter(new FragmentStateAdapter(this) {
                     @Override
                     public int getItemCount() {
                         return 3;
