@@ -117,7 +117,7 @@ public class RecordVoiceTipsDialog extends DialogFragment {
 
     private boolean onRecordTouch(View v, MotionEvent event) {
         // Lifting the finger calls stopRecording whether or not a recording was started.
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             stopRecording();
         }
         return false;
@@ -129,7 +129,11 @@ public class RecordVoiceTipsDialog extends DialogFragment {
                         new PermissionRequest("STORAGE", true)
                 ).P0(z7.c())
                 .p(hp.b(o7.j(this, Lifecycle.Event.ON_DESTROY)))
-                .c(granted -> startRecording(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                .c(granted -> {
+                    if (startRecordIcon.isPressed()) {
+                        startRecording();
+                    }
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     private void startRecording() {
