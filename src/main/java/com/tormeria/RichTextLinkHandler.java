@@ -41,9 +41,9 @@ public class RichTextLinkHandler {
         CharSequence charSequence = Html.fromHtml(html, source -> {
             if (source != null) {
                 Uri uri = Uri.parse(source);
-                switch (uri.getScheme()) {
+                switch (Objects.toString(uri.getScheme(), "")) {
                     case "img":
-                        switch (uri.getHost()) {
+                        switch (Objects.toString(uri.getHost(), "")) {
                             case "assets":
                                 Bitmap bitmap = AssetBitmaps.load("app" + uri.getPath());
                                 if (bitmap != null) {
