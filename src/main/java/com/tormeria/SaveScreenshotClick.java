@@ -17,6 +17,7 @@ import androidx.lifecycle.Lifecycle;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -89,13 +90,20 @@ public class SaveScreenshotClick implements ThrottleClickListener4 {
                             // with relative path DCIM.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 ContentValues values = new ContentValues();
-                                values.put(MediaStore.Images.Media.DISPLAY_NAME, link_file.getName());
+                                values.put(MediaStore.Images.Media.DISPLAY_NAME, mThumbFileName);
                                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
                                 values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM);
                                 Uri external = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
                                 ContentResolver resolver = dialog.requireActivity().getContentResolver();
-                                resolver.insert(external, values);
+                                Uri item = resolver.insert(external, values);
+                                if (item != null) {
+                                    try (OutputStream out = resolver.openOutputStream(item)) {
+                                        if (out != null) {
+                                            obm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                                        }
+                                    }
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
