@@ -771,6 +771,7 @@ public class SingRoomController extends BaseManager {
                 .flatMap(os -> {
                     VoiceRoomDetailBean room = (VoiceRoomDetailBean)os[0];
                     SingGameState detail = (SingGameState)os[1];
+                    final boolean[] identifyFailed = {false};
                     return SongIdentifier
                             .getInstance()
                             .identify(detail.getAudioRecordingFilePath(), detail.getSong().getName())
@@ -790,6 +791,7 @@ public class SingRoomController extends BaseManager {
                                 // passed on.
                                 if (isSameDetail(detail, singDetail)) {
                                     long roomId = room.getRoom().getId();
+                                    identifyFailed[0] = true;
                                     return SingFirstApi
                                             .submitResult(roomId,false)
                                             .map(g -> false);
@@ -797,8 +799,12 @@ public class SingRoomController extends BaseManager {
                                 return Single2.error(e);
                             })
                             .flatMap(matched -> {
+                                // After a failed identification the false result passes through.
                                 // A match submits true for the same round. Otherwise nothing is
                                 // submitted and the result is still true.
+                                if (identifyFailed[0]) {
+                                    return Single2.just(false);
+                                }
                                 if (matched && isSameDetail(detail, singDetail)) {
                                     long roomId = room.getRoom()
                                             .getId();
