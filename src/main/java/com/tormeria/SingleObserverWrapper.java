@@ -25,7 +25,7 @@ public final class SingleObserverWrapper<T> implements ConditionalSubscriber<T> 
 
     @Override
     public void onSuccess(T value) {
-        if (!isDisposed()) {
+        if (upstreamDisposable.getAndSet(DisposeHelper.DISPOSED) != DisposeHelper.DISPOSED) {
             // The terminal state is marked before the other source is disposed and downstream is
             // called. A signal that races in afterwards is then dropped.
             upstreamDisposable.lazySet(DisposeHelper.DISPOSED);
@@ -36,7 +36,7 @@ public final class SingleObserverWrapper<T> implements ConditionalSubscriber<T> 
 
     @Override
     public void onError(Throwable e) {
-        if (!isDisposed()) {
+        if (upstreamDisposable.getAndSet(DisposeHelper.DISPOSED) != DisposeHelper.DISPOSED) {
             upstreamDisposable.lazySet(DisposeHelper.DISPOSED);
             DisposeHelper.dispose(otherDisposable);
             downstream.onError(e);
