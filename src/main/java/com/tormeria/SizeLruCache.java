@@ -190,10 +190,10 @@ public class SizeLruCache<T, Y> {
             Iterator<Map.Entry<T, Entry<Y>>> iterator = map.entrySet().iterator();
             Map.Entry<T, Entry<Y>> toRemove = iterator.next();
             Entry<Y> entry = toRemove.getValue();
-            this.size -= entry.bytes;
+            this.size -= entry != null ? entry.bytes : 0;
             T key = toRemove.getKey();
             iterator.remove();
-            onEntryRemoved(key, entry.value);
+            onEntryRemoved(key, entry != null ? entry.value : null);
         }
     }
 
