@@ -111,36 +111,38 @@ public class SongIdentifier {
                 emitter.onError(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
                 return;
             }
-            if (pendingTask != null) {
-                // 已有一个任务处理中
-                if (Objects.equals(pendingTask.getPath(), path) && Objects.equals(pendingTask.getTitle(), title)) {
-                    pendingTask.getEmitters().add(emitter);
+            synchronized (this) {
+                if (pendingTask != null) {
+                    // 已有一个任务处理中
+                    if (Objects.equals(pendingTask.getPath(), path) && Objects.equals(pendingTask.getTitle(), title)) {
+                        pendingTask.getEmitters().add(emitter);
+                        return;
+                    }
+                    // Disposing first keeps the old request from later finishing or failing the new
+                    // pendingTask.
+                    pendingTask.getDisposable().dispose();
+                    failPending(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
+                }
+                byte[] byteArray = FileWriter.readBytes(path);
+                if (byteArray == null) {
+                    emitter.onError(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
                     return;
                 }
-                // Disposing first keeps the old request from later finishing or failing the new
-                // pendingTask.
-                pendingTask.getDisposable().dispose();
-                failPending(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
+                IdentifyTask task = new IdentifyTask();
+                task.setPath(path);
+                task.setTitle(title);
+                List<SingleEmitter<Boolean>> emitters = new ArrayList<>();
+                emitters.add(emitter);
+                task.setEmitters(emitters);
+                // 新建处理任务
+                pendingTask = task;
+                // The disposable is kept so a later differing call can cancel it; doFinally clears it
+                // when the request ends.
+                IdentifyTask.attachDisposable(task, recognize(byteArray, title)
+                        .subscribeOn(IoScheduler.io())
+                        .doFinally(() -> IdentifyTask.attachDisposable(task, null))
+                        .subscribe(aBoolean -> this.finishPending(), throwable -> this.failPending(throwable)));
             }
-            byte[] byteArray = FileWriter.readBytes(path);
-            if (byteArray == null) {
-                emitter.onError(new Error(com.blankj.utilcode.util.Utils.getApp().getString(R.string.datacenter_room_sing_audio_identify_failed)));
-                return;
-            }
-            IdentifyTask task = new IdentifyTask();
-            task.setPath(path);
-            task.setTitle(title);
-            List<SingleEmitter<Boolean>> emitters = new ArrayList<>();
-            emitters.add(emitter);
-            task.setEmitters(emitters);
-            // 新建处理任务
-            pendingTask = task;
-            // The disposable is kept so a later differing call can cancel it; doFinally clears it
-            // when the request ends.
-            IdentifyTask.attachDisposable(task, recognize(byteArray, title)
-                    .subscribeOn(IoScheduler.io())
-                    .doFinally(() -> IdentifyTask.attachDisposable(task, null))
-                    .subscribe(aBoolean -> this.finishPending(), throwable -> this.failPending(throwable)));
         });
     }
 
@@ -149,8 +151,11 @@ public class SongIdentifier {
      * task.
      */
     public final void failPending(Throwable throwable) {
-        IdentifyTask task = pendingTask;
-        pendingTask = null;
+        IdentifyTask task;
+        synchronized (this) {
+            task = pendingTask;
+            pendingTask = null;
+        }
         if (task != null) {
             for (SingleEmitter<Boolean> emitter : task.getEmitters()) {
                 emitter.onError(throwable);
@@ -162,8 +167,11 @@ public class SongIdentifier {
      * Every joined emitter gets true; pendingTask is cleared first, as in failPending.
      */
     public final void finishPending() {
-        IdentifyTask task = pendingTask;
-        pendingTask = null;
+        IdentifyTask task;
+        synchronized (this) {
+            task = pendingTask;
+            pendingTask = null;
+        }
         if (task != null) {
             for (SingleEmitter<Boolean> emitter : task.getEmitters()) {
                 emitter.onSuccess(true);
