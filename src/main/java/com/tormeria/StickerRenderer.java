@@ -73,6 +73,9 @@ public class StickerRenderer {
     public void update(FaceInfo faceData) {
         this.faceData = faceData;
         checkFaceOrientation();
+        if (stickerItem == null) {
+            return;
+        }
         fillVertexBuffers();
         fillIndexBuffer();
     }
@@ -286,7 +289,7 @@ public class StickerRenderer {
             return;
         }
 
-        if (config == null) {
+        if (config == null || stickerItem == null || resource == null) {
             deleteTextures();
             prepared = true;
             return;
