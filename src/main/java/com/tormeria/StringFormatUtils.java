@@ -34,7 +34,7 @@ public class StringFormatUtils {
     }
     if (text.length() > length) {
       int index = length - 1;
-      int codePoint = text.codePointAt(index - 1);
+      int codePoint = index > 0 ? text.codePointAt(index - 1) : 0;
       // Keep one more char when a surrogate pair starts there
       if (Character.isSupplementaryCodePoint(codePoint)) {
         index = length;
