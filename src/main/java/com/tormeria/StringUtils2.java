@@ -73,7 +73,7 @@ public final class StringUtils2 {
         // str must not be null. Rejects the control bytes 0x00 to 0x1F and 0x7F.
         byte[] bytes = str.getBytes();
         for (byte b : bytes) {
-            if ((b >= 0x00 && b <= 0x1F) || b >= 0x7F) {
+            if (b <= 0x1F || b >= 0x7F) {
                 return false;
             }
         }
