@@ -106,8 +106,16 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
         });
         // Only cancelling moves on to the next event here. A dismiss after claiming leaves that
         // step to the success dialog.
-        hongBaoDialog.setOnCancelListener(dialog -> showNextPendingTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity()));
-        hongBaoDialog.setOnDismissListener(dialog -> hongBaoDialogs.remove(activity));
+        hongBaoDialog.setOnCancelListener(dialog -> {
+            hongBaoDialogs.remove(activity);
+            showNextPendingTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
+        });
+        hongBaoDialog.setOnDismissListener(dialog -> {
+            if (hongBaoDialogs.get(activity) == hongBaoDialog) {
+                hongBaoDialogs.remove(activity);
+            }
+        });
+        hongBaoDialogs.put(activity, hongBaoDialog);
         hongBaoDialog.show();
     }
 
@@ -117,6 +125,7 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
             rewardDialogs.remove(activity);
             showNextPendingTask(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         });
+        rewardDialogs.put(activity, dialog);
         dialog.show();
     }
 
@@ -142,16 +151,17 @@ public class TaskRewardDialogManager implements Application.ActivityLifecycleCal
     public void onActivityPaused(@NonNull Activity activity) {}
 
     @Override
-    public void onActivityStopped(@NonNull Activity activity) {
-        // Stopping closes the dialogs. An event already taken from the queue is not put back.
-        if ((activity instanceof BasicActivity)) {
-            dismissDialogs(activity);
-        }
-    }
+    public void onActivityStopped(@NonNull Activity activity) {}
 
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {}
 
     @Override
-    public void onActivityDestroyed(@NonNull Activity activity) {}
+    public void onActivityDestroyed(@NonNull Activity activity) {
+        // The dialogs stay over a stopped activity, so they show again when it returns, and are
+        // closed when it is destroyed. An event already taken from the queue is not put back.
+        if ((activity instanceof BasicActivity)) {
+            dismissDialogs(activity);
+        }
+    }
 }
