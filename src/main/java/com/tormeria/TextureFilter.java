@@ -159,8 +159,8 @@ public class TextureFilter extends GlFilter {
     }
 
     /**
-     * Null items are skipped. Sub-filters are appended without clearing the list, so each
-     * applyConfig call adds to those already present.
+     * Null items are skipped. Sub-filters are appended to the list; applyConfig releases the
+     * previous ones first.
      */
     private void createSubFilters() {
         if (this.config != null && this.config.items != null) {
@@ -206,6 +206,7 @@ public class TextureFilter extends GlFilter {
 
     public final void applyConfig(ColorConfig colorConfig) {
         this.config = colorConfig;
+        releaseSubFilters();
         createSubFilters();
 
 
