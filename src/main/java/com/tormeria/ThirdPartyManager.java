@@ -482,9 +482,11 @@ public final class ThirdPartyManager {
         msg.description = description;
         Bitmap bmp = BitmapFactory.decodeFile(imgPath);
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, THUMB_SIZE, THUMB_SIZE, true);
-        // The full-size source is recycled once the thumbnail exists, so only the 150x150 copy is
-        // kept.
-        bmp.recycle();
+        // The full-size source is recycled once the thumbnail exists, unless scaling returned the
+        // source itself, so only the 150x150 copy is kept.
+        if (thumbBmp != bmp) {
+            bmp.recycle();
+        }
         msg.thumbData = BitmapCompressor.toByteArray(thumbBmp, true);  // 设置缩略图
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
