@@ -1,8 +1,10 @@
 package ai.whisper.love.ui.dynamic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
-/** A comment sent on a moment's detail shows there and is kept by the server (a detail opened anew shows it); the feed shows today's time. */
+/** A comment sent on a moment's detail shows there and is kept by the server (a detail opened anew shows it); Enter sends one; the feed shows today's time. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentCommentTest {
 
@@ -42,6 +44,23 @@ public class MomentCommentTest {
         AppRouter.getInstance().openDynamicDetail(main, momentId, false);
         DynamicDetailActivity again = AppDriver.follow();
         AppDriver.await("the kept comment", () -> shows(again, "lovely colours"));
+
+        // the keyboard's Enter (its key goes down, then up) sends the typed comment once
+        again.finish();
+        AppRouter.getInstance().openDynamicDetail(main, momentId, true);
+        DynamicDetailActivity third = AppDriver.follow();
+        EditText field = AppDriver.dialog().findViewById(R.id.et_modify_name);
+        field.setText("golden hour");
+        int asked = AppDriver.SERVER.requests().size();
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        AppDriver.await("the comment sent by Enter", () -> shows(third, "golden hour"));
+        third.finish();
+        AppRouter.getInstance().openDynamicDetail(main, momentId, false);
+        DynamicDetailActivity last = AppDriver.follow();
+        AppDriver.await("the comment kept", () -> shows(last, "golden hour"));
+        assertEquals(1, AppDriver.SERVER.requests().subList(asked, AppDriver.SERVER.requests().size()).stream()
+                .filter(r -> r.startsWith("/api/content/comment/create")).count());
     }
 
     /** Whether the detail's list shows the text, scrolled down past the moment to its comments. */

@@ -1,5 +1,7 @@
 package ai.whisper.love.ui.message;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
-/** The private chat's heart opens the intimacy dialog with the level the server computes. */
+/** The private chat's heart opens the intimacy dialog with the level the server computes and the intimacy value. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatIntimacyTest {
 
@@ -37,8 +39,10 @@ public class ChatIntimacyTest {
                 && chat.titleHelper.heartContainer.hasOnClickListeners());
         chat.titleHelper.heartContainer.performClick();
         Dialog dialog = AppDriver.dialog();
-        TextView level = dialog.findViewById(R.id.tv_intimate_num);
+        TextView level = dialog.findViewById(R.id.tv_intimate_level);
+        TextView intimacy = dialog.findViewById(R.id.tv_intimate_num);
         AppDriver.awaitTicking("the level", () -> level.getText().toString().startsWith("LV2."));
+        assertEquals("52", intimacy.getText().toString());
     }
 
     /** A form post to the stand-in as another user's own app sends it; returns the answer's data. */
