@@ -1,5 +1,6 @@
 package ai.whisper.love.ui.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,16 +59,20 @@ public class AutoGreetTest {
         AppDriver.await("the intro", () -> AppDriver.shown(AutoGreetIntroDialog.class) != null);
         AppDriver.shown(AutoGreetIntroDialog.class).findViewById(R.id.btn_ok).performClick();
 
+        String stoppedLabel = operate.getText().toString();
         tapAgain(operate);
         AppDriver.await("greeting running", () -> AutoGreetManager.getInstance().getState() == AutoGreetManager.STATE_RUNNING
-                && main.getString(R.string.app_home_auto_greet_idle_open).contentEquals(operate.getText()));
+                && !stoppedLabel.contentEquals(operate.getText()));             // the state change has reached the screen
         String info = AppDriver.post("/api/user/greet/info", "", token);
         assertTrue(info, info.matches(".*\"greetId\":[1-9].*"));
+        assertEquals(main.getString(R.string.app_home_auto_greet_idle_close), operate.getText().toString());
 
+        String runningLabel = operate.getText().toString();
         tapAgain(operate);
         AppDriver.await("greeting stopped", () -> AutoGreetManager.getInstance().getState() == AutoGreetManager.STATE_STOPPED
-                && main.getString(R.string.app_home_auto_greet_idle_close).contentEquals(operate.getText()));
+                && !runningLabel.contentEquals(operate.getText()));
         assertTrue(AppDriver.post("/api/user/greet/info", "", token).contains("\"greetId\":0"));
+        assertEquals(main.getString(R.string.app_home_auto_greet_idle_open), operate.getText().toString());
     }
 
     private static View text(View view, String text) {
