@@ -61,6 +61,7 @@ public class TieZhiAdapter extends RecyclerView.Adapter {
             // Clicks are ignored until the beauty engine reports ready, and clicking the already
             // checked item again does nothing.
             if (BeautyEngine.getInstance().isReady()) {
+                if (v.getTag() == null) return;
                 int position = (int) v.getTag();
                 if (lastCheckedPosition == position) return;
 
@@ -154,10 +155,11 @@ public class TieZhiAdapter extends RecyclerView.Adapter {
         }
 
         public void bind(TieZhiBean bean, int position, Object payload) {
-            // A bean without a thumb gets an invisible background, and nothing else in the holder
-            // is updated.
+            // A bean without a thumb gets an invisible background and a cleared tag, and nothing
+            // else in the holder is updated.
             if (bean.getThumb() == null) {
                 background.setVisibility(View.INVISIBLE);
+                itemView.setTag(null);
                 return;
             } else {
                 background.setVisibility(View.VISIBLE);
