@@ -509,6 +509,9 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                                 new Gson().fromJson(
                                         customString,
                                         MoLiaoIMSystemTipRichTextNotify.class);
+                        if (tipRichTextNotify.getData() == null) {
+                            break;
+                        }
                         // Only the plain text of the rich content is kept for the preview.
                         return RichTextParser.parse(
                                 tipRichTextNotify.getData().getContent()

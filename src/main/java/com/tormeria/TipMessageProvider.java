@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lychat.love.R;
 import com.tencent.imsdk.v2.V2TIMMessage;
 
@@ -40,7 +41,15 @@ public class TipMessageProvider extends TipMessageProviderBase {
     @Nullable
     public TipMessageInfo buildData(V2TIMMessage message) {
         String data = new String(message.getCustomElem().getData(), StandardCharsets.UTF_8);
-        MoLiaoIMSystemTipRichTextNotify notify = new Gson().fromJson(data, MoLiaoIMSystemTipRichTextNotify.class);
+        MoLiaoIMSystemTipRichTextNotify notify;
+        try {
+            notify = new Gson().fromJson(data, MoLiaoIMSystemTipRichTextNotify.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+        if (notify.getData() == null) {
+            return null;
+        }
         return new TipMessageInfo(getMsgType(), RichTextParser.parse(notify.getData().getContent()).toSpanned(), 0L, 0L, 0);
     }
 
