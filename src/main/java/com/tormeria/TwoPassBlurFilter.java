@@ -31,7 +31,7 @@ public class TwoPassBlurFilter extends GlFilter {
     public TwoPassBlurFilter(GlContext c, String vertexShader, String fragmentShader, String secondVertexShader, String secondFragmentShader) {
         super(c, vertexShader, fragmentShader);
 
-        secondProgram = new GlProgram(vertexShader, fragmentShader);
+        secondProgram = new GlProgram(secondVertexShader, secondFragmentShader);
         secondProgram.init();
 
         secondPositionHandle = secondProgram.getAttribLocation("position");
@@ -100,7 +100,7 @@ public class TwoPassBlurFilter extends GlFilter {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
 
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + 3);
-        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, secondPassFramebuffer.textures[0]);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, outputFramebuffer.textures[0]);
         GLES20.glUniform1i(secondTextureHandle, 3);
 
         GLES20.glUniform1f(secondStepHandle, blurSize);
