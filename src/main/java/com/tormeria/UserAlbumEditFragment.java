@@ -317,6 +317,7 @@ public class UserAlbumEditFragment extends BaseFragment {
                     // Each toggle reloads page 1 so every cell is rebound with the new editing
                     // value. This also replaces the list, which drops any pages loaded after the
                     // first.
+                    page = 1;
                     if (editing) {
                         editing = false;
                         editView.setText(getResources().getString(R.string.app_user_info_personal_edit));
@@ -483,13 +484,18 @@ public class UserAlbumEditFragment extends BaseFragment {
             fragment.showImageSourceDialog();
         } else {
             List<View> views = new ArrayList<>(total);
-            for (int i = offset; i < total; i++) {
+            int tile = -1;
+            for (int i = 0; i < total; i++) {
+                if (offset != 0 && data.get(i).getId() == -1) {
+                    tile = i;
+                    continue;
+                }
                 View viewByPosition = adapter.getViewByPosition(i, R.id.iv_image_and_video_cover);
                 views.add(viewByPosition);
             }
-            if (offset != 0) {
-                list.remove(0);
-                fragment.openPreview(list, position - 1, views);
+            if (tile >= 0) {
+                list.remove(tile);
+                fragment.openPreview(list, tile < position ? position - 1 : position, views);
             } else {
                 fragment.openPreview(data, position, views);
             }
