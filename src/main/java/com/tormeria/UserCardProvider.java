@@ -220,6 +220,7 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
                             );
                 }
             };
+            adapter.addChildClickViewIds(R.id.tv_image);
             // Before notifying, each item that has a laid-out view gets its on-screen rect,
             // shifted by the status bar height. Items without a view holder keep any rect they
             // already had.
