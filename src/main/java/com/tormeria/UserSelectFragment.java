@@ -178,6 +178,11 @@ public class UserSelectFragment extends BaseFragment implements SquareUserSelect
                     // with self among them shows 19 rows but still passes false.
                     refreshLayout.setNoMoreData(response.size() < 20);
 
-                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
+                }, throwable -> {
+                    if (index > 1 && page == index) {
+                        page--;
+                    }
+                    ServiceLocator.getInstance(ErrorHandler.class).handle(throwable);
+                });
     }
 }
