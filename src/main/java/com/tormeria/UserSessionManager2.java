@@ -34,6 +34,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,6 +74,14 @@ public class UserSessionManager2 extends BaseManager {
     @Nullable
     public MqttClientManager secondaryClient;
 
+    @Nullable
+    private static ScheduledFuture<?> heartbeatTask;
+
+    private static synchronized void cancelHeartbeat() {
+        if (null != heartbeatTask) heartbeatTask.cancel(false);
+        heartbeatTask = null;
+    }
+
     /**
      * Registers for events on the app bus and on each module's bus. A null or empty module list
      * registers on the app bus only.
@@ -111,9 +120,10 @@ public class UserSessionManager2 extends BaseManager {
     }
 
     // Publishes a heartbeat on the given topic every 30 seconds while the client is connected.
-    public static void scheduleHeartbeat(final MqttClientManager client, final MqttClientManager.TopicInfo topicInfo) {
+    public static synchronized void scheduleHeartbeat(final MqttClientManager client, final MqttClientManager.TopicInfo topicInfo) {
         if (null == client) return;
-        CommonUtils.getScheduler().scheduleWithFixedDelay(() -> {
+        cancelHeartbeat();
+        heartbeatTask = CommonUtils.getScheduler().scheduleWithFixedDelay(() -> {
             if (client.isConnected()) {
                 TUser user = SelfUserManager.getInstance().getSelfUser();
                 Map<String, Object> params = new HashMap<>();
@@ -230,6 +240,7 @@ public class UserSessionManager2 extends BaseManager {
                 emitter.onSuccess(true);
                 return;
             }
+            cancelHeartbeat();
             primaryClient.getEventBus().unregister(UserSessionManager2.this);
             primaryClient.disconnect();
             primaryClient = null;
