@@ -287,8 +287,9 @@ public class VideoCallApplyManager implements Application.ActivityLifecycleCallb
         // updating the old ones.
         dismissDialogs(com.blankj.utilcode.util.ActivityUtils.getTopActivity(), false);
 
-        if (appVisible) {
-            showCallApplyDialog(activity, CallOrderManager.getInstance().getCurrentOrder());
+        MoLiaoCallOrderReceivedEvent currentOrder = CallOrderManager.getInstance().getCurrentOrder();
+        if (appVisible && activity != null && currentOrder != null) {
+            showCallApplyDialog(activity, currentOrder);
         }
     }
 }
