@@ -835,7 +835,7 @@ public class VoiceSdkAgora extends VoiceSdkBase implements IAudioFrameObserver {
                 // When ready, the current channel is left first and the join runs only after the
                 // leave succeeds. If the leave fails, no join is attempted. The queue is held
                 // until the whole chain ends.
-                leaveChannelSafely()
+                leaveChannel()
                         .flatMap(r -> joinMatchRoomVideo(token, channelName))
                         .doFinally(t::run)
                         .subscribe(emitter::onSuccess, emitter::onError);
