@@ -4,6 +4,7 @@ import ai.whisper.love.manager.world.message.WorldMessage;
 
 import com.tencent.imsdk.v2.V2TIMFileElem;
 import com.tencent.imsdk.v2.V2TIMElem;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 /**
  * The file element (file id, name, size, download flag, address) of a world chat history message;
@@ -27,6 +28,26 @@ public class WorldMessageFileElem extends V2TIMFileElem {
         this.fileSize = fileSize;
         this.downloadFlag = downloadFlag;
         this.url = url;
+    }
+
+    @Override
+    public String getUUID() {
+        return this.uuid;
+    }
+
+    @Override
+    public String getFileName() {
+        return this.fileName;
+    }
+
+    @Override
+    public int getFileSize() {
+        return this.fileSize;
+    }
+
+    @Override
+    public void getUrl(V2TIMValueCallback<String> callback) {
+        callback.onSuccess(this.url);
     }
 
     @Override
