@@ -4,6 +4,7 @@ import ai.whisper.love.manager.world.message.WorldMessage;
 
 import com.tencent.imsdk.v2.V2TIMSoundElem;
 import com.tencent.imsdk.v2.V2TIMElem;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 /**
  * The sound element (file id, size, seconds, download flag, address) of a world chat history
@@ -28,6 +29,26 @@ public class WorldMessageSoundElem extends V2TIMSoundElem {
         this.duration = duration;
         this.downloadFlag = downloadFlag;
         this.url = url;
+    }
+
+    @Override
+    public String getUUID() {
+        return this.uuid;
+    }
+
+    @Override
+    public int getDataSize() {
+        return this.dataSize;
+    }
+
+    @Override
+    public int getDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public void getUrl(V2TIMValueCallback<String> callback) {
+        callback.onSuccess(this.url);
     }
 
     @Override
