@@ -4,6 +4,7 @@ import ai.whisper.love.manager.world.message.WorldMessage;
 
 import com.tencent.imsdk.v2.V2TIMVideoElem;
 import com.tencent.imsdk.v2.V2TIMElem;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 /**
  * The video element (video and snapshot: file id, size, seconds or dimensions, download flag,
@@ -40,6 +41,51 @@ public class WorldMessageVideoElem extends V2TIMVideoElem {
         this.snapshotHeight = snapshotHeight;
         this.snapshotDownloadFlag = snapshotDownloadFlag;
         this.snapshotUrl = snapshotUrl;
+    }
+
+    @Override
+    public String getVideoUUID() {
+        return this.videoUuid;
+    }
+
+    @Override
+    public int getVideoSize() {
+        return this.videoSize;
+    }
+
+    @Override
+    public int getDuration() {
+        return this.duration;
+    }
+
+    @Override
+    public void getVideoUrl(V2TIMValueCallback<String> callback) {
+        callback.onSuccess(this.videoUrl);
+    }
+
+    @Override
+    public String getSnapshotUUID() {
+        return this.snapshotUuid;
+    }
+
+    @Override
+    public int getSnapshotSize() {
+        return this.snapshotSize;
+    }
+
+    @Override
+    public int getSnapshotWidth() {
+        return this.snapshotWidth;
+    }
+
+    @Override
+    public int getSnapshotHeight() {
+        return this.snapshotHeight;
+    }
+
+    @Override
+    public void getSnapshotUrl(V2TIMValueCallback<String> callback) {
+        callback.onSuccess(this.snapshotUrl);
     }
 
     @Override
