@@ -54,6 +54,7 @@ public final class BackendStandIn {
     final Store store = new Store();
     final Map<String, Handler> routes = new LinkedHashMap<>();
     final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> failing = Collections.synchronizedList(new ArrayList<>());
     private final Gson gson = new Gson();
     private final MqttBroker broker = new MqttBroker();
     private HttpServer server;
@@ -214,6 +215,11 @@ public final class BackendStandIn {
         }
     }
 
+    /** The next request to the path fails: it is answered with the FAIL code, as a server that could not serve it. */
+    public void failNext(String path) {
+        failing.add(path);
+    }
+
     /** Each request seen, as "path token" (token "-" when none was sent). */
     public List<String> requests() {
         synchronized (requestLog) {
@@ -258,6 +264,9 @@ public final class BackendStandIn {
             String token = exchange.getRequestHeaders().getFirst("token");
             if (!path.equals(ImRoutes.PULL)) {   // an IM client fetches all the time
                 requestLog.add(path + " " + (token == null || token.isEmpty() ? "-" : token));
+            }
+            if (failing.remove(path)) {
+                throw new Fail(FAIL, "server busy");
             }
             Handler handler = routes.get(path);
             if (handler == null) {
