@@ -137,7 +137,7 @@ public class DeviceInfoManager implements EnabledFlowProvider {
 	/**
 	 * Runs on the main thread when the privacy agreement event arrives.
 	 */
-	@e78(threadMode = ThreadMode.MAIN)
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void onPrivacyAgreed(PrivacyAgreedEvent event) {
 		reportDeviceInfo();
 	}

@@ -413,7 +413,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * fails, the current state is left unchanged.
      */
     @SuppressLint("CheckResult")
-    @e78
+    @Subscribe
     public void onLogin(LoginEvent loginEvent) {
         getOrderInfo()
                 .P0(scheduler)
@@ -432,7 +432,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
      * fires later, it finds orderReceivedData null and does nothing.
      */
     @SuppressLint("CheckResult")
-    @e78
+    @Subscribe
     public void onLogout(StatusResult statusResult) {
         Observable2.create(e -> {
             setMatchState(STATE_IDLE);

@@ -297,7 +297,7 @@ public class RankFragment extends BaseFragment {
         ApiManager.getInstance()
                 .loadRankFromIntimacy(timeType)
                 .P0(SchedulerProvider.io())
-                .p(hp.b(o7.j(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
                 .c(response -> {
                     // Both lists are cleared first, so a reload replaces rather than appends.
                     // Entries 0 to 2 go to topList and the rest to restList. Rank is index + 1, so
@@ -360,7 +360,7 @@ public class RankFragment extends BaseFragment {
         ApiManager.getInstance()
                   .loadRankByType(rankingTimeType)
                   .P0(SchedulerProvider.io())
-                  .p(hp.b(o7.j(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
+                  .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
                   .c(rankingList -> {
                       topList.clear();
                       restList.clear();
@@ -414,7 +414,7 @@ public class RankFragment extends BaseFragment {
         ApiManager.getInstance()
                 .loadCharmRank(timeType)
                 .P0(SchedulerProvider.io())
-                .p(hp.b(o7.j(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
                 .c(response -> {
                     topList.clear();
                     restList.clear();

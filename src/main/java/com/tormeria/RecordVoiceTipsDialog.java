@@ -127,8 +127,8 @@ public class RecordVoiceTipsDialog extends DialogFragment {
         ServiceLocator.getInstance(PermissionRequester.class).checkPermissions(
                         new PermissionRequest("MICROPHONE", true),
                         new PermissionRequest("STORAGE", true)
-                ).P0(z7.c())
-                .p(hp.b(o7.j(this, Lifecycle.Event.ON_DESTROY)))
+                ).P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(granted -> {
                     if (startRecordIcon.isPressed()) {
                         startRecording();
@@ -237,8 +237,8 @@ public class RecordVoiceTipsDialog extends DialogFragment {
         // elapsedSeconds holds the count from the last recording; the dialog is dismissed only
         // after the upload succeeds.
         SelfUserManager.getInstance().uploadTone(new MediaResource(path, name), elapsedSeconds)
-                .P0(z7.c())
-                .p(hp.b(o7.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(result -> dismiss(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 

@@ -65,10 +65,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             startRoomLocal()
                     // 外部调用，线程切出去
-                    .P0(z7.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(taskDone::run)
                     .c(emitter::onSuccess, emitter::onError);
-        })).g1(z7.c());
+        })).g1(SchedulerProvider.mainThread());
     }
 
     /**
@@ -85,7 +85,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
             ModuleRegistry.getInstance().getVoiceSdk().unmuteLocalAudio();
             room.setMicOff(true);
             emitter.onSuccess(true);
-        }).g1(z7.c());
+        }).g1(SchedulerProvider.mainThread());
     }
 
     /**
@@ -97,7 +97,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                                                 RoomMatchSuccessNotify.RoomMatchSuccessData data) {
         return RoomManager.getInstance().exitRoom(0)
                 // 外部调用，线程切出去
-                .P0(z7.c())
+                .P0(SchedulerProvider.mainThread())
                 .i0(empty -> {
                     // This check comes after exitRoom, so the previous room is still exited when
                     // data is null.
@@ -118,12 +118,12 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                     // 检查是否想进入另外一个房间
                     return closeRoom(null)
                             // 外部调用，线程切出去
-                            .P0(z7.c())
+                            .P0(SchedulerProvider.mainThread())
                             .i0(voidEmpty -> {
                                 var voiceSdk = ModuleRegistry.getInstance().getVoiceSdk();
                                 return voiceSdk.joinMatchRoom(data.getAgora().getToken(), data.getAgora().getChannel())
                                         // 外部调用，线程切出去
-                                        .P0(z7.c())
+                                        .P0(SchedulerProvider.mainThread())
                                         .A0(voidEmpty2 -> {
 
                                             // 停止语音
@@ -165,7 +165,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     public final Single2<Boolean> settleRoom() {
         return MatchApi.stopMatch()
                 // 外部调用，线程切出去
-                .P0(z7.c())
+                .P0(SchedulerProvider.mainThread())
                 .i0(data -> {
                     if (room == null) {
                         return Single2.y0(true);
@@ -219,7 +219,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
             room.setMicOff(false);
 
             emitter.onSuccess(true);
-        }).g1(z7.c());
+        }).g1(SchedulerProvider.mainThread());
     }
 
     /**
@@ -239,10 +239,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             createMatchedRoom(isServer, data)
                     // 外部调用，线程切出去
-                    .P0(z7.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(taskDone::run)
                     .c(emitter::onSuccess, emitter::onError);
-        })).g1(z7.c());
+        })).g1(SchedulerProvider.mainThread());
     }
 
     /**
@@ -253,10 +253,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             settleRoom()
                     // 外部调用，线程切出去
-                    .P0(z7.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(taskDone::run)
                     .c(emitter::onSuccess, emitter::onError);
-        })).g1(z7.c());
+        })).g1(SchedulerProvider.mainThread());
     }
 
     /**
@@ -269,7 +269,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         // data, which may be null when the room closes without settlement info.
         return ModuleRegistry.getInstance().getVoiceSdk().leaveChannelSafely()
                 // 外部调用，线程切出去
-                .P0(z7.c())
+                .P0(SchedulerProvider.mainThread())
                 .A0(self -> {
                     room = null;
 
@@ -286,10 +286,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             stopRoomLocal()
                     // 外部调用，线程切出去
-                    .P0(z7.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(taskDone::run)
                     .c(emitter::onSuccess, emitter::onError);
-        })).g1(z7.c());
+        })).g1(SchedulerProvider.mainThread());
     }
 
     /**
@@ -365,7 +365,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
      * leaves the channel and posts a RoomClosedEvent with null data. Errors are dropped by the
      * empty handler.
      */
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("CheckResult")
     public void onLogout(StatusResult event) {
         closeRoom(null)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tormeria.UikitResources;
-import com.tormeria.df5;
 import com.tormeria.mw;
 
 import java.util.List;
@@ -60,7 +59,7 @@ public class CommonListSelectionDialog extends BaseDialog {
         rvTitle.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         mw<String, BaseViewHolder> adapter = new mw<String, BaseViewHolder>(UikitResources.Layout2.uikit_item_common_list_selection, items) {
             @Override
-            public void B(@df5 BaseViewHolder holder, String s) {
+            public void B(@NonNull BaseViewHolder holder, String s) {
                 holder.setText(UikitResources.Id.tv_title, s);
             }
         };

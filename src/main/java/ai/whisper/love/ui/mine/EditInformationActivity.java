@@ -43,7 +43,7 @@ import com.tormeria.AppSchedulers;
 import com.tormeria.TagItem;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ErrorHandler;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 import com.tormeria.DateParser;
 import com.tormeria.MediaResource;
 import com.tormeria.Single2;
@@ -1066,7 +1066,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
     /**
      * Delivered on the main thread because updateTasks changes views.
      */
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoUserInfoTasksChanged(MoLiaoUserInfoTasksChangedEvent event) {
         updateTasks((List) event.getTasks());
     }

@@ -37,7 +37,7 @@ import com.tormeria.StringFormatter;
 import com.tormeria.TagItem;
 import com.tormeria.TagParser;
 import com.tormeria.UserDataManager;
-import com.tormeria.df5;
+import androidx.annotation.NonNull;
 import com.tormeria.mw;
 
 import java.util.ArrayList;
@@ -284,7 +284,7 @@ public class ModifyUserSignActivity extends BasicActivity {
     public final void initSelectedList() {
         selectedAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@df5 BaseViewHolder holder, TagItem data) {
+            public void B(@NonNull BaseViewHolder holder, TagItem data) {
                 TextView text = holder.getView(R.id.tv_user_sign);
                 text.setText(data.getName());
 
@@ -334,7 +334,7 @@ public class ModifyUserSignActivity extends BasicActivity {
     public final void initCandidateList() {
         candidateAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@df5 BaseViewHolder holder, TagItem data) {
+            public void B(@NonNull BaseViewHolder holder, TagItem data) {
                 TextView text = holder.getView(R.id.tv_user_sign);
                 text.setText(data.getName());
 

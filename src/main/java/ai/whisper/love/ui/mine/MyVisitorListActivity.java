@@ -32,7 +32,6 @@ import com.tormeria.DateUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.MoLiaoManager;
-import com.tormeria.df5;
 import com.tormeria.xy5;
 import com.tormeria.PixelUtils;
 import com.tormeria.cu6;
@@ -40,7 +39,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.Single2;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 import com.tormeria.TagParser;
 import com.tormeria.UserHolder;
 import com.tormeria.UserTags;
@@ -164,7 +163,7 @@ public class MyVisitorListActivity extends BasicActivity {
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
         visitorAdapter = new mw<VisitorList.VisitorItem, BaseViewHolder>(R.layout.app_item_visitor_user) {
             @Override
-            public void B(@df5 BaseViewHolder helper, VisitorList.VisitorItem item) {
+            public void B(@NonNull BaseViewHolder helper, VisitorList.VisitorItem item) {
 
                 ImageLoader.getInstance().loadAvatarImage(K(), item.getUser().getPortrait(), helper.getView(R.id.iv_user_avatar), null);
                 helper.setText(R.id.tv_user_name, item.getUser().getNickName());
@@ -336,7 +335,7 @@ public class MyVisitorListActivity extends BasicActivity {
         SelfUserManager.getInstance().getEventBus().unregister(this);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelfUserInfoChanged(UserHolder info) {
         // Events without a user are ignored.
         TUser selfUser = info.getUser();

@@ -27,7 +27,6 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.cu6;
-import com.tormeria.df5;
 import com.tormeria.mw;
 import com.tormeria.xy5;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -112,7 +111,7 @@ public class WeiGuiListAct extends BasicActivity {
         adapter = new mw<BanListBean.UserBean, BaseViewHolder>(R.layout.app_item_violation_user) {
 
             @Override
-            public void B(@df5 BaseViewHolder helper, BanListBean.UserBean item) {
+            public void B(@NonNull BaseViewHolder helper, BanListBean.UserBean item) {
                 // A user id of 1024 shows as "ID:1024".
                 helper.setText(R.id.tv_user_id, StringFormatter.format("ID:%d", item.getUserId()));
                 helper.setText(R.id.tv_reason, item.getReason());

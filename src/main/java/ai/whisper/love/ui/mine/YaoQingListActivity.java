@@ -26,7 +26,6 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringUtils5;
 import com.tormeria.cu6;
-import com.tormeria.df5;
 import com.tormeria.mw;
 import com.tormeria.xy5;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -103,7 +102,7 @@ public class YaoQingListActivity extends BasicActivity {
         adapter = new mw<BindCodeListBean.Item, BaseViewHolder>(R.layout.app_block_item_message) {
 
             @Override
-            public void B(@df5 BaseViewHolder helper, BindCodeListBean.Item item) {
+            public void B(@NonNull BaseViewHolder helper, BindCodeListBean.Item item) {
                 helper.setText(R.id.tv_name, item.getNickname());
                 // A user id of 1024 shows as "uid:1024".
                 helper.setText(R.id.tv_last_message, "uid:" + item.getUserId());

@@ -37,7 +37,6 @@ import com.tormeria.UserDataManager;
 import com.tormeria.TagItem;
 import com.tormeria.UserTags;
 import com.tormeria.DateUtils;
-import com.tormeria.df5;
 import com.tormeria.mw;
 
 import java.util.Collections;
@@ -175,7 +174,7 @@ public class UserBasicInformationActivity extends BasicActivity {
 
         tagAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@df5 BaseViewHolder helper, TagItem item) {
+            public void B(@NonNull BaseViewHolder helper, TagItem item) {
                 helper.setText(R.id.tv_user_sign, item.getName());
             }
         };

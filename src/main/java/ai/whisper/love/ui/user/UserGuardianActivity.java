@@ -35,12 +35,12 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserDataManager;
 import com.tormeria.cu6;
-import com.tormeria.hp;
+import com.tormeria.AutoDisposeHelper;
 import com.tormeria.mw;
 import com.tormeria.ResourceUtils;
-import com.tormeria.o7;
+import com.tormeria.LifecycleProvider;
 import com.tormeria.xy5;
-import com.tormeria.z7;
+import com.tormeria.SchedulerProvider;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -231,8 +231,8 @@ public class UserGuardianActivity extends BasicActivity {
     private void loadUser(){
         UserDataManager.getInstance()
                 .getUserWithFallback(userId)
-                .P0(z7.c())
-                .p(hp.b(o7.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(user -> {
                     targetUser = user;
                     ImageLoader.getInstance().loadTransformedImageSimple(UserGuardianActivity.this, user.getPortrait(), userAvatar, 4,8, null);
@@ -245,7 +245,7 @@ public class UserGuardianActivity extends BasicActivity {
     public final void loadGuards(int page) {
         MoLiaoManager.getInstance()
                 .loadGuardSelf(userId, page, 20)
-                .P0(z7.c())
+                .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -260,7 +260,7 @@ public class UserGuardianActivity extends BasicActivity {
                         guardAdapter.W0(emptyView);
                     }
                 })
-                .p(hp.b(o7.j(this, Lifecycle.Event.ON_DESTROY))).c(response -> {
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).c(response -> {
                     List<IntimacyRankResponse.RankItem> rankItems = response.getRanks();
 
                     int size = rankItems.size();

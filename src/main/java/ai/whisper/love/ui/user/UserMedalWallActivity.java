@@ -26,11 +26,10 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserDataManager;
-import com.tormeria.df5;
-import com.tormeria.hp;
+import com.tormeria.AutoDisposeHelper;
 import com.tormeria.mw;
-import com.tormeria.o7;
-import com.tormeria.z7;
+import com.tormeria.LifecycleProvider;
+import com.tormeria.SchedulerProvider;
 
 // 勋章墙
 public class UserMedalWallActivity extends BasicActivity {
@@ -97,7 +96,7 @@ public class UserMedalWallActivity extends BasicActivity {
         medalAdapter = new mw<MedalInfo.MedalItem, BaseViewHolder>(R.layout.app_item_user_medal_wall) {
 
             @Override
-            public void B(@df5 BaseViewHolder holder, MedalInfo.MedalItem medalItem) {
+            public void B(@NonNull BaseViewHolder holder, MedalInfo.MedalItem medalItem) {
                 ImageView medalIcon = holder.getView(R.id.iv_medal_icon);
                 holder.setText(R.id.tv_medal_name, medalItem.getMedal().getName());
                 ImageLoader.getInstance().loadImagePlaceholder(UserMedalWallActivity.this, medalItem.getMedal().getIconUrl(), medalIcon, 0,null);
@@ -137,8 +136,8 @@ public class UserMedalWallActivity extends BasicActivity {
     private void loadOtherTitle() {
         UserDataManager.getInstance()
                 .getUserWithFallback(userId)
-                .P0(z7.c())
-                .p(hp.b(o7.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(tUser ->
                                 titleText.setText(StringFormatter.format(getString(R.string.app_activity_user_medal_wall_other), tUser.getNickName())),
                         ServiceLocator.getInstance(ErrorHandler.class)::handleError);
@@ -147,8 +146,8 @@ public class UserMedalWallActivity extends BasicActivity {
     public final void loadMedals() {
         MoLiaoManager.getInstance()
                 .loadMedalStatus(userId)
-                .P0(z7.c())
-                .p(hp.b(o7.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(medalStatusResponse -> {
                             medalAdapter.l1(medalStatusResponse.getMedals());
                             // Fills the count text with the earned number and then the total, in

@@ -14,7 +14,7 @@ import com.tormeria.AppConfig;
 import com.tormeria.FirstRechargeDeadlineEvent;
 import com.tormeria.SelfUserManager;
 import com.tormeria.StringFormatter;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 import ai.whisper.love.util.RechargeDialogs;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -131,7 +131,7 @@ public class FirstRechargeDiscountCountdownView extends LinearLayout {
     /**
      * Delivered on the main thread, so the timer it starts is created there.
      */
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFirstRechargeDiscountDeadlineChanged(FirstRechargeDeadlineEvent event) {
         startCountdown(event.getDeadline() - AppConfig.getInstance().getServerTimeMillis());
     }

@@ -28,7 +28,6 @@ import com.tormeria.SquareUserSelectView;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserSelectFragment;
 import com.tormeria.UserSelectPresenter;
-import com.tormeria.df5;
 import com.tormeria.mw;
 
 import java.util.ArrayList;
@@ -168,7 +167,7 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
         });
         selectionAdapter = new mw<TUser, BaseViewHolder>(R.layout.app_item_square_user_list_selection_user, selectedUsers) {
             @Override
-            public void B(@df5 BaseViewHolder baseViewHolder, TUser tUser) {
+            public void B(@NonNull BaseViewHolder baseViewHolder, TUser tUser) {
                 ImageLoader.getInstance().loadAvatarImage(SquareUserListActivity.this, tUser.getPortrait(), baseViewHolder.getView(R.id.iv_user_avatar), null);
             }
         };

@@ -25,9 +25,9 @@ import com.tormeria.FansFollowFragment;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.ThrottleClickListener4;
-import com.tormeria.hp;
-import com.tormeria.o7;
-import com.tormeria.z7;
+import com.tormeria.AutoDisposeHelper;
+import com.tormeria.LifecycleProvider;
+import com.tormeria.SchedulerProvider;
 import com.xuexiang.xui.widget.textview.label.LabelTextView;
 
 /**
@@ -132,8 +132,8 @@ public class CustomDrawerPopupView extends BasePopupView implements ThrottleClic
         // Count labels are filled only on success. Failures go to the shared ErrorHandler and
         // leave the labels as laid out.
         SelfUserManager.getInstance().getFocusInfo()
-                .P0(z7.c())
-                .p(hp.b(o7.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(
                         focusInfoBean -> {
 

@@ -35,7 +35,7 @@ import com.tormeria.UserIntimacy;
 import com.tormeria.UserIntimacyInfoMemoryCacheChangedEvent;
 import com.tormeria.UserOnlineInfo;
 import com.tormeria.UserOnlineInfoMemoryCacheChangedEvent;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 
 import java.util.Collections;
 
@@ -255,12 +255,12 @@ public class HeartTitleHelper implements LifecycleObserver {
         normalOnlineDot.setVisibility(online ? View.VISIBLE : View.GONE);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelfUserInfoChanged(UserHolder holder) {
         setSelfUser(holder.getUser());
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoMemoryCacheChanged(UserInfoMemoryCacheChangedEvent event) {
         // Only the first entry for this user in an event is applied.
         for (TUser user : event.getUsers()) {
@@ -271,7 +271,7 @@ public class HeartTitleHelper implements LifecycleObserver {
         }
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserIntimacyInfoMemoryCacheChanged(UserIntimacyInfoMemoryCacheChangedEvent event) {
         for (UserIntimacy intimacy : event.getIntimacies()) {
             if (intimacy.getUserId() == userId) {
@@ -281,7 +281,7 @@ public class HeartTitleHelper implements LifecycleObserver {
         }
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserOnlineInfoMemoryCacheChanged(UserOnlineInfoMemoryCacheChangedEvent event) {
         for (UserOnlineInfo availableManagerServerAuthenticationEvent : event.getOnlineInfos()) {
             if (availableManagerServerAuthenticationEvent.getUserId() == userId) {

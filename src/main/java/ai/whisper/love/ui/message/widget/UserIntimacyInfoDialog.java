@@ -37,8 +37,7 @@ import com.tormeria.StringFormatter;
 import com.tormeria.UserDataManager;
 import com.tormeria.UserHolder;
 import com.tormeria.UserInfoMemoryCacheChangedEvent;
-import com.tormeria.df5;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 import com.tormeria.mw;
 
 import java.util.Collections;
@@ -133,7 +132,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         // whose level equals the current level is highlighted.
         levelAdapter = new mw<LevelConfigBean.LevelBean, BaseViewHolder>(R.layout.app_item_user_intimatel_info) {
             @Override
-            public void B(@df5 BaseViewHolder holder, LevelConfigBean.LevelBean item) {
+            public void B(@NonNull BaseViewHolder holder, LevelConfigBean.LevelBean item) {
                 int userLevel = intimacyData.getLevel() == null ? 0 : intimacyData.getLevel().getLevel();
                 int color = item.getLevel() == userLevel ? 0xFFFF657D : Color.BLACK;
                 holder.setText(R.id.tv_level, StringFormatter.format(K().getString(R.string.app_dialog_user_intimacy_info_item_level), item.getLevel(), item.getTitle()));
@@ -156,7 +155,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         levelList.setAdapter(levelAdapter);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSelfUserInfoChanged(UserHolder holder) {
         loadSelfAvatar(holder.getUser());
     }
@@ -192,7 +191,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         UserDataManager.getInstance().getEventBus().unregister(this);
     }
 
-    @e78(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoMemoryCacheChanged(UserInfoMemoryCacheChangedEvent event) {
         for (TUser user : event.getUsers()) {
             if (user.getUserId() == userId) {

@@ -36,7 +36,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.SpaceItemDecoration;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserRepository;
-import com.tormeria.e78;
+import com.tormeria.Subscribe;
 import com.tormeria.mw;
 
 import java.util.Collections;
@@ -168,7 +168,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
         }
     }
 
-    @e78
+    @Subscribe
     public void onFirstRechargeDiscountDeadlineChanged(FirstRechargeDeadlineEvent newDeadline) {
         // The event's deadline minus the server time offset and the current time is passed on as a
         // remaining time in milliseconds. Any running timer is replaced.

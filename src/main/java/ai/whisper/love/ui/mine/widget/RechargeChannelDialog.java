@@ -23,7 +23,6 @@ import com.tormeria.RechargeChannel;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
-import com.tormeria.df5;
 import com.tormeria.mw;
 
 /**
@@ -70,7 +69,7 @@ public class RechargeChannelDialog extends BaseDialog {
         cancelText.setOnClickListener(new ChannelCancelClickListener(this));
 
         (adapter = new mw<RechargeChannel, BaseViewHolder>(R.layout.app_item_dialog_recharge_channels) {
-            @Override public void B(@df5 BaseViewHolder holder, RechargeChannel item) {
+            @Override public void B(@NonNull BaseViewHolder holder, RechargeChannel item) {
                 TextView textView = holder.getView(R.id.tv_channel);
 
                 // Only channel types 1 and 2 get a label and icon. Other types set nothing on the

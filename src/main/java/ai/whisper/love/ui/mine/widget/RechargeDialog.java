@@ -25,7 +25,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
 import com.tormeria.StringFormatter;
 import com.tormeria.StringUtils5;
-import com.tormeria.df5;
+import androidx.annotation.NonNull;
 import com.tormeria.mw;
 import androidx.annotation.Nullable;
 import com.xuexiang.xui.widget.button.ButtonView;
@@ -87,7 +87,7 @@ public class RechargeDialog extends BaseDialog {
 
         adapter = new mw<RechargeShopItemBean, BaseViewHolder>(R.layout.app_item_dialog_recharge) {
             @Override
-            public void B(@df5 BaseViewHolder holder, RechargeShopItemBean item) {
+            public void B(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
                 holder.setText(R.id.tv_diamond_num, item.getName());
 
                 // Whole prices drop the decimals. 6.0 becomes "6.0", and the part after the dot

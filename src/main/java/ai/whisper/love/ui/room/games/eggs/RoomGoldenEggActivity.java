@@ -42,11 +42,11 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.SvgaLoader;
 import com.tormeria.TodayRankDialog;
 import com.tormeria.Disposable3;
-import com.tormeria.hp;
+import com.tormeria.AutoDisposeHelper;
 import com.tormeria.mw;
-import com.tormeria.o7;
+import com.tormeria.LifecycleProvider;
 import com.tormeria.SvgaCallback;
-import com.tormeria.z7;
+import com.tormeria.SchedulerProvider;
 import com.opensource.svgaplayer.SVGAImageView;
 
 import java.util.ArrayList;
@@ -222,8 +222,8 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
                 }
-                disposable = SvgaLoader.load(item).P0(z7.c())
-                        .p(hp.b(o7.i(RoomGoldenEggActivity.this)))
+                disposable = SvgaLoader.load(item).P0(SchedulerProvider.mainThread())
+                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(RoomGoldenEggActivity.this)))
                         .c(svga -> {
                             eggView.setVideoItem(svga);
                             // Plays once and rests on the first frame until a smash starts it.
@@ -399,8 +399,8 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
 
     public final void loadGiftSaleInfo() {
         RoomManager.getInstance().getGiftSaleInfo()
-                .P0(z7.c())
-                .p(hp.b(o7.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(t -> {
                     giftSaleInfo = t;
                     // State 0 hides the exchange entry. Every other state shows it.
