@@ -30,8 +30,4 @@ public final class AutoDisposeHelper {
     public static <T> LifecycleTransformer<T> transformer(LifecycleProvider scope) {
         return bind(scope);
     }
-
-    public static <T> LifecycleTransformer<T> b(LifecycleProvider scope) {
-        return bind(scope);
-    }
 }

@@ -202,8 +202,8 @@ public class FansFollowFragment extends BaseFragment {
      */
     public final void followUser(long userId, int position, Integer focusState) {
         SelfUserManager.getInstance().changeFocus(userId,focusState)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(p->{
                     FollowUserItem item = adapter.getItem(position);
                     item.setFocused(focusState == 0);
@@ -224,7 +224,7 @@ public class FansFollowFragment extends BaseFragment {
         }
         loadDisposable = SelfUserManager.getInstance()
                 .getFriendList(lastUserId, PAGE_SIZE)
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .i0(userList -> {
                     // Wrap each user and collect the ids in page order, so one query can fetch
                     // focus states for the whole page.
@@ -257,7 +257,7 @@ public class FansFollowFragment extends BaseFragment {
                                 return followUserItems;
                             });
                 })
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     // Cleared here so the next load finds no stale handle to dispose.
                     loadDisposable = null;
@@ -271,7 +271,7 @@ public class FansFollowFragment extends BaseFragment {
 
                     adapter.V0(R.layout.app_recyclerview_fans_and_follow);
                 })
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(userList -> {
                     // Tests the parameter, not the field. Null replaces the list, and a later page
                     // is appended only when it is non-empty.
@@ -304,7 +304,7 @@ public class FansFollowFragment extends BaseFragment {
         }
         fansDisposable = SelfUserManager.getInstance()
                 .getFansList(lastUserId, PAGE_SIZE)
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .i0(userList -> {
                     List<FollowUserItem> followUserItems = new ArrayList<>();
                     List<Long> userIdList = new ArrayList<>();
@@ -330,7 +330,7 @@ public class FansFollowFragment extends BaseFragment {
                                 return followUserItems;
                             });
                 })
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     fansDisposable = null;
                     refreshLayout.finishRefresh();
@@ -341,7 +341,7 @@ public class FansFollowFragment extends BaseFragment {
 
                     adapter.V0(R.layout.app_recyclerview_fans_and_follow);
                 })
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(userList -> {
                     if (lastUserId == null) {
                         adapter.l1(userList);

@@ -80,10 +80,6 @@ public final class LifecycleProvider {
         return untilEvent(owner, event);
     }
 
-    public static LifecycleProvider j(LifecycleOwner owner, Lifecycle.Event event) {
-        return untilEvent(owner, event);
-    }
-
     public static LifecycleProvider bindToLifecycle(LifecycleOwner owner) {
         return from(owner);
     }
@@ -113,10 +109,6 @@ public final class LifecycleProvider {
     }
 
     public static LifecycleProvider scopeOf(LifecycleOwner owner) {
-        return from(owner);
-    }
-
-    public static LifecycleProvider i(LifecycleOwner owner) {
         return from(owner);
     }
 

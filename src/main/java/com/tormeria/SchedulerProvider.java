@@ -42,9 +42,6 @@ public class SchedulerProvider {
     }
 
     // Other names callers use for the main-thread scheduler.
-    public static Scheduler c() {
-        return mainThread();
-    }
 
     public static Scheduler getScheduler() {
         return mainThread();

@@ -239,8 +239,8 @@ public class CommonShareFriendsActivity extends BasicActivity {
         // The subscription is tied to ON_DESTROY. The result only sets targetUser and touches no
         // view.
         UserInfoService.getInstance().getUserWithFallback(userId)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(userRes -> {
                     targetUser = userRes;
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -248,7 +248,7 @@ public class CommonShareFriendsActivity extends BasicActivity {
 
     public final void loadFriends(@Nullable Long lastUserId) {
         UserInfoService.getInstance().getFocuses(selfUserId, lastUserId, PAGE_SIZE)
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     // This reads the field, not the parameter: null means a first-page load has
                     // finished, anything else a load-more.
@@ -262,7 +262,7 @@ public class CommonShareFriendsActivity extends BasicActivity {
                         adapter.V0(R.layout.app_recyclerview_empty);
                     }
                 })
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(this::onFriendsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 

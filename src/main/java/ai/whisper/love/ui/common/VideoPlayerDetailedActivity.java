@@ -188,8 +188,8 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
 
         heartBeatLayout.setOnClickListener(v -> {
             ApiManager.getInstance().loadHeartbeat(activity.videoBean.getVideoId())
-                    .P0(SchedulerProvider.c())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.j(activity, Lifecycle.Event.ON_DESTROY)))
+                    .P0(SchedulerProvider.mainThread())
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
                     .c(heartbeatBeanResult -> {
                         // A giftId of 0 only shows a toast; any other id plays that gift's effect.
                         if (heartbeatBeanResult.getGiftId() == 0) {
@@ -206,8 +206,8 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
             if (!activity.liked) {
                 ApiManager.getInstance()
                         .requestLikeAction(activity.videoBean.getVideoId(), activity.videoBean.getDurationMs(), activity.videoBean.getSourcePath())
-                        .P0(SchedulerProvider.c())
-                        .p(AutoDisposeHelper.b(LifecycleProvider.i(activity)))
+                        .P0(SchedulerProvider.mainThread())
+                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(activity)))
                         .c(modifyResult -> {
                             activity.liked = true;
                             // likeCount keeps the loaded value, and only the text shows the
@@ -230,8 +230,8 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
         params.add(item);
 
         ApiManager.getInstance().loadLikeStatus(params)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(LikeDataBean -> {
                     StatusBean.ResultBean resultBean = LikeDataBean.getResults().get(0);
                     likeCount = resultBean.getLikeNum();
@@ -298,9 +298,9 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
             ServiceLocator.getInstance(LoadingDialog.class).show();
             // The success toast appears only for a non-null file.
             MediaSaver.downloadVideo(videoBean.getUrl(), null)
-                    .P0(SchedulerProvider.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.j(activity, Lifecycle.Event.ON_DESTROY)))
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
                     .c(file -> {
                         if (file != null) {
                             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_dialog_user_album_save_toasty);

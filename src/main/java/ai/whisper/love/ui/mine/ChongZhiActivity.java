@@ -196,13 +196,13 @@ public class ChongZhiActivity extends BasicActivity {
 
     public final void loadData() {
         // Three independent requests, each tied to ON_STOP. They can finish in any order.
-        SelfUserManager.getInstance().refreshCoinNum(1).P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_STOP)))
+        SelfUserManager.getInstance().refreshCoinNum(1).P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
                 .c(num -> {
                     balanceText.setText(String.valueOf(num.getNum()));
                 }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
-        ShopManager.getInstance().getRechargeItems().P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_STOP)))
+        ShopManager.getInstance().getRechargeItems().P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
                 .c(itemList -> {
                     // An empty result leaves items and selectedItem as they were, so the adapter
                     // gets the previous list again.
@@ -217,8 +217,8 @@ public class ChongZhiActivity extends BasicActivity {
                     adapter.l1(items);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
 
-        UserRepository.getInstance().getMaxCharge().P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_STOP)))
+        UserRepository.getInstance().getMaxCharge().P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
                 .c(capitalAccountBean -> {
                     // Read only by the confirm handler as the price threshold. It is never
                     // displayed.
@@ -286,9 +286,9 @@ public class ChongZhiActivity extends BasicActivity {
             // counterpart.
             ServiceLocator.getInstance(LoadingDialog.class).show();
             RechargePayer.rechargeWithChannel(this, itemId, channel, userId)
-                    .P0(SchedulerProvider.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .c(action -> {
                         rechargeChannelDialog.dismiss();
                         if (dialogToDismiss != null) {

@@ -98,8 +98,8 @@ public class CoinExchangeActivity extends BasicActivity {
     }
 
     public final void loadExchangeItems() {
-        MoLiaoManager.getInstance().loadExchangeGoods().P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+        MoLiaoManager.getInstance().loadExchangeGoods().P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(list -> {
                     for (ExchangeShopItemBean item : list) {
                         item.toString();
@@ -109,8 +109,8 @@ public class CoinExchangeActivity extends BasicActivity {
     }
 
     public final void loadCoinBalance() {
-        SelfUserManager.getInstance().refreshCoinNum(2).P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+        SelfUserManager.getInstance().refreshCoinNum(2).P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(coinNum -> {
                     // Values above 100000 are shown in units of 10000 with two decimals: 123456
                     // gives "12.35w". Exactly 100000 is still printed in full.

@@ -115,8 +115,8 @@ public class CoinExchangeDetailActivity extends BasicActivity {
 
     private void requestLogs() {
         SelfUserManager.getInstance().getExchangeLogs(lastId, PAGE_SIZE)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(this::onLogsLoaded, this::onLoadError);
     }
 

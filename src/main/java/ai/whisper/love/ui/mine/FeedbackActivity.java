@@ -277,8 +277,8 @@ public class FeedbackActivity extends BasicActivity {
         // On success it opens the home screen, shows the success message and finishes this screen.
         // Failures go to ErrorHandler.handleError and the screen stays open.
         MoLiaoManager.getInstance().postFeedback(type, content, sources, contact)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(result -> {
                     Navigator.getInstance().openHomeDefault(FeedbackActivity.this);
                     ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_activity_feedback_success);
@@ -289,8 +289,8 @@ public class FeedbackActivity extends BasicActivity {
     public void requestStoragePermission() {
         ((PermissionRequester) ServiceLocator.getInstance(PermissionRequester.class))
                 .request(new PermissionRequest("STORAGE", true, false))
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(accepted -> {
                     // A refusal shows an error toast and opens no picker.
                     if (accepted) {
@@ -306,11 +306,11 @@ public class FeedbackActivity extends BasicActivity {
         ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
         ((ImagePicker) ServiceLocator.getInstance(ImagePicker.class)).with(this)
                 .pick(maxImages - adapter.getData().size())
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss();
                 })
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c((List<LocalMedia> selectedImages) -> {
                     // An empty pick leaves the list and its display untouched.
                     if (selectedImages.isEmpty()) {

@@ -60,7 +60,7 @@ public class GreetSettingAddTextDialog extends BaseDialog {
         dialog.setWindowY(0);
         ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
         AutoGreetManager.getInstance().sendText(dialog.inputEdit.getText().toString())
-                .P0(SchedulerProvider.c())
+                .P0(SchedulerProvider.mainThread())
                 .X(() -> ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss())
                 .p(AutoDisposeHelper.bindTo(ViewClickSource.create(addButton)))
                 .c(text -> {

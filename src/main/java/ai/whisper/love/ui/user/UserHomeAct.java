@@ -330,8 +330,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
         heartLayout.setOnClickListener(view -> {
             ApiManager.getInstance().loadHeartbeat(userId)
-                    .P0(SchedulerProvider.c())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.j(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
+                    .P0(SchedulerProvider.mainThread())
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
                     .c(resultBean -> {
                         // A gift id of 0 means plain success and only a toast; any other id plays
                         // that gift's effect. Either way the heartbeat button is swapped for chat.
@@ -375,8 +375,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             }
 
             ApiManager.getInstance().requestLikeAction(userId, 2, userBean.getUrl())
-                    .P0(SchedulerProvider.c())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.i(UserHomeAct.this)))
+                    .P0(SchedulerProvider.mainThread())
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(UserHomeAct.this)))
                     .c(o -> {
                         likesVoiceIcon.setImageResource(R.mipmap.app_user_home_voice_identify_stop_likes_red_icon);
                         likesVoiceText.setText(StringFormatter.format(getString(R.string.app_user_info_num_liked), statusBean.getLikeNum() + 1));
@@ -393,8 +393,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // discarded; only errors are reported.
         if (selfUser == null || userId != selfUser.getUserId()){
             ApiManager.getInstance().loadVisitRecord(userId)
-                    .P0(SchedulerProvider.c())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                    .P0(SchedulerProvider.mainThread())
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                     .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
         MomentManager.getInstance().getEventBus().v(this);
@@ -452,14 +452,14 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
     }
 
     public final void loadMoments() {
-        MomentManager.getInstance().getHomeInfo(userId).P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+        MomentManager.getInstance().getHomeInfo(userId).P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(userDynamicsList -> {
                     List<HomeBean.MediaBean> list = Arrays.asList(userDynamicsList.getMedias());
                     dynamicAdapter.l1(list);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
-        MomentManager.getInstance().getCountInfo(userId).P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+        MomentManager.getInstance().getCountInfo(userId).P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(countBean -> {
                     TUser selfInfo = SelfUserManager.getInstance().getSelfUser();
                     // Shows the count when there is at least one moment; on one's own page it also
@@ -494,8 +494,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         });
 
         UserInfoService.getInstance().getUserRemark(userId)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c( bean -> {
                     if (bean != null) {
                         remarkText.setText(bean.getContext());
@@ -597,9 +597,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             ServiceLocator.getInstance(LoadingDialog.class).show();
             UserRepository.getInstance()
                     .getGiftsByIds(Collections.singletonList(value.getGift().getGiftId()))
-                    .P0(SchedulerProvider.c())
+                    .P0(SchedulerProvider.mainThread())
                     .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .c(shopItemBeans -> showGiftDetail(shopItemBeans.get(0), (int) value.getCount()),
                             ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
@@ -620,8 +620,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     }
                     return ret;
                 })
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(wallItems -> {
                     giftAdapter.l1(wallItems);
                     int size = wallItems.size();
@@ -891,8 +891,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         checkBrowseTimer();
         if (tUserBean.getGender() != selfInfo.getGender()) {
             SelfUserManager.getInstance().queryFocusState(Collections.singletonList(userId))
-                    .P0(SchedulerProvider.c())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                    .P0(SchedulerProvider.mainThread())
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                     .c(behavior -> {
                         isFocused = behavior.getFocuses()[0].getIsFocus();
                         if (isFocused) {
@@ -930,8 +930,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 param.setUserId(userId);
                 param.setUrl(userBean.getUrl());
                 ApiManager.getInstance().loadLikeStatus(Collections.singletonList(param))
-                        .P0(SchedulerProvider.c())
-                        .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                        .P0(SchedulerProvider.mainThread())
+                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                         .c(statusBeans -> {
                             statusBean = statusBeans.getResults().get(0);
                             // Counts over 10000 are divided by 10000 before formatting, e.g. 25000
@@ -1023,8 +1023,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             locationText.setVisibility(View.GONE);
             if (selfInfo.getGender() == 0) {
                 UserInfoService.getInstance().getUserDistance(Collections.singletonList(tUserBean.getUserId()))
-                        .P0(SchedulerProvider.c())
-                        .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                        .P0(SchedulerProvider.mainThread())
+                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                         .c(distanceBean -> {
                             locationText.setVisibility(View.VISIBLE);
                             SpanUtils utils = SpanUtils.e0(locationText);
@@ -1155,8 +1155,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         Single2.D1(
                 UserInfoService.getInstance().getUserOrThrow(userId),
                 UserInfoService.getInstance().getExtendInfosByServer(Collections.singletonList(userId)),
-                Pair::new).P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this))).c(this::applyProfile, ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                Pair::new).P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this))).c(this::applyProfile, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         TUser userBean=SelfUserManager.getInstance().getSelfUser();
 
@@ -1166,8 +1166,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             remarkLayout.setVisibility(View.GONE);
         }else {
             UserInfoService.getInstance().getUserRemark(userId)
-                    .P0(SchedulerProvider.c())
-                    .p(AutoDisposeHelper.b(LifecycleProvider.j(this, Lifecycle.Event.ON_DESTROY)))
+                    .P0(SchedulerProvider.mainThread())
+                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .c( bean -> {
                         if (bean != null&&!TextUtils.isEmpty(bean.getContext())) {
                             remarkText.setText(bean.getContext());
@@ -1217,8 +1217,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // rank list, 8 the heartbeat status and 9 the intimacy. Inserting or reordering a request
         // shifts every later cast.
         Single2.L1(requests, os -> os)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(this::applyUserInfo, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         loadUserExtras();
@@ -1265,8 +1265,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     }
                     return images;
                 })
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(list -> {
                     int size = list.size();
                     if (size > 1) {
@@ -1290,7 +1290,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     banner.isAutoLoop(bannerBean.getType() != 3);
                     banner.start();
                     banner.setDatas(list);
-                    SelfUserManager.getInstance().getPhotoInfo(userId).P0(SchedulerProvider.c()).p(AutoDisposeHelper.b(LifecycleProvider.i(this))).c(r-> {
+                    SelfUserManager.getInstance().getPhotoInfo(userId).P0(SchedulerProvider.mainThread()).p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this))).c(r-> {
                         SelfUserManager.getInstance().getSelfUser();
                     },ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -1313,8 +1313,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // Sends 1 when currently followed and 0 otherwise. The local flag flips only after the
         // server call succeeds, so a failed call leaves the button unchanged.
         SelfUserManager.getInstance().changeFocus(userId, isFocused ? 1 : 0)
-                .P0(SchedulerProvider.c())
-                .p(AutoDisposeHelper.b(LifecycleProvider.i(this)))
+                .P0(SchedulerProvider.mainThread())
+                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(beans -> {
                     isFocused = !isFocused;
                     if (isFocused) {
@@ -1488,8 +1488,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     // this activity instance. The time report is sent at most once per visit.
                     browseTimeUp = true;
                     ApiManager.getInstance().fetchTimeInfo(userId, timeThreshold)
-                            .P0(SchedulerProvider.c())
-                            .p(AutoDisposeHelper.b(LifecycleProvider.j(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
+                            .P0(SchedulerProvider.mainThread())
+                            .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
                             .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }
             };
