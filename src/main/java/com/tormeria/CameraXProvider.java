@@ -5,6 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.camera.core.CameraXConfig;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 /**
  * Supplies the CameraXConfig for a context and parent layout; neither the arguments nor the result
  * may be null.

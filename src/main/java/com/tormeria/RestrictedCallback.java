@@ -1,5 +1,6 @@
 package com.tormeria;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;

@@ -29,11 +29,11 @@ import com.tormeria.DateUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.IPickerViewData;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormeria.OptionsPickerBuilder;
 import com.tormeria.OptionsPicker;
 import com.tormeria.PixelUtils;
-import com.tormeria.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
@@ -207,7 +207,7 @@ public class CbMingXiAct extends BasicActivity {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh restarts paging and drops the type filter. The chosen dates stay
                 // in force.
                 reload = true;
@@ -217,7 +217,7 @@ public class CbMingXiAct extends BasicActivity {
             }
 
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more keeps the type of the shown list so that new pages match it.
                 loadData(typeId);
             }

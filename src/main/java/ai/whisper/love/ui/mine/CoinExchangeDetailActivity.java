@@ -19,8 +19,8 @@ import com.tormeria.BaseQuickAdapter;
 import com.tormeria.DateUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.OnRefreshLoadMoreListener;
-import com.tormeria.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
@@ -76,13 +76,13 @@ public class CoinExchangeDetailActivity extends BasicActivity {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Continues from the current lastId without resetting anything.
                 CoinExchangeDetailActivity.this.requestLogs();
             }
 
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Resetting both fields before the request makes the response rebuild the list
                 // from the start.
                 firstPage = true;

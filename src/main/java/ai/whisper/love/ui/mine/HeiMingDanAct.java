@@ -23,8 +23,8 @@ import com.tormeria.BaseQuickAdapter;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.MoLiaoManager;
-import com.tormeria.OnRefreshLoadMoreListener;
-import com.tormeria.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -96,14 +96,14 @@ public class HeiMingDanAct extends BasicActivity {
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshLayout paramAnonymousRefreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The number advances before the request, so this load asks for the next page.
                 page++;
                 loadPage(page);
             }
 
             @Override
-            public void onRefresh(@NonNull RefreshLayout paramAnonymousRefreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 loadPage(page);
             }

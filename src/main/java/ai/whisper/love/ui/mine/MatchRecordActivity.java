@@ -25,9 +25,9 @@ import com.tormeria.MatchManager;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
-import com.tormeria.cu6;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.mw;
-import com.tormeria.xy5;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -121,14 +121,14 @@ public class MatchRecordActivity extends BasicActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull cu6 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadRecords();
             }
 
             @Override
-            public void n(@NonNull cu6 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 firstPage = true;
                 lastId = null;
                 loadRecords();

@@ -32,9 +32,9 @@ import com.tormeria.DateUtils;
 import com.tormeria.ErrorHandler;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.MoLiaoManager;
-import com.tormeria.xy5;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormeria.PixelUtils;
-import com.tormeria.cu6;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
@@ -140,16 +140,16 @@ public class MyVisitorListActivity extends BasicActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void b(@NonNull cu6 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more increments the page before requesting it.
                 page++;
                 loadVisitors(page);
             }
 
             @Override
-            public void n(@NonNull cu6 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Refresh starts over from page 1, which makes loadVisitors treat the reply as a
                 // fresh list.
                 page = 1;

@@ -26,9 +26,9 @@ import com.tormeria.MoLiaoManager;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
-import com.tormeria.cu6;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.mw;
-import com.tormeria.xy5;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -87,10 +87,10 @@ public class WeiGuiListAct extends BasicActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void b(@NonNull cu6 cu) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // The field is advanced before the request, so the page asked for is the one after
                 // those already shown.
                 page++;
@@ -99,7 +99,7 @@ public class WeiGuiListAct extends BasicActivity {
 
             // refresh
             @Override
-            public void n(@NonNull cu6 cu) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 page = 1;
                 loadPage(page);
             }

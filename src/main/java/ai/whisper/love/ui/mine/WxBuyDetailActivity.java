@@ -28,9 +28,9 @@ import com.tormeria.PixelUtils;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
-import com.tormeria.cu6;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.mw;
-import com.tormeria.xy5;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -110,16 +110,16 @@ public class WxBuyDetailActivity extends BasicActivity {
         refreshLayout.setRefreshHeader(new ClassicsHeader(this));
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             // load more
             @Override
-            public void b(@NonNull cu6 cu) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 loadBuyLogs();
             }
 
             // refresh
             @Override
-            public void n(@NonNull cu6 cu) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 // Clearing both makes the next response be fetched from the start and handled as a
                 // first batch through l1.
                 firstLoad = true;

@@ -34,12 +34,12 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserDataManager;
-import com.tormeria.cu6;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.AutoDisposeHelper;
 import com.tormeria.mw;
 import com.tormeria.ResourceUtils;
 import com.tormeria.LifecycleProvider;
-import com.tormeria.xy5;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tormeria.SchedulerProvider;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -134,15 +134,15 @@ public class UserGuardianActivity extends BasicActivity {
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
         // The first callback restarts at page 1. The second advances the counter before loading,
         // so page always holds the page being requested.
-        refreshLayout.setOnRefreshLoadMoreListener(new xy5() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void n(@NonNull cu6 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 loadGuards(page);
             }
 
             @Override
-            public void b(@NonNull cu6 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 page++;
                 loadGuards(page);
             }
