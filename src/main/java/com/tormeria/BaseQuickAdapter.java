@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * List adapter base of the screens (rows bound in convert or B).
+ * List adapter base of the screens (rows bound in convert).
  */
-public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mw<T, VH> {
+public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends com.chad.library.adapter.base.BaseQuickAdapter<T, VH> {
 
     public BaseQuickAdapter(int layoutResId) {
         super(layoutResId);

@@ -16,12 +16,12 @@ public final class ClickListenerHelper {
             listener.onAdapterChildClick((ItemAdapter<?, ?>) adapter, view, position);
         } else if (adapter instanceof BaseQuickAdapter) {
             listener.onItemClick((BaseQuickAdapter<?, ?>) adapter, view, position);
-        } else if (adapter instanceof mw) {
-            throttleItemClick(listener, (mw<?, ?>) adapter, view, position);
+        } else {
+            throttleItemClick(listener, adapter, view, position);
         }
     }
 
-    public static void throttleItemClick(ItemClickListener listener, mw<?, ?> adapter, View view, int position) {
+    public static void throttleItemClick(ItemClickListener listener, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         Long lastClickTime = ViewBinderCallback.viewTimestamps.get(view);
         long now = System.currentTimeMillis();
         if (lastClickTime != null && now - lastClickTime <= listener.getThrottleInterval()) {
@@ -36,7 +36,7 @@ public final class ClickListenerHelper {
     }
 
     /** Hands an accepted click to the action methods; an implementation overrides one of them. */
-    private static void deliver(ItemClickListener listener, mw<?, ?> adapter, View view, int position) {
+    private static void deliver(ItemClickListener listener, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (adapter instanceof BaseAdapter) {
             listener.onThrottleItemClick((BaseAdapter<?, ?>) adapter, view, position);
         }
@@ -51,7 +51,7 @@ public final class ClickListenerHelper {
             listener.onClickItem(quickAdapter, view, position);
             listener.bindView(quickAdapter, view, position);
         }
-        listener.onItemChildClick(adapter, view, position);
+        listener.onItemChildClickThrottled(adapter, view, position);
     }
 
     public static int getIntervalMillis(ItemClickListener listener) {

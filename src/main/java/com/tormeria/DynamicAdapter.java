@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Binds one moment row, for either host: built with a DynamicListController it binds through
- * {@link #convert}, built with a DynamicListFragment through {@link #B}. It relies on its host for
+ * {@link #convert}, built with a DynamicListFragment through {@link #convertForFragment}. It relies on its host for
  * covers, the shared grid spacing and the voice icon.
  */
 public class DynamicAdapter extends BaseListAdapter<MomentDetailState, BaseViewHolder> {
@@ -50,7 +50,7 @@ public class DynamicAdapter extends BaseListAdapter<MomentDetailState, BaseViewH
     @Override
     public void convert(@NonNull BaseViewHolder holder, MomentDetailState item) {
         if (controller == null) {
-            B(holder, item);
+            convertForFragment(holder, item);
             return;
         }
         Context context = holder.itemView.getContext();
@@ -218,8 +218,7 @@ public class DynamicAdapter extends BaseListAdapter<MomentDetailState, BaseViewH
         }
     }
 
-    @Override
-    public void B(@NonNull BaseViewHolder baseViewHolder, MomentDetailState itemData) {
+    public void convertForFragment(@NonNull BaseViewHolder baseViewHolder, MomentDetailState itemData) {
         Context context = baseViewHolder.itemView.getContext();
 
         // Records exposure of the heartbeat button on every bind.
@@ -312,7 +311,7 @@ public class DynamicAdapter extends BaseListAdapter<MomentDetailState, BaseViewH
                     // A new layout manager and image adapter are created on every bind.
                     figureRv.setLayoutManager(new GridLayoutManager(context, 2));
                     TwoImageAdapter adapter = new TwoImageAdapter(this, R.layout.app_item_dynamic_image, imageBeans);
-                    adapter.u1((baseQuickAdapter, view, position) ->
+                    adapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
                             DynamicListFragment.openImageList(this.fragment, figureRv, adapter.getData(), position, view, itemData)
                     );
                     // The decoration instance is shared. Removing it before adding means a
@@ -330,7 +329,7 @@ public class DynamicAdapter extends BaseListAdapter<MomentDetailState, BaseViewH
                     RecyclerView figureRv = baseViewHolder.getView(R.id.rv_dynamic_img);
                     figureRv.setLayoutManager(new GridLayoutManager(context, 3));
                     ThreeImageAdapter adapter = new ThreeImageAdapter(this, R.layout.app_item_dynamic_image, imageBeans);
-                    adapter.u1((baseQuickAdapter, view, position) ->
+                    adapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
                             DynamicListFragment.openImageList(this.fragment, figureRv, adapter.getData(), position, view, itemData)
                     );
                     figureRv.removeItemDecoration(DynamicListFragment.spacingOf(fragment));

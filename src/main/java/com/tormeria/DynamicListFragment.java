@@ -40,6 +40,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -207,8 +208,8 @@ public class DynamicListFragment extends BaseFragment {
         recyclerView.setOnTouchListener((view, motionEvent) -> gestureDetector.onTouchEvent(motionEvent));
 
         adapter = new DynamicAdapter(this, R.layout.app_item_dynamic_dongtai);
-        adapter.g(R.id.clv_avatar, R.id.iv_dl_delete, R.id.ll_likes, R.id.tv_comment, R.id.tv_voice_info, R.id.rrv_cover, R.id.vw_btn_bg);
-        adapter.q1(this::onItemChildClick);
+        adapter.addChildClickViewIds(R.id.clv_avatar, R.id.iv_dl_delete, R.id.ll_likes, R.id.tv_comment, R.id.tv_voice_info, R.id.rrv_cover, R.id.vw_btn_bg);
+        adapter.setOnItemChildClickListener(this::onItemChildClick);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -269,7 +270,7 @@ public class DynamicListFragment extends BaseFragment {
     /**
      * 处理列表中控件点击事件
      */
-    void onItemChildClick(mw adapter, View view, int position) {
+    void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Dispatches on the clicked child's id. Types follow the adapter: 0 is images, 1 is video
         // and 2 is audio.
         MomentDetailState itemData = this.adapter.getItem(position);
@@ -687,7 +688,7 @@ public class DynamicListFragment extends BaseFragment {
         // Page 1 replaces the data and highlights among the first five rows. With 3 rows the range
         // is 0 to 3. Later pages are appended one item at a time.
         if (currentPage == 1) {
-            this.adapter.l1(dynamicList);
+            this.adapter.setList(dynamicList);
             pickRandomVoice(0, Math.min(5, dynamicList.size()));
         } else {
             Set<Long> ids = new HashSet<>(this.adapter.getData().size());
@@ -696,7 +697,7 @@ public class DynamicListFragment extends BaseFragment {
 
             List<MomentDetailState> inserts = new ArrayList<>();
             for (MomentDetailState news : dynamicList) {
-                this.adapter.k(news);
+                this.adapter.addData(news);
             }
         }
     }
@@ -721,8 +722,8 @@ public class DynamicListFragment extends BaseFragment {
                     loadDisposable = null;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
-                        this.adapter.V0(R.layout.app_recyclerview_empty);
+                    if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0) {
+                        this.adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -768,8 +769,8 @@ public class DynamicListFragment extends BaseFragment {
                 .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
-                        this.adapter.V0(R.layout.app_recyclerview_empty);
+                    if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0) {
+                        this.adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))

@@ -182,12 +182,12 @@ public class FansFollowFragment extends BaseFragment {
         };
         // Tapping a row opens that user's home page, looking the item up by adapter position at
         // tap time.
-        adapter.u1((quickAdapter, v, position)->{
+        adapter.setOnItemClickListener((quickAdapter, v, position)->{
             FollowUserItem item = adapter.getItem(position);
             AppRouter.getInstance().openUserHomeIfNotBanned(requireActivity(), item.getUser().getUserId());
         });
-        adapter.g(R.id.btn_follow_user_room);
-        adapter.q1((quickAdapter,v,position)->{
+        adapter.addChildClickViewIds(R.id.btn_follow_user_room);
+        adapter.setOnItemChildClickListener((quickAdapter,v,position)->{
             FollowUserItem item = adapter.getItem(position);
             if(v.getId() == R.id.btn_follow_user_room){
                 // The current state is passed along: 1 when already focused, 0 when not.
@@ -209,7 +209,7 @@ public class FansFollowFragment extends BaseFragment {
                 .c(p->{
                     FollowUserItem item = adapter.getItem(position);
                     item.setFocused(focusState == 0);
-                    adapter.N0(position,item);
+                    adapter.setData(position,item);
                 },ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
@@ -267,20 +267,20 @@ public class FansFollowFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                     // Return early when child views already exist. The layout below is applied
                     // only otherwise.
-                    if (adapter.Q() != null && adapter.Q().getChildCount() != 0) {
+                    if (adapter.getEmptyLayout() != null && adapter.getEmptyLayout().getChildCount() != 0) {
                         return;
                     }
 
-                    adapter.V0(R.layout.app_recyclerview_fans_and_follow);
+                    adapter.setEmptyView(R.layout.app_recyclerview_fans_and_follow);
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(userList -> {
                     // Tests the parameter, not the field. Null replaces the list, and a later page
                     // is appended only when it is non-empty.
                     if (lastUserId == null) {
-                        adapter.l1(userList);
+                        adapter.setList(userList);
                     } else if (!userList.isEmpty()) {
-                        adapter.l(userList);
+                        adapter.addData(userList);
                     }
 
                     if (!userList.isEmpty()) {
@@ -337,18 +337,18 @@ public class FansFollowFragment extends BaseFragment {
                     fansDisposable = null;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (adapter.Q() != null && adapter.Q().getChildCount() != 0) {
+                    if (adapter.getEmptyLayout() != null && adapter.getEmptyLayout().getChildCount() != 0) {
                         return;
                     }
 
-                    adapter.V0(R.layout.app_recyclerview_fans_and_follow);
+                    adapter.setEmptyView(R.layout.app_recyclerview_fans_and_follow);
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(userList -> {
                     if (lastUserId == null) {
-                        adapter.l1(userList);
+                        adapter.setList(userList);
                     } else if (!userList.isEmpty()) {
-                        adapter.l(userList);
+                        adapter.addData(userList);
                     }
 
                     if (!userList.isEmpty()) {

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -32,7 +33,7 @@ public class GuardianFragment extends BaseFragment {
 
     public SmartRefreshLayout refreshLayout;
     public RecyclerView guardRecycler;
-    public mw<IntimacyRankResponse.RankItem, BaseViewHolder> guardAdapter;
+    public BaseQuickAdapter<IntimacyRankResponse.RankItem, BaseViewHolder> guardAdapter;
     public int type;
     public int page = 1;
 
@@ -56,9 +57,9 @@ public class GuardianFragment extends BaseFragment {
         refreshLayout = view.findViewById(R.id.srl_refresh);
         guardRecycler = view.findViewById(R.id.rv_guard);
 
-        guardAdapter = new mw<IntimacyRankResponse.RankItem, BaseViewHolder>(R.layout.app_item_user_guard) {
+        guardAdapter = new BaseQuickAdapter<IntimacyRankResponse.RankItem, BaseViewHolder>(R.layout.app_item_user_guard) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, IntimacyRankResponse.RankItem rankItem) {
+            public void convert(@NonNull BaseViewHolder holder, IntimacyRankResponse.RankItem rankItem) {
                 TextView rankNumText = holder.getView(R.id.tv_rank_num);
                 TextView ageText = holder.getView(R.id.tv_age);
                 TUser user = rankItem.getUser();
@@ -70,7 +71,7 @@ public class GuardianFragment extends BaseFragment {
                 holder.setText(R.id.tv_intimate_num, StringFormatter.format("%.1f分", rankItem.getIntimacy().getValue()));
             }
         };
-        guardAdapter.u1((adapter, v, position) -> AppRouter.getInstance()
+        guardAdapter.setOnItemClickListener((adapter, v, position) -> AppRouter.getInstance()
                 .openUserHomeIfNotBanned(requireActivity(), guardAdapter.getItem(position).getUser().getUserId()));
         guardRecycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         guardRecycler.setAdapter(guardAdapter);
@@ -108,16 +109,16 @@ public class GuardianFragment extends BaseFragment {
                     refreshLayout.finishLoadMore();
                     List<IntimacyRankResponse.RankItem> ranks = response.getRanks();
                     if (pageNo == 1) {
-                        guardAdapter.l1(ranks);
+                        guardAdapter.setList(ranks);
                     } else {
-                        guardAdapter.l(ranks);
+                        guardAdapter.addData(ranks);
                     }
                     // A short page means there is nothing more to load.
                     refreshLayout.setNoMoreData(ranks.size() < PAGE_SIZE);
                     if (guardAdapter.getData().isEmpty()) {
                         View emptyView = View.inflate(getContext(), R.layout.app_item_user_guard_empty, null);
                         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        guardAdapter.W0(emptyView);
+                        guardAdapter.setEmptyView(emptyView);
                     }
                 }, error -> {
                     refreshLayout.finishRefresh(false);

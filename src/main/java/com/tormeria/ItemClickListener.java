@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 /**
  * A list item click listener that lets an item's clicks through at most once per interval.
- * Clicks enter through the adapter (onItemChildClick of the library listener, or the project
- * adapters' u1) and reach, through ClickListenerHelper, the action the implementation overrides.
+ * Clicks enter through the adapter (onItemChildClick of the library listener, set as its child or
+ * item click listener) and reach, through ClickListenerHelper, the action the implementation overrides.
  * The entry, action and interval methods stand under the several names the implementations use.
  */
 public interface ItemClickListener extends OnItemChildClickListener {
@@ -43,7 +43,7 @@ public interface ItemClickListener extends OnItemChildClickListener {
 
     // Actions: an accepted click reaches the one the implementation overrides.
 
-    default void onItemChildClick(@NonNull mw<?, ?> adapter, @NonNull View view, int position) {
+    default void onItemChildClickThrottled(@NonNull com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     }
 
     default void onItemChildClick(@NonNull ItemAdapter<?, ?> adapter, @NonNull View view, int position) {

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public final class ItemClickThrottle {
 
-    public static void throttleItemClick(ItemClickListener listener, mw<?, ?> adapter, View view, int position) {
+    public static void throttleItemClick(ItemClickListener listener, com.chad.library.adapter.base.BaseQuickAdapter<?, ?> adapter, View view, int position) {
         ClickListenerHelper.throttleItemClick(listener, adapter, view, position);
     }
 

@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 
@@ -41,7 +42,7 @@ public class MineFragment extends BaseFragment {
     public TextView visitorText;
     public ImageView shareAppImage;
     public RecyclerView optionRecycler;
-    public mw<OptionItem, BaseViewHolder> optionAdapter;
+    public BaseQuickAdapter<OptionItem, BaseViewHolder> optionAdapter;
     public final List<OptionItem> options = new ArrayList<>();
 
     @Override
@@ -78,17 +79,17 @@ public class MineFragment extends BaseFragment {
         shareAppImage.setOnClickListener(clickForwarder);
 
         optionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        optionAdapter = new mw<OptionItem, BaseViewHolder>(R.layout.item_setting_option_layout) {
+        optionAdapter = new BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.item_setting_option_layout) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, OptionItem item) {
+            public void convert(@NonNull BaseViewHolder helper, OptionItem item) {
                 helper.setImageResource(R.id.img, item.getIconRes());
                 helper.setText(R.id.title, item.getTitle());
             }
         };
-        optionAdapter.u1((adapter, v, position) -> onOptionClicked(options.get(position)));
+        optionAdapter.setOnItemClickListener((adapter, v, position) -> onOptionClicked(options.get(position)));
         optionRecycler.setAdapter(optionAdapter);
         addOptions();
-        optionAdapter.l1(options);
+        optionAdapter.setList(options);
 
         showUser(SelfUserManager.getInstance().getSelfUser());
         SelfUserManager.getInstance().getEventBus().register(this);

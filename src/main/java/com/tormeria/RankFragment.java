@@ -20,6 +20,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.github.florent37.shapeofview.shapes.CircleView;
 import com.lychat.love.R;
@@ -50,8 +51,8 @@ public class RankFragment extends BaseFragment {
     public ImageView userCrown2;
     public ImageView userCrown1;
 
-    public mw<RankItem, BaseViewHolder> rankAdapter;
-    public mw<RankItem, BaseViewHolder> coupleAdapter;
+    public BaseQuickAdapter<RankItem, BaseViewHolder> rankAdapter;
+    public BaseQuickAdapter<RankItem, BaseViewHolder> coupleAdapter;
     /**
      * The tens digit chooses the board (1 wealth, 2 charm, 5 intimacy couples). The units digit, 0
      * to 2, is the time type passed to the API.
@@ -347,7 +348,7 @@ public class RankFragment extends BaseFragment {
                     }
                     // coupleAdapter is only built for types 50 to 52, in onViewCreated before
                     // loadRank runs.
-                    coupleAdapter.l1(restList);
+                    coupleAdapter.setList(restList);
                     updateTopItems();
                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
     }
@@ -402,7 +403,7 @@ public class RankFragment extends BaseFragment {
                       if (restList.size() > 0) {
                           rankList.setVisibility(View.VISIBLE);
                       }
-                      rankAdapter.l1(restList);
+                      rankAdapter.setList(restList);
                       updateTopItems();
                   }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
     }
@@ -453,7 +454,7 @@ public class RankFragment extends BaseFragment {
                     if (restList.size() > 0) {
                         rankList.setVisibility(View.VISIBLE);
                     }
-                    rankAdapter.l1(restList);
+                    rankAdapter.setList(restList);
                     updateTopItems();
                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
     }
@@ -562,9 +563,9 @@ public class RankFragment extends BaseFragment {
      * score followed by 分.
      */
     public final void setupCoupleAdapter() {
-        coupleAdapter = new mw<RankItem, BaseViewHolder>(R.layout.app_home_rank_list2) {
+        coupleAdapter = new BaseQuickAdapter<RankItem, BaseViewHolder>(R.layout.app_home_rank_list2) {
             @Override
-            public void B(@NonNull BaseViewHolder baseViewHolder, RankItem rankItem) {
+            public void convert(@NonNull BaseViewHolder baseViewHolder, RankItem rankItem) {
                 baseViewHolder.setText(R.id.tv_rank_num, String.valueOf(rankItem.getRank()));
 
                 // 加载头像和昵称
@@ -585,10 +586,10 @@ public class RankFragment extends BaseFragment {
                 baseViewHolder.setText(R.id.tv_contribution_title, getString(R.string.app_home_rank_item_intimacy_title));
             }
         };
-        coupleAdapter.g(R.id.iv_user_avatar_nan, R.id.iv_user_avatar_nv);
+        coupleAdapter.addChildClickViewIds(R.id.iv_user_avatar_nan, R.id.iv_user_avatar_nv);
         // Tapping either avatar opens that partner's profile. position indexes restList, as in the
         // single-user list.
-        coupleAdapter.q1((adapter, view, position) -> {
+        coupleAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             RankItem item = restList.get(position);
             if(view.getId() == R.id.iv_user_avatar_nan){
                 Navigator.getInstance().openUserHomeIfNotBanned(getActivity(), item.getMale().getUserId());
@@ -678,11 +679,11 @@ public class RankFragment extends BaseFragment {
      * Row binder for wealth and charm boards. Rows come from restList, so row ranks start at 4.
      */
     public final void setupRankAdapter() {
-        rankAdapter = new mw<RankItem, BaseViewHolder>(R.layout.app_home_rank_list) {
+        rankAdapter = new BaseQuickAdapter<RankItem, BaseViewHolder>(R.layout.app_home_rank_list) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, RankItem item) {
+            public void convert(@NonNull BaseViewHolder holder, RankItem item) {
                 holder.setText(R.id.tv_rank_num, String.valueOf(item.getRank()));
-                ImageLoader.getInstance().loadImageSized(K(), item.getMale().getPortrait(), holder.getView(R.id.iv_user_avatar), R.mipmap.app_tx_moren, PixelUtils.dpToPx(44), PixelUtils.dpToPx(44), null);
+                ImageLoader.getInstance().loadImageSized(getContext(), item.getMale().getPortrait(), holder.getView(R.id.iv_user_avatar), R.mipmap.app_tx_moren, PixelUtils.dpToPx(44), PixelUtils.dpToPx(44), null);
                 // Only the number color differs here between wealth (10 to 12) and charm (20 to
                 // 22).
                 switch (rankType){
@@ -742,8 +743,8 @@ public class RankFragment extends BaseFragment {
                 holder.setText(R.id.tv_contribution_num, StringFormatter.formatDelta(restList.get(item.getRank() - 5).getScore() - restList.get(item.getRank() - 4).getScore()));
             }
         };
-        rankAdapter.g(R.id.iv_user_avatar, R.id.tv_voice);
-        rankAdapter.q1((adapter, view, position) -> {
+        rankAdapter.addChildClickViewIds(R.id.iv_user_avatar, R.id.tv_voice);
+        rankAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             // position is used as a restList index, so rows must stay in restList order.
             RankItem item = restList.get(position);
             if(view.getId() == R.id.iv_user_avatar){

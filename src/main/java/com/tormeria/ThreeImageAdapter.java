@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 
 import java.util.List;
 
-public  class ThreeImageAdapter extends mw<ImageBean, BaseViewHolder> {
+public  class ThreeImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
     private final DynamicAdapter adapter;
     public ThreeImageAdapter(DynamicAdapter adapter, int layoutResId, List<ImageBean> data) {
@@ -22,7 +23,7 @@ public  class ThreeImageAdapter extends mw<ImageBean, BaseViewHolder> {
     }
 
     @Override
-    public void B(@NonNull BaseViewHolder baseViewHolder, ImageBean imageBean) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, ImageBean imageBean) {
         // Cells in the three-column grid. The cover height is fixed at 82dp and the image is
         // requested at 82 by 82dp.
         View rrv_cover = baseViewHolder.getView(R.id.rrv_cover);

@@ -8,12 +8,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 
 import java.util.List;
 
-public class TwoImageAdapter extends mw<ImageBean, BaseViewHolder> {
+public class TwoImageAdapter extends BaseQuickAdapter<ImageBean, BaseViewHolder> {
 
     private final DynamicAdapter adapter;
 
@@ -23,7 +24,7 @@ public class TwoImageAdapter extends mw<ImageBean, BaseViewHolder> {
     }
 
     @Override
-    public void B(@NonNull BaseViewHolder baseViewHolder, ImageBean itemData) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, ImageBean itemData) {
         // Cells in the two-column grid. The cover height is fixed at 126dp and the image is
         // requested at 126 by 126dp.
         View rrv_cover = baseViewHolder.getView(R.id.rrv_cover);

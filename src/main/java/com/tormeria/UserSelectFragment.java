@@ -118,7 +118,7 @@ public class UserSelectFragment extends BaseFragment implements SquareUserSelect
 
         // The presenter changes the selection, then the row is redrawn so its icon matches
         // selectedUsers.
-        adapter.u1((quickAdapter, itemView, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, itemView, position) -> {
             TUser user = adapter.getItem(position);
             if (selectedUsers.contains(user)) {
                 presenter.unselectUser(user);
@@ -169,9 +169,9 @@ public class UserSelectFragment extends BaseFragment implements SquareUserSelect
                     }
 
                     if (index == 1) {
-                        adapter.l1(userList);
+                        adapter.setList(userList);
                     } else {
-                        adapter.l(userList);
+                        adapter.addData(userList);
                     }
 
                     // Counts the raw response before self is removed. For example, 20 returned

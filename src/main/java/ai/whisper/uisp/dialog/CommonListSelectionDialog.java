@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tormeria.UikitResources;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -57,13 +57,13 @@ public class CommonListSelectionDialog extends BaseDialog {
 
 
         rvTitle.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        mw<String, BaseViewHolder> adapter = new mw<String, BaseViewHolder>(UikitResources.Layout2.uikit_item_common_list_selection, items) {
+        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(UikitResources.Layout2.uikit_item_common_list_selection, items) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, String s) {
+            public void convert(@NonNull BaseViewHolder holder, String s) {
                 holder.setText(UikitResources.Id.tv_title, s);
             }
         };
-        adapter.u1((baseQuickAdapter, view, position) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {
             // Dismissed before the listener runs. The listener receives the clicked position.
             dismiss();
             if (listener != null) {

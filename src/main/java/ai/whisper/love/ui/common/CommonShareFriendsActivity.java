@@ -30,7 +30,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.UserInfoService;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -66,7 +66,7 @@ public class CommonShareFriendsActivity extends BasicActivity {
 
     public final List<Long> selectedUserIds = new ArrayList<>();
 
-    public mw<TUser, BaseViewHolder> adapter;
+    public BaseQuickAdapter<TUser, BaseViewHolder> adapter;
 
     /**
      * This is the page size sent to getFocuses. A page shorter than this ends paging in
@@ -184,27 +184,27 @@ public class CommonShareFriendsActivity extends BasicActivity {
                 LinearLayoutManager.VERTICAL,false);
         peopleList.setLayoutManager(layoutManager);
 
-        adapter = new mw<TUser, BaseViewHolder>(R.layout.app_item_find_share_friends) {
+        adapter = new BaseQuickAdapter<TUser, BaseViewHolder>(R.layout.app_item_find_share_friends) {
 
             @Override
-            public void B(@NonNull BaseViewHolder holder, TUser item) {
+            public void convert(@NonNull BaseViewHolder holder, TUser item) {
                 ImageLoader.getInstance().loadImageSized(CommonShareFriendsActivity.this,
                         item.getPortrait(), holder.getView(R.id.iv_user_header),
                         R.mipmap.app_tx_moren, PixelUtils.dpToPx(52F), PixelUtils.dpToPx(52F), null);
                 holder.setText(R.id.tv_user_name, item.getNickName());
 
-                ImageLoader.getInstance().loadResourceImage(K(),
+                ImageLoader.getInstance().loadResourceImage(getContext(),
                         LevelIconProvider.getInstance().getCharmIcon(item.getCharmLvl()), (ImageView) holder.getView(R.id.iv_charmc_level), null);
-                ImageLoader.getInstance().loadResourceImage(K(),
+                ImageLoader.getInstance().loadResourceImage(getContext(),
                         LevelIconProvider.getInstance().getWealthIcon(item.getLevel()), (ImageView) holder.getView(R.id.iv_wealth_level), null);
 
                 View iconSelect = holder.getView(R.id.iv_select);
                 iconSelect.setSelected(selectedUserIds.contains(item.getUserId()));
             }
         };
-        adapter.g(R.id.ll_select, R.id.iv_user_header);
-        adapter.q1((quickAdapter, view, position) -> {
-            TUser user = quickAdapter.getItem(position);
+        adapter.addChildClickViewIds(R.id.ll_select, R.id.iv_user_header);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
+            TUser user = adapter.getItem(position);
 
             int viewId = view.getId();
             if (viewId == R.id.ll_select) {
@@ -258,8 +258,8 @@ public class CommonShareFriendsActivity extends BasicActivity {
                         refreshLayout.finishLoadMore();
                     }
 
-                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
-                        adapter.V0(R.layout.app_recyclerview_empty);
+                    if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0) {
+                        adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
@@ -267,11 +267,11 @@ public class CommonShareFriendsActivity extends BasicActivity {
     }
 
     public final void onFriendsLoaded(List<TUser> userList) {
-        // Same rule: a null cursor sends the page to l1, any other cursor sends it to l.
+        // Same rule: a null cursor sends the page to setList, any other cursor sends it to addData.
         if (this.lastUserId == null) {
-            adapter.l1(userList);
+            adapter.setList(userList);
         } else {
-            adapter.l(userList);
+            adapter.addData(userList);
         }
 
         // A short page, such as 7 users, calls a(true) and leaves the cursor as it was. A full

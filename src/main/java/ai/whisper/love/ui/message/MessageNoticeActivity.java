@@ -32,7 +32,7 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
 import com.tormeria.StringFormatter;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Calendar;
 import java.util.List;
@@ -50,7 +50,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
     public boolean finished;
     public Long lastId = null;
 
-    public mw<SystemNotice, BaseViewHolder> adapter;
+    public BaseQuickAdapter<SystemNotice, BaseViewHolder> adapter;
 
     @Override
     public int getLayoutId() {
@@ -118,9 +118,9 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
             .c(list -> {
                 // A null cursor marks the first page; any other value continues after that id.
                 if(fromMessageId== null){
-                    adapter.l1(list);
+                    adapter.setList(list);
                 }else{
-                    adapter.l(list);
+                    adapter.addData(list);
                 }
                 if (!list.isEmpty()) {
                     // The id of the last row in this page becomes the cursor for the next request;
@@ -173,9 +173,9 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
                 }
             }
         });
-        adapter = new mw<SystemNotice, BaseViewHolder>(R.layout.app_item_msg_notice) {
+        adapter = new BaseQuickAdapter<SystemNotice, BaseViewHolder>(R.layout.app_item_msg_notice) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, SystemNotice item) {
+            public void convert(@NonNull BaseViewHolder helper, SystemNotice item) {
                 // Uses the device's default time zone. MONTH is zero-based, hence the +1. The
                 // result looks like "03-07 09:05", with no year.
                 Calendar calendar = Calendar.getInstance();
@@ -195,7 +195,7 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
             }
         };
         recyclerView.setAdapter(adapter);
-        adapter.V0(R.layout.app_systom_notice_empty);
+        adapter.setEmptyView(R.layout.app_systom_notice_empty);
         // 计算消息内容的最大宽度
         recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

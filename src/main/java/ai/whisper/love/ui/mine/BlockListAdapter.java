@@ -36,7 +36,7 @@ public class BlockListAdapter extends BaseQuickAdapter<BlockListBean.UserBean, B
 
         // Avatar loading is skipped when the URL is null or empty.
         if (payload.getAvatar() != null && !StringUtils5.isEmpty(payload.getAvatar())) {
-            ImageLoader.getInstance().loadAvatarImage(K(), payload.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar), null);
+            ImageLoader.getInstance().loadAvatarImage(getContext(), payload.getAvatar(), (ImageView) holder.getView(R.id.iv_avatar), null);
         }
 
         holder.getView(R.id.tv_time).setVisibility(View.GONE);

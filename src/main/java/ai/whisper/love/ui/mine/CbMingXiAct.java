@@ -226,7 +226,7 @@ public class CbMingXiAct extends BasicActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BaseQuickAdapter<LogsBean.LogBean,BaseViewHolder>(R.layout.app_item_coin_detail) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, LogsBean.LogBean item) {
+            public void convert(@NonNull BaseViewHolder helper, LogsBean.LogBean item) {
                 // Rows without a desc fall back to the transaction name.
                 if (TextUtils.isEmpty(item.getDesc())){
                     helper.setText(R.id.tv_desc,item.getTransactionName());
@@ -333,18 +333,18 @@ public class CbMingXiAct extends BasicActivity {
             }
             if (logs.isEmpty()){
                 if (reload){
-                    adapter.l1(logs);
+                    adapter.setList(logs);
                 }
-                if (adapter.Q() == null
-                        || adapter.Q().getChildCount() == 0){
-                    adapter.V0(R.layout.app_recyclerview_empty);
+                if (adapter.getEmptyLayout() == null
+                        || adapter.getEmptyLayout().getChildCount() == 0){
+                    adapter.setEmptyView(R.layout.app_recyclerview_empty);
                 }
             }else {
                 if(reload){
                     reload = false;
-                    adapter.l1(logs);
+                    adapter.setList(logs);
                 }else {
-                    adapter.l(logs);
+                    adapter.addData(logs);
                 }
                 LogsBean.LogBean last = logs.get(logs.size() - 1);
                 // The next load-more continues after this row.

@@ -161,7 +161,7 @@ public class ChongZhiActivity extends BasicActivity {
         rechargeList.setLayoutManager(new GridLayoutManager(this, 2));
         (adapter = new BaseQuickAdapter<RechargeShopItemBean, BaseViewHolder>(R.layout.app_item_recharge) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
+            public void convert(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
                 ImageView zuanshi = holder.findView(R.id.sys_zuanshi);
                 if (zuanshi != null) {
                     ExposureTracker.bind("sys_zuanshi", zuanshi.getContext(), zuanshi);
@@ -185,10 +185,10 @@ public class ChongZhiActivity extends BasicActivity {
                     tv_recharge.setTextColor(Color.WHITE);
                 }
             }
-        }).u1((adapter, view, position) -> {
+        }).setOnItemClickListener((adapter, view, position) -> {
             // Every row is redrawn because the previously selected row must lose its highlight as
             // well.
-            selectedItem = adapter.getItem(position);
+            selectedItem = this.adapter.getItem(position);
             this.adapter.notifyDataSetChanged();
         });
         rechargeList.setAdapter(adapter);
@@ -214,7 +214,7 @@ public class ChongZhiActivity extends BasicActivity {
                         }
                         this.items = itemList;
                     }
-                    adapter.l1(items);
+                    adapter.setList(items);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
 
         UserRepository.getInstance().getMaxCharge().P0(SchedulerProvider.mainThread())
@@ -235,8 +235,8 @@ public class ChongZhiActivity extends BasicActivity {
      */
     public final void updateItemSelection(int position, boolean selected) {
         if (adapter != null) {
-            TextView tv_recharge = (TextView) adapter.n0(position, R.id.tv_recharge);
-            View view = adapter.n0(position, R.id.item_root);
+            TextView tv_recharge = (TextView) adapter.getViewByPosition(position, R.id.tv_recharge);
+            View view = adapter.getViewByPosition(position, R.id.item_root);
             // Returns without change when either view lookup yields null.
             if (tv_recharge == null || view == null) return;
             if (selected) {

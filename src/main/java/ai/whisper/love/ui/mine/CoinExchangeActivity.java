@@ -66,14 +66,14 @@ public class CoinExchangeActivity extends BasicActivity {
         actionBar.setBackIconResource(R.mipmap.app_icon_left_return_black);
         (adapter = new BaseQuickAdapter<ExchangeShopItemBean, BaseViewHolder>(R.layout.app_item_coin_exchange) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, ExchangeShopItemBean item) {
+            public void convert(@NonNull BaseViewHolder holder, ExchangeShopItemBean item) {
                 holder.setText(R.id.tv_good_name, item.getName());
                 holder.setText(R.id.tv_good_desc, item.getDesc());
                 holder.setText(R.id.tv_liao_coin_num,
                         StringFormatter.format(CoinExchangeActivity.this.getString(R.string.app_dialog_user_task_obtain_reward_liao),
                                 item.getPrice()));
             }
-        }).u1((adapter, view, position) -> showConfirmDialog(this.adapter.getItem(position).getId()));
+        }).setOnItemClickListener((adapter, view, position) -> showConfirmDialog(this.adapter.getItem(position).getId()));
         rv_exchange.setLayoutManager(new GridLayoutManager(this, 2));
         rv_exchange.setAdapter(adapter);
         btn_detail.setOnClickListener(view -> AppRouter.getInstance().openCoinExchangeDetail(this));
@@ -104,7 +104,7 @@ public class CoinExchangeActivity extends BasicActivity {
                     for (ExchangeShopItemBean item : list) {
                         item.toString();
                     }
-                    adapter.l1(list);
+                    adapter.setList(list);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
     }
 

@@ -94,7 +94,7 @@ public class CoinExchangeDetailActivity extends BasicActivity {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new BaseQuickAdapter<ExchangeLogsBean.LogBean, BaseViewHolder>(R.layout.app_item_coin_exchange_detail) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, ExchangeLogsBean.LogBean item) {
+            public void convert(@NonNull BaseViewHolder holder, ExchangeLogsBean.LogBean item) {
                 holder.setText(R.id.tv_exchange_type, item.getTransactionName());
                 holder.setText(R.id.tv_exchange_date,
                         DateUtils.formatTime(item.getTime(),
@@ -125,8 +125,8 @@ public class CoinExchangeDetailActivity extends BasicActivity {
         // An empty page leaves firstPage and lastId unchanged, so a repeat request asks for the
         // same cursor.
         if (logList.isEmpty()) {
-            if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
-                adapter.V0(R.layout.app_recyclerview_empty);
+            if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0) {
+                adapter.setEmptyView(R.layout.app_recyclerview_empty);
             }
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadMore(true);
@@ -134,10 +134,10 @@ public class CoinExchangeDetailActivity extends BasicActivity {
         }
         if (firstPage) {
             firstPage = false;
-            adapter.l1(logList);
+            adapter.setList(logList);
             refreshLayout.finishRefresh(true);
         } else {
-            adapter.l(logList);
+            adapter.addData(logList);
         }
         // A short page, e.g. 12 of 20, takes the first branch. Exactly 20 rows takes the other
         // branch, and a later empty page is handled above.

@@ -53,7 +53,7 @@ import com.tormeria.SpaceItemDecoration;
 import com.tormeria.ShopManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.MediaConverter;
 import com.tormeria.CommonUtils;
 import com.tormeria.LifecycleProvider;
@@ -141,7 +141,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
     ChildClickableLinearLayout personalitySignLayout;
     RecyclerView signRecycler;
     TextView personalitySign;
-    mw<TagItem, BaseViewHolder> signAdapter;
+    BaseQuickAdapter<TagItem, BaseViewHolder> signAdapter;
 
     private ConstraintLayout personalityVideoLayout,voiceIdentifyLayout;
     private TextView videoTip;
@@ -315,9 +315,9 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
         });
 
         personalitySignLayout.setChildClickable(false);
-        signAdapter = new mw<TagItem, BaseViewHolder>(R.layout.app_item_user_edit_sign_txt) {
+        signAdapter = new BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.app_item_user_edit_sign_txt) {
             @Override
-            public void B(@NonNull BaseViewHolder baseViewHolder, TagItem userTag) {
+            public void convert(@NonNull BaseViewHolder baseViewHolder, TagItem userTag) {
 
                 TextView textView = baseViewHolder.getView(R.id.tv_user_sign);
                 textView.setText(userTag.getName());
@@ -609,13 +609,13 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
         // gets an empty one.
         if (extendInfo != null && extendInfo.getTags() != null && !extendInfo.getTags().isEmpty()) {
             List<TagItem> list = TagParser.parseTags(extendInfo.getTags());
-            signAdapter.l1(list);
+            signAdapter.setList(list);
             personalitySign.setVisibility(View.GONE);
             signRecycler.setVisibility(View.VISIBLE);
         } else {
             personalitySign.setVisibility(View.VISIBLE);
             signRecycler.setVisibility(View.GONE);
-            signAdapter.l1(new ArrayList<>());
+            signAdapter.setList(new ArrayList<>());
         }
     }
 

@@ -29,7 +29,7 @@ import com.tormeria.LifecycleTransformer;
 import com.tormeria.ServiceLocator;
 import com.tormeria.LoadingDialog;
 import com.tormeria.StringFormatter;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.PixelUtils;
 import com.tormeria.UrlResolver;
@@ -88,7 +88,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
     public View emptyView;
     public SmartRefreshLayout refreshLayout;
     public ButtonView addButton;
-    public mw<AudioItem, BaseViewHolder> adapter;
+    public BaseQuickAdapter<AudioItem, BaseViewHolder> adapter;
     public GreetSettingAudioFragment.Listener listener;
     public MediaPlayer player;
     /**
@@ -155,15 +155,15 @@ public class GreetSettingAudioFragment extends BaseFragment {
                 c.restore();
             }
         });
-        (adapter = new mw<AudioItem, BaseViewHolder>(R.layout.app_item_greet_setting_audio) {
+        (adapter = new BaseQuickAdapter<AudioItem, BaseViewHolder>(R.layout.app_item_greet_setting_audio) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, AudioItem item) {
+            public void convert(@NonNull BaseViewHolder holder, AudioItem item) {
                 // Duration is divided by 1000L before formatting; a whole-number duration of 12500
                 // gives 12, with the remainder dropped.
                 holder.setText(R.id.tv_duration, StringFormatter.format(getString(R.string.app_activity_dynamic_list_voice_time), item.getAudio().getDuration()/1000L));
                 TextView title = holder.findView(R.id.tv_title);
                 if (adapter != null) {
-                    title.setText(getResources().getString(R.string.app_mine_meet_dashan) + (adapter.d0(item) + 1));
+                    title.setText(getResources().getString(R.string.app_mine_meet_dashan) + (adapter.getItemPosition(item) + 1));
                 }
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // Only the duration color and the checking views differ by state. Both branches
@@ -198,7 +198,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                     animation.stop();
                 }
             }
-        }).u1((adapter, v, position) -> {
+        }).setOnItemClickListener((adapter, v, position) -> {
             // Tapping the playing row stops it. Tapping another row plays it, and playAudio stops
             // the current clip first.
             if (position == playingIndex) {
@@ -207,7 +207,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                 playAudio(position);
             }
         });
-        adapter.w1((adapter, v, position) -> {
+        adapter.setOnItemLongClickListener((adapter, v, position) -> {
             PopupBuilder.with(this).contentView(R.layout.popup_greet_setting_del)
                     .config(new QuickPopupConfig()
                             .gravity(Gravity.CENTER)
@@ -262,7 +262,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).hideLoading())
                 .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .c(o -> {
-                    adapter.E0(position);
+                    adapter.removeAt(position);
                     notifyCountChanged();
                     updateEmptyView();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -287,7 +287,7 @@ public class GreetSettingAudioFragment extends BaseFragment {
                         item.setAudio(audio);
                         audios.add(item);
                     }
-                    adapter.l1(audios);
+                    adapter.setList(audios);
                     refreshLayout.setNoMoreData(true);
                     notifyCountChanged();
                     updateEmptyView();

@@ -45,7 +45,7 @@ import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.tormeria.TransitionOptions;
 import com.tormeria.Single2;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -70,7 +70,7 @@ public class GreetSettingImageFragment extends BaseFragment {
     public View emptyView;
     public SmartRefreshLayout refreshLayout;
     public ButtonView addButton;
-    public mw<ImagesBean.ImageBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<ImagesBean.ImageBean, BaseViewHolder> adapter;
     public Listener listener;
 
     @Override
@@ -153,15 +153,15 @@ public class GreetSettingImageFragment extends BaseFragment {
             }
         });
 
-        adapter = new mw<ImagesBean.ImageBean, BaseViewHolder>(R.layout.app_item_greet_setting_image) {
+        adapter = new BaseQuickAdapter<ImagesBean.ImageBean, BaseViewHolder>(R.layout.app_item_greet_setting_image) {
 
             @Override
-            public void B(@NonNull BaseViewHolder helper, ImagesBean.ImageBean image) {
+            public void convert(@NonNull BaseViewHolder helper, ImagesBean.ImageBean image) {
 
                 ImageView imageView = helper.getView(R.id.iv_image);
                 TextView tv_title = helper.findView(R.id.tv_title);
                 if (adapter != null) {
-                    tv_title.setText(getResources().getString(R.string.app_mine_meet_dashan) +(adapter.d0(image)+1));
+                    tv_title.setText(getResources().getString(R.string.app_mine_meet_dashan) +(adapter.getItemPosition(image)+1));
                 }
                 tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 
@@ -176,7 +176,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                 }
             }
         };
-        adapter.u1((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
 
             // 获取所有图片，为预览做准备
             List<ImageAndVideoDataBean> sources = new ArrayList<>(this.adapter.getData().size());
@@ -214,7 +214,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                     .start(TransitionOptions.create());
         });
         // Returning true consumes the long press, so the item click does not also fire.
-        adapter.w1((adapter, view, position) -> {
+        adapter.setOnItemLongClickListener((adapter, view, position) -> {
             PopupBuilder.with(this)
                     .contentView(R.layout.popup_greet_setting_del)
                     .config(new QuickPopupConfig()
@@ -254,7 +254,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                 .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .c(result -> {
-                    adapter.E0(position);
+                    adapter.removeAt(position);
                     updateEmptyView();
                     notifyImageCountChanged();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -275,7 +275,7 @@ public class GreetSettingImageFragment extends BaseFragment {
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .c(bean -> {
-                    adapter.l1(bean.getImages());
+                    adapter.setList(bean.getImages());
 
                     updateEmptyView();
                     refreshLayout.setNoMoreData(true);

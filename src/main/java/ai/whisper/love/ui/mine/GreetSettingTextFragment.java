@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.BaseFragment;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.ErrorHandler;
 import com.tormeria.PixelUtils;
 import com.tormeria.LifecycleTransformer;
@@ -57,7 +57,7 @@ public class GreetSettingTextFragment extends BaseFragment {
     public View emptyView;
     public SmartRefreshLayout refreshLayout;
     public ButtonView addButton;
-    public mw<TextsBean.TextBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<TextsBean.TextBean, BaseViewHolder> adapter;
     public GreetSettingTextFragment.Listener listener;
     /**
      * Shows vw_empty only while the adapter holds no data. It is called after every load and
@@ -119,19 +119,19 @@ public class GreetSettingTextFragment extends BaseFragment {
                 c.restore();
             }
         });
-        (adapter = new mw<TextsBean.TextBean, BaseViewHolder>(R.layout.app_item_greet_setting_text) {
+        (adapter = new BaseQuickAdapter<TextsBean.TextBean, BaseViewHolder>(R.layout.app_item_greet_setting_text) {
             @Override
             @SuppressLint("SetTextI18n")
-            public void B(@NonNull BaseViewHolder holder, TextsBean.TextBean item) {
+            public void convert(@NonNull BaseViewHolder holder, TextsBean.TextBean item) {
                 TextView text = holder.findView(R.id.tv_text);
                 TextView title = holder.findView(R.id.tv_title);
                 item.toString();
                 text.setText(item.getText());
                 String strTitle = getResources().getString(R.string.app_mine_meet_dashan);
                 if (adapter != null) {
-                    // Titles are numbered from 1. For example, a value of 0 from adapter.d0 shows
+                    // Titles are numbered from 1. For example, a value of 0 from adapter.getItemPosition shows
                     // the string followed by "1".
-                    title.setText(strTitle + (adapter.d0(item) + 1));
+                    title.setText(strTitle + (adapter.getItemPosition(item) + 1));
                 }
                 title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                 // The cast requires tv_text to sit directly in a LinearLayout; any other parent
@@ -155,7 +155,7 @@ public class GreetSettingTextFragment extends BaseFragment {
                 // Setting the params again is what applies the changed margin.
                 text.setLayoutParams(layoutParams);
             }
-        }).w1((adapter, v, position) -> {
+        }).setOnItemLongClickListener((adapter, v, position) -> {
             // position is the one given at the long press. deleteText reads the item at that
             // position only when delete is tapped.
             PopupBuilder.with(this)
@@ -215,7 +215,7 @@ public class GreetSettingTextFragment extends BaseFragment {
                 .c(o -> {
                     // The count and empty view are updated after the adapter call, so both see the
                     // list as it is after the delete.
-                    adapter.E0(position);
+                    adapter.removeAt(position);
                     notifyCountChanged();
                     updateEmptyView();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -235,7 +235,7 @@ public class GreetSettingTextFragment extends BaseFragment {
                 })
                 .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                 .c(response -> {
-                    adapter.l1(response.getTexts());
+                    adapter.setList(response.getTexts());
                     refreshLayout.setNoMoreData(true);
                     notifyCountChanged();
                     updateEmptyView();

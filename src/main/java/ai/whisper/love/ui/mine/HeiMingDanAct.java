@@ -110,10 +110,10 @@ public class HeiMingDanAct extends BasicActivity {
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         adapter = new BlockListAdapter(this, R.layout.app_block_item_message);
-        adapter.h(R.id.cl_content);
-        adapter.g(R.id.tv_delete);
+        adapter.addChildLongClickViewIds(R.id.cl_content);
+        adapter.addChildClickViewIds(R.id.tv_delete);
         // A click whose position has no item is ignored.
-        adapter.q1((adapter, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             if (view.getId() == R.id.tv_delete) {
                 BlockListBean.UserBean data = (BlockListBean.UserBean) adapter.getItem(position);
                 if (data != null) {
@@ -153,7 +153,7 @@ public class HeiMingDanAct extends BasicActivity {
                 .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0) {
+                    if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_block_empty);
                     }
                 })
@@ -163,7 +163,7 @@ public class HeiMingDanAct extends BasicActivity {
                     // replaces the list, any later page appends to it.
                     List<BlockListBean.UserBean> list = Arrays.asList(bean.getUsers());
                     if (page == 1) {
-                        adapter.l1(list);
+                        adapter.setList(list);
                     } else {
                         adapter.addData(list);
                     }

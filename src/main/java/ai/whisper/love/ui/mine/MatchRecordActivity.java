@@ -26,7 +26,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -54,7 +54,7 @@ public class MatchRecordActivity extends BasicActivity {
     public RecyclerView recyclerView;
     public SmartRefreshLayout refreshLayout;
 
-    public mw<LogsBean.LogBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<LogsBean.LogBean, BaseViewHolder> adapter;
 
     public int gender;
     public boolean firstPage = true;
@@ -136,9 +136,9 @@ public class MatchRecordActivity extends BasicActivity {
         });
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        adapter = new mw<LogsBean.LogBean, BaseViewHolder>(R.layout.app_item_match_record) {
+        adapter = new BaseQuickAdapter<LogsBean.LogBean, BaseViewHolder>(R.layout.app_item_match_record) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, LogsBean.LogBean item) {
+            public void convert(@NonNull BaseViewHolder helper, LogsBean.LogBean item) {
                 String d = new SimpleDateFormat(getString(R.string.app_coin_detail_item_time), LanguageUtils.getSystemLanguage())
                         .format(item.getStartTime()).trim();
                 // The cast applies before the division: the millisecond difference becomes an int,
@@ -155,13 +155,13 @@ public class MatchRecordActivity extends BasicActivity {
                     helper.setText(R.id.tv_match_record_content, StringFormatter.format(getString(R.string.app_mine_match_my_record_recharge), item.getNum()));
                 }
 
-                ImageLoader.getInstance().loadAvatarImage(K(), item.getUser().getPortrait(), helper.getView(R.id.iv_avatar), null);
-                ImageLoader.getInstance().loadResourceImage(K(), LevelIconProvider.getInstance().getCharmIcon(item.getUser().getCharmLvl()), helper.getView(R.id.iv_user_charm), null);
-                ImageLoader.getInstance().loadResourceImage(K(), LevelIconProvider.getInstance().getLevelIcon(item.getUser().getLevel()), helper.getView(R.id.iv_user_level), null);
+                ImageLoader.getInstance().loadAvatarImage(getContext(), item.getUser().getPortrait(), helper.getView(R.id.iv_avatar), null);
+                ImageLoader.getInstance().loadResourceImage(getContext(), LevelIconProvider.getInstance().getCharmIcon(item.getUser().getCharmLvl()), helper.getView(R.id.iv_user_charm), null);
+                ImageLoader.getInstance().loadResourceImage(getContext(), LevelIconProvider.getInstance().getLevelIcon(item.getUser().getLevel()), helper.getView(R.id.iv_user_level), null);
 
             }
         };
-        adapter.u1((adapter1, view, position) -> AppRouter.getInstance().openUserHomeIfNotBanned(MatchRecordActivity.this, adapter.getItem(position).getUser().getUserId()));
+        adapter.setOnItemClickListener((adapter1, view, position) -> AppRouter.getInstance().openUserHomeIfNotBanned(MatchRecordActivity.this, adapter.getItem(position).getUser().getUserId()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -179,8 +179,8 @@ public class MatchRecordActivity extends BasicActivity {
         // An empty page returns before lastId changes, so the cursor stays on the last record
         // already shown.
         if (list.isEmpty()) {
-            if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
-                adapter.V0(R.layout.app_recyclerview_empty);
+            if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0)
+                adapter.setEmptyView(R.layout.app_recyclerview_empty);
             refreshLayout.finishRefresh(true);
             refreshLayout.finishLoadMore(true);
             return;
@@ -188,10 +188,10 @@ public class MatchRecordActivity extends BasicActivity {
         // The first page replaces the adapter data, and later pages are appended.
         if (this.firstPage) {
             this.firstPage = false;
-            adapter.l1(list);
+            adapter.setList(list);
             refreshLayout.finishRefresh(true);
         } else {
-            adapter.l(list);
+            adapter.addData(list);
         }
 
         // Fewer than pageSize records means this was the last page.

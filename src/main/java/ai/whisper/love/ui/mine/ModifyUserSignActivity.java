@@ -38,7 +38,7 @@ import com.tormeria.TagItem;
 import com.tormeria.TagParser;
 import com.tormeria.UserDataManager;
 import androidx.annotation.NonNull;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -67,8 +67,8 @@ public class ModifyUserSignActivity extends BasicActivity {
      */
     public final List<String> extraTags    = new ArrayList<>();
 
-    public mw<TagItem, BaseViewHolder> candidateAdapter;
-    public mw<TagItem, BaseViewHolder> selectedAdapter;
+    public BaseQuickAdapter<TagItem, BaseViewHolder> candidateAdapter;
+    public BaseQuickAdapter<TagItem, BaseViewHolder> selectedAdapter;
 
     public ImageView      backView;
     public TextView       myPartyText;
@@ -126,7 +126,7 @@ public class ModifyUserSignActivity extends BasicActivity {
                 // The name goes into selectedTags before updateSelectedCount, so the count reads
                 // the new size.
                 selectedTags.add(name);
-                selectedAdapter.i(0, tag);
+                selectedAdapter.addData(0, tag);
                 // 更新已添加数量
                 updateSelectedCount();
                 break;
@@ -245,8 +245,8 @@ public class ModifyUserSignActivity extends BasicActivity {
                             h1.add(t);
                         }
                     }
-                    candidateAdapter.l1(h1);
-                    selectedAdapter.l1(h2);
+                    candidateAdapter.setList(h1);
+                    selectedAdapter.setList(h2);
                     selectedCountText.setText(StringFormatter.format(
                             getString(R.string.app_modify_user_sign_had_add),
                             selectedTags.size(), 10));
@@ -282,9 +282,9 @@ public class ModifyUserSignActivity extends BasicActivity {
     }
 
     public final void initSelectedList() {
-        selectedAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        selectedAdapter = new BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, TagItem data) {
+            public void convert(@NonNull BaseViewHolder holder, TagItem data) {
                 TextView text = holder.getView(R.id.tv_user_sign);
                 text.setText(data.getName());
 
@@ -306,7 +306,7 @@ public class ModifyUserSignActivity extends BasicActivity {
             }
         };
 
-        selectedAdapter.u1((adapter, v, pos) -> {
+        selectedAdapter.setOnItemClickListener((adapter, v, pos) -> {
             TagItem curr = selectedAdapter.getItem(pos);
             List<TagItem> lists = selectedAdapter.getData();
             curr.setSelected(false);
@@ -316,8 +316,8 @@ public class ModifyUserSignActivity extends BasicActivity {
             for (int i=0; i<selectedTags.size(); i++) {
                 if (selectedTags.contains(curr.getName())) {
                     selectedTags.remove(curr.getName());
-                    selectedAdapter.B0(curr);
-                    candidateAdapter.k(curr);
+                    selectedAdapter.remove(curr);
+                    candidateAdapter.addData(curr);
                     break;
                 }
             }
@@ -332,9 +332,9 @@ public class ModifyUserSignActivity extends BasicActivity {
     }
 
     public final void initCandidateList() {
-        candidateAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        candidateAdapter = new BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, TagItem data) {
+            public void convert(@NonNull BaseViewHolder holder, TagItem data) {
                 TextView text = holder.getView(R.id.tv_user_sign);
                 text.setText(data.getName());
 
@@ -364,7 +364,7 @@ public class ModifyUserSignActivity extends BasicActivity {
             }
         };
 
-        candidateAdapter.u1((adapter, v, pos) -> {
+        candidateAdapter.setOnItemClickListener((adapter, v, pos) -> {
             TagItem curr = candidateAdapter.getItem(pos);
             List<TagItem> lists = candidateAdapter.getData();
             // 判断用户最多选10个标签
@@ -375,8 +375,8 @@ public class ModifyUserSignActivity extends BasicActivity {
             }
             curr.setSelected(true);
             selectedTags.add(curr.getName());
-            candidateAdapter.B0(curr);
-            selectedAdapter.k(curr);
+            candidateAdapter.remove(curr);
+            selectedAdapter.addData(curr);
 
             // 更新已添加数量
             updateSelectedCount();

@@ -25,7 +25,7 @@ import com.tormeria.MoLiaoManager;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.ThrottleClickListener4;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -43,7 +43,7 @@ public class MyBackpackAct extends BasicActivity {
     public RecyclerView                            backpackList;
     public SmartRefreshLayout                      refreshLayout;
 
-    public mw<BackpackItem, BaseViewHolder>        backpackAdapter;
+    public BaseQuickAdapter<BackpackItem, BaseViewHolder>        backpackAdapter;
 
     @Override
     public int getLayoutId() {
@@ -99,9 +99,9 @@ public class MyBackpackAct extends BasicActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
 
         backpackList.setLayoutManager(layoutManager);
-        backpackAdapter = new mw<BackpackItem, BaseViewHolder>(R.layout.app_item_backpack) {
+        backpackAdapter = new BaseQuickAdapter<BackpackItem, BaseViewHolder>(R.layout.app_item_backpack) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, BackpackItem item) {
+            public void convert(@NonNull BaseViewHolder holder, BackpackItem item) {
                 holder.setText(R.id.tv_gift_num, String.valueOf(item.getCount()));
                 // A gift takes precedence over hammerType. An item with neither shows only its
                 // count.
@@ -133,7 +133,7 @@ public class MyBackpackAct extends BasicActivity {
 
     @SuppressLint("CheckResult")
     public final void loadBackpack(){
-        // Items come from loadHammers. Only a non-empty result reaches l1, so an empty result
+        // Items come from loadHammers. Only a non-empty result reaches setList, so an empty result
         // leaves any earlier items in place.
         MoLiaoManager.getInstance().loadHammers()
                 .P0(SchedulerProvider.mainThread())
@@ -141,14 +141,14 @@ public class MyBackpackAct extends BasicActivity {
                 .c(backpackItems -> {
                     if(backpackItems.isEmpty()) {
                         // 展示空视图
-                        if(backpackAdapter.Q() == null || backpackAdapter.Q().getChildCount() == 0){
-                            backpackAdapter.V0(R.layout.app_my_backpack_empty);
+                        if(backpackAdapter.getEmptyLayout() == null || backpackAdapter.getEmptyLayout().getChildCount() == 0){
+                            backpackAdapter.setEmptyView(R.layout.app_my_backpack_empty);
                         }
                         refreshLayout.finishRefresh(true);
                         return;
                     }
 
-                    backpackAdapter.l1(backpackItems);
+                    backpackAdapter.setList(backpackItems);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 

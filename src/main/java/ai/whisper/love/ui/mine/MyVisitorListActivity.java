@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.CompositeDisposable2;
 import com.tormeria.DateUtils;
 import com.tormeria.ErrorHandler;
@@ -80,7 +80,7 @@ public class MyVisitorListActivity extends BasicActivity {
     public ButtonView confirmButton;
     public LinearLayout userAvatarsLayout;
     public MarqueeTextView tipText;
-    public mw<VisitorList.VisitorItem, BaseViewHolder> visitorAdapter;
+    public BaseQuickAdapter<VisitorList.VisitorItem, BaseViewHolder> visitorAdapter;
     public boolean showingVisitors = false;
     public CompositeDisposable2 disposables = new CompositeDisposable2();
 
@@ -161,11 +161,11 @@ public class MyVisitorListActivity extends BasicActivity {
         // Read once when the adapter is built, so a later gender change does not affect whether
         // rows show the city.
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
-        visitorAdapter = new mw<VisitorList.VisitorItem, BaseViewHolder>(R.layout.app_item_visitor_user) {
+        visitorAdapter = new BaseQuickAdapter<VisitorList.VisitorItem, BaseViewHolder>(R.layout.app_item_visitor_user) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, VisitorList.VisitorItem item) {
+            public void convert(@NonNull BaseViewHolder helper, VisitorList.VisitorItem item) {
 
-                ImageLoader.getInstance().loadAvatarImage(K(), item.getUser().getPortrait(), helper.getView(R.id.iv_user_avatar), null);
+                ImageLoader.getInstance().loadAvatarImage(getContext(), item.getUser().getPortrait(), helper.getView(R.id.iv_user_avatar), null);
                 helper.setText(R.id.tv_user_name, item.getUser().getNickName());
                 // Row subtitle is city (only for a gender-0 viewer), height tag, then job, joined
                 // by " | ". With all three it reads "city | tag | job"; with only a job there is
@@ -217,7 +217,7 @@ public class MyVisitorListActivity extends BasicActivity {
 
             }
         };
-        visitorAdapter.u1((adapter, view, position) -> {
+        visitorAdapter.setOnItemClickListener((adapter, view, position) -> {
             VisitorList.VisitorItem item = visitorAdapter.getItem(position);
             AppRouter.getInstance().openUserHomeIfNotBanned(MyVisitorListActivity.this, item.getUser().getUserId());
         });
@@ -300,9 +300,9 @@ public class MyVisitorListActivity extends BasicActivity {
                 .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (visitorAdapter.Q() == null
-                            || visitorAdapter.Q().getChildCount() == 0) {
-                        visitorAdapter.V0(R.layout.app_recyclerview_empty);
+                    if (visitorAdapter.getEmptyLayout() == null
+                            || visitorAdapter.getEmptyLayout().getChildCount() == 0) {
+                        visitorAdapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
                 .as(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(this, Lifecycle.Event.ON_DESTROY)))
@@ -310,9 +310,9 @@ public class MyVisitorListActivity extends BasicActivity {
                     // Page 1 and later pages use different adapter calls. This check is what
                     // separates a fresh list from an appended one.
                     if (page == 1) {
-                        visitorAdapter.l1(visitorPageBean.getItems());
+                        visitorAdapter.setList(visitorPageBean.getItems());
                     } else {
-                        visitorAdapter.l(visitorPageBean.getItems());
+                        visitorAdapter.addData(visitorPageBean.getItems());
                     }
                     // Passes true when the reply has fewer than PAGE_SIZE items: 7 gives true, 10
                     // gives false.

@@ -36,7 +36,7 @@ import com.tormeria.LoadingDialog;
 import com.tormeria.StringFormatter;
 import com.tormeria.PermissionRequest;
 import com.tormeria.ModuleRegistry;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.AppRouter;
 import com.tormeria.ListDialog;
@@ -69,7 +69,7 @@ public class SettingOptionActivity extends BasicActivity {
     public static final String SHARE_KEY = KEY_PREFIX + "iv_share";
     public RecyclerView optionRecycler;
     public CustomActionBar actionBar;
-    public mw<OptionItem, BaseViewHolder> optionAdapter;
+    public BaseQuickAdapter<OptionItem, BaseViewHolder> optionAdapter;
     /**
      * Rows must stay in the order the adapter shows them, because clicks look items up in this
      * list by adapter position.
@@ -90,9 +90,9 @@ public class SettingOptionActivity extends BasicActivity {
     optionRecycler = findViewById(R.id.optionRv);
     optionRecycler.setLayoutManager(new LinearLayoutManager(this));
     optionAdapter =
-        new mw<OptionItem, BaseViewHolder>(R.layout.item_setting_option_layout) {
+        new BaseQuickAdapter<OptionItem, BaseViewHolder>(R.layout.item_setting_option_layout) {
           @Override
-          public void B(@NonNull BaseViewHolder helper, OptionItem item) {
+          public void convert(@NonNull BaseViewHolder helper, OptionItem item) {
             // The bundled drawable is set first. The view is then passed to IconLoader under a key
             // built from the type, e.g. type 16 gives "app_setting_16".
             helper.setImageResource(R.id.img, item.getIconRes());
@@ -106,7 +106,7 @@ public class SettingOptionActivity extends BasicActivity {
           }
         };
     // Row clicks go to OptionClickListener, which switches on the item type.
-    optionAdapter.u1(new OptionClickListener(this));
+    optionAdapter.setOnItemClickListener(new OptionClickListener(this)::onItemChildClick);
     optionRecycler.setAdapter(optionAdapter);
     loadOptions();
   }
@@ -126,7 +126,7 @@ public class SettingOptionActivity extends BasicActivity {
      */
     public final void loadOptions() {
         addOptions();
-        optionAdapter.l1(options);
+        optionAdapter.setList(options);
         bindClickListeners();
     }
 
@@ -306,7 +306,7 @@ public class SettingOptionActivity extends BasicActivity {
         }
 
         @Override
-        public void onItemChildClick(@NonNull mw<?, ?> adapter, @NonNull View view, int position) {
+        public void onItemChildClickThrottled(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
             // Position indexes activity.options, which holds the same items handed to the adapter
             // in loadOptions.
             int type = activity.options.get(position).getType();

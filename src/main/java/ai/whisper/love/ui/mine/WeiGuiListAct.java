@@ -27,7 +27,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -44,7 +44,7 @@ public class WeiGuiListAct extends BasicActivity {
 
     public RecyclerView recyclerView;
 
-    public mw<BanListBean.UserBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<BanListBean.UserBean, BaseViewHolder> adapter;
 
     public int page = 1;
 
@@ -108,10 +108,10 @@ public class WeiGuiListAct extends BasicActivity {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
-        adapter = new mw<BanListBean.UserBean, BaseViewHolder>(R.layout.app_item_violation_user) {
+        adapter = new BaseQuickAdapter<BanListBean.UserBean, BaseViewHolder>(R.layout.app_item_violation_user) {
 
             @Override
-            public void B(@NonNull BaseViewHolder helper, BanListBean.UserBean item) {
+            public void convert(@NonNull BaseViewHolder helper, BanListBean.UserBean item) {
                 // A user id of 1024 shows as "ID:1024".
                 helper.setText(R.id.tv_user_id, StringFormatter.format("ID:%d", item.getUserId()));
                 helper.setText(R.id.tv_reason, item.getReason());
@@ -124,7 +124,7 @@ public class WeiGuiListAct extends BasicActivity {
 
     /**
      * The parameter shadows the field. The page == 1 check in the result handler reads this
-     * argument, so only a first-page response goes to l1 and any later page goes to l.
+     * argument, so only a first-page response goes to setList and any later page goes to addData.
      */
     public final void loadPage(int page) {
         // The request is tied to ON_DESTROY through AutoDisposeHelper, so a late response does not
@@ -134,16 +134,16 @@ public class WeiGuiListAct extends BasicActivity {
                 .X(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
-                        adapter.V0(R.layout.app_violation_empty);
+                    if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0)
+                        adapter.setEmptyView(R.layout.app_violation_empty);
                 })
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(banListBean -> {
                     List<BanListBean.UserBean> userList = Arrays.asList(banListBean.getUsers());
                     if (page == 1)
-                        adapter.l1(userList);
+                        adapter.setList(userList);
                     else
-                        adapter.l(userList);
+                        adapter.addData(userList);
 
                     // A short page passes true: 13 rows gives 13 < 20. A full page of 20 passes
                     // false.

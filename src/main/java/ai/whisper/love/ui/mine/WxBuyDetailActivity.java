@@ -29,7 +29,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.SelfUserManager;
 import com.tormeria.ServiceLocator;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -55,13 +55,13 @@ public class WxBuyDetailActivity extends BasicActivity {
 
     public SmartRefreshLayout refreshLayout;
 
-    public mw<WeChatBuLog.WxBuyLog, BaseViewHolder> adapter;
+    public BaseQuickAdapter<WeChatBuLog.WxBuyLog, BaseViewHolder> adapter;
 
     public RecyclerView recyclerView;
 
     /**
      * Stays true until the first non-empty response after start or refresh, and decides whether
-     * that response goes to l1 or l.
+     * that response goes to setList or addData.
      */
     public boolean firstLoad = true;
 
@@ -121,7 +121,7 @@ public class WxBuyDetailActivity extends BasicActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout layout) {
                 // Clearing both makes the next response be fetched from the start and handled as a
-                // first batch through l1.
+                // first batch through setList.
                 firstLoad = true;
                 lastUserId = null;
                 loadBuyLogs();
@@ -131,9 +131,9 @@ public class WxBuyDetailActivity extends BasicActivity {
         LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
-        adapter = new mw<WeChatBuLog.WxBuyLog, BaseViewHolder>(R.layout.app_item_coin_detail) {
+        adapter = new BaseQuickAdapter<WeChatBuLog.WxBuyLog, BaseViewHolder>(R.layout.app_item_coin_detail) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, WeChatBuLog.WxBuyLog item) {
+            public void convert(@NonNull BaseViewHolder helper, WeChatBuLog.WxBuyLog item) {
                 if (TextUtils.isEmpty(item.getUserId() + "")) {
                     helper.setText(R.id.tv_desc, item.getUserId() + "");
                 } else {
@@ -177,14 +177,14 @@ public class WxBuyDetailActivity extends BasicActivity {
                             // An empty batch leaves firstLoad and lastUserId untouched, so the
                             // next load-more sends the same cursor again.
                             if (gbylList.isEmpty()) {
-                                if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
-                                    adapter.V0(R.layout.app_recyclerview_empty);
+                                if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0)
+                                    adapter.setEmptyView(R.layout.app_recyclerview_empty);
                             } else {
                                 if (firstLoad) {
                                     firstLoad = false;
-                                    adapter.l1(gbylList);
+                                    adapter.setList(gbylList);
                                 } else {
-                                    adapter.l(gbylList);
+                                    adapter.addData(gbylList);
                                 }
 
                                 // The cursor moves only past non-empty batches, to the last row of

@@ -26,7 +26,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringUtils5;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -43,7 +43,7 @@ public class YaoQingListActivity extends BasicActivity {
 
     public RecyclerView recyclerView;
 
-    public mw<BindCodeListBean.Item, BaseViewHolder> adapter;
+    public BaseQuickAdapter<BindCodeListBean.Item, BaseViewHolder> adapter;
 
     public int page = 1;
 
@@ -99,16 +99,16 @@ public class YaoQingListActivity extends BasicActivity {
 
         // The row layout also carries message-list views. Rows are recycled, so each bind hides
         // the ones this list does not use.
-        adapter = new mw<BindCodeListBean.Item, BaseViewHolder>(R.layout.app_block_item_message) {
+        adapter = new BaseQuickAdapter<BindCodeListBean.Item, BaseViewHolder>(R.layout.app_block_item_message) {
 
             @Override
-            public void B(@NonNull BaseViewHolder helper, BindCodeListBean.Item item) {
+            public void convert(@NonNull BaseViewHolder helper, BindCodeListBean.Item item) {
                 helper.setText(R.id.tv_name, item.getNickname());
                 // A user id of 1024 shows as "uid:1024".
                 helper.setText(R.id.tv_last_message, "uid:" + item.getUserId());
                 // Avatar loading is skipped for a null or blank URL.
                 if (item.getAvatar() != null && !StringUtils5.isBlank(item.getAvatar())) {
-                    ImageLoader.getInstance().loadAvatarImage(K(), item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar), null);
+                    ImageLoader.getInstance().loadAvatarImage(getContext(), item.getAvatar(), (ImageView) helper.getView(R.id.iv_avatar), null);
                 }
 
 
@@ -150,8 +150,8 @@ public class YaoQingListActivity extends BasicActivity {
                 .X(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    if (adapter.Q() == null || adapter.Q().getChildCount() == 0)
-                        adapter.V0(R.layout.app_block_empty);
+                    if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0)
+                        adapter.setEmptyView(R.layout.app_block_empty);
                 })
                 .p(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(bindCodeListBean -> {
@@ -160,9 +160,9 @@ public class YaoQingListActivity extends BasicActivity {
                     // check below sees size 0 and passes true.
                     userList = userList == null ? new ArrayList<>() : userList;
                     if (page == 1) {
-                        adapter.l1(userList);
+                        adapter.setList(userList);
                     } else {
-                        adapter.l(userList);
+                        adapter.addData(userList);
                     }
 
                     refreshLayout.setNoMoreData(userList.size() < PAGE_SIZE);

@@ -59,7 +59,7 @@ public class DragCallback implements DragSortCallback.Listener {
                 .P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this.activity)))
                 .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
-        UserAlbumEditActivity.getAdapter(activity).E0(position);
+        UserAlbumEditActivity.getAdapter(activity).removeAt(position);
     }
 
     @Override

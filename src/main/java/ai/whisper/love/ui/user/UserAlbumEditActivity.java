@@ -42,7 +42,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.TransitionOptions;
 import com.tormeria.UserDataManager;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -64,7 +64,7 @@ public class UserAlbumEditActivity extends BasicActivity {
 
     public ConstraintLayout rootLayout;
     public RecyclerView albumList;
-    public mw<AlbumPhoto, BaseViewHolder> adapter;
+    public BaseQuickAdapter<AlbumPhoto, BaseViewHolder> adapter;
     public TextView titleText;
     public Button confirmButton;
     public Group explainGroup;
@@ -152,9 +152,9 @@ public class UserAlbumEditActivity extends BasicActivity {
         // The page counter is advanced before the request is made.
         refreshLayout.setOnLoadMoreListener(refreshLayout -> loadPhotos(++page));
 
-        adapter = new mw<AlbumPhoto, BaseViewHolder>(R.layout.app_item_user_album_image) {
+        adapter = new BaseQuickAdapter<AlbumPhoto, BaseViewHolder>(R.layout.app_item_user_album_image) {
             @Override
-            public void B(@NonNull BaseViewHolder viewHolder, AlbumPhoto albumPhoto) {
+            public void convert(@NonNull BaseViewHolder viewHolder, AlbumPhoto albumPhoto) {
                 // An id of -1 marks the add placeholder that loadPhotos inserts. It shows only the
                 // add icon, with no cover and no audit marker.
                 if (albumPhoto.getId() == -1) {
@@ -176,8 +176,8 @@ public class UserAlbumEditActivity extends BasicActivity {
                 }
             }
         };
-        adapter.w1((quickAdapter, view, position) -> true);
-        adapter.u1((quickAdapter, view, position) -> onPhotoClick(quickAdapter, position));
+        adapter.setOnItemLongClickListener((quickAdapter, view, position) -> true);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onPhotoClick(quickAdapter, position));
         albumList.setLayoutManager(new GridLayoutManager(this, 3));
         albumList.setAdapter(adapter);
 
@@ -259,9 +259,9 @@ public class UserAlbumEditActivity extends BasicActivity {
                     // Page 1 replaces the whole list (refresh, first load, reload after upload).
                     // Any later page is appended.
                     if (page == 1) {
-                        adapter.l1(list);
+                        adapter.setList(list);
                     } else {
-                        adapter.l(list);
+                        adapter.addData(list);
                     }
                     // A page shorter than the requested 20 items is taken as the last one.
                     refreshLayout.setNoMoreData(list.size() < 20);
@@ -350,7 +350,7 @@ public class UserAlbumEditActivity extends BasicActivity {
         return activity.albumView;
     }
 
-    public static mw getAdapter(UserAlbumEditActivity activity) {
+    public static BaseQuickAdapter getAdapter(UserAlbumEditActivity activity) {
         return activity.adapter;
     }
 
@@ -367,7 +367,7 @@ public class UserAlbumEditActivity extends BasicActivity {
     }
 
     // 点击添加按钮选择图片，点击照片进入预览
-    private void onPhotoClick(mw quickAdapter, int position) {
+    private void onPhotoClick(BaseQuickAdapter quickAdapter, int position) {
         List<AlbumPhoto> data = adapter.getData();
         // Work on a copy, so removing the placeholder below leaves the adapter's data untouched.
         List<AlbumPhoto> photos = new ArrayList<>(data);
@@ -383,7 +383,7 @@ public class UserAlbumEditActivity extends BasicActivity {
         // Views are collected from the first real photo onward, so views[i] lines up with
         // photos[i] once the placeholder is dropped.
         for (int i = hasAdd ? 1 : 0; i < size; i++) {
-            views.add(quickAdapter.n0(i, R.id.iv_image_and_video_cover));
+            views.add(quickAdapter.getViewByPosition(i, R.id.iv_image_and_video_cover));
         }
         if (hasAdd) {
             photos.remove(0);

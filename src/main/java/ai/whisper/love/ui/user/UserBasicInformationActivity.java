@@ -37,7 +37,7 @@ import com.tormeria.UserDataManager;
 import com.tormeria.TagItem;
 import com.tormeria.UserTags;
 import com.tormeria.DateUtils;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Collections;
 import java.util.List;
@@ -91,7 +91,7 @@ public class UserBasicInformationActivity extends BasicActivity {
     public TextView myBodyView;
 
     public RecyclerView personalitySignRecycler;
-    public mw<TagItem, BaseViewHolder> tagAdapter;
+    public BaseQuickAdapter<TagItem, BaseViewHolder> tagAdapter;
 
     @Override
     public int getLayoutId() {
@@ -172,9 +172,9 @@ public class UserBasicInformationActivity extends BasicActivity {
         regionLayout.setVisibility(View.GONE);
         regionLine.setVisibility(View.GONE);
 
-        tagAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        tagAdapter = new BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@NonNull BaseViewHolder helper, TagItem item) {
+            public void convert(@NonNull BaseViewHolder helper, TagItem item) {
                 helper.setText(R.id.tv_user_sign, item.getName());
             }
         };
@@ -325,7 +325,7 @@ public class UserBasicInformationActivity extends BasicActivity {
                 if(!userExtendInfo.getTags().isEmpty()){
                     personalitySignEmptyView.setVisibility(View.GONE);
                     personalitySignRecycler.setVisibility(View.VISIBLE);
-                    tagAdapter.l1(TagParser.parseTags(userExtendInfo.getTags()));
+                    tagAdapter.setList(TagParser.parseTags(userExtendInfo.getTags()));
                 }else {
                     personalitySignEmptyView.setVisibility(View.VISIBLE);
                     personalitySignRecycler.setVisibility(View.GONE);

@@ -36,7 +36,7 @@ import com.tormeria.StringFormatter;
 import com.tormeria.UserDataManager;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.ResourceUtils;
 import com.tormeria.LifecycleProvider;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -80,7 +80,7 @@ public class UserGuardianActivity extends BasicActivity {
     public Button guardTaButton;
     public RecyclerView guardRecycler;
     public SmartRefreshLayout refreshLayout;
-    public mw<IntimacyRankResponse.RankItem, BaseViewHolder> guardAdapter;
+    public BaseQuickAdapter<IntimacyRankResponse.RankItem, BaseViewHolder> guardAdapter;
     public ImageView explainIcon;
 
     @Override
@@ -148,9 +148,9 @@ public class UserGuardianActivity extends BasicActivity {
             }
         });
 
-        guardAdapter = new mw<IntimacyRankResponse.RankItem, BaseViewHolder>(R.layout.app_item_user_guard) {
+        guardAdapter = new BaseQuickAdapter<IntimacyRankResponse.RankItem, BaseViewHolder>(R.layout.app_item_user_guard) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, IntimacyRankResponse.RankItem rankItem) {
+            public void convert(@NonNull BaseViewHolder holder, IntimacyRankResponse.RankItem rankItem) {
                 // The top entry is shown in the header, so positions 0 and 1 hold the second and
                 // third items of page 1. Only these two rows get the highlighted rank badge.
                 int position = holder.getBindingAdapterPosition();
@@ -196,7 +196,7 @@ public class UserGuardianActivity extends BasicActivity {
             }
         };
         // Looks the row up by its clicked position and opens that user's home.
-        guardAdapter.u1((adapter, view, position) ->
+        guardAdapter.setOnItemClickListener((adapter, view, position) ->
                 AppRouter.getInstance().openUserHomeIfNotBanned(UserGuardianActivity.this, guardAdapter.getItem(position).getUser().getUserId()));
 
         guardRecycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
@@ -252,12 +252,12 @@ public class UserGuardianActivity extends BasicActivity {
 
                     // The placeholder is added only when the current holder is absent or has no
                     // children, so later loads do not add another one.
-                    if (guardAdapter.Q() == null || guardAdapter.Q().getChildCount() == 0) {
+                    if (guardAdapter.getEmptyLayout() == null || guardAdapter.getEmptyLayout().getChildCount() == 0) {
                         View emptyView = View.inflate(this, R.layout.app_item_user_guard_empty, null);
                         // Inflating with a null parent drops the layout's root params, so
                         // match-parent is set here to make the placeholder fill the list.
                         emptyView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                        guardAdapter.W0(emptyView);
+                        guardAdapter.setEmptyView(emptyView);
                     }
                 })
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).c(response -> {
@@ -272,12 +272,12 @@ public class UserGuardianActivity extends BasicActivity {
                             bindTopGuard(rankItems.get(0));
                         }
                         if (size > 1) {
-                            guardAdapter.l1(rankItems.subList(1, size));
+                            guardAdapter.setList(rankItems.subList(1, size));
                         } else {
-                            guardAdapter.l1(new ArrayList<>(0));
+                            guardAdapter.setList(new ArrayList<>(0));
                         }
                     } else {
-                        guardAdapter.l(rankItems);
+                        guardAdapter.addData(rankItems);
                     }
                     // A short page marks the end, e.g. 20 items keeps loading open and 7 closes
                     // it.

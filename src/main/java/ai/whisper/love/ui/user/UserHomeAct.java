@@ -102,7 +102,7 @@ import com.tormeria.UserTags;
 import com.tormeria.VideoContainer;
 import com.tormeria.WechatDialogs;
 import com.tormeria.Subscribe;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.xuexiang.xui.utils.XToastUtils;
 import com.youth.banner.Banner;
@@ -132,7 +132,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
     public static final String USER_EDIT_KEY = "userEdit";
 
-    public mw<BannerItem, BaseViewHolder> imageAdapter;
+    public BaseQuickAdapter<BannerItem, BaseViewHolder> imageAdapter;
 
     public MediaPlayer mediaPlayer;
     public CountDownTimer countDownTimer;
@@ -209,16 +209,16 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
     public RecyclerView baseInfoRecycler;
     public RecyclerView signRecycler;
     public RecyclerView infoRecycler;
-    public mw<BaseInfoItem, BaseViewHolder> tagAdapter;
-    public mw<TagItem, BaseViewHolder> signTagAdapter;
+    public BaseQuickAdapter<BaseInfoItem, BaseViewHolder> tagAdapter;
+    public BaseQuickAdapter<TagItem, BaseViewHolder> signTagAdapter;
     public TUser targetUser;
     public boolean browseTimeUp = false;
     public UserInformationAdapter infoAdapter;
 
     public RecyclerView giftRecycler;
-    public mw<GiftWall.Item, BaseViewHolder> giftAdapter;
+    public BaseQuickAdapter<GiftWall.Item, BaseViewHolder> giftAdapter;
 
-    public mw<HomeBean.MediaBean, BaseViewHolder> dynamicAdapter;
+    public BaseQuickAdapter<HomeBean.MediaBean, BaseViewHolder> dynamicAdapter;
     public @Nullable
     Double intimacy;
 
@@ -411,25 +411,25 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         });
         banner.setAdapter(bannerAdapter, true);
 
-        (imageAdapter = new mw<BannerItem, BaseViewHolder>(R.layout.item_user_dynamic_image) {
+        (imageAdapter = new BaseQuickAdapter<BannerItem, BaseViewHolder>(R.layout.item_user_dynamic_image) {
 
             @Override
-            public void B(@NonNull BaseViewHolder holder, BannerItem item) {
+            public void convert(@NonNull BaseViewHolder holder, BannerItem item) {
                 ImageLoader.getInstance().loadImageSized(UserHomeAct.this,
                         item.getUrl(), holder.getView(R.id.iv_image_and_video_cover),
                         0, PixelUtils.dpToPx(82), PixelUtils.dpToPx(82), null);
             }
-        }).u1((adapter, view, position) -> {
+        }).setOnItemClickListener((adapter, view, position) -> {
             openImagePreview(imageAdapter.getData(), position, view);
         });
 
     }
 
     public final void initImageList() {
-        (dynamicAdapter = new mw<HomeBean.MediaBean, BaseViewHolder>(R.layout.item_user_dynamic_image) {
+        (dynamicAdapter = new BaseQuickAdapter<HomeBean.MediaBean, BaseViewHolder>(R.layout.item_user_dynamic_image) {
 
             @Override
-            public void B(@NonNull BaseViewHolder holder, HomeBean.MediaBean item) {
+            public void convert(@NonNull BaseViewHolder holder, HomeBean.MediaBean item) {
                 // Type 0 is drawn as an image with the video badge hidden; type 1 draws a cover
                 // with the badge shown.
                 if (item.getType() == 0) {
@@ -445,7 +445,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                             0, null);
                 }
             }
-        }).u1((adapter, view, position) -> {
+        }).setOnItemClickListener((adapter, view, position) -> {
             AppRouter.getInstance().openUserDynamic(this,userId);
         });
         loadMoments();
@@ -456,7 +456,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(userDynamicsList -> {
                     List<HomeBean.MediaBean> list = Arrays.asList(userDynamicsList.getMedias());
-                    dynamicAdapter.l1(list);
+                    dynamicAdapter.setList(list);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         MomentManager.getInstance().getCountInfo(userId).P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
@@ -502,10 +502,10 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     }
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         //个人信息tag
-        tagAdapter = new mw<BaseInfoItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        tagAdapter = new BaseQuickAdapter<BaseInfoItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @SuppressLint("UseCompatLoadingForDrawables")
             @Override
-            public void B(@NonNull BaseViewHolder holder, BaseInfoItem item) {
+            public void convert(@NonNull BaseViewHolder holder, BaseInfoItem item) {
                 // Tags without an icon, such as body and charm part, are drawn without the icon
                 // span.
                 if (item == null || item.getTitle() == null || item.getIcon() == 0) {
@@ -535,9 +535,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         baseInfoRecycler.setAdapter(tagAdapter);
 
         //个性签名
-        signTagAdapter = new mw<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
+        signTagAdapter = new BaseQuickAdapter<TagItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, TagItem item) {
+            public void convert(@NonNull BaseViewHolder holder, TagItem item) {
                 TextView textView = holder.getView(R.id.tv_user_sign);
                 textView.setText(item.getName());
 
@@ -565,16 +565,16 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
         // The gift wall is a four-column grid.
         giftRecycler.setLayoutManager(new GridLayoutManager(this, 4));
-        (giftAdapter = new mw<GiftWall.Item, BaseViewHolder>(R.layout.app_item_gift_wall) {
+        (giftAdapter = new BaseQuickAdapter<GiftWall.Item, BaseViewHolder>(R.layout.app_item_gift_wall) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, GiftWall.Item item) {
+            public void convert(@NonNull BaseViewHolder holder, GiftWall.Item item) {
                 ImageView imageView = holder.getView(R.id.iv_gift);
                 if (item.getGift() == null) {
                     return;
                 }
                 holder.setText(R.id.tv_gift_name, item.getGift().getName());
                 holder.setText(R.id.tv_gift_num, StringFormatter.format("x%d", item.getCount()));
-                ImageLoader.getInstance().loadImagePlaceholder(K(),
+                ImageLoader.getInstance().loadImagePlaceholder(getContext(),
                         item.getGift().getIcon(), imageView, 0, null);
                 // Unreceived gifts are filtered, dimmed to 0.3 alpha and shown without a count;
                 // received gifts restore every property, because recycled holders keep old state.
@@ -590,7 +590,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     holder.setVisible(R.id.tv_gift_num, true);
                 }
             }
-        }).u1((adapter, view, position) -> {
+        }).setOnItemClickListener((adapter, view, position) -> {
             // Asks the shop for this single gift and shows its first returned item with the owned
             // count.
             GiftWall.Item value = giftAdapter.getItem(position);
@@ -623,7 +623,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 .P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .c(wallItems -> {
-                    giftAdapter.l1(wallItems);
+                    giftAdapter.setList(wallItems);
                     int size = wallItems.size();
                     // The title and the grid are hidden together when no gift has been received.
                     giftTitleText.setVisibility(size > 0 ? View.VISIBLE : View.GONE);
@@ -800,13 +800,13 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 }
             }
         }
-        tagAdapter.l1(tagList);
+        tagAdapter.setList(tagList);
         // The signature tag row is hidden only when the raw tags string is null or empty.
         if (extendInfo != null && extendInfo.getTags() != null && !extendInfo.getTags().isEmpty()) {
             List<TagItem> tags = TagParser.parseTags(extendInfo.getTags());
             if (!tags.isEmpty()) {
                 signLayout.setVisibility(View.VISIBLE);
-                signTagAdapter.l1(tags);
+                signTagAdapter.setList(tags);
                 infoList.add(new UserInfoItem(R.mipmap.ic_tag, "标签", TextUtils.join(",", extendInfo.getTags())));
             } else {
                 signLayout.setVisibility(View.VISIBLE);
@@ -814,7 +814,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         } else {
             signLayout.setVisibility(View.GONE);
         }
-        infoAdapter.l1(infoList);
+        infoAdapter.setList(infoList);
     }
 
     /**
@@ -1282,7 +1282,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                         } else {
                             datas = list.subList(1, size);
                         }
-                        imageAdapter.l1(datas);
+                        imageAdapter.setList(datas);
                     }
                     // Auto loop is off when the first item is the video.
                     BannerItem bannerBean = list.get(0);

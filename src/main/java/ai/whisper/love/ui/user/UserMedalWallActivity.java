@@ -27,7 +27,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserDataManager;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.SchedulerProvider;
 
@@ -51,7 +51,7 @@ public class UserMedalWallActivity extends BasicActivity {
     public TextView lightText;
     public TextView titleText;
     public RecyclerView medalRecycler;
-    public mw<MedalInfo.MedalItem, BaseViewHolder> medalAdapter;
+    public BaseQuickAdapter<MedalInfo.MedalItem, BaseViewHolder> medalAdapter;
 
     @Override
     public int getLayoutId() {
@@ -93,10 +93,10 @@ public class UserMedalWallActivity extends BasicActivity {
 
         backIcon.setOnClickListener(view -> finish());
 
-        medalAdapter = new mw<MedalInfo.MedalItem, BaseViewHolder>(R.layout.app_item_user_medal_wall) {
+        medalAdapter = new BaseQuickAdapter<MedalInfo.MedalItem, BaseViewHolder>(R.layout.app_item_user_medal_wall) {
 
             @Override
-            public void B(@NonNull BaseViewHolder holder, MedalInfo.MedalItem medalItem) {
+            public void convert(@NonNull BaseViewHolder holder, MedalInfo.MedalItem medalItem) {
                 ImageView medalIcon = holder.getView(R.id.iv_medal_icon);
                 holder.setText(R.id.tv_medal_name, medalItem.getMedal().getName());
                 ImageLoader.getInstance().loadImagePlaceholder(UserMedalWallActivity.this, medalItem.getMedal().getIconUrl(), medalIcon, 0,null);
@@ -116,7 +116,7 @@ public class UserMedalWallActivity extends BasicActivity {
             }
         };
         // Passes isSelf so the dialog knows whether the wall belongs to the signed-in user.
-        medalAdapter.u1((adapter, view, position) ->
+        medalAdapter.setOnItemClickListener((adapter, view, position) ->
                 showMedalDialog(medalAdapter.getItem(position), isSelf));
 
         medalRecycler.setLayoutManager(new GridLayoutManager(this, 3));
@@ -149,7 +149,7 @@ public class UserMedalWallActivity extends BasicActivity {
                 .P0(SchedulerProvider.mainThread())
                 .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .c(medalStatusResponse -> {
-                            medalAdapter.l1(medalStatusResponse.getMedals());
+                            medalAdapter.setList(medalStatusResponse.getMedals());
                             // Fills the count text with the earned number and then the total, in
                             // that order.
                             lightText.setText(StringFormatter.format(getString(R.string.app_activity_user_medal_wall_get_num), medalStatusResponse.getGottenNum(), medalStatusResponse.getTotalNum()));

@@ -27,7 +27,7 @@ import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.StringFormatter;
 import com.tormeria.VipPrivilegeItems;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Dialog listing VIP privileges in a three-column grid. Neither click handler dismisses it, so the
@@ -40,7 +40,7 @@ public class VipIntroDialog extends BaseDialog {
     public RecyclerView contentList;
     public Button openButton;
     public CheckBox notShowCheckBox;
-    public mw<VipPrivilegeItems.Item, BaseViewHolder> adapter;
+    public BaseQuickAdapter<VipPrivilegeItems.Item, BaseViewHolder> adapter;
     @Nullable
     public VipIntroDialogListener listener;
     public Disposable3 subscription;
@@ -68,10 +68,10 @@ public class VipIntroDialog extends BaseDialog {
         closeIcon.setOnClickListener(view -> onCloseClicked(this, view));
         openButton.setOnClickListener(view -> onOpenClicked(this, view));
         
-        adapter = new mw<VipPrivilegeItems.Item, BaseViewHolder>(R.layout.app_dialog_vip_intro_item) {
+        adapter = new BaseQuickAdapter<VipPrivilegeItems.Item, BaseViewHolder>(R.layout.app_dialog_vip_intro_item) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, VipPrivilegeItems.Item p) {
-                ImageLoader.getInstance().loadResourceImage(K(), R.drawable.ic_quanyi,
+            public void convert(@NonNull BaseViewHolder holder, VipPrivilegeItems.Item p) {
+                ImageLoader.getInstance().loadResourceImage(getContext(), R.drawable.ic_quanyi,
                         (ImageView) holder.getView(R.id.iv_icon), null);
                 holder.setText(R.id.tv_name, p.getName());
             }
@@ -98,7 +98,7 @@ public class VipIntroDialog extends BaseDialog {
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> subscription = null)
                 .c(e -> {
-                    adapter.l1(VipPrivilegeItems.from(e));
+                    adapter.setList(VipPrivilegeItems.from(e));
                     // The info text is filled with the privilege count; a list of 6 privileges
                     // formats the string with 6.
                     infoText.setText(StringFormatter.format(

@@ -28,7 +28,7 @@ import com.tormeria.SquareUserSelectView;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserSelectFragment;
 import com.tormeria.UserSelectPresenter;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
      * 已选中的用户
      */
     public RecyclerView selectionRecyclerView;
-    public mw<TUser, BaseViewHolder> selectionAdapter;
+    public BaseQuickAdapter<TUser, BaseViewHolder> selectionAdapter;
 
     /**
      * 选择按钮
@@ -165,18 +165,18 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
                 viewPager.setCurrentItem(1, false);
             }
         });
-        selectionAdapter = new mw<TUser, BaseViewHolder>(R.layout.app_item_square_user_list_selection_user, selectedUsers) {
+        selectionAdapter = new BaseQuickAdapter<TUser, BaseViewHolder>(R.layout.app_item_square_user_list_selection_user, selectedUsers) {
             @Override
-            public void B(@NonNull BaseViewHolder baseViewHolder, TUser tUser) {
+            public void convert(@NonNull BaseViewHolder baseViewHolder, TUser tUser) {
                 ImageLoader.getInstance().loadAvatarImage(SquareUserListActivity.this, tUser.getPortrait(), baseViewHolder.getView(R.id.iv_user_avatar), null);
             }
         };
-        selectionAdapter.u1((adapter, view, position) -> {
+        selectionAdapter.setOnItemClickListener((adapter, view, position) -> {
             TUser item = selectionAdapter.getItem(position);
             // The item is dropped from the strip and the list only if it is still selected. The
             // page is notified either way.
             if (selectedUsers.contains(item)) {
-                selectionAdapter.B0(item);
+                selectionAdapter.remove(item);
                 selectedUsers.remove(item);
             }
             // Gender 0 notifies page 1 and gender 1 notifies page 0. Any other gender value
@@ -208,7 +208,7 @@ public class SquareUserListActivity extends BasicActivity implements UserSelectP
      */
     public final void updateConfirmButton() {
         confirmButton.setText(StringFormatter.format(getString(R.string.app_family_send_gift_confirm), selectedUsers.size()));
-        selectionAdapter.l1(selectedUsers);
+        selectionAdapter.setList(selectedUsers);
     }
 
     /**

@@ -38,7 +38,7 @@ import com.tormeria.UserDataManager;
 import com.tormeria.UserHolder;
 import com.tormeria.UserInfoMemoryCacheChangedEvent;
 import com.tormeria.Subscribe;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -60,7 +60,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
     public TextView intimacyNumText;
     public TextView intimacyInfoText;
     public TextView jurisdictionText;
-    public mw<LevelConfigBean.LevelBean, BaseViewHolder> levelAdapter;
+    public BaseQuickAdapter<LevelConfigBean.LevelBean, BaseViewHolder> levelAdapter;
 
     public RecyclerView levelList;
 
@@ -130,16 +130,16 @@ public class UserIntimacyInfoDialog extends BaseDialog {
 
         // Rows bind only after onIntimacyLoaded sets intimacyData, so it is non-null here. The row
         // whose level equals the current level is highlighted.
-        levelAdapter = new mw<LevelConfigBean.LevelBean, BaseViewHolder>(R.layout.app_item_user_intimatel_info) {
+        levelAdapter = new BaseQuickAdapter<LevelConfigBean.LevelBean, BaseViewHolder>(R.layout.app_item_user_intimatel_info) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, LevelConfigBean.LevelBean item) {
+            public void convert(@NonNull BaseViewHolder holder, LevelConfigBean.LevelBean item) {
                 int userLevel = intimacyData.getLevel() == null ? 0 : intimacyData.getLevel().getLevel();
                 int color = item.getLevel() == userLevel ? 0xFFFF657D : Color.BLACK;
-                holder.setText(R.id.tv_level, StringFormatter.format(K().getString(R.string.app_dialog_user_intimacy_info_item_level), item.getLevel(), item.getTitle()));
+                holder.setText(R.id.tv_level, StringFormatter.format(getContext().getString(R.string.app_dialog_user_intimacy_info_item_level), item.getLevel(), item.getTitle()));
                 holder.setTextColor(R.id.tv_level, color);
                 if (showIntimacy) {
                     // The cast drops the fraction, so 99.9 shows as 99.
-                    holder.setText(R.id.tv_intimacy, StringFormatter.format(K().getString(R.string.app_dialog_user_intimacy_info_item_intimacy), (int) item.getIntimacy()));
+                    holder.setText(R.id.tv_intimacy, StringFormatter.format(getContext().getString(R.string.app_dialog_user_intimacy_info_item_intimacy), (int) item.getIntimacy()));
                     holder.setTextColor(R.id.tv_intimacy, color);
                 }
 
@@ -253,7 +253,7 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         }
 
         // Set last so rows bind against the intimacy data just stored.
-        levelAdapter.l1(intimacyData.getLevels());
+        levelAdapter.setList(intimacyData.getLevels());
     }
 
     /**

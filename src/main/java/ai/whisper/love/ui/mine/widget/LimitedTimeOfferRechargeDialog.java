@@ -37,7 +37,7 @@ import com.tormeria.SpaceItemDecoration;
 import com.tormeria.StringFormatter;
 import com.tormeria.UserRepository;
 import com.tormeria.Subscribe;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Collections;
 
@@ -51,7 +51,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
     public TextView countdownText;
     public TextView countdownSuffixText;
     public Button confirmButton;
-    public mw<RechargeShopItemBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<RechargeShopItemBean, BaseViewHolder> adapter;
 
     public @Nullable Listener listener;
     public Disposable3 subscription;
@@ -92,14 +92,14 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
 
         closeView.setOnClickListener(new CloseClickListener(this));
 
-        (adapter = new mw<RechargeShopItemBean, BaseViewHolder>(R.layout.app_dialog_limited_time_offer_recharge_item) {
+        (adapter = new BaseQuickAdapter<RechargeShopItemBean, BaseViewHolder>(R.layout.app_dialog_limited_time_offer_recharge_item) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
+            public void convert(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
                 // The background and the tag below both follow rank: the selected background only
                 // when rank equals selectedIndex, and the tag only when rank is 1.
-                int rank = d0(item);
+                int rank = getItemPosition(item);
 
-                ImageLoader.getInstance().loadResourceImage(K(),
+                ImageLoader.getInstance().loadResourceImage(getContext(),
                         rank == selectedIndex ? R.drawable.app_dialog_limited_time_offer_recharge_item_bg_selected : R.drawable.app_dialog_limited_time_offer_recharge_item_bg_unselected,
                         (ImageView) holder.getView(R.id.iv_bg), null);
 
@@ -108,21 +108,21 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
 
                 // Without an original price, the crossed-out price shows the current price.
                 double origPrice = item.getOriginalPrice() == null ? item.getPrice() : item.getOriginalPrice();
-                holder.setText(R.id.tv_origin_price, StringFormatter.format(K().getString(R.string.app_dialog_limited_time_offer_recharge_item_origin_price),
+                holder.setText(R.id.tv_origin_price, StringFormatter.format(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_origin_price),
                         NumberFormatter.format(origPrice, 2)));
 
                 SpanUtils.e0((TextView) holder.getView(R.id.tv_price))
-                        .b(K().getString(R.string.app_dialog_limited_time_offer_recharge_item_price_prefix))
+                        .b(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_price_prefix))
                         .J(0xff2b2b2b)
-                        .H(PixelUtils.dpToPx(K(), 10), false)
+                        .H(PixelUtils.dpToPx(getContext(), 10), false)
                         .w()
-                        .b(StringFormatter.format(K().getString(R.string.app_dialog_limited_time_offer_recharge_item_price), NumberFormatter.format(item.getPrice(), 2)))
+                        .b(StringFormatter.format(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_price), NumberFormatter.format(item.getPrice(), 2)))
                         .J(0xfff6523b)
-                        .H(PixelUtils.dpToPx(K(), 16), false)
+                        .H(PixelUtils.dpToPx(getContext(), 16), false)
                         .w()
                         .s();
             }
-        }).u1(new LimitedTimeOfferClickListener(this));
+        }).setOnItemClickListener(new LimitedTimeOfferClickListener(this)::onItemChildClick);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         contentList.addItemDecoration(new SpaceItemDecoration(PixelUtils.dpToPx(7), 0, 0));
@@ -137,7 +137,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
         setCancelable(false);
     }
 
-    public static void onItemClick(LimitedTimeOfferRechargeDialog dialog, mw<?, ?> adapter, View view, int position) {
+    public static void onItemClick(LimitedTimeOfferRechargeDialog dialog, BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Re-tapping the selected row changes nothing.
         if (dialog.selectedIndex == position)
             return;
@@ -197,7 +197,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
 
                     // Preselects the last and highest-priced row. An empty list leaves -1.
                     selectedIndex = items.size() - 1;
-                    adapter.l1(items);
+                    adapter.setList(items);
 
                     if (!items.isEmpty()) {
                         confirmButton.setText(StringFormatter.format(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_confirm),

@@ -23,7 +23,7 @@ import com.tormeria.RechargeChannel;
 import com.tormeria.SchedulerProvider;
 import com.tormeria.ServiceLocator;
 import com.tormeria.ShopManager;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Bottom sheet, as wide as the screen, listing recharge channels for the user to pick from.
@@ -31,7 +31,7 @@ import com.tormeria.mw;
 public class RechargeChannelDialog extends BaseDialog {
     public TextView cancelText;
     public RecyclerView channelList;
-    public mw<RechargeChannel, BaseViewHolder> adapter;
+    public BaseQuickAdapter<RechargeChannel, BaseViewHolder> adapter;
 
     public Disposable3 subscription;
     public @Nullable ChannelListener listener;
@@ -68,8 +68,8 @@ public class RechargeChannelDialog extends BaseDialog {
 
         cancelText.setOnClickListener(new ChannelCancelClickListener(this));
 
-        (adapter = new mw<RechargeChannel, BaseViewHolder>(R.layout.app_item_dialog_recharge_channels) {
-            @Override public void B(@NonNull BaseViewHolder holder, RechargeChannel item) {
+        (adapter = new BaseQuickAdapter<RechargeChannel, BaseViewHolder>(R.layout.app_item_dialog_recharge_channels) {
+            @Override public void convert(@NonNull BaseViewHolder holder, RechargeChannel item) {
                 TextView textView = holder.getView(R.id.tv_channel);
 
                 // Only channel types 1 and 2 get a label and icon. Other types set nothing on the
@@ -88,7 +88,7 @@ public class RechargeChannelDialog extends BaseDialog {
                     }
                 }
             }
-        }).u1((adapter1, view, position) -> {
+        }).setOnItemClickListener((adapter1, view, position) -> {
             onChannelSelected(adapter.getItem(position));
         });
 
@@ -99,7 +99,7 @@ public class RechargeChannelDialog extends BaseDialog {
         // the main thread.
         subscription = ShopManager.getInstance().fetchRechargeChannels().observeOn(SchedulerProvider.mainThread()).
                 subscribe(channels -> {
-                    adapter.l1(channels);
+                    adapter.setList(channels);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 

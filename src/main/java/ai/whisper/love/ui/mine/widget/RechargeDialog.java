@@ -26,7 +26,7 @@ import com.tormeria.ShopManager;
 import com.tormeria.StringFormatter;
 import com.tormeria.StringUtils5;
 import androidx.annotation.NonNull;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import androidx.annotation.Nullable;
 import com.xuexiang.xui.widget.button.ButtonView;
 
@@ -41,7 +41,7 @@ public class RechargeDialog extends BaseDialog {
     public TextView otherChargeText;
 
     public RecyclerView goodsList;
-    public mw<RechargeShopItemBean, BaseViewHolder> adapter;
+    public BaseQuickAdapter<RechargeShopItemBean, BaseViewHolder> adapter;
     public @Nullable RechargeShopItemBean selectedItem;
 
     public RechargeListener listener;
@@ -85,9 +85,9 @@ public class RechargeDialog extends BaseDialog {
 
         ButtonView buttonView = findViewById(R.id.btn_recharge);
 
-        adapter = new mw<RechargeShopItemBean, BaseViewHolder>(R.layout.app_item_dialog_recharge) {
+        adapter = new BaseQuickAdapter<RechargeShopItemBean, BaseViewHolder>(R.layout.app_item_dialog_recharge) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
+            public void convert(@NonNull BaseViewHolder holder, RechargeShopItemBean item) {
                 holder.setText(R.id.tv_diamond_num, item.getName());
 
                 // Whole prices drop the decimals. 6.0 becomes "6.0", and the part after the dot
@@ -121,8 +121,8 @@ public class RechargeDialog extends BaseDialog {
 
         // Only the currently bound rows are repainted, without rebinding. The old index must be
         // looked up before selectedItem is replaced, and it is -1 when nothing was selected.
-        adapter.u1((adapter1, view, position) -> {
-            RechargeShopItemBean item = adapter1.getItem(position);
+        adapter.setOnItemClickListener((adapter1, view, position) -> {
+            RechargeShopItemBean item = adapter.getItem(position);
             List<RechargeShopItemBean> data = adapter.getData();
             setItemSelected(data.indexOf(selectedItem), false);
             setItemSelected(data.indexOf(item), true);
@@ -179,13 +179,13 @@ public class RechargeDialog extends BaseDialog {
                             selectedItem = topItems.get(0);
                     }
 
-                    adapter.l1(topItems);
+                    adapter.setList(topItems);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     private void setItemSelected(int index, boolean checked) {
-        TextView rechargeView = (TextView) adapter.n0(index, R.id.tv_recharge);
-        View itemRootView = adapter.n0(index, R.id.item_root);
+        TextView rechargeView = (TextView) adapter.getViewByPosition(index, R.id.tv_recharge);
+        View itemRootView = adapter.getViewByPosition(index, R.id.item_root);
 
         // When either view is null there is nothing to repaint.
         if (rechargeView == null || itemRootView == null)

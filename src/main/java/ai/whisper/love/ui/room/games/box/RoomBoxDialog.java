@@ -35,7 +35,7 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.HighlightUtils;
 import com.tormeria.StringFormatter;
 import com.tormeria.StringFormatUtils;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.FileInfo;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.BoxInfo;
@@ -73,7 +73,7 @@ public class RoomBoxDialog extends DialogFragment {
     public Button selectTypeButton;
     public ImageView explainIcon;
     public RecyclerView boxRecycler;
-    public mw<BoxItem, BaseViewHolder> boxAdapter;
+    public BaseQuickAdapter<BoxItem, BaseViewHolder> boxAdapter;
     public Button encapsulationButton;
     /**
      * Null until the first balance fetch returns; while null, the coin check before opening is
@@ -183,9 +183,9 @@ public class RoomBoxDialog extends DialogFragment {
 
         // Binds one box card. The gift icon is reset to resource 0 first, so a recycled row never
         // keeps another box's icon; only state 1 loads a new one.
-        boxAdapter = new mw<BoxItem, BaseViewHolder>(R.layout.app_item_room_games_box) {
+        boxAdapter = new BaseQuickAdapter<BoxItem, BaseViewHolder>(R.layout.app_item_room_games_box) {
             @Override
-            public void B(@NonNull BaseViewHolder holder, BoxItem item) {
+            public void convert(@NonNull BaseViewHolder holder, BoxItem item) {
                 // 默认礼物图标
                 ImageLoader.getInstance().loadResourceImage(requireContext(), 0, holder.getView(R.id.iv_gift_icon), null);
                 // States: 0 unopened, 1 opened (opener and won gift shown), 2 shows the return
@@ -237,9 +237,9 @@ public class RoomBoxDialog extends DialogFragment {
             }
         };
         // Registers rl_open_box for the child-click handler below.
-        boxAdapter.g(R.id.rl_open_box);
-        boxAdapter.q1((adapter, v, position) -> {
-            BoxItem item = adapter.getItem(position);
+        boxAdapter.addChildClickViewIds(R.id.rl_open_box);
+        boxAdapter.setOnItemChildClickListener((adapter, v, position) -> {
+            BoxItem item = boxAdapter.getItem(position);
             if (coinBalance != null) {
                 // Example: with an open price of 500 and a balance of 300, listeners get
                 // onInsufficientCoins and no open request is sent.
@@ -257,8 +257,8 @@ public class RoomBoxDialog extends DialogFragment {
         });
         // Flips the card only for an unopened box created by someone else. Otherwise, or with no
         // self profile loaded, the box is shared.
-        boxAdapter.u1((adapter, view, position) -> {
-            BoxItem item = adapter.getItem(position);
+        boxAdapter.setOnItemClickListener((adapter, view, position) -> {
+            BoxItem item = boxAdapter.getItem(position);
             SelfInfo.SelfProfile selfProfile = SelfUserManager.getInstance().getSelfInfo();
             if (item.getBox().getState() == 0 && selfProfile != null && selfProfile.getUserId() != item.getBox().getUser().getUserId()) {
                 // 翻牌
@@ -338,9 +338,9 @@ public class RoomBoxDialog extends DialogFragment {
         // Refresh, filter change and error reload all clear the cursor before fetching, so their
         // pages replace the list.
         if (lastBoxId == null) {
-            boxAdapter.l1(page);
+            boxAdapter.setList(page);
         } else {
-            boxAdapter.l(page);
+            boxAdapter.addData(page);
         }
 
         // Page size is 20. A short page, including an empty one, means there are no more items; a
@@ -555,7 +555,7 @@ public class RoomBoxDialog extends DialogFragment {
                     boxInfo.setWinner(selfUser);
                     item.setBox(boxInfo);
                     // 更新item
-                    boxAdapter.N0(index, item);
+                    boxAdapter.setData(index, item);
                 });
     }
 

@@ -43,7 +43,7 @@ import com.tormeria.SvgaLoader;
 import com.tormeria.TodayRankDialog;
 import com.tormeria.Disposable3;
 import com.tormeria.AutoDisposeHelper;
-import com.tormeria.mw;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tormeria.LifecycleProvider;
 import com.tormeria.SvgaCallback;
 import com.tormeria.SchedulerProvider;
@@ -100,7 +100,7 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
 
     public boolean showNotice;
     public int hammerType;
-    public mw<String, BaseViewHolder> eggAdapter;
+    public BaseQuickAdapter<String, BaseViewHolder> eggAdapter;
     public boolean animationStopped = false;
 
     public static Bundle createArguments(boolean isShowNotice, int hammerType) {
@@ -212,10 +212,10 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
             }
         });
 
-        eggAdapter = new mw<String, BaseViewHolder>(R.layout.app_item_room_golden_egg) {
+        eggAdapter = new BaseQuickAdapter<String, BaseViewHolder>(R.layout.app_item_room_golden_egg) {
 
             @Override
-            public void B(@NonNull BaseViewHolder helper, String item) {
+            public void convert(@NonNull BaseViewHolder helper, String item) {
                 final SVGAImageView eggView = helper.getView(R.id.svga_iv_egg);
                 // a recycled item may still be loading an earlier animation
                 Disposable3 disposable = (Disposable3) eggView.getTag(R.id.app_tag_view_disposable);
@@ -281,7 +281,7 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
         pictures.add("animations/room_svga_egg0.svga");
         pictures.add("animations/room_svga_egg1.svga");
         pictures.add("animations/room_svga_egg2.svga");
-        eggAdapter.l1(pictures);
+        eggAdapter.setList(pictures);
 
         loadGiftSaleInfo();
     }
@@ -319,14 +319,14 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
      * Looks up the view in whichever page is currently shown, so it follows the selected egg.
      */
     public final ImageView getRewardImageView() {
-        return (ImageView) eggAdapter.n0(eggPager.getCurrentItem(), R.id.iv_get_reward);
+        return (ImageView) eggAdapter.getViewByPosition(eggPager.getCurrentItem(), R.id.iv_get_reward);
     }
 
     /**
      * Same lookup as getRewardImageView, for the egg animation view.
      */
     public final SVGAImageView getEggSvgaView() {
-        return (SVGAImageView) eggAdapter.n0(eggPager.getCurrentItem(), R.id.svga_iv_egg);
+        return (SVGAImageView) eggAdapter.getViewByPosition(eggPager.getCurrentItem(), R.id.svga_iv_egg);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
 
         mAdapter = new BaseQuickAdapter<KnapsackGiftExchangeBean, BaseViewHolder>(R.layout.app_item_room_gift_exchange) {
             @Override
-            public void B(@NotNull BaseViewHolder baseViewHolder, KnapsackGiftExchangeBean giftExchangeBean) {
+            public void convert(@NotNull BaseViewHolder baseViewHolder, KnapsackGiftExchangeBean giftExchangeBean) {
                 ImageLoader.getInstance().loadImagePlaceholder(KnapsackGiftExchangeActivity.this, giftExchangeBean.getIconUrl(), (ImageView) baseViewHolder.getView(R.id.iv_gift_icon), 0, null);
                 baseViewHolder.setText(R.id.tv_gift_name, giftExchangeBean.getName());
 
@@ -112,18 +112,18 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
 
             }
         };
-        mAdapter.g(R.id.ibtn_delete);
-        mAdapter.q1((adapter, view, i) -> {
-            KnapsackGiftExchangeBean giftExchangeBean = adapter.getItem(i);
+        mAdapter.addChildClickViewIds(R.id.ibtn_delete);
+        mAdapter.setOnItemChildClickListener((adapter, view, i) -> {
+            KnapsackGiftExchangeBean giftExchangeBean = mAdapter.getItem(i);
             // Resetting the count to 0 keeps this gift out of the total and marks the list as not
             // fully selected.
             giftExchangeBean.setSelected(false);
             giftExchangeBean.setCount(0);
-            mAdapter.N0(i, giftExchangeBean);
+            mAdapter.setData(i, giftExchangeBean);
             refreshTotals();
         });
-        mAdapter.u1((adapter, view, i) -> {
-            KnapsackGiftExchangeBean giftExchangeBean = adapter.getItem(i);
+        mAdapter.setOnItemClickListener((adapter, view, i) -> {
+            KnapsackGiftExchangeBean giftExchangeBean = mAdapter.getItem(i);
             showExchangeDialog(giftExchangeBean);
         });
         mGiftList.setAdapter(mAdapter);
@@ -146,8 +146,8 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
                     // When the bag is empty the method returns before the adapter data is
                     // replaced.
                     if (giftList.isEmpty()) {
-                        if (mAdapter.Q() == null || mAdapter.Q().getChildCount() == 0) {
-                            mAdapter.V0(R.layout.app_recyclerview_empty);
+                        if (mAdapter.getEmptyLayout() == null || mAdapter.getEmptyLayout().getChildCount() == 0) {
+                            mAdapter.setEmptyView(R.layout.app_recyclerview_empty);
                         }
 
                         return;
@@ -168,7 +168,7 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
                         datas.add(giftExchangeBean);
                     }
 
-                    mAdapter.l1(datas);
+                    mAdapter.setList(datas);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
@@ -199,7 +199,7 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
 
         // The same list is passed back so the grid redraws, then the totals and header text are
         // recomputed.
-        mAdapter.l1(data);
+        mAdapter.setList(data);
 
         refreshTotals();
     }
@@ -297,10 +297,10 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
                     mExchangePrice.setText(String.valueOf(0));
 
                     if(isAllGiftChecked){
-                        if (mAdapter.Q() == null || mAdapter.Q().getChildCount() == 0) {
-                            mAdapter.V0(R.layout.app_recyclerview_empty);
+                        if (mAdapter.getEmptyLayout() == null || mAdapter.getEmptyLayout().getChildCount() == 0) {
+                            mAdapter.setEmptyView(R.layout.app_recyclerview_empty);
                         }
-                        mAdapter.l1(new ArrayList<>());
+                        mAdapter.setList(new ArrayList<>());
                         refreshTotals();
                     } else {
                         loadKnapsackGifts();
@@ -335,7 +335,7 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
     public void onExchange(KnapsackGiftExchangeBean giftExchangeBean) {
         for (int i =0;i< mAdapter.getData().size();i++) {
             if (mAdapter.getData().get(i).getId() == giftExchangeBean.getId()) {
-                mAdapter.N0(i,giftExchangeBean);
+                mAdapter.setData(i,giftExchangeBean);
                 break;
             }
         }
