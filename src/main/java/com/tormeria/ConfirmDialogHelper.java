@@ -68,11 +68,11 @@ public class ConfirmDialogHelper {
                             }
                         }, dismissOnCancel
                 );
-        popup.L();
+        popup.show();
     }
 
     public void hide(){
-        popup.o();
+        popup.dismiss();
     }
 
     /**
@@ -99,17 +99,17 @@ public class ConfirmDialogHelper {
      */
     public void setCancelText(@Nullable String cancelText) {
         this.cancelText = cancelText;
-        popup.S(cancelText);
+        popup.setCancelText(cancelText);
     }
 
     public void setConfirmText(@Nullable String confirmText) {
         this.confirmText = confirmText;
-        popup.T(confirmText);
+        popup.setConfirmText(confirmText);
     }
 
     public void setMessage(@Nullable CharSequence message) {
         this.message = message;
-        popup.V(title, message,"");
+        popup.setTitleContent(title, message,"");
     }
 
     public void setListener(@Nullable ConfirmListener listener) {
@@ -118,11 +118,11 @@ public class ConfirmDialogHelper {
 
     public void setTitle(@Nullable String title) {
         this.title = title;
-        popup.V(title, message,"");
+        popup.setTitleContent(title, message,"");
     }
 
     public void dismissPopup() {
-        popup.o();
+        popup.dismiss();
     }
 
 

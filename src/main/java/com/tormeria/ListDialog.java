@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * The app's popups (confirm box, input box, list, attached menu, drawer), built by DialogBuilder over
@@ -36,17 +37,17 @@ public final class ListDialog {
         }
 
         public ConfirmView setCancelText(CharSequence text) {
-            S(text);
+            super.setCancelText(text);
             return this;
         }
 
         public ConfirmView setConfirmText(CharSequence text) {
-            T(text);
+            super.setConfirmText(text);
             return this;
         }
 
         public ConfirmView show() {
-            L();
+            super.show();
             return this;
         }
     }
@@ -72,9 +73,9 @@ public final class ListDialog {
             buttons.addView(confirm, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
             box.addView(buttons);
             addView(box, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-            cancel.setOnClickListener(v -> o());
+            cancel.setOnClickListener(v -> dismiss());
             confirm.setOnClickListener(v -> {
-                o();
+                dismiss();
                 if (listener != null) {
                     listener.onInput(input.getText().toString());
                 }
@@ -82,7 +83,7 @@ public final class ListDialog {
         }
 
         public InputView show() {
-            L();
+            super.show();
             return this;
         }
     }
@@ -90,7 +91,7 @@ public final class ListDialog {
     /** Centred list popup with an optional title; a tap on an item dismisses and reports it. */
     public static class ItemListView extends BasePopupView {
         public ItemListView(Context context, @Nullable CharSequence title, String[] items, @Nullable int[] iconIds,
-                            AttachListPopupView.OnSelectListener listener) {
+                            OnSelectListener listener) {
             super(context);
             LinearLayout box = box(context);
             addTitle(box, title);
@@ -105,7 +106,7 @@ public final class ListDialog {
                 }
                 final int position = i;
                 item.setOnClickListener(v -> {
-                    o();
+                    dismiss();
                     if (listener != null) {
                         listener.onSelect(position, items[position]);
                     }
@@ -116,7 +117,7 @@ public final class ListDialog {
         }
 
         public ItemListView show() {
-            L();
+            super.show();
             return this;
         }
     }
@@ -128,7 +129,7 @@ public final class ListDialog {
         }
 
         public AttachView show() {
-            L();
+            super.show();
             return this;
         }
     }
@@ -215,7 +216,7 @@ public final class ListDialog {
                     attachedView.setBackgroundColor(Color.TRANSPARENT);
                 }
                 apply(attachedView);
-                attachedView.L();
+                attachedView.show();
             }
         }
 
@@ -226,7 +227,7 @@ public final class ListDialog {
         public ConfirmView asConfirm(@Nullable CharSequence title, @Nullable CharSequence content,
                                      @Nullable Runnable onConfirm, @Nullable Runnable onCancel) {
             ConfirmView view = new ConfirmView(context);
-            view.V(title, content, null);
+            view.setTitleContent(title, content, null);
             view.setListener(onConfirm, onCancel);
             apply(view);
             return view;
@@ -237,10 +238,10 @@ public final class ListDialog {
                                      @Nullable Runnable onConfirm, @Nullable Runnable onCancel, boolean isHideCancel) {
             ConfirmView view = asConfirm(title, content, onConfirm, onCancel);
             if (cancelText != null) {
-                view.S(cancelText);
+                view.setCancelText(cancelText);
             }
             if (confirmText != null) {
-                view.T(confirmText);
+                view.setConfirmText(confirmText);
             }
             return view;
         }
@@ -270,22 +271,22 @@ public final class ListDialog {
             });
         }
 
-        public ItemListView setItems(@Nullable CharSequence title, String[] items, @Nullable zy5 listener) {
+        public ItemListView setItems(@Nullable CharSequence title, String[] items, @Nullable OnSelectListener listener) {
             return items(title, items, null, (position, text) -> {
                 if (listener != null) {
-                    listener.a(position, text);
+                    listener.onSelect(position, text);
                 }
             });
         }
 
         public ItemListView items(@Nullable CharSequence title, String[] items, @Nullable int[] iconIds,
-                                  AttachListPopupView.OnSelectListener listener) {
+                                  OnSelectListener listener) {
             ItemListView view = new ItemListView(context, title, items, iconIds, listener);
             apply(view);
             return view;
         }
 
-        public AttachView asAttachList(String[] items, @Nullable int[] iconIds, AttachListPopupView.OnSelectListener listener) {
+        public AttachView asAttachList(String[] items, @Nullable int[] iconIds, OnSelectListener listener) {
             AttachView view = new AttachView(context, items, iconIds, listener);
             if (atView != null) {
                 int[] location = new int[2];
@@ -323,7 +324,7 @@ public final class ListDialog {
                 });
             }
             if (dismissOnTouchOutside) {
-                view.setOnClickListener(v -> view.o());
+                view.setOnClickListener(v -> view.dismiss());
             } else {
                 view.setClickable(true);
             }

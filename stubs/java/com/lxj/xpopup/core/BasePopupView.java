@@ -1,6 +1,5 @@
-// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup), not served. The app calls the
-// library's obfuscated names, kept here: L() = show, o() = dismiss, F() = hook run after showing.
-// The popup is a full-screen shaded layer added to the activity's decor view; its content is the
+// Stand-in for XPopup's BasePopupView (com.github.li-xiaojun:XPopup), not served: show(), dismiss()
+// and the onShow() hook run after showing. The popup is a full-screen shaded layer added to the activity's decor view; its content is the
 // layout of getInnerLayoutId(), inflated at construction so subclasses can look views up at once.
 // Like the library's, it is a LifecycleOwner: created at construction, resumed while shown,
 // destroyed once dismissed.
@@ -51,19 +50,19 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** Shows the popup over the activity. */
-    public BasePopupView L() {
+    public BasePopupView show() {
         if (getParent() == null) {
             ViewGroup decor = (ViewGroup) getActivity().getWindow().getDecorView();
             decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
             lifecycleRegistry.setCurrentState(Lifecycle.State.RESUMED);
-            F();
+            onShow();
         }
         return this;
     }
 
     /** Dismisses the popup. */
-    public void o() {
+    public void dismiss() {
         ViewGroup parent = (ViewGroup) getParent();
         if (parent != null) {
             parent.removeView(this);
@@ -72,6 +71,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** Called once the popup has been shown. */
-    public void F() {
+    public void onShow() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for XPopup's AttachListPopupView (com.github.li-xiaojun:XPopup), not served: a list of text
 // items (with optional icons) shown at a point of the screen; a tap reports (position, text) to the
-// listener and dismisses. L()/o() show/dismiss (BasePopupView).
+// listener and dismisses. show()/dismiss() come from BasePopupView.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -11,18 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lxj.xpopup.core.BasePopupView;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 public class AttachListPopupView extends BasePopupView {
-    public interface OnSelectListener {
-        void onSelect(int position, String text);
-    }
-
     private final LinearLayout list;
 
     public AttachListPopupView(Context context, String[] items, int[] iconIds, OnSelectListener listener) {
         super(context);
         setBackgroundColor(Color.TRANSPARENT);
-        setOnClickListener(v -> o());
+        setOnClickListener(v -> dismiss());
         list = new LinearLayout(context);
         list.setOrientation(LinearLayout.VERTICAL);
         list.setBackgroundColor(Color.WHITE);
@@ -38,7 +35,7 @@ public class AttachListPopupView extends BasePopupView {
             }
             final int position = i;
             item.setOnClickListener(v -> {
-                o();
+                dismiss();
                 if (listener != null) {
                     listener.onSelect(position, items[position]);
                 }

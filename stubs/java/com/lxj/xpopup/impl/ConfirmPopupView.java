@@ -1,6 +1,5 @@
 // Stand-in for XPopup's ConfirmPopupView (com.github.li-xiaojun:XPopup), not served: a centred box with
-// title, content, cancel and confirm buttons. Obfuscated names the app calls: S = set cancel text,
-// T = set confirm text, V = set title/content/hint; L()/o() show/dismiss (BasePopupView).
+// title, content, cancel and confirm buttons; show()/dismiss() come from BasePopupView.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;
@@ -49,13 +48,13 @@ public class ConfirmPopupView extends BasePopupView {
         addView(box, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
                 Gravity.CENTER));
         cancelView.setOnClickListener(v -> {
-            o();
+            dismiss();
             if (onCancel != null) {
                 onCancel.run();
             }
         });
         confirmView.setOnClickListener(v -> {
-            o();
+            dismiss();
             if (onConfirm != null) {
                 onConfirm.run();
             }
@@ -70,19 +69,19 @@ public class ConfirmPopupView extends BasePopupView {
     }
 
     /** Sets the cancel button's text. */
-    public ConfirmPopupView S(CharSequence text) {
+    public ConfirmPopupView setCancelText(CharSequence text) {
         cancelView.setText(text);
         return this;
     }
 
     /** Sets the confirm button's text. */
-    public ConfirmPopupView T(CharSequence text) {
+    public ConfirmPopupView setConfirmText(CharSequence text) {
         confirmView.setText(text);
         return this;
     }
 
     /** Sets title and content; an empty title is hidden; the hint shows while content is empty. */
-    public ConfirmPopupView V(CharSequence title, CharSequence content, CharSequence hint) {
+    public ConfirmPopupView setTitleContent(CharSequence title, CharSequence content, CharSequence hint) {
         titleView.setText(title);
         titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
         contentView.setText(content);

@@ -225,7 +225,7 @@ public class ConversationListController {
                     setGroupTop(chat.getGroup().getGroupId(), !chat.isTop());
                 }
                 if (popupView != null) {
-                    popupView.o();
+                    popupView.dismiss();
                 }
                 return;
             }
@@ -234,13 +234,13 @@ public class ConversationListController {
                     deleteC2cConversation(chat.getC2c().getUser().getUserId());
                 }
                 if (popupView != null) {
-                    popupView.o();
+                    popupView.dismiss();
                 }
                 return;
             }
         };
         popupView = new ListDialog.DialogBuilder(anchor.getContext()).E(offset).c(new String[]{"置顶", "删除"}, new int[]{}, l);
-        popupView.L();
+        popupView.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -2,20 +2,20 @@ package ai.whisper.love.ui.user;
 
 import android.widget.TextView;
 
-import com.tormeria.zy5;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * Relays a picked report reason to JuBaoAct.
  */
-public class ReportSelectListener implements zy5 {
+public class ReportSelectListener implements OnSelectListener {
     public final JuBaoAct activity;
 
     public ReportSelectListener(JuBaoAct juBaoAct) {
         this.activity = juBaoAct;
     }
 
-    @Override // com.tormeria.zy5
-    public void a(int i, String str) {
+    @Override // com.lxj.xpopup.interfaces.OnSelectListener
+    public void onSelect(int i, String str) {
         JuBaoAct.setSelectedReason(this.activity, str);
         TextView categoryText = JuBaoAct.getCategoryText(this.activity);
         categoryText.setText(str);

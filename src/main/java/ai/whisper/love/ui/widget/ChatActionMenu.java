@@ -46,7 +46,7 @@ public class ChatActionMenu {
 
     public void dismissMenu() {
         if (popupView != null) {
-            popupView.o();
+            popupView.dismiss();
         }
     }
 
@@ -81,7 +81,7 @@ public class ChatActionMenu {
                         default:
                             break;
                     }
-                })).L();
+                })).show();
     }
 
     public interface ChatMenuActions {

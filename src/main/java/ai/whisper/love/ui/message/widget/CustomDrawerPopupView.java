@@ -195,8 +195,8 @@ public class CustomDrawerPopupView extends BasePopupView implements ThrottleClic
 
 
     @Override
-    public void F() {
-        super.F();
+    public void onShow() {
+        super.onShow();
     }
 
     @Override
