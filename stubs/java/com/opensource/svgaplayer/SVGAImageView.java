@@ -2,8 +2,8 @@
 // video item's timeline (frames at its fps, for the set number of loops, 0 = forever) and reports
 // steps, repeats and the finish to the callback; it draws nothing (an empty drawable marks "loaded").
 // Stopping a running animation also reports the finish; starting with no video item (none loaded)
-// has nothing to play and reports the finish at once. Obfuscated names the app calls:
-// z = startAnimation, F = stopAnimation, G = stopAnimation(clear), q = isAnimating, D = stepToFrame.
+// has nothing to play and reports the finish at once. z() is an old obfuscated name of startAnimation,
+// kept while a caller still uses it.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -52,7 +52,7 @@ public class SVGAImageView extends ImageView {
         startAnimation();
     }
 
-    public boolean q() {
+    public boolean isAnimating() {
         return animating;
     }
 
@@ -60,19 +60,11 @@ public class SVGAImageView extends ImageView {
         stop(true);
     }
 
-    public void F() {
-        stopAnimation();
-    }
-
     public void stopAnimation(boolean clear) {
         stop(true);
         if (clear) {
             setImageDrawable(null);
         }
-    }
-
-    public void G(boolean clear) {
-        stopAnimation(clear);
     }
 
     public void stepToFrame(int frame, boolean andPlay) {
@@ -87,10 +79,6 @@ public class SVGAImageView extends ImageView {
             this.frame = target;
             step();
         }
-    }
-
-    public void D(int frame, boolean andPlay) {
-        stepToFrame(frame, andPlay);
     }
 
     public void stepToPercentage(double percentage, boolean andPlay) {

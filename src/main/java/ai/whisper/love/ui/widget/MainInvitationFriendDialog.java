@@ -81,7 +81,7 @@ public class MainInvitationFriendDialog extends BaseDialog {
                                 })
                         .c(svgaVideoEntity -> {
                             svgaConfirm.setVideoItem(svgaVideoEntity);
-                            svgaConfirm.z();
+                            svgaConfirm.startAnimation();
                         }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
     }
 

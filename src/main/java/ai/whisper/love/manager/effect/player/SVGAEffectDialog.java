@@ -57,7 +57,7 @@ public class SVGAEffectDialog extends BaseEffectDialog {
               request = null;
               svgaView.setVideoItem(videoItem);
               svgaView.setLoops(1);
-              svgaView.z();
+              svgaView.startAnimation();
               svgaView.setCallback(new SVGAEffectCallback(this));
             },
             throwable -> {
@@ -76,6 +76,6 @@ public class SVGAEffectDialog extends BaseEffectDialog {
       request.dispose();
       request = null;
     }
-    svgaView.G(true);
+    svgaView.stopAnimation(true);
   }
 }

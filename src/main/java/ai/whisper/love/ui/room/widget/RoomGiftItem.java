@@ -413,18 +413,18 @@ public class RoomGiftItem extends FrameLayout {
     public final void cancelDiamond() {
         diamondView.setVisibility(GONE);
         diamondCancelled = true;
-        diamondView.F();
+        diamondView.stopAnimation();
     }
 
     public final void playDiamondEffect() {
         // A null drawable means the SVGA has not loaded yet. The effect is then skipped, not
         // queued.
-        if (!(diamondView.q())) {
+        if (!(diamondView.isAnimating())) {
             if (diamondView.getDrawable() != null) {
                 diamondView.setVisibility(VISIBLE);
                 diamondCancelled = false;
-                diamondView.D(0, false);
-                diamondView.z();
+                diamondView.stepToFrame(0, false);
+                diamondView.startAnimation();
             }
         }
     }
