@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshHorizontal (io.github.scwang90:refresh-layout-horizontal), not served: the
-// served SmartRefreshLayout kernel (pull direction stays the kernel's), with the obfuscated names the
-// app calls: D = setOnRefreshListener, I = setOnLoadMoreListener, r = finishRefresh,
-// V = finishLoadMore, a = setNoMoreData.
+// served SmartRefreshLayout kernel (pull direction stays the kernel's). The obfuscated names below
+// (D = setOnRefreshListener, I = setOnLoadMoreListener, r = finishRefresh, V = finishLoadMore,
+// a = setNoMoreData) only forward to the kernel's own methods, kept while a caller still uses them.
 package com.scwang.smart.refresh.horizontal;
 
 import android.content.Context;
