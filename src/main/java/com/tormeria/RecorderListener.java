@@ -10,7 +10,7 @@ public interface RecorderListener {
    *
    * @param state 当前状态
    */
-  void onRecordStateChanged(com.zlw.main.recorderlib.recorder.b.h state);
+  void onRecordStateChanged(com.zlw.main.recorderlib.recorder.RecordHelper.RecordState state);
 
   void onError(String error);
 

@@ -1,18 +1,18 @@
 // Stand-in for ZlwAudioRecorder's RecordManager (com.github.zhaolewei), not served: the recorder's
-// entry point (configuration plus start/stop), recording through recorder.b.
+// entry point (configuration plus start/stop), recording through RecordHelper.
 package com.zlw.main.recorderlib;
 
 import android.app.Application;
 
 import com.zlw.main.recorderlib.recorder.RecordConfig;
-import com.zlw.main.recorderlib.recorder.b;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
 import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 public final class RecordManager {
     private static final RecordManager INSTANCE = new RecordManager();
 
-    private final b helper = new b();
+    private final RecordHelper helper = new RecordHelper();
     private RecordConfig config = new RecordConfig();
     private Application application;
 
@@ -46,7 +46,7 @@ public final class RecordManager {
         config.setRecordDir(dir);
     }
 
-    public b.h getState() {
+    public RecordHelper.RecordState getState() {
         return helper.getState();
     }
 

@@ -2,10 +2,10 @@
 // and errors of the recorder (the app's RecorderListener has this shape).
 package com.zlw.main.recorderlib.recorder.listener;
 
-import com.zlw.main.recorderlib.recorder.b;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
 
 public interface RecordStateListener {
-    void onRecordStateChanged(b.h state);
+    void onStateChange(RecordHelper.RecordState state);
 
     void onError(String error);
 }

@@ -1,6 +1,6 @@
-// Stand-in for ZlwAudioRecorder's RecordHelper (com.github.zhaolewei), not served; `b` and its state
-// enum `h` are the obfuscated names the app uses. There is no microphone on this host: a recording is
-// silence lasting from start() to stop(), written on stop as a real file of the configured format
+// Stand-in for ZlwAudioRecorder's RecordHelper (com.github.zhaolewei) and its RecordState, not served.
+// There is no microphone on this host: a recording is silence lasting from start() to stop(), written
+// on stop as a real file of the configured format
 // (MP3: silent MPEG-1 Layer III frames at 32/44.1/48 kHz; WAV: 16-bit mono PCM with header; PCM: raw).
 // Listeners are called on the main thread.
 package com.zlw.main.recorderlib.recorder;
@@ -22,8 +22,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class b {
-    public enum h {
+public class RecordHelper {
+    public enum RecordState {
         IDLE,
         RECORDING,
         PAUSE,
@@ -32,13 +32,13 @@ public class b {
     }
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private h state = h.IDLE;
+    private RecordState state = RecordState.IDLE;
     private long startedAt;
     private RecordConfig config;
     private RecordStateListener stateListener;
     private RecordResultListener resultListener;
 
-    public h getState() {
+    public RecordState getState() {
         return state;
     }
 
@@ -51,20 +51,20 @@ public class b {
     }
 
     public void start(RecordConfig config) {
-        if (state == h.RECORDING) {
+        if (state == RecordState.RECORDING) {
             return;
         }
         this.config = config;
         startedAt = SystemClock.elapsedRealtime();
-        setState(h.RECORDING);
+        setState(RecordState.RECORDING);
     }
 
     public void stop() {
-        if (state != h.RECORDING) {
+        if (state != RecordState.RECORDING) {
             return;
         }
         long millis = SystemClock.elapsedRealtime() - startedAt;
-        setState(h.STOP);
+        setState(RecordState.STOP);
         String dir = config.getRecordDir();
         File file = new File(dir, "record_" + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US)
                 .format(new Date()) + config.getFormat().getExtension());
@@ -72,7 +72,7 @@ public class b {
             new File(dir).mkdirs();
             write(file, config, millis);
         } catch (IOException e) {
-            setState(h.IDLE);
+            setState(RecordState.IDLE);
             String message = "cannot write " + file + ": " + e.getMessage();
             main.post(() -> {
                 if (stateListener != null) {
@@ -81,20 +81,20 @@ public class b {
             });
             return;
         }
-        setState(h.FINISH);
+        setState(RecordState.FINISH);
         main.post(() -> {
             if (resultListener != null) {
                 resultListener.onResult(file);
             }
         });
-        setState(h.IDLE);
+        setState(RecordState.IDLE);
     }
 
-    private void setState(h newState) {
+    private void setState(RecordState newState) {
         state = newState;
         main.post(() -> {
             if (stateListener != null) {
-                stateListener.onRecordStateChanged(newState);
+                stateListener.onStateChange(newState);
             }
         });
     }
