@@ -32,7 +32,7 @@ public class MqttCallbackHandler implements MqttCallbackExtended {
         if (manager.client == null)
             return;
 
-        ScheduledFuture<?> future = MqttClientManager.reconnectTasks.get(manager.client.o());
+        ScheduledFuture<?> future = MqttClientManager.reconnectTasks.get(manager.client.getClientId());
         if (future != null && !future.isCancelled()) {
             return;
         }
@@ -46,7 +46,7 @@ public class MqttCallbackHandler implements MqttCallbackExtended {
                     TimeUnit.SECONDS.sleep(2);
                     if (!client.isConnected()) {
                         try {
-                            client.u();
+                            client.reconnect();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -73,17 +73,17 @@ public class MqttCallbackHandler implements MqttCallbackExtended {
                 }
             }
             if (manager.client != null && manager.client.isConnected()) {
-                ScheduledFuture<?> future1 = MqttClientManager.reconnectTasks.get(manager.client.o());
+                ScheduledFuture<?> future1 = MqttClientManager.reconnectTasks.get(manager.client.getClientId());
                 if (future1 != null && !future1.isCancelled())
                     try {
                         future1.cancel(true);
-                        MqttClientManager.reconnectTasks.remove(manager.client.o());
+                        MqttClientManager.reconnectTasks.remove(manager.client.getClientId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
             }
         }, 5, 5, TimeUnit.SECONDS);
-        MqttClientManager.reconnectTasks.put(manager.client.o(), reconnectTask);
+        MqttClientManager.reconnectTasks.put(manager.client.getClientId(), reconnectTask);
 
     }
 

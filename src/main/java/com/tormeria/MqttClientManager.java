@@ -150,11 +150,11 @@ public final class MqttClientManager extends MqttClientBase {
                     return;
                 }
                 ConnectListener callback = this.callback;
-                cancelTask(reconnectTasks.get(client.o()));
+                cancelTask(reconnectTasks.get(client.getClientId()));
                 this.client = null;
                 this.callback = null;
 
-                client.V0();
+                client.unregisterResources();
 
                 client.disconnect();
                 if (callback != null) {
@@ -243,7 +243,7 @@ public final class MqttClientManager extends MqttClientBase {
         if (future!=null && !future.isCancelled()) {
             future.cancel(true);
         }
-        reconnectTasks.remove(client.o());
+        reconnectTasks.remove(client.getClientId());
 
     }
 

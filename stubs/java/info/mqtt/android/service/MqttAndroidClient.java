@@ -1,8 +1,7 @@
 // Stand-in for the Paho Android client, hannesa2 fork (info.mqtt.android.service), not served: hands
 // everything on to the served Paho client (org.eclipse.paho.client.mqttv3.MqttAsyncClient, in-memory
 // persistence) and delivers callbacks on the main thread, as the service-based client does. Errors
-// of calls without a listener are logged, not thrown. Obfuscated names the app calls:
-// o = getClientId, u = reconnect, V0 = unregisterResources (stop delivering callbacks).
+// of calls without a listener are logged, not thrown; unregisterResources() stops delivering callbacks.
 package info.mqtt.android.service;
 
 import android.content.Context;
@@ -36,7 +35,7 @@ public class MqttAndroidClient {
         }
     }
 
-    public String o() {
+    public String getClientId() {
         return client.getClientId();
     }
 
@@ -86,11 +85,11 @@ public class MqttAndroidClient {
     }
 
     /** Connects again with the last options. */
-    public void u() throws MqttException {
+    public void reconnect() throws MqttException {
         client.reconnect();
     }
 
-    public void V0() {
+    public void unregisterResources() {
         registered = false;
     }
 
