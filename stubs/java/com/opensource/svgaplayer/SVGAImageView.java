@@ -2,8 +2,7 @@
 // video item's timeline (frames at its fps, for the set number of loops, 0 = forever) and reports
 // steps, repeats and the finish to the callback; it draws nothing (an empty drawable marks "loaded").
 // Stopping a running animation also reports the finish; starting with no video item (none loaded)
-// has nothing to play and reports the finish at once. z() is an old obfuscated name of startAnimation,
-// kept while a caller still uses it.
+// has nothing to play and reports the finish at once.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -46,10 +45,6 @@ public class SVGAImageView extends ImageView {
 
     public void startAnimation() {
         play(0);
-    }
-
-    public void z() {
-        startAnimation();
     }
 
     public boolean isAnimating() {

@@ -142,7 +142,7 @@ public class RoomBoxDialog extends DialogFragment {
 
         // Clears the cursor first so handleBoxPage replaces the list; the current filter type
         // picks the request.
-        refreshLayout.D(layout -> {
+        refreshLayout.setOnRefreshListener(layout -> {
             lastBoxId = null;
             switch (currentType) {
                 case 0:
@@ -161,7 +161,7 @@ public class RoomBoxDialog extends DialogFragment {
         });
         // Passes the current cursor, so the page after the last loaded box is appended. A type
         // outside 0 to 3 fetches nothing.
-        refreshLayout.I(layout -> {
+        refreshLayout.setOnLoadMoreListener(layout -> {
             switch (currentType) {
                 case 0:
                     fetchAllBoxes(lastBoxId);
@@ -347,10 +347,10 @@ public class RoomBoxDialog extends DialogFragment {
         // full page means there may be more.
         if (page.size() < 20) {
             // 总个数少于20，则说明没有更多内容
-            refreshLayout.a(true);
+            refreshLayout.setNoMoreData(true);
         } else {
             // 需要下一次加载更多
-            refreshLayout.a(false);
+            refreshLayout.setNoMoreData(false);
 
             // Index 19 is the last item of a full 20-item page, and its id becomes the cursor for
             // the next request.
@@ -429,9 +429,9 @@ public class RoomBoxDialog extends DialogFragment {
                 .X(() -> {
                     // A null lastId marks a first-page load; anything else marks a next-page load.
                     if (lastId == null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.V();
+                        refreshLayout.finishLoadMore();
                     }
                 })
                 .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -448,9 +448,9 @@ public class RoomBoxDialog extends DialogFragment {
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     if (lastId == null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.V();
+                        refreshLayout.finishLoadMore();
                     }
                 })
                 .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -467,9 +467,9 @@ public class RoomBoxDialog extends DialogFragment {
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     if (lastId == null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.V();
+                        refreshLayout.finishLoadMore();
                     }
                 })
                 .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
@@ -486,9 +486,9 @@ public class RoomBoxDialog extends DialogFragment {
                 .P0(SchedulerProvider.mainThread())
                 .X(() -> {
                     if (lastId == null) {
-                        refreshLayout.r();
+                        refreshLayout.finishRefresh();
                     } else {
-                        refreshLayout.V();
+                        refreshLayout.finishLoadMore();
                     }
                 })
                 .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))

@@ -530,7 +530,7 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
         // Cleared only after stopEggAnimation (which sets it) and after the callback is installed,
         // so only this playback can report completion.
         animationStopped = false;
-        svgaImageView.z();
+        svgaImageView.startAnimation();
     }
 
     public final void stopEggAnimation() {
