@@ -3,7 +3,6 @@ package com.tormeria;
 import ai.whisper.center.db.entity.TUser;
 import ai.whisper.love.manager.effect.EffectManager;
 import ai.whisper.uisp.util.ImageLoader;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 
@@ -89,16 +89,16 @@ public class RecommendAdapter extends BaseUserAdapter {
         // The parts are joined with " | ", so three parts give "a | b | c". With no parts the text
         // is cleared, so a recycled row shows nothing old.
         if (listInfo.size() > 0) {
-            SpanUtils spanUtils = SpanUtils.e0((TextView) helper.getView(R.id.tv_user_info));
+            SpanUtils spanUtils = SpanUtils.with((TextView) helper.getView(R.id.tv_user_info));
             for (int i = 0; i < listInfo.size(); i++) {
                 String s = listInfo.get(i);
                 if (i > 0) {
-                    spanUtils.b(" | " + s);
+                    spanUtils.append(" | " + s);
                 } else {
-                    spanUtils.b(s);
+                    spanUtils.append(s);
                 }
             }
-            spanUtils.s();
+            spanUtils.create();
         } else {
             ((TextView) helper.getView(R.id.tv_user_info)).setText("");
         }

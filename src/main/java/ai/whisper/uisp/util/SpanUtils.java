@@ -1,7 +1,6 @@
 package ai.whisper.uisp.util;
 
 import android.text.SpannableStringBuilder;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,8 +8,8 @@ import androidx.annotation.NonNull;
 /**
  * Builds styled text into a TextView, segment by segment: each style call applies to the segment
  * appended last. Backed by AndroidUtilCode's SpanUtils; the short names are the ones the screens
- * use (e0 = with, b = append, d = appendImage, J = foreground colour, G/H = font size, w = bold,
- * A = click span, s = create).
+ * use (e0 = with, b = append, d = appendImage, J = foreground colour, H = font size, w = bold,
+ * s = create).
  */
 public final class SpanUtils {
 
@@ -55,15 +54,6 @@ public final class SpanUtils {
         return setForegroundColor(color);
     }
 
-    public SpanUtils setFontSize(int size) {
-        spans.setFontSize(size);
-        return this;
-    }
-
-    public SpanUtils G(int size) {
-        return setFontSize(size);
-    }
-
     public SpanUtils setFontSize(int size, boolean isSp) {
         spans.setFontSize(size, isSp);
         return this;
@@ -80,15 +70,6 @@ public final class SpanUtils {
 
     public SpanUtils w() {
         return setBold();
-    }
-
-    public SpanUtils setClickSpan(int color, boolean underline, View.OnClickListener listener) {
-        spans.setClickSpan(color, underline, listener);
-        return this;
-    }
-
-    public SpanUtils A(int color, boolean underline, View.OnClickListener listener) {
-        return setClickSpan(color, underline, listener);
     }
 
     public SpannableStringBuilder create() {

@@ -4,7 +4,6 @@ import ai.whisper.center.http.modules.business.voice.moment.content.beans.Detail
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
 import ai.whisper.uisp.util.ImageLoader;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -16,6 +15,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;

@@ -8,7 +8,6 @@ import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.love.ui.widget.VipIntroDialog;
 import ai.whisper.love.util.RechargePayer;
 import ai.whisper.uisp.activity.BasicActivity;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -24,6 +23,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
@@ -146,12 +146,12 @@ public class ChongZhiActivity extends BasicActivity {
                 showRechargeChannelDialog(null, selectedItem.getId());
             }
         });
-        SpanUtils.e0(bottomTipText)
-                .b(getString(R.string.app_recharge_account_reminder_context))
-                .b(getString(R.string.app_common_customer_service))
-                .A(0xFF6CB0FA, false,
+        SpanUtils.with(bottomTipText)
+                .append(getString(R.string.app_recharge_account_reminder_context))
+                .append(getString(R.string.app_common_customer_service))
+                .setClickSpan(0xFF6CB0FA, false,
                         view -> CustomerServiceManager.getInstance().openCustomerService(this, null))
-                .s();
+                .create();
         // The adapter must exist before loadData, because the item callback writes into it.
         initAdapter();
         loadData();

@@ -4,7 +4,6 @@ import ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBe
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
 import ai.whisper.uisp.util.ImageLoader;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Lifecycle;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AutoDisposeHelper;
@@ -153,11 +153,11 @@ public class LevelAct extends BasicActivity {
 
             // Values above 100000 are shown in units of 10000 with two decimals and a w suffix, so
             // 123456 becomes 12.3456 and shows as 12.35w. Exactly 100000 is shown in full.
-            SpanUtils.e0(this.tvWealthAndCharge)
-                    .b(hr.getValue() > 100000 ? StringFormatter.format("%.2fw", hr.getValue() * 1.0 / 10000) : String.valueOf(hr.getValue()))
-                    .b(("\n" + getString(R.string.app_home_rank_item_wealth_title)))
-                    .H(14, true)
-                    .s();
+            SpanUtils.with(this.tvWealthAndCharge)
+                    .append(hr.getValue() > 100000 ? StringFormatter.format("%.2fw", hr.getValue() * 1.0 / 10000) : String.valueOf(hr.getValue()))
+                    .append(("\n" + getString(R.string.app_home_rank_item_wealth_title)))
+                    .setFontSize(14, true)
+                    .create();
         }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
@@ -176,11 +176,11 @@ public class LevelAct extends BasicActivity {
             int progress = (int) (hr.getProgress() * 100);
             this.pbWealth.setProgress(progress < 5 && progress > 0 ? 5 : progress);
 
-            SpanUtils.e0(this.tvWealthAndCharge)
-                    .b(hr.getValue() > 100000 ? StringFormatter.format("%.2fw", hr.getValue() * 1.0 / 10000) : String.valueOf(hr.getValue()))
-                    .b(("\n" + getString(R.string.app_home_rank_item_charm_title)))
-                    .H(14, true)
-                    .s();
+            SpanUtils.with(this.tvWealthAndCharge)
+                    .append(hr.getValue() > 100000 ? StringFormatter.format("%.2fw", hr.getValue() * 1.0 / 10000) : String.valueOf(hr.getValue()))
+                    .append(("\n" + getString(R.string.app_home_rank_item_charm_title)))
+                    .setFontSize(14, true)
+                    .create();
         }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
@@ -193,11 +193,11 @@ public class LevelAct extends BasicActivity {
             // 金币等级
             if (this.type == 0) {
 
-                SpanUtils.e0(this.tvLevelNum)
-                        .b(String.valueOf(tUser.getLevel()))
-                        .b("\n" + getString(R.string.app_mine_grade))
-                        .H(14, true)
-                        .s();
+                SpanUtils.with(this.tvLevelNum)
+                        .append(String.valueOf(tUser.getLevel()))
+                        .append("\n" + getString(R.string.app_mine_grade))
+                        .setFontSize(14, true)
+                        .create();
                 // The config may be absent or may lack this level; in either case the title text
                 // is left unchanged.
                 ConfigsBean configsBean = AppConfigHolder.getInstance().getLevelConfigs();
@@ -209,11 +209,11 @@ public class LevelAct extends BasicActivity {
                 }
                 // 魅力等级
             } else if (this.type == 1) {
-                SpanUtils.e0(this.tvLevelNum)
-                        .b(String.valueOf(tUser.getCharmLvl()))
-                        .b("\n" + getString(R.string.app_mine_grade))
-                        .H(14, true)
-                        .s();
+                SpanUtils.with(this.tvLevelNum)
+                        .append(String.valueOf(tUser.getCharmLvl()))
+                        .append("\n" + getString(R.string.app_mine_grade))
+                        .setFontSize(14, true)
+                        .create();
                 ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean
                         charmConfig = AppConfigHolder.getInstance().getCharmLevelConfigs();
                 if (charmConfig != null) {

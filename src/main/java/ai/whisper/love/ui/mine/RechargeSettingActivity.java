@@ -6,7 +6,6 @@ import ai.whisper.center.http.modules.business.moliao.user.wechat.beans.InfoBean
 import ai.whisper.love.ui.mine.widget.WechatCertifyDialog;
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -17,6 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppRouter;
@@ -218,15 +218,15 @@ public class RechargeSettingActivity extends BasicActivity {
         if (user != null && user.getGender() == 0 && user.getIsRealPerson()) {
             detailLayout.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(AppConfigHolder.getInstance().getConfig().getData().getWechatTips()) && !TextUtils.isEmpty(AppConfigHolder.getInstance().getConfig().getData().getWechatNumber())) {
-                SpanUtils.e0(tipText).b(AppConfigHolder.getInstance().getConfig().getData().getWechatTips() + " ").b(AppConfigHolder.getInstance().getConfig().getData().getWechatNumber())
-                        .A(0xFF6CB0FA, false, view -> {
+                SpanUtils.with(tipText).append(AppConfigHolder.getInstance().getConfig().getData().getWechatTips() + " ").append(AppConfigHolder.getInstance().getConfig().getData().getWechatNumber())
+                        .setClickSpan(0xFF6CB0FA, false, view -> {
                             // Tapping the number copies it, confirms with a toast, then opens
                             // WeChat.
                             ClipboardUtils.setText(AppConfigHolder.getInstance().getConfig().getData().getWechatNumber());
                             ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_common_copy_wechat_success);
                             //直接打开微信
                             ThirdPartyManager.getInstance().openWechat();
-                        }).s();
+                        }).create();
                 tipText.setVisibility(View.VISIBLE);
             } else {
                 tipText.setVisibility(View.GONE);

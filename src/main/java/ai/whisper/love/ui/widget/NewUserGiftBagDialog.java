@@ -1,7 +1,6 @@
 package ai.whisper.love.ui.widget;
 
 import ai.whisper.uisp.dialog.BaseDialog;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -11,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.ErrorHandler;
 import com.tormeria.Disposable2;
@@ -86,7 +86,7 @@ public class NewUserGiftBagDialog extends BaseDialog {
         String format = currencyType == 0 ? "%.2f" : "%.0f";
         String amountText = StringFormatter.format(format, amount);
         // The amount and the unit are appended with no space between them.
-        SpanUtils.e0(rewardText).b(amountText).b(amountStr).s();
+        SpanUtils.with(rewardText).append(amountText).append(amountStr).create();
     }
 
     @Override

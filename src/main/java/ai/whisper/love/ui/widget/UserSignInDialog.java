@@ -2,7 +2,6 @@ package ai.whisper.love.ui.widget;
 
 import ai.whisper.uisp.dialog.BaseDialog;
 import ai.whisper.uisp.util.ImageLoader;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -16,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.BaseQuickAdapter;

@@ -2,7 +2,6 @@ package ai.whisper.love.ui.mine.widget;
 
 import ai.whisper.love.ui.mine.model.HeaderEditTipBean;
 import ai.whisper.uisp.dialog.BaseDialog;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.HeaderEditTipCloseListener;
 import com.tormeria.HeaderEditTipConfirmListener;
@@ -67,10 +67,10 @@ public class HeaderEditTipDialog extends BaseDialog {
 
         // Segments are appended in this order: getHighlightText(), getTipText(), then a newline
         // and the fixed content string. The colour #B770F8 is applied within this chain.
-        SpanUtils.e0(contextView).
-                b(tipBean.getHighlightText()).b(tipBean.getTipText()).J(Color.parseColor("#B770F8"))
-                .b("\n" + getContext().getString(R.string.app_dialog_header_edit_tip_content))
-                .s();
+        SpanUtils.with(contextView).
+                append(tipBean.getHighlightText()).append(tipBean.getTipText()).setForegroundColor(Color.parseColor("#B770F8"))
+                .append("\n" + getContext().getString(R.string.app_dialog_header_edit_tip_content))
+                .create();
 
         closeButton.setOnClickListener(new HeaderEditTipCloseListener(this));
         errorAvatarView.setImageResource(R.mipmap.songli);

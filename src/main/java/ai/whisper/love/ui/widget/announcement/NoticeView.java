@@ -1,7 +1,6 @@
 package ai.whisper.love.ui.widget.announcement;
 
 import ai.whisper.uisp.util.ImageLoader;
-import ai.whisper.uisp.util.SpanUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.Announcement;
 import com.tormeria.ClubCreateAnnouncement;
@@ -136,22 +136,22 @@ public class NoticeView extends BaseAnnouncementView<Announcement> implements No
     public final TextView createClubView(ClubCreateAnnouncement announcement) {
         // The type passed here becomes the view's tag, which selects the icon.
         TextView announcementView = createTextView(announcement.getType());
-        SpanUtils.e0(announcementView)
-                .b(getContext()
+        SpanUtils.with(announcementView)
+                .append(getContext()
                         .getString(R.string.app_widget_announcement_create_club_template_00))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(announcement.getCreator().getShowName())
-                .J(0xfffffe8d)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(getContext().getString(R.string.app_widget_announcement_create_club_template_01))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(announcement.getClub().getName())
-                .J(0xfffffe8d)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(getContext()
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(announcement.getCreator().getShowName())
+                .setForegroundColor(0xfffffe8d)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(getContext().getString(R.string.app_widget_announcement_create_club_template_01))
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(announcement.getClub().getName())
+                .setForegroundColor(0xfffffe8d)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(getContext()
                         .getString(R.string.app_widget_announcement_create_club_template_02))
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
 
         return announcementView;
     }
@@ -159,41 +159,41 @@ public class NoticeView extends BaseAnnouncementView<Announcement> implements No
     public final TextView createEggRewardView(EggRewardAnnouncement announcement) {
         TextView announcementView = createTextView(announcement.getType());
         // Only the first item's gift is named, so getItems() must not be empty or get(0) throws.
-        SpanUtils.e0(announcementView)
-                .b(getContext()
+        SpanUtils.with(announcementView)
+                .append(getContext()
                         .getString(R.string.app_widget_announcement_egg_reward_template_00))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(announcement.getSender().getShowName())
-                .J(0xfff6e45d)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(announcement.getSender().getShowName())
+                .setForegroundColor(0xfff6e45d)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(
                         getContext()
                                 .getString(R.string.app_widget_announcement_egg_reward_template_01),
                         announcement.getEgg().getName()))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(
                         getContext()
                                 .getString(R.string.app_widget_announcement_egg_reward_template_02),
                         announcement.getItems().get(0).getGift().getName()))
-                .J(0xfff6e45d)
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .setForegroundColor(0xfff6e45d)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
 
         return announcementView;
     }
 
     public final TextView createGameBoxView(GameBoxAnnouncement announcement) {
         TextView announcementView = createTextView(announcement.getType());
-        SpanUtils.e0(announcementView)
-                .b(announcement.getSender().getShowName())
-                .J(0xfffffe8d)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(getContext()
+        SpanUtils.with(announcementView)
+                .append(announcement.getSender().getShowName())
+                .setForegroundColor(0xfffffe8d)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(getContext()
                                 .getString(R.string.app_widget_announcement_game_box_created_template_00),
                         announcement.getGameBox().getName(), announcement.getRoom().getName(),
                         announcement.getCount()))
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
 
         return announcementView;
     }
@@ -228,43 +228,43 @@ public class NoticeView extends BaseAnnouncementView<Announcement> implements No
                 pondName = "";
                 break;
         }
-        SpanUtils.e0(announcementView)
-                .b(getContext().getString(R.string.app_widget_announcement_lucky_gift_pond_reward_template_00))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(announcement.getSender().getShowName())
-                .J(0xff88f8ff)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_lucky_gift_pond_reward_template_01),
+        SpanUtils.with(announcementView)
+                .append(getContext().getString(R.string.app_widget_announcement_lucky_gift_pond_reward_template_00))
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(announcement.getSender().getShowName())
+                .setForegroundColor(0xff88f8ff)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_lucky_gift_pond_reward_template_01),
                         pondName))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(String.valueOf(announcement.getCount()))
-                .J(0xff88f8ff)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(getContext().getString(R.string.app_widget_announcement_lucky_gift_pond_reward_template_02))
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(String.valueOf(announcement.getCount()))
+                .setForegroundColor(0xff88f8ff)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(getContext().getString(R.string.app_widget_announcement_lucky_gift_pond_reward_template_02))
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
 
         return announcementView;
     }
 
     public final TextView createLuckyGiftView(LuckyGiftAnnouncement announcement) {
         TextView announcementView = createTextView(announcement.getType());
-        SpanUtils.e0(announcementView)
-                .b(getContext().getString(R.string.app_widget_announcement_lucky_gift_reward_template_00))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(announcement.getSender().getShowName())
-                .J(0xfffff07b)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_lucky_gift_reward_template_01),
+        SpanUtils.with(announcementView)
+                .append(getContext().getString(R.string.app_widget_announcement_lucky_gift_reward_template_00))
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(announcement.getSender().getShowName())
+                .setForegroundColor(0xfffff07b)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_lucky_gift_reward_template_01),
                         announcement.getGift().getName(),
                         announcement.getReceiver().getName()))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(String.valueOf(announcement.getCount()))
-                .J(0xfffff07b)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(getContext().getString(R.string.app_widget_announcement_lucky_gift_reward_template_02))
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(String.valueOf(announcement.getCount()))
+                .setForegroundColor(0xfffff07b)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(getContext().getString(R.string.app_widget_announcement_lucky_gift_reward_template_02))
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
 
 
         return announcementView;
@@ -272,19 +272,19 @@ public class NoticeView extends BaseAnnouncementView<Announcement> implements No
 
     public final TextView createRoomGiftView(RoomGiftAnnouncement announcement) {
         TextView announcementView = createTextView(announcement.getType());
-        SpanUtils.e0(announcementView)
-                .b(announcement.getSender().getShowName())
-                .J(0xfffff07b)
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_room_gift_sent_template_00),
+        SpanUtils.with(announcementView)
+                .append(announcement.getSender().getShowName())
+                .setForegroundColor(0xfffff07b)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_room_gift_sent_template_00),
                         announcement.getGift().getName()))
-                .G(PixelUtils.dpToPx(12.67f))
-                .b(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_room_gift_sent_template_01),
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .append(StringFormatter.format(getContext().getString(R.string.app_widget_announcement_room_gift_sent_template_01),
                         announcement.getRoom().getName(),
                         announcement.getCount()))
-                .J(0xfffff07b)
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .setForegroundColor(0xfffff07b)
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
 
 
         return announcementView;

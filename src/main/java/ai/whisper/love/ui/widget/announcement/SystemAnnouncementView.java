@@ -1,13 +1,12 @@
 package ai.whisper.love.ui.widget.announcement;
 
-import ai.whisper.uisp.util.SpanUtils;
-
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.SpanUtils;
 import com.tormeria.PixelUtils;
 import com.tormeria.SystemNotice;
 import com.tormeria.SystemNoticeViewModel;
@@ -44,9 +43,9 @@ public class SystemAnnouncementView extends BaseAnnouncementView<SystemNotice> i
         // 0xffffffff is an ARGB colour int for opaque white.
         TextView textView = createTextView(0xffffffff);
         SpanUtils.with(textView)
-                .b(announcement.getContent())
-                .G(PixelUtils.dpToPx(12.67f))
-                .s();
+                .append(announcement.getContent())
+                .setFontSize(PixelUtils.dpToPx(12.67f))
+                .create();
         fitWidthToText(textView);
         return textView;
     }
