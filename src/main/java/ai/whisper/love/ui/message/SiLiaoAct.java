@@ -18,6 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 
 import com.lychat.love.R;
+import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tormeria.ActivityClickListener;
@@ -352,15 +353,15 @@ public class SiLiaoAct extends BasicActivity
     public void onMediaListLoaded(List<HeartImageAndVideoBean> mediaList, long otherId, int position) {
         TUser selfUser = SelfUserManager.getInstance().getSelfUser();
         if (selfUser != null && !mediaList.isEmpty()) {
-            com.quanenor.photosp.a.b(this)
-                    .v(CustomTuPianYuLanActivity.class, CustomTuPianYuLanActivity.createArguments(otherId, mediaList.size() > 1, selfUser.getUserId() != otherId))
-                    .h(mediaList)
-                    .s(PhotoPreviewFragment.class)
-                    .g(position)
-                    .p(true)
-                    .l(false)
-                    .m(false)
-                    .t(TransitionOptions.create());
+            PhotoPreviewBuilder.from(this)
+                    .setPreviewActivity(CustomTuPianYuLanActivity.class, CustomTuPianYuLanActivity.createArguments(otherId, mediaList.size() > 1, selfUser.getUserId() != otherId))
+                    .setData(mediaList)
+                    .setUserFragment(PhotoPreviewFragment.class)
+                    .setCurrentIndex(position)
+                    .setSingleFling(true)
+                    .setDrag(false)
+                    .setFullscreen(false)
+                    .start(TransitionOptions.create());
         }
     }
 

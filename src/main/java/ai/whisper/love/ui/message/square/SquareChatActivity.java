@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
+import com.quanenor.photosp.PhotoPreviewBuilder;
 import com.tormeria.ActivityNavigator;
 import com.tormeria.AppSchedulers;
 import com.tormeria.CameraMenuListener;
@@ -443,15 +444,15 @@ public class SquareChatActivity extends BasicActivity
   public void onMediaListLoaded(List<HeartImageAndVideoBean> mediaList, long userId, int userPosition) {
     TUser selfUser = SelfUserManager.getInstance().getSelfUser();
     if (selfUser != null && !mediaList.isEmpty()) {
-      com.quanenor.photosp.a.b(this)
-          .v(CustomTuPianYuLanActivity.class, CustomTuPianYuLanActivity.createArguments(userId, mediaList.size() > 1, selfUser.getUserId() != userId))
-          .h(mediaList)
-          .s(PhotoPreviewFragment.class)
-          .g(userPosition)
-          .p(true)
-          .l(false)
-          .m(false)
-          .t(TransitionOptions.create());
+      PhotoPreviewBuilder.from(this)
+          .setPreviewActivity(CustomTuPianYuLanActivity.class, CustomTuPianYuLanActivity.createArguments(userId, mediaList.size() > 1, selfUser.getUserId() != userId))
+          .setData(mediaList)
+          .setUserFragment(PhotoPreviewFragment.class)
+          .setCurrentIndex(userPosition)
+          .setSingleFling(true)
+          .setDrag(false)
+          .setFullscreen(false)
+          .start(TransitionOptions.create());
     }
   }
 
