@@ -726,7 +726,7 @@ public class HomeRecommendFragment extends BaseFragment
         GifImageView gifImageView = (GifImageView) findView(R.id.giv_greet);
         if (gifImageView.getDrawable() instanceof GifDrawable) {
             ((GifDrawable) gifImageView.getDrawable()).stop();
-            ((GifDrawable) gifImageView.getDrawable()).B(0);
+            ((GifDrawable) gifImageView.getDrawable()).seekToFrame(0);
         }
         showWcnModeDialogOnce();
     }

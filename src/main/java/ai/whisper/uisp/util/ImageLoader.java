@@ -1354,7 +1354,7 @@ public class ImageLoader {
         // The listener is wired only for a positive repeatCount; with 0 or less, onFinished is
         // never called once playback has started.
         if (repeatCount > 0 && loopListener != null) {
-            gifDrawable.a(loopIndex -> {
+            gifDrawable.addAnimationListener(loopIndex -> {
                 // Fires once, on the loop whose index equals repeatCount - 1. For example,
                 // repeatCount 3 fires at index 2.
                 if (loopIndex == repeatCount - 1) {
@@ -1363,7 +1363,7 @@ public class ImageLoader {
             });
         }
         gifDrawable.start();
-        gifDrawable.F(repeatCount);
+        gifDrawable.setLoopCount(repeatCount);
     }
 
     public int getPlaceholderResId() {

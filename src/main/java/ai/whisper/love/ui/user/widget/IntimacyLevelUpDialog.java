@@ -70,11 +70,11 @@ public class IntimacyLevelUpDialog extends BaseEffectDialog {
         Drawable drawable = effectView.getDrawable();
         if (drawable instanceof GifDrawable) {
             this.gifDrawable = (GifDrawable)drawable;
-            this.gifDrawable.F(1);
+            this.gifDrawable.setLoopCount(1);
             this.gifDrawable.stop();
             this.gifDrawable.seekTo(0);
             // once the effect has finished playing, shrink the content away
-            this.gifDrawable.a((loop) -> {
+            this.gifDrawable.addAnimationListener((loop) -> {
                 this.playExitAnimation();
             });
         }
