@@ -21,8 +21,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.binioter.guideview.a;
-import com.binioter.guideview.b;
+import com.binioter.guideview.Guide;
+import com.binioter.guideview.GuideBuilder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;
 import com.tormeria.HeartGuideComponent;
@@ -70,7 +70,7 @@ public class HeartTitleHelper implements LifecycleObserver {
     public LinearLayout heartContainer;
 
     @Nullable
-    public a guideView;
+    public Guide guideView;
 
     public boolean timerRunning = false;
 
@@ -193,11 +193,11 @@ public class HeartTitleHelper implements LifecycleObserver {
                                 OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
                                     @Override
                                     public void handleOnBackPressed() {
-                                        guideView.e();
+                                        guideView.dismiss();
                                     }
                                 };
                                 activity.getOnBackPressedDispatcher().addCallback(backPressedCallback);
-                                guideView = new b().s(heartContainer).c(168).i(1).a(new HeartGuideComponent(activity)).p(new b.b_2() {
+                                guideView = new GuideBuilder().setTargetView(heartContainer).setAlpha(168).setHighTargetGraphStyle(1).addComponent(new HeartGuideComponent(activity)).setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                                     @Override
                                     public void onShown() {
                                     }
@@ -208,7 +208,7 @@ public class HeartTitleHelper implements LifecycleObserver {
                                         //移除回退取消
                                         backPressedCallback.remove();
                                     }
-                                }).b();
+                                }).createGuide();
 
 
                             }

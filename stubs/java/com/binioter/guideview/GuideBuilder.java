@@ -1,6 +1,4 @@
-// Stand-in for GuideView's GuideBuilder (com.binioter:guideview), not served; `b` and the names below
-// are the obfuscated ones the app calls: s = setTargetView, c = setAlpha, i = setHighTargetGraphStyle,
-// a = addComponent, p = setOnVisibilityChangedListener, b = createGuide; b_2 = the visibility listener.
+// Stand-in for GuideView's GuideBuilder (com.binioter:guideview), not served.
 package com.binioter.guideview;
 
 import android.view.View;
@@ -8,8 +6,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
-    public interface b_2 {
+public class GuideBuilder {
+    public interface OnVisibilityChangedListener {
         void onShown();
 
         void onDismiss();
@@ -19,37 +17,37 @@ public class b {
     View target;
     int alpha = 255;
     int graphStyle;
-    b_2 listener;
+    OnVisibilityChangedListener listener;
 
-    public b s(View target) {
+    public GuideBuilder setTargetView(View target) {
         this.target = target;
         return this;
     }
 
-    public b c(int alpha) {
+    public GuideBuilder setAlpha(int alpha) {
         this.alpha = alpha;
         return this;
     }
 
-    public b i(int graphStyle) {
+    public GuideBuilder setHighTargetGraphStyle(int graphStyle) {
         this.graphStyle = graphStyle;
         return this;
     }
 
-    public b a(Component component) {
+    public GuideBuilder addComponent(Component component) {
         components.add(component);
         return this;
     }
 
-    public b p(b_2 listener) {
+    public GuideBuilder setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public a b() {
+    public Guide createGuide() {
         if (target == null) {
             throw new IllegalStateException("the guide needs a target view");
         }
-        return new a(this);
+        return new Guide(this);
     }
 }
