@@ -6,6 +6,7 @@ import ai.whisper.center.repository.beans.GiftShopItemBean;
 import ai.whisper.love.manager.effect.EffectManager;
 import ai.whisper.love.ui.message.widget.DiscountView;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -25,7 +26,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 
 import java.util.Objects;

@@ -4,6 +4,7 @@ import ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBea
 import ai.whisper.center.notify.MoLiaoIMGiftSentNotify;
 import ai.whisper.center.notify.MoLiaoIMHeartbeatGiftPreSentNotify;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.google.gson.Gson;
 import com.lychat.love.R;
 import com.tencent.imsdk.v2.V2TIMMessage;

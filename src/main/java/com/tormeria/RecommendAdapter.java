@@ -3,6 +3,7 @@ package com.tormeria;
 import ai.whisper.center.db.entity.TUser;
 import ai.whisper.love.manager.effect.EffectManager;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 

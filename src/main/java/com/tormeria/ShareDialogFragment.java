@@ -4,6 +4,7 @@ import ai.whisper.center.db.entity.TUser;
 import ai.whisper.center.http.modules.base.base.common.beans.BannersBean;
 import ai.whisper.center.http.modules.business.moliao.user.invitation.beans.InfoBean;
 import ai.whisper.center.http.modules.business.moliao.user.invitation.beans.UserInfoBean;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Dialog;
 import android.graphics.Color;
@@ -24,7 +25,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.lychat.love.R;

@@ -6,6 +6,7 @@ import ai.whisper.center.repository.beans.GiftShopItemBean;
 import ai.whisper.love.ui.widget.ChildClickableLinearLayout;
 import ai.whisper.love.ui.widget.InputDialog;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.annotation.SuppressLint;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.lychat.love.R;

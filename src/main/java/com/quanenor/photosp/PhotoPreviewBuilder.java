@@ -48,10 +48,6 @@ public class PhotoPreviewBuilder {
         return from(activity);
     }
 
-    public static PhotoPreviewBuilder b(Activity activity) {
-        return from(activity);
-    }
-
     /** The preview activity and its own arguments. */
     public PhotoPreviewBuilder to(Class<? extends TuPianYuLanActivity> cls, @Nullable Bundle extras) {
         activityClass = cls;
@@ -69,10 +65,6 @@ public class PhotoPreviewBuilder {
         return to(cls, null);
     }
 
-    public PhotoPreviewBuilder v(Class<? extends TuPianYuLanActivity> cls, @Nullable Bundle extras) {
-        return to(cls, extras);
-    }
-
     public <T extends IThumbViewInfo> PhotoPreviewBuilder setData(List<T> images) {
         intent.putParcelableArrayListExtra(KEY_IMAGES, new ArrayList<>(images));
         return this;
@@ -83,10 +75,6 @@ public class PhotoPreviewBuilder {
     }
 
     public <T extends IThumbViewInfo> PhotoPreviewBuilder setPhotos(List<T> images) {
-        return setData(images);
-    }
-
-    public <T extends IThumbViewInfo> PhotoPreviewBuilder h(List<T> images) {
         return setData(images);
     }
 
@@ -108,20 +96,12 @@ public class PhotoPreviewBuilder {
         return setUserFragment(cls);
     }
 
-    public PhotoPreviewBuilder s(Class<? extends Fragment> cls) {
-        return setUserFragment(cls);
-    }
-
     public PhotoPreviewBuilder setCurrentIndex(int position) {
         intent.putExtra(KEY_POSITION, position);
         return this;
     }
 
     public PhotoPreviewBuilder setPosition(int position) {
-        return setCurrentIndex(position);
-    }
-
-    public PhotoPreviewBuilder g(int position) {
         return setCurrentIndex(position);
     }
 
@@ -135,10 +115,6 @@ public class PhotoPreviewBuilder {
         return setSingleFling(singleFling);
     }
 
-    public PhotoPreviewBuilder p(boolean singleFling) {
-        return setSingleFling(singleFling);
-    }
-
     public PhotoPreviewBuilder setDrag(boolean drag) {
         intent.putExtra(KEY_DRAG, drag);
         return this;
@@ -148,17 +124,9 @@ public class PhotoPreviewBuilder {
         return setDrag(drag);
     }
 
-    public PhotoPreviewBuilder l(boolean drag) {
-        return setDrag(drag);
-    }
-
     public PhotoPreviewBuilder setFullscreen(boolean fullscreen) {
         intent.putExtra(KEY_FULLSCREEN, fullscreen);
         return this;
-    }
-
-    public PhotoPreviewBuilder m(boolean fullscreen) {
-        return setFullscreen(fullscreen);
     }
 
     /** Whether the page dots are shown. */
@@ -210,7 +178,4 @@ public class PhotoPreviewBuilder {
         start(options);
     }
 
-    public void t(TransitionOptions options) {
-        start(options);
-    }
 }

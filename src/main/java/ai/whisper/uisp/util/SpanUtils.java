@@ -1,15 +1,14 @@
 package ai.whisper.uisp.util;
 
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
 /**
  * Builds styled text into a TextView, segment by segment: each style call applies to the segment
- * appended last. Backed by AndroidUtilCode's SpanUtils; the short names are the ones the screens
- * use (e0 = with, b = append, d = appendImage, J = foreground colour, H = font size, w = bold,
- * s = create).
+ * appended last. Backed by AndroidUtilCode's SpanUtils.
  */
 public final class SpanUtils {
 
@@ -23,17 +22,9 @@ public final class SpanUtils {
         return new SpanUtils(com.blankj.utilcode.util.SpanUtils.with(textView));
     }
 
-    public static SpanUtils e0(TextView textView) {
-        return with(textView);
-    }
-
     public SpanUtils append(@NonNull CharSequence text) {
         spans.append(text);
         return this;
-    }
-
-    public SpanUtils b(@NonNull CharSequence text) {
-        return append(text);
     }
 
     public SpanUtils appendImage(int resourceId, int align) {
@@ -41,17 +32,14 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils d(int resourceId, int align) {
-        return appendImage(resourceId, align);
-    }
-
     public SpanUtils setForegroundColor(int color) {
         spans.setForegroundColor(color);
         return this;
     }
 
-    public SpanUtils J(int color) {
-        return setForegroundColor(color);
+    public SpanUtils setFontSize(int size) {
+        spans.setFontSize(size);
+        return this;
     }
 
     public SpanUtils setFontSize(int size, boolean isSp) {
@@ -59,24 +47,18 @@ public final class SpanUtils {
         return this;
     }
 
-    public SpanUtils H(int size, boolean isSp) {
-        return setFontSize(size, isSp);
-    }
-
     public SpanUtils setBold() {
         spans.setBold();
         return this;
     }
 
-    public SpanUtils w() {
-        return setBold();
+    public SpanUtils setClickSpan(int color, boolean underline, View.OnClickListener listener) {
+        spans.setClickSpan(color, underline, listener);
+        return this;
     }
 
     public SpannableStringBuilder create() {
         return spans.create();
     }
 
-    public SpannableStringBuilder s() {
-        return create();
-    }
 }

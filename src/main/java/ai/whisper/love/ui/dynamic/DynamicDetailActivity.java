@@ -13,6 +13,7 @@ import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
 import ai.whisper.uisp.dialog.CommonListSelectionDialog;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -37,7 +38,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import io.github.florent37.shapeofview.shapes.RoundRectView;
 import com.lychat.love.R;

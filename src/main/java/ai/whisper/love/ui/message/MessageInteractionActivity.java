@@ -4,6 +4,7 @@ import ai.whisper.center.http.modules.business.voice.moment.content.beans.Detail
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,7 +16,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;

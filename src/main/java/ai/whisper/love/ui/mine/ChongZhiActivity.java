@@ -8,6 +8,7 @@ import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.love.ui.widget.VipIntroDialog;
 import ai.whisper.love.util.RechargePayer;
 import ai.whisper.uisp.activity.BasicActivity;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -23,7 +24,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.lychat.love.R;
 import com.tormeria.AppRouter;

@@ -4,6 +4,7 @@ import ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBe
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -17,7 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AutoDisposeHelper;

@@ -210,10 +210,10 @@ public class MyVisitorListActivity extends BasicActivity {
 
                 // Text is prefix + visit count + suffix; for example, a count of 4 gives prefix,
                 // "4", suffix.
-                SpanUtils.e0(helper.getView(R.id.tv_visit_num))
-                        .b(MyVisitorListActivity.this.getString(R.string.app_activity_user_visitor_visit_prefix))
-                        .b(String.valueOf(item.getVisitCount()))
-                        .J(Color.parseColor("#F84F88")).b(MyVisitorListActivity.this.getString(R.string.app_activity_user_visitor_visit_suffix)).s();
+                SpanUtils.with(helper.getView(R.id.tv_visit_num))
+                        .append(MyVisitorListActivity.this.getString(R.string.app_activity_user_visitor_visit_prefix))
+                        .append(String.valueOf(item.getVisitCount()))
+                        .setForegroundColor(Color.parseColor("#F84F88")).append(MyVisitorListActivity.this.getString(R.string.app_activity_user_visitor_visit_suffix)).create();
 
             }
         };

@@ -6,6 +6,7 @@ import ai.whisper.center.http.modules.business.moliao.user.wechat.beans.InfoBean
 import ai.whisper.love.ui.mine.widget.WechatCertifyDialog;
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -16,7 +17,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AppRouter;

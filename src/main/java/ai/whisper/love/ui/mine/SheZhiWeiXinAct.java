@@ -4,6 +4,7 @@ import ai.whisper.center.http.modules.business.moliao.user.wechat.beans.InfoBean
 import ai.whisper.love.ui.mine.widget.WechatSetDialog;
 import ai.whisper.love.ui.widget.CustomActionBar;
 import ai.whisper.uisp.activity.BasicActivity;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.os.Bundle;
 import android.view.View;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.AutoDisposeHelper;

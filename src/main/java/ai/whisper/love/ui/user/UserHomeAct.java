@@ -509,14 +509,14 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 // Tags without an icon, such as body and charm part, are drawn without the icon
                 // span.
                 if (item == null || item.getTitle() == null || item.getIcon() == 0) {
-                    SpanUtils.e0(holder.getView(R.id.tv_user_sign))
-                            .b("  " + item.getTitle()).J(Color.parseColor("#838A9E"))
-                            .b(" " + item.getContent()).J(Color.parseColor("#242A38")).s();
+                    SpanUtils.with(holder.getView(R.id.tv_user_sign))
+                            .append("  " + item.getTitle()).setForegroundColor(Color.parseColor("#838A9E"))
+                            .append(" " + item.getContent()).setForegroundColor(Color.parseColor("#242A38")).create();
                 } else {
-                    SpanUtils.e0(holder.getView(R.id.tv_user_sign))
-                            .d(item.getIcon(), 1)
-                            .b("  " + item.getTitle()).J(Color.parseColor("#838A9E"))
-                            .b(" " + item.getContent()).J(Color.parseColor("#242A38")).s();
+                    SpanUtils.with(holder.getView(R.id.tv_user_sign))
+                            .appendImage(item.getIcon(), 1)
+                            .append("  " + item.getTitle()).setForegroundColor(Color.parseColor("#838A9E"))
+                            .append(" " + item.getContent()).setForegroundColor(Color.parseColor("#242A38")).create();
                 }
                 Objects.toString(item);
             }
@@ -663,16 +663,16 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             bean.setSourceRect(rect);
             imageList.add(bean);
         }
-        PhotoPreviewBuilder.b(this).v(CustomTuPianYuLanActivity.class,
+        PhotoPreviewBuilder.from(this).setPreviewActivity(CustomTuPianYuLanActivity.class,
                         CustomTuPianYuLanActivity.createArguments(userId, images.size() > 1,
                                 userId != selfInfo.getUserId() && targetUser != null
-                                        && targetUser.getGender() != selfInfo.getGender())).h(imageList)
-                .s(PhotoPreviewFragment.class)
-                .g(pos)
-                .p(true)
-                .l(false)
-                .m(false)
-                .t(TransitionOptions.create());
+                                        && targetUser.getGender() != selfInfo.getGender())).setData(imageList)
+                .setUserFragment(PhotoPreviewFragment.class)
+                .setCurrentIndex(pos)
+                .setSingleFling(true)
+                .setDrag(false)
+                .setFullscreen(false)
+                .start(TransitionOptions.create());
     }
     /**
      * Rebuilds the profile tags and the info list from a user and its extend infos. It runs on
@@ -1027,24 +1027,24 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                         .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                         .c(distanceBean -> {
                             locationText.setVisibility(View.VISIBLE);
-                            SpanUtils utils = SpanUtils.e0(locationText);
+                            SpanUtils utils = SpanUtils.with(locationText);
 
                             String city = extendInfo == null ? null : extendInfo.getCity();
                             if (!TextUtils.isEmpty(city)) {
-                                utils.b(city);
+                                utils.append(city);
                             } else {
-                                utils.b(getString(R.string.app_user_home_room_city_no));
+                                utils.append(getString(R.string.app_user_home_room_city_no));
                             }
 
                             if (distanceBean.getUsers()[0].getDistance() != null) {
                                 // Distances over 1000 are divided by 1000 and formatted, e.g. 2500
                                 // gives 2.5. At or below 1000 a fixed string is appended instead.
                                 // A null distance appends nothing after the city.
-                                utils.b(distanceBean.getUsers()[0].getDistance().doubleValue() > 1000.0 ?
+                                utils.append(distanceBean.getUsers()[0].getDistance().doubleValue() > 1000.0 ?
                                         StringFormatter.format(getString(R.string.app_user_home_room_location), distanceBean.getUsers()[0].getDistance().doubleValue() / 1000.0) :
                                         getString(R.string.app_user_home_room_location1));
                             }
-                            utils.s();
+                            utils.create();
                         }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
             }
         }

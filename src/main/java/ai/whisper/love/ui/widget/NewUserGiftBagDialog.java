@@ -1,6 +1,7 @@
 package ai.whisper.love.ui.widget;
 
 import ai.whisper.uisp.dialog.BaseDialog;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.ErrorHandler;
 import com.tormeria.Disposable2;

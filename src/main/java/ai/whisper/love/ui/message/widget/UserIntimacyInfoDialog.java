@@ -93,24 +93,24 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         if (selfUser != null) {
             // Gender 0 selects the _female text here, matching the woman reward text chosen for
             // the list below.
-            SpanUtils.e0(jurisdictionText)
-                    .b(getContext().getText(R.string.app_dialog_user_intimacy_info_improve_00))
-                    .J(0xFFFF6685)
-                    .H(PixelUtils.dpToPx(getContext(), 11), false)
-                    .w()
-                    .b(getContext().getText(R.string.app_dialog_user_intimacy_info_improve_01))
-                    .J(0xFF2D2D2D)
-                    .H(PixelUtils.dpToPx(getContext(), 11), false)
-                    .w()
-                    .b(getContext().getText(selfUser.getGender() == 0 ? R.string.app_dialog_user_intimacy_info_improve_02_female : R.string.app_dialog_user_intimacy_info_improve_02_male))
-                    .J(0xFFFF6685)
-                    .H(PixelUtils.dpToPx(getContext(), 11), false)
-                    .w()
-                    .b(getContext().getText(R.string.app_dialog_user_intimacy_info_improve_03))
-                    .J(0xFF2D2D2D)
-                    .H(PixelUtils.dpToPx(getContext(), 11), false)
-                    .w()
-                    .s();
+            SpanUtils.with(jurisdictionText)
+                    .append(getContext().getText(R.string.app_dialog_user_intimacy_info_improve_00))
+                    .setForegroundColor(0xFFFF6685)
+                    .setFontSize(PixelUtils.dpToPx(getContext(), 11), false)
+                    .setBold()
+                    .append(getContext().getText(R.string.app_dialog_user_intimacy_info_improve_01))
+                    .setForegroundColor(0xFF2D2D2D)
+                    .setFontSize(PixelUtils.dpToPx(getContext(), 11), false)
+                    .setBold()
+                    .append(getContext().getText(selfUser.getGender() == 0 ? R.string.app_dialog_user_intimacy_info_improve_02_female : R.string.app_dialog_user_intimacy_info_improve_02_male))
+                    .setForegroundColor(0xFFFF6685)
+                    .setFontSize(PixelUtils.dpToPx(getContext(), 11), false)
+                    .setBold()
+                    .append(getContext().getText(R.string.app_dialog_user_intimacy_info_improve_03))
+                    .setForegroundColor(0xFF2D2D2D)
+                    .setFontSize(PixelUtils.dpToPx(getContext(), 11), false)
+                    .setBold()
+                    .create();
         }
 
         ConfigBean configBean = AppConfigHolder.getInstance().getConfig();

@@ -2,6 +2,7 @@ package ai.whisper.love.ui.mine.widget;
 
 import ai.whisper.love.ui.mine.model.HeaderEditTipBean;
 import ai.whisper.uisp.dialog.BaseDialog;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -13,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.HeaderEditTipCloseListener;
 import com.tormeria.HeaderEditTipConfirmListener;

@@ -111,16 +111,16 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
                 holder.setText(R.id.tv_origin_price, StringFormatter.format(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_origin_price),
                         NumberFormatter.format(origPrice, 2)));
 
-                SpanUtils.e0((TextView) holder.getView(R.id.tv_price))
-                        .b(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_price_prefix))
-                        .J(0xff2b2b2b)
-                        .H(PixelUtils.dpToPx(getContext(), 10), false)
-                        .w()
-                        .b(StringFormatter.format(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_price), NumberFormatter.format(item.getPrice(), 2)))
-                        .J(0xfff6523b)
-                        .H(PixelUtils.dpToPx(getContext(), 16), false)
-                        .w()
-                        .s();
+                SpanUtils.with((TextView) holder.getView(R.id.tv_price))
+                        .append(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_price_prefix))
+                        .setForegroundColor(0xff2b2b2b)
+                        .setFontSize(PixelUtils.dpToPx(getContext(), 10), false)
+                        .setBold()
+                        .append(StringFormatter.format(getContext().getString(R.string.app_dialog_limited_time_offer_recharge_item_price), NumberFormatter.format(item.getPrice(), 2)))
+                        .setForegroundColor(0xfff6523b)
+                        .setFontSize(PixelUtils.dpToPx(getContext(), 16), false)
+                        .setBold()
+                        .create();
             }
         }).setOnItemClickListener(new LimitedTimeOfferClickListener(this)::onItemChildClick);
 

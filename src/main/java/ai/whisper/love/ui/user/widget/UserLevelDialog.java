@@ -3,6 +3,7 @@ package ai.whisper.love.ui.user.widget;
 import ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean;
 import ai.whisper.uisp.dialog.BaseDialog;
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.AppConfigHolder;
 import com.tormeria.CompositeDisposable2;

@@ -1,6 +1,7 @@
 package ai.whisper.love.ui.widget.announcement;
 
 import ai.whisper.uisp.util.ImageLoader;
+import ai.whisper.uisp.util.SpanUtils;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.lychat.love.R;
 import com.tormeria.Announcement;
 import com.tormeria.ClubCreateAnnouncement;

@@ -1,12 +1,12 @@
 package ai.whisper.love.ui.widget.announcement;
 
+import ai.whisper.uisp.util.SpanUtils;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.blankj.utilcode.util.SpanUtils;
 import com.tormeria.PixelUtils;
 import com.tormeria.SystemNotice;
 import com.tormeria.SystemNoticeViewModel;
