@@ -86,14 +86,14 @@ public class AppConfig extends BaseManager {
         // A successful fetch is written to ApiConfigStore, so loadMainConfig returns it afterwards
         // without a request. The charm-level, level and privilege fetches do the same for their
         // stores.
-        return MoliaoCommonApi.config().P0(SchedulerProvider.mainThread()).A0(bean -> {
+        return MoliaoCommonApi.config().observeOn(SchedulerProvider.mainThread()).map(bean -> {
             ApiConfigStore.getInstance().setData(bean);
             return bean;
         });
     }
 
     public Single2<AndroidBean> fetchAppVersion(String url, AlbumSettings albumSettings) {
-        return GatewayConfigApi.androidConfig(url, albumSettings).P0(SchedulerProvider.mainThread()).A0(bean -> bean);
+        return GatewayConfigApi.androidConfig(url, albumSettings).observeOn(SchedulerProvider.mainThread()).map(bean -> bean);
     }
 
     public Single2<CloseStateBean> fetchCloseState(LoginParam loginParam) {
@@ -101,7 +101,7 @@ public class AppConfig extends BaseManager {
     }
 
     public Single2<ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean> fetchCharmLevelConfig() {
-        return CharmLevelApi.configs().P0(SchedulerProvider.mainThread()).A0(bean -> {
+        return CharmLevelApi.configs().observeOn(SchedulerProvider.mainThread()).map(bean -> {
             CharmLevelConfigStore.getInstance().setData(bean);
             return bean;
         });
@@ -119,7 +119,7 @@ public class AppConfig extends BaseManager {
         return loadServerConfig(albumSettings)
                 // fall back to the cached server config on error
                 .onErrorReturn(error -> serverCfgData).
-                P0(SchedulerProvider.mainThread()).A0(localConfig -> {
+                observeOn(SchedulerProvider.mainThread()).map(localConfig -> {
                     String path = localConfig.getData().getUpdateUrl();
                     SelfInfo.SelfProfile selfInfo = SelfUserManager.getInstance().getSelfInfo();
                     // The URL joins updateHost and updateUrl. The user id is appended only when a
@@ -130,13 +130,13 @@ public class AppConfig extends BaseManager {
                         url += "?userId=" + selfInfo.getUserId();
                     }
 
-                    return fetchAppVersion(url, albumSettings).P0(SchedulerProvider.mainThread())
+                    return fetchAppVersion(url, albumSettings).observeOn(SchedulerProvider.mainThread())
                             // a failed version request yields no update
                             .onErrorReturn(ignore -> null)
                             // restore the api server of the loaded config
-                            .X(() -> ApiClientManager.getInstance().setBaseUrl(localConfig.getData().getApiServer())).
+                            .doFinally(() -> ApiClientManager.getInstance().setBaseUrl(localConfig.getData().getApiServer())).
                             // determine whether update is needed
-                            A0(response -> {
+                            map(response -> {
                         // Need update if new version code is larger than current version code
                         if (response != null && AppUtils.getAppVersionCode() < response.getVersionCode()) {
                             // The new code must be strictly greater: with a current code of 12, a
@@ -176,13 +176,13 @@ public class AppConfig extends BaseManager {
     public Single2<String> downloadFile(String fileUrl, @Nullable DownloadOptions.ProgressListener listener) {
         // The progress listener may be null. The result arrives through DownloadCallback: the
         // local file path on success, the error on failure.
-        return Single2.<String>I(emitter -> {
+        return Single2.<String>create(emitter -> {
             ServiceLocator.getInstance(UploadService.class).download(fileUrl, 6, false, (downloader, finished, total) -> {
                 if (!emitter.isDisposed() && listener != null) {
                     listener.onProgress(finished, total);
                 }
             }, new DownloadCallback(this, emitter));
-        }).g1(SchedulerProvider.mainThread());
+        }).subscribeOn(SchedulerProvider.mainThread());
     }
 
     @Nullable
@@ -220,8 +220,8 @@ public class AppConfig extends BaseManager {
 
     public Single2<ServerCfgData> loadServerConfig(AlbumSettings albumSettings) {
         return GatewayConfigApi.serverConfig(albumSettings)
-                .P0(SchedulerProvider.mainThread())
-                .A0(response -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(response -> {
                     if (response != null) {
                         // When decryption yields null, the response keeps whatever data it already
                         // had.
@@ -297,11 +297,11 @@ public class AppConfig extends BaseManager {
 
         if (AppUtils.isAppForeground()) {
             AppUtils.installApp(path);
-            return Single2.y0(true);
+            return Single2.just(true);
         }
 
         // install once the app status listener fires
-        return Single2.<Boolean>I(emitter -> AppUtils.registerAppStatusChangedListener(new InstallOnResumeCallback(this, path, emitter))).g1(SchedulerProvider.mainThread());
+        return Single2.<Boolean>create(emitter -> AppUtils.registerAppStatusChangedListener(new InstallOnResumeCallback(this, path, emitter))).subscribeOn(SchedulerProvider.mainThread());
     }
 
     public boolean isTeenModeOn() {
@@ -315,22 +315,22 @@ public class AppConfig extends BaseManager {
         if (ApiConfigStore.getInstance().getData() != null) {
             // Refresh errors are dropped, and the returned result does not wait for these
             // refreshes; it uses the cached values as they are.
-            fetchMainConfig().c(AppSchedulers.emptyConsumer(), error -> {
+            fetchMainConfig().subscribe(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         if (PrivilegeConfigStore.getInstance().getData() != null) {
-            fetchPrivilegeConfig().c(AppSchedulers.emptyConsumer(), error -> {
+            fetchPrivilegeConfig().subscribe(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         if (LevelConfigStore.getInstance().getData() != null) {
-            fetchLevelConfig().c(AppSchedulers.emptyConsumer(), error -> {
+            fetchLevelConfig().subscribe(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
         if (CharmLevelConfigStore.getInstance().getData() != null) {
-            fetchCharmLevelConfig().c(AppSchedulers.emptyConsumer(), error -> {
+            fetchCharmLevelConfig().subscribe(AppSchedulers.emptyConsumer(), error -> {
 
             });
         }
@@ -342,7 +342,7 @@ public class AppConfig extends BaseManager {
                 loadLevelConfig(),
                 loadCharmLevelConfig(),
                 (v, v2, v3, v4) -> true
-        ).g1(AppSchedulers.io());
+        ).subscribeOn(AppSchedulers.io());
     }
 
     /**
@@ -351,12 +351,12 @@ public class AppConfig extends BaseManager {
      */
     public Single2<Boolean> loadAllModules() {
 
-        return loadConfigs().i0(
+        return loadConfigs().flatMap(
                 config -> {
                     List<ModuleComponent> list = ModuleRegistry.getInstance().getModules();
                     if (list == null || list.size() == 0) {
                         // no modules, complete here
-                        return Single2.y0(true);
+                        return Single2.just(true);
                     }
                     Single2<Boolean> chain = null;
                     for (ModuleComponent component : list) {
@@ -383,7 +383,7 @@ public class AppConfig extends BaseManager {
             return fetchMainConfig();
         }
 
-        return Single2.y0(config);
+        return Single2.just(config);
     }
 
     public Single2<ai.whisper.center.http.modules.business.moliao.user.charmLevel.beans.ConfigsBean> loadCharmLevelConfig() {
@@ -392,11 +392,11 @@ public class AppConfig extends BaseManager {
             return fetchCharmLevelConfig();
         }
 
-        return Single2.y0(config);
+        return Single2.just(config);
     }
 
     public Single2<ai.whisper.center.http.modules.business.moliao.user.level.beans.ConfigsBean> fetchLevelConfig() {
-        return LevelApi.configs().P0(SchedulerProvider.mainThread()).A0(bean -> {
+        return LevelApi.configs().observeOn(SchedulerProvider.mainThread()).map(bean -> {
             LevelConfigStore.getInstance().setData(bean);
             return bean;
         });
@@ -408,11 +408,11 @@ public class AppConfig extends BaseManager {
             return fetchLevelConfig();
         }
 
-        return Single2.y0(config);
+        return Single2.just(config);
     }
 
     public Single2<ConfigsBean> fetchPrivilegeConfig() {
-        return PrivilegeApi.configs().A0(privilegeConfig -> {
+        return PrivilegeApi.configs().map(privilegeConfig -> {
             PrivilegeConfigStore.getInstance().setData(privilegeConfig);
             return privilegeConfig;
         });
@@ -424,6 +424,6 @@ public class AppConfig extends BaseManager {
             return fetchPrivilegeConfig();
         }
 
-        return Single2.y0(config);
+        return Single2.just(config);
     }
 }

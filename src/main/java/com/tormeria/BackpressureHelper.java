@@ -37,10 +37,6 @@ public final class BackpressureHelper {
         return add(requested, n);
     }
 
-    public static long a(AtomicLong requested, long n) {
-        return add(requested, n);
-    }
-
     /**
      * Like add, but a requested value of Long.MIN_VALUE marks a cancelled state and stays.
      */

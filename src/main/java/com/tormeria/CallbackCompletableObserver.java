@@ -23,12 +23,12 @@ public final class CallbackCompletableObserver extends AtomicReference<Disposabl
 
 	@Override
 	public void onSubscribe(Disposable2 d) {
-		DisposableHelper.j(this, d);
+		DisposableHelper.setOnce(this, d);
 	}
 
 	@Override
 	public void dispose() {
-		DisposableHelper.d(this);
+		DisposableHelper.dispose(this);
 	}
 
 	@Override
@@ -40,6 +40,6 @@ public final class CallbackCompletableObserver extends AtomicReference<Disposabl
 	@Override
 	public void onError(Throwable e) {
 		lazySet(DisposableHelper.DISPOSED);
-		RxJavaPlugins.a0(new OnErrorNotImplementedException(e));
+		RxJavaPlugins.onError(new OnErrorNotImplementedException(e));
 	}
 }

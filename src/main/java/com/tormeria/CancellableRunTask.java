@@ -22,8 +22,8 @@ public final class CancellableRunTask extends FutureDisposable implements Callab
                 runner = null;
             }
         } catch (Throwable t) {
-            // Any throwable is passed to RxJavaPlugins.a0 and then rethrown unchanged.
-            RxJavaPlugins.a0(t);
+            // Any throwable is passed to RxJavaPlugins.onError and then rethrown unchanged.
+            RxJavaPlugins.onError(t);
             throw t;
         }
         return null;

@@ -67,11 +67,6 @@ public class CompositeDisposable2 implements Disposable3, DisposableContainer {
         return false;
     }
 
-    // Short name some callers use for add.
-    public boolean d(Disposable2 d) {
-        return add(d);
-    }
-
     public boolean addAll(Disposable2... ds) {
         if (!disposed) {
             synchronized (this) {

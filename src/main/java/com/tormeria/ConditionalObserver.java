@@ -50,7 +50,7 @@ public final class ConditionalObserver<T> extends AtomicReference<Subscription>
 				onCompleteAction.run();
 			} catch (Throwable e) {
 				ExceptionHandler.throwIfFatal(e);
-				RxJavaPlugins.Y(e);
+				RxJavaPlugins.onError(e);
 			}
 		}
 	}
@@ -59,7 +59,7 @@ public final class ConditionalObserver<T> extends AtomicReference<Subscription>
 	public void onError(Throwable e) {
 		// After a terminal event, later errors go to RxJavaPlugins instead of the consumer.
 		if (done) {
-			RxJavaPlugins.Y(e);
+			RxJavaPlugins.onError(e);
 			return;
 		}
 		done = true;
@@ -68,7 +68,7 @@ public final class ConditionalObserver<T> extends AtomicReference<Subscription>
 		} catch (Throwable ex) {
 			ExceptionHandler.throwIfFatal(ex);
 			// Reports both the original error and the one thrown by the consumer.
-			RxJavaPlugins.Y(new CompositeException(e, ex));
+			RxJavaPlugins.onError(new CompositeException(e, ex));
 		}
 	}
 

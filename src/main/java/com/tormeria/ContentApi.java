@@ -97,9 +97,9 @@ public class ContentApi {
      * The authors of the returned moments are saved, deduplicated by userId.
      */
     static Single<FindBean> saveUsers(Single<FindBean> source) {
-        return source.i0(findBean -> {
+        return source.flatMap(findBean -> {
             if (findBean.getContents() == null || findBean.getContents().length == 0) {
-                return Single.y0(findBean);
+                return Single.just(findBean);
             }
             final Map<Object, TUser> users = new HashMap<>();
             for (DetailBean content : findBean.getContents()) {
@@ -108,7 +108,7 @@ public class ContentApi {
             }
             return ClubManager.getInstance()
                     .saveUsers(new ArrayList<>(users.values()))
-                    .A0(b -> findBean);
+                    .map(b -> findBean);
         });
     }
 }

@@ -36,19 +36,6 @@ public enum DisposableHelper implements Disposable, DisposedMarker {
         DisposableHelper2.reportDisposableSet();
     }
 
-    // Short names some operators call these by.
-    public static boolean l(Disposable2 current, Disposable2 next) {
-        return validate(current, next);
-    }
-
-    public static <D extends Disposable2> boolean j(AtomicReference<D> field, D d) {
-        return setOnce(field, d);
-    }
-
-    public static <D extends Disposable2> boolean d(AtomicReference<D> field) {
-        return dispose(field);
-    }
-
     @Override
     public void dispose() {
     }

@@ -109,19 +109,6 @@ public enum DisposableHelper2 implements Disposable, DisposedMarker {
         return true;
     }
 
-    // Short names some operators call these by.
-    public static boolean f(Disposable2 d) {
-        return isDisposed(d);
-    }
-
-    public static <D extends Disposable2> boolean k(AtomicReference<D> field, D d) {
-        return setOnce(field, d);
-    }
-
-    public static <D extends Disposable2> boolean d(AtomicReference<D> field) {
-        return dispose(field);
-    }
-
     @Override
     public void dispose() {
     }

@@ -35,7 +35,7 @@ public final class DoOnDisposeSingle<T> extends Single<T> {
 
     @Override
     public void onSubscribe(Disposable2 d) {
-      if (DisposableHelper.l(upstream, d)) {
+      if (DisposableHelper.validate(upstream, d)) {
         upstream = d;
         actual.onSubscribe(this);
       }
@@ -63,8 +63,8 @@ public final class DoOnDisposeSingle<T> extends Single<T> {
         try {
           action.run();
         } catch (Throwable ex) {
-          Exceptions.b(ex);
-          RxJavaPlugins.a0(ex);
+          Exceptions.throwIfFatal(ex);
+          RxJavaPlugins.onError(ex);
         }
         upstream.dispose();
       }

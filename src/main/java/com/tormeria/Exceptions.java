@@ -21,9 +21,4 @@ public final class Exceptions {
             throw (LinkageError) t;
         }
     }
-
-    // Short name some operators call throwIfFatal by.
-    public static void b(Throwable t) {
-        throwIfFatal(t);
-    }
 }

@@ -204,9 +204,9 @@ public class FansFollowFragment extends BaseFragment {
      */
     public final void followUser(long userId, int position, Integer focusState) {
         SelfUserManager.getInstance().changeFocus(userId,focusState)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(p->{
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(p->{
                     FollowUserItem item = adapter.getItem(position);
                     item.setFocused(focusState == 0);
                     adapter.setData(position,item);
@@ -226,8 +226,8 @@ public class FansFollowFragment extends BaseFragment {
         }
         loadDisposable = SelfUserManager.getInstance()
                 .getFriendList(lastUserId, PAGE_SIZE)
-                .P0(SchedulerProvider.mainThread())
-                .i0(userList -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(userList -> {
                     // Wrap each user and collect the ids in page order, so one query can fetch
                     // focus states for the whole page.
                     List<FollowUserItem> followUserItems = new ArrayList<>();
@@ -241,7 +241,7 @@ public class FansFollowFragment extends BaseFragment {
 
                     return SelfUserManager.getInstance()
                             .queryFocusState(userIdList)
-                            .A0(isFocusBean -> {
+                            .map(isFocusBean -> {
                                 // At most 20 × 20 = 400 comparisons per page. The break stops at
                                 // the first matching row, so with duplicate ids only the first row
                                 // gets the state. Rows without an entry keep their default.
@@ -259,8 +259,8 @@ public class FansFollowFragment extends BaseFragment {
                                 return followUserItems;
                             });
                 })
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     // Cleared here so the next load finds no stale handle to dispose.
                     loadDisposable = null;
                     refreshLayout.finishRefresh();
@@ -273,8 +273,8 @@ public class FansFollowFragment extends BaseFragment {
 
                     adapter.setEmptyView(R.layout.app_recyclerview_fans_and_follow);
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(userList -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userList -> {
                     // Tests the parameter, not the field. Null replaces the list, and a later page
                     // is appended only when it is non-empty.
                     if (lastUserId == null) {
@@ -306,8 +306,8 @@ public class FansFollowFragment extends BaseFragment {
         }
         fansDisposable = SelfUserManager.getInstance()
                 .getFansList(lastUserId, PAGE_SIZE)
-                .P0(SchedulerProvider.mainThread())
-                .i0(userList -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(userList -> {
                     List<FollowUserItem> followUserItems = new ArrayList<>();
                     List<Long> userIdList = new ArrayList<>();
                     for (int i = 0; i < userList.size(); i++) {
@@ -319,7 +319,7 @@ public class FansFollowFragment extends BaseFragment {
 
                     return SelfUserManager.getInstance()
                             .queryFocusState(userIdList)
-                            .A0(isFocusBean -> {
+                            .map(isFocusBean -> {
                                 for (IsFocusBean.FocusBean focus : isFocusBean.getFocuses()) {
                                     for (int a = 0; a < followUserItems.size(); a++) {
                                         FollowUserItem followUserItem = followUserItems.get(a);
@@ -332,8 +332,8 @@ public class FansFollowFragment extends BaseFragment {
                                 return followUserItems;
                             });
                 })
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     fansDisposable = null;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
@@ -343,8 +343,8 @@ public class FansFollowFragment extends BaseFragment {
 
                     adapter.setEmptyView(R.layout.app_recyclerview_fans_and_follow);
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(userList -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userList -> {
                     if (lastUserId == null) {
                         adapter.setList(userList);
                     } else if (!userList.isEmpty()) {

@@ -41,12 +41,4 @@ public abstract class Flowable2<T> extends Flowable<T> {
     public final Disposable3 subscribeWithErrors(ThrowingAction onComplete, ThrowingConsumer<? super Throwable> onError) {
         return subscribe(onComplete, onError);
     }
-
-    public final Disposable3 c(ThrowingConsumer<? super T> onNext, ThrowingConsumer<? super Throwable> onError) {
-        return subscribe(onNext, onError);
-    }
-
-    public final Disposable3 f(ThrowingConsumer<? super T> onNext) {
-        return subscribe(onNext);
-    }
 }

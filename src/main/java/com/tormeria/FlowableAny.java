@@ -50,7 +50,7 @@ public final class FlowableAny<T> extends AbstractFlowableWithUpstream2<T, Boole
             if (SubscriptionHelper2.validate(this.upstream, s)) {
                 this.upstream = s;
 
-                downstream.j(this);
+                downstream.onSubscribe(this);
 
                 // Requests without bound, because every item must be tested until a match.
                 s.request(Long.MAX_VALUE);

@@ -84,8 +84,8 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
 
         @Override
         public final void request(long n) {
-            if (SubscriptionHelper.m(n)) {
-                BackpressureHelper.a(requested, n);
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(requested, n);
                 schedule();
             }
         }
@@ -136,7 +136,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
         @Override
         public final void onError(Throwable t) {
             // Errors that arrive after termination are not sent downstream. They go to
-            // RxJavaPlugins.a0 instead.
+            // RxJavaPlugins.onError instead.
             if (done) {
                 RxJavaPlugins.onError(t);
                 return;
@@ -267,7 +267,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.q(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 if (s instanceof QueueSubscription2) {
@@ -332,7 +332,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     try {
                         t = q.poll();
                     } catch (Throwable ex) {
-                        Exceptions.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         cancelled = true;
                         upstream.cancel();
                         q.clear();
@@ -449,7 +449,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     try {
                         t = q.poll();
                     } catch (Throwable ex) {
-                        Exceptions.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         cancelled = true;
                         upstream.cancel();
                         a.onError(ex);
@@ -534,7 +534,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
 
         @Override
         public void onSubscribe(Subscription s) {
-            if (SubscriptionHelper.q(upstream, s)) {
+            if (SubscriptionHelper.validate(upstream, s)) {
                 upstream = s;
 
                 if (s instanceof QueueSubscription2) {
@@ -593,7 +593,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     try {
                         t = q.poll();
                     } catch (Throwable ex) {
-                        Exceptions.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         cancelled = true;
                         upstream.cancel();
                         q.clear();
@@ -693,7 +693,7 @@ public final class FlowableObserveOn2<T> extends AbstractFlowableWithUpstream<T,
                     try {
                         t = q.poll();
                     } catch (Throwable ex) {
-                        Exceptions.b(ex);
+                        Exceptions.throwIfFatal(ex);
                         cancelled = true;
                         upstream.cancel();
                         a.onError(ex);

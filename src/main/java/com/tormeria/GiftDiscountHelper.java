@@ -32,8 +32,8 @@ public class GiftDiscountHelper implements LifecycleEventObserver {
         ApiManager.getInstance().getEventBus().register(this);
         owner.getLifecycle().addObserver(this);
         loading = GiftManager.getInstance().fetchGiftItems()
-                .P0(SchedulerProvider.mainThread())
-                .c(this::showDiscount, error -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .subscribe(this::showDiscount, error -> {
                 });
     }
 

@@ -68,7 +68,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
 
     public Single2<Boolean> purchaseGoods(long id, int count) {
         return ShopApi.submitOrder(id ,count, null)
-                .A0(bean -> true);
+                .map(bean -> true);
     }
 
     public Single2<ExchangeBean> redeemCode(String code) {
@@ -106,7 +106,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<List<DressItem>> fetchDressItems(int type) {
         return fetchShopConfig()
-                .i0(config -> {
+                .flatMap(config -> {
                     int shopId;
                     switch (type) {
                         case 0:
@@ -131,7 +131,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
                     // at least one item or indexing throws. Goods whose dress id is absent from
                     // the config are logged and left out rather than failing the whole list.
                     return GoodsApi.getGoods(Collections.singletonList(shopId))
-                            .A0(goodsList -> {
+                            .map(goodsList -> {
                                 List<DressItem> dressItems = new ArrayList<>();
                                 for (GoodsInfoBean goodsInfo : goodsList.getGoods()) {
                                     DressItem item = new DressItem();
@@ -159,16 +159,16 @@ public class GiftManager extends BaseManager implements ResultCallback {
     public Single2<List<GiftShopItemBean>> fetchGiftItems() {
         return ApiManager.getInstance()
                 .getHallConfig()
-                .i0(config -> GoodsApi.getGoods(Collections.singletonList(config.getGiftShopId()))
-                        .A0(goodsList -> toGiftShopItems(goodsList, config)));
+                .flatMap(config -> GoodsApi.getGoods(Collections.singletonList(config.getGiftShopId()))
+                        .map(goodsList -> toGiftShopItems(goodsList, config)));
     }
 
     public Single2<List<GiftShopItemBean>> fetchInterestingGiftItems() {
         return ApiManager.getInstance()
                 .getHallConfig()
-                .i0(config -> GoodsApi
+                .flatMap(config -> GoodsApi
                         .getGoods(Collections.singletonList(config.getInterestingGiftShopId()))
-                        .A0(goodsList -> toGiftShopItems(goodsList, config)));
+                        .map(goodsList -> toGiftShopItems(goodsList, config)));
     }
 
     /**
@@ -177,9 +177,9 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<ExchangeGoods> fetchExchangeGoods() {
         return fetchShopConfig()
-                .i0(config -> GoodsApi
+                .flatMap(config -> GoodsApi
                         .getGoods(Collections.singletonList(config.getExchangeShopId()))
-                        .A0(goodsListBean -> {
+                        .map(goodsListBean -> {
                             if (goodsListBean.getGoods().length != 1) {
                                 throw new ApiException(1, com.blankj.utilcode.util.Utils.getApp().getString(DatacenterIds.StringIds.datacenter_goods_config_error));
                             }
@@ -195,9 +195,9 @@ public class GiftManager extends BaseManager implements ResultCallback {
     public Single2<List<GiftShopItemBean>> fetchPermanentGiftItems() {
         return ApiManager.getInstance()
                 .getHallConfig()
-                .i0(config -> GoodsApi
+                .flatMap(config -> GoodsApi
                         .getGoods(Collections.singletonList(config.getPermanentGiftShopId()))
-                        .A0(goodsList -> toGiftShopItems(goodsList, config)));
+                        .map(goodsList -> toGiftShopItems(goodsList, config)));
     }
 
     /**
@@ -206,7 +206,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<List<RechargeChannel>> fetchRechargeChannels() {
         return PayApi.getChannels()
-                .A0(channelList -> {
+                .map(channelList -> {
                     List<RechargeChannel> fetchRechargeChannels = new ArrayList<>();
                     for (ChannelsBean.ChannelBean channel : channelList.getChannels()) {
                         switch (channel.getChannelType()) {
@@ -234,15 +234,15 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<List<RechargeShopItemBean>> fetchRechargeShopItems() {
         return fetchShopConfig()
-                .i0(hallConfig -> GoodsApi
+                .flatMap(hallConfig -> GoodsApi
                         .getGoods(Collections.singletonList(hallConfig.getChargeShopId()))
-                        .P0(SchedulerProvider.background())
-                        .i0(goodsList -> {
+                        .observeOn(SchedulerProvider.background())
+                        .flatMap(goodsList -> {
                             List<RechargeShopItemBean> shopItems = new ArrayList<>();
                             for (GoodsInfoBean goodsInfo : goodsList.getGoods()) {
                                 shopItems.add(RechargeShopItemBean.from(goodsInfo));
                             }
-                            return Single.y0(shopItems);
+                            return Single.just(shopItems);
                         }));
     }
 
@@ -258,7 +258,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> fetchRoomConfig() {
         return VoiceRoomApi.getConfig()
-                .A0(cfg -> {
+                .map(cfg -> {
                     VoiceRoomConfigHolder.getInstance().setConfig(cfg);
                     return cfg;
                 });
@@ -269,7 +269,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> getRoomConfig() {
         ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean config = getCachedRoomConfig();
-        return null == config ? fetchRoomConfig() : Single.y0(config);
+        return null == config ? fetchRoomConfig() : Single.just(config);
     }
 
     public Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ListBean> fetchRoomList() {
@@ -283,8 +283,8 @@ public class GiftManager extends BaseManager implements ResultCallback {
     public Single2<RoomColumnList> fetchRoomColumns() {
         Single2<ListV2Bean> listSingle = VoiceRoomApi.getRoomListV2();
         Single2<ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean> configSingle = getRoomConfig();
-        return Single.D1(listSingle, configSingle, (rooms, roomConfig) -> new Object[]{rooms, roomConfig})
-                .A0(objs -> {
+        return Single.zip(listSingle, configSingle, (rooms, roomConfig) -> new Object[]{rooms, roomConfig})
+                .map(objs -> {
                     final ListV2Bean list = (ListV2Bean) objs[0];
                     final ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean config = (ai.whisper.center.http.modules.business.voice.room.common.beans.ConfigBean) objs[1];
 
@@ -360,7 +360,7 @@ public class GiftManager extends BaseManager implements ResultCallback {
 
     public final Single2<TemplatesBean> fetchTemplates() {
         return VoiceApi.fetchTemplates()
-                .A0(bean -> {
+                .map(bean -> {
                     VoiceConfigHolder.getInstance().setConfig(bean);
                     return bean;
                 });
@@ -372,13 +372,13 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public final Single2<TemplatesBean> getTemplatesOrFetch() {
         TemplatesBean result = getCachedTemplates();
-        return null == result ? fetchTemplates() : Single.y0(result);
+        return null == result ? fetchTemplates() : Single.just(result);
     }
 
     /******************* 充值管理Service *********************/
     public Single2<PayOrderBean> fetchPayOrder(String packageName, long goodsId, int channelId, @Nullable Long attributionUserId) {
         return ShopApi.submitOrder(goodsId, 1, attributionUserId)
-                .i0(bean -> ShopApi.createPayOrder(packageName, bean.getId(), channelId, null)
+                .flatMap(bean -> ShopApi.createPayOrder(packageName, bean.getId(), channelId, null)
                 );
     }
 
@@ -388,15 +388,15 @@ public class GiftManager extends BaseManager implements ResultCallback {
      */
     public Single2<ApiResponse<NotifyBean>> fetchOrderNotify(long orderId, int orderState) {
         return PayApi.notifyOrder(orderId, orderState)
-                .P0(SchedulerProvider.background())
-                .i0(resp -> {
+                .observeOn(SchedulerProvider.background())
+                .flatMap(resp -> {
                     if (orderState == 1)
                         return SelfUserManager.getInstance()
                                 .fetchSelfUser()
-                                .A0(self -> resp)
+                                .map(self -> resp)
                                 .onErrorReturnItem(resp);
                     else
-                        return Single.y0(resp);
+                        return Single.just(resp);
                 });
     }
 
@@ -456,8 +456,8 @@ public class GiftManager extends BaseManager implements ResultCallback {
     public Single2<ApiResponse<ReportBean>> uploadReport(MediaFileBase f, long duration) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(f, null)
-                .P0(SchedulerProvider.background())
-                .i0(url -> VoiceApi.reportVoice(url, duration));
+                .observeOn(SchedulerProvider.background())
+                .flatMap(url -> VoiceApi.reportVoice(url, duration));
     }
 
 }

@@ -42,7 +42,7 @@ public class IMMessageListener extends IMEventListener {
                                     // skips the user lookup.
                                     if ("administrator".equals(message.getSender())) {
                                         senderName =
-                                                Single2.y0(
+                                                Single2.just(
                                                         com.blankj.utilcode.util.Utils.getApp()
                                                                 .getString(
                                                                         R.string
@@ -55,15 +55,15 @@ public class IMMessageListener extends IMEventListener {
                                                         .getUserWithFallback(
                                                                 IdentifierUtil.parseIdFromImId(
                                                                         message.getSender()))
-                                                        .P0(SchedulerProvider.defaultScheduler())
-                                                        .A0(TUser::getShowName);
+                                                        .observeOn(SchedulerProvider.defaultScheduler())
+                                                        .map(TUser::getShowName);
                                     }
                                     // The subscription is kept in owner.disposables so that
                                     // onLogout cancels it if the name lookup is still pending.
                                     owner.disposables
-                                            .d(
+                                            .add(
                                                     senderName
-                                                            .c(
+                                                            .subscribe(
                                                                     name -> {
                                                                         // A null group ID means a one-to-one message, so it
                                                                         // alerts at once without a mute check.
@@ -102,15 +102,15 @@ public class IMMessageListener extends IMEventListener {
                                                                             // owner.disposables. A result of true drops the
                                                                             // alert.
                                                                             owner.disposables
-                                                                                    .d(
+                                                                                    .add(
                                                                                             owner
                                                                                                     .queryGroupMuted(
                                                                                                             message
                                                                                                                     .getGroupID())
-                                                                                                    .P0(
+                                                                                                    .observeOn(
                                                                                                             SchedulerProvider
                                                                                                                     .defaultScheduler())
-                                                                                                    .c(
+                                                                                                    .subscribe(
                                                                                                             result -> {
                                                                                                                 if (!result) {
                                                                                                                     // Uses the same fallback to alertSystemNotice as the

@@ -36,10 +36,6 @@ public final class LifecycleTransformer<T> {
         return bind(scope);
     }
 
-    public static <T> LifecycleTransformer<T> b(LifecycleProvider scope) {
-        return bind(scope);
-    }
-
     public SubscribeProxy<T> apply(Source<T> source) {
         return new ScopedProxy<>(source, scope);
     }
@@ -80,11 +76,6 @@ public final class LifecycleTransformer<T> {
         }
 
         @Override
-        public Disposable3 f(ThrowingConsumer<? super T> onSuccess) {
-            return subscribe(onSuccess);
-        }
-
-        @Override
         public Disposable3 subscribeWithErrors(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError) {
             return subscribe(onSuccess, onError);
         }
@@ -92,11 +83,6 @@ public final class LifecycleTransformer<T> {
         @Override
         public Disposable3 subscribeWithErrors(ThrowingAction onComplete, ThrowingConsumer<? super Throwable> onError) {
             return subscribe(onComplete, onError);
-        }
-
-        @Override
-        public Disposable3 c(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError) {
-            return subscribe(onSuccess, onError);
         }
 
         Disposable3 connect(final ThrowingConsumer<? super T> onValue, final ThrowingConsumer<? super Throwable> onError,

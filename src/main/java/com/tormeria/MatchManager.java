@@ -86,16 +86,16 @@ public class MatchManager extends BaseManager implements ResultCallback {
                 // The start request is made only after exitRoom(0) emits.
                 RoomManager.getInstance()
                         .exitRoom(0)
-                        .i0(aBoolean -> MatchApi.startMatch())
-                        .P0(scheduler)
-                        .c(emitter::onSuccess, error -> {
+                        .flatMap(aBoolean -> MatchApi.startMatch())
+                        .observeOn(scheduler)
+                        .subscribe(emitter::onSuccess, error -> {
                             setMatchState(STATE_IDLE);
                             emitter.onError(error);
                         });
             } else {
                 emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_match_state_error)));
             }
-        }).g1(scheduler);
+        }).subscribeOn(scheduler);
     }
 
     /**
@@ -109,16 +109,16 @@ public class MatchManager extends BaseManager implements ResultCallback {
                 setServerState(SERVER_STATE_ACTIVE);
                 RoomManager.getInstance()
                         .exitRoom(0)
-                        .i0(aBoolean -> MatchApi.startOrder(acceptNewUser, giftNum))
-                        .P0(scheduler)
-                        .c(emitter::onSuccess, error -> {
+                        .flatMap(aBoolean -> MatchApi.startOrder(acceptNewUser, giftNum))
+                        .observeOn(scheduler)
+                        .subscribe(emitter::onSuccess, error -> {
                             setServerState(SERVER_STATE_IDLE);
                             emitter.onError(error);
                         });
             } else {
                 emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_server_state_error)));
             }
-        }).g1(scheduler);
+        }).subscribeOn(scheduler);
     }
 
     /**
@@ -130,8 +130,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
         return Single2.<ApiResponse<CancelBean>>createTyped(emitter -> {
             if (matchState != STATE_MATCHED) {
                 MatchApi.cancelMatch()
-                        .P0(scheduler)
-                        .c(response -> {
+                        .observeOn(scheduler)
+                        .subscribe(response -> {
                             setMatchState(STATE_IDLE);
                             emitter.onSuccess(response);
                         }, error -> {
@@ -141,7 +141,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
             } else {
                 emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_match_state_error)));
             }
-        }).g1(scheduler);
+        }).subscribeOn(scheduler);
     }
 
     /**
@@ -153,8 +153,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
         return Single2.<ApiResponse<OrderStopBean>>createTyped(emitter -> {
             if (serverState != SERVER_STATE_IDLE) {
                 MatchApi.stopOrder()
-                        .P0(scheduler)
-                        .c(response -> {
+                        .observeOn(scheduler)
+                        .subscribe(response -> {
                             setServerState(SERVER_STATE_IDLE);
                             emitter.onSuccess(response);
                         }, error -> {
@@ -164,7 +164,7 @@ public class MatchManager extends BaseManager implements ResultCallback {
             } else {
                 emitter.onError(new Throwable(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_match_server_state_error)));
             }
-        }).g1(scheduler);
+        }).subscribeOn(scheduler);
     }
 
     /**
@@ -173,26 +173,26 @@ public class MatchManager extends BaseManager implements ResultCallback {
      */
     @SuppressLint("CheckResult")
     public Single2<ApiResponse<AgreeBean>> acceptOrder(long orderId) {
-        return Single2.I(emitter -> {
+        return Single2.create(emitter -> {
             if (orderReceivedData != null && orderReceivedData.getOrderId() == orderId) {
                 orderReceivedData = null;
             }
             emitter.onSuccess(Boolean.TRUE);
-        }).i0(o -> MatchApi.agreeMatch(orderId))
-                .g1(scheduler);
+        }).flatMap(o -> MatchApi.agreeMatch(orderId))
+                .subscribeOn(scheduler);
     }
 
     /**
      * Same clearing rule as acceptOrder, followed by the refuse request.
      */
     public Single2<ApiResponse<RefuseBean>> refuseOrder(long orderId) {
-        return Single2.I(emitter -> {
+        return Single2.create(emitter -> {
             if (orderReceivedData != null && orderReceivedData.getOrderId() == orderId) {
                 orderReceivedData = null;
             }
             emitter.onSuccess(Boolean.TRUE);
-        }).i0(o -> MatchApi.refuseMatch(orderId))
-                .g1(scheduler);
+        }).flatMap(o -> MatchApi.refuseMatch(orderId))
+                .subscribeOn(scheduler);
     }
 
     public Single2<LogsBean> getOrderLogs(@Nullable Long lastId, int pageSize) {
@@ -213,12 +213,12 @@ public class MatchManager extends BaseManager implements ResultCallback {
      */
     public Single2<MatchOrderSettings> getOrderInfo() {
         return Single2
-                .D1(
+                .zip(
                         MatchApi.getOrderInfo(),
                         GiftManager.getInstance().fetchShopConfig(),
                         (orderInfo, shopConfig) -> new Object[]{orderInfo, shopConfig}
                 )
-                .A0(os -> {
+                .map(os -> {
                     OrderInfoBean orderInfoBean = (OrderInfoBean) os[0];
                     ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean configBean =
                             (ai.whisper.center.http.modules.business.voice.hall.common.beans.ConfigBean) os[1];
@@ -279,9 +279,9 @@ public class MatchManager extends BaseManager implements ResultCallback {
                         emitter.onSuccess(data);
                     }
                 })
-                .g1(scheduler)
-                .i0(data -> RoomMatchManager.getInstance().enterMatchedRoom(isServer, data))
-                .A0(aBoolean -> {
+                .subscribeOn(scheduler)
+                .flatMap(data -> RoomMatchManager.getInstance().enterMatchedRoom(isServer, data))
+                .map(aBoolean -> {
                     if (!isServer) {
                         setMatchState(STATE_IDLE);
                     }
@@ -416,8 +416,8 @@ public class MatchManager extends BaseManager implements ResultCallback {
     @Subscribe
     public void onLogin(LoginEvent loginEvent) {
         getOrderInfo()
-                .P0(scheduler)
-                .c(info -> {
+                .observeOn(scheduler)
+                .subscribe(info -> {
                     if (info.getIsReceiving()) {
                         setServerState(SERVER_STATE_ACTIVE);
                     } else {

@@ -42,7 +42,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
             // If the supplier fails, no resource exists and only the error is sent.
             resource = resourceSupplier.get();
         } catch (Throwable ex) {
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             ErrorEmitter.error(ex, observer);
             return;
         }
@@ -53,14 +53,14 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
             source = Objects.requireNonNull(sourceSupplier.apply(resource), "The sourceSupplier returned a null MaybeSource");
 
         } catch (Throwable ex) {
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             // Eager mode releases the resource before sending the error. A failure in the disposer
             // is combined with the original error into one CompositeException2.
             if (eager) {
                 try {
                     resourceDisposer.accept(resource);
                 } catch (Throwable exc) {
-                    Exceptions.b(exc);
+                    Exceptions.throwIfFatal(exc);
                     ErrorEmitter.error(new CompositeException2(ex, exc), observer);
                     return;
                 }
@@ -69,13 +69,13 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
             ErrorEmitter.error(ex, observer);
 
             // Non-eager mode sends the error first. A later disposer failure goes only to
-            // RxJavaPlugins.a0.
+            // RxJavaPlugins.onError.
             if (!eager) {
                 try {
                     resourceDisposer.accept(resource);
                 } catch (Throwable exc) {
-                    Exceptions.b(exc);
-                    RxJavaPlugins.a0(exc);
+                    Exceptions.throwIfFatal(exc);
+                    RxJavaPlugins.onError(exc);
                 }
             }
             return;
@@ -108,7 +108,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper.l(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);
@@ -150,7 +150,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
                 try {
                     disposer.accept((D) resource);
                 } catch (Throwable ex) {
-                    Exceptions.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     downstream.onError(ex);
                     return;
                 }
@@ -176,7 +176,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
                 try {
                     disposer.accept((D) resource);
                 } catch (Throwable ex) {
-                    Exceptions.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     e = new CompositeException2(e, ex);
                 }
             }
@@ -201,7 +201,7 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
                 try {
                     disposer.accept((D) resource);
                 } catch (Throwable ex) {
-                    Exceptions.b(ex);
+                    Exceptions.throwIfFatal(ex);
                     downstream.onError(ex);
                     return;
                 }
@@ -224,8 +224,8 @@ public final class MaybeUsing2<T, D> extends Single3<T> {
                 try {
                     disposer.accept((D) resource);
                 } catch (Throwable ex) {
-                    Exceptions.b(ex);
-                    RxJavaPlugins.a0(ex);
+                    Exceptions.throwIfFatal(ex);
+                    RxJavaPlugins.onError(ex);
                 }
             }
         }

@@ -58,7 +58,7 @@ public class MessageAlertManager {
                     return !results.isEmpty() && results.get(0).getGroupInfo() != null
                             && results.get(0).getGroupInfo().getRecvOpt() == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE;
                 })
-                .g1(SchedulerProvider.defaultScheduler());
+                .subscribeOn(SchedulerProvider.defaultScheduler());
     }
 
     /**

@@ -79,8 +79,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
     }
 
     public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.content.beans.LikeBean>> likeContent(long contentId, boolean like) {
-        return ContentApi.like(contentId, like).P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+        return ContentApi.like(contentId, like).observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     // The posted state is built from the request arguments, contentId and like,
                     // not from fields of the response.
                     getEventBus().post(new LikeState(contentId, like));
@@ -126,8 +126,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
     public Single2<CreateBean> createAudioMoment(@Nullable String content, MediaFileItem media) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(media, null)
-                .P0(SchedulerProvider.mainThread())
-                .i0(url -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(url -> {
                     CreateParamsBean params = new CreateParamsBean();
                     // Audio moments use type 2, video type 1, and both text and image moments use
                     // type 0. For non-image moments, images is always an empty array, never null.
@@ -139,8 +139,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
                     audio.setDuration(media.getDuration());
                     params.setAudio(audio);
                     return ContentApi.create(params)
-                            .P0(SchedulerProvider.mainThread())
-                            .A0(res -> {
+                            .observeOn(SchedulerProvider.mainThread())
+                            .map(res -> {
                                 // The remote URL is copied onto the media item only inside the
                                 // create-response handler, together with the local publish.
                                 media.setRemoteUrl(url);
@@ -152,8 +152,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<ai.whisper.center.http.modules.business.voice.moment.comment.beans.CreateBean> createComment(final long contentId, final String content) {
         return CommentApi.create(contentId, content)
-                .P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     // post event
                     TUser user = SelfUserManager.getInstance().getSelfUser();
                     if (user != null) {
@@ -205,7 +205,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
     private void handleInteractiveLike(String message) {
         InteractiveLikeMomentNotify notify = new Gson().fromJson(message, InteractiveLikeMomentNotify.class);
         ClubManager.getInstance().updateUsers(
-                Collections.singletonList(notify.getData().getUser())).c(
+                Collections.singletonList(notify.getData().getUser())).subscribe(
                         AppSchedulers.emptyConsumer(), throwable -> {
                         });
 
@@ -220,7 +220,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
         interactive.setMomentId(notify.getData().getContentId());
         interactive.setInteractiveId(null);
         interactive.setSrcId(null);
-        InteractiveRepository.getInstance().insert(interactive).c(
+        InteractiveRepository.getInstance().insert(interactive).subscribe(
                 AppSchedulers.emptyConsumer(), throwable -> {
                 });
     }
@@ -228,7 +228,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
     private void handleInteractiveComment(String message) {
         InteractiveCommentNotify notify = new Gson().fromJson(message, InteractiveCommentNotify.class);
         ClubManager.getInstance().updateUsers(
-                Collections.singletonList(notify.getData().getUser())).c(AppSchedulers.emptyConsumer(), throwable -> {
+                Collections.singletonList(notify.getData().getUser())).subscribe(AppSchedulers.emptyConsumer(), throwable -> {
                 });
 
         // save interactive
@@ -241,14 +241,14 @@ public class MomentManager extends BaseManager implements ResultCallback {
         interactive.setMomentId(notify.getData().getContentId());
         interactive.setInteractiveId(notify.getData().getCommentId());
         interactive.setSrcId(null);
-        InteractiveRepository.getInstance().insert(interactive).c(AppSchedulers.emptyConsumer(), throwable -> {
+        InteractiveRepository.getInstance().insert(interactive).subscribe(AppSchedulers.emptyConsumer(), throwable -> {
         });
     }
 
     private void handleInteractiveReply(String message) {
         InteractiveReplyCommentNotify notify = new Gson().fromJson(message, InteractiveReplyCommentNotify.class);
         ClubManager.getInstance().updateUsers(
-                Collections.singletonList(notify.getData().getUser())).c(AppSchedulers.emptyConsumer(), throwable -> {
+                Collections.singletonList(notify.getData().getUser())).subscribe(AppSchedulers.emptyConsumer(), throwable -> {
                 });
 
         // save interactive
@@ -261,14 +261,14 @@ public class MomentManager extends BaseManager implements ResultCallback {
         interactive.setMomentId(notify.getData().getContentId());
         interactive.setInteractiveId(notify.getData().getReplyId());
         interactive.setSrcId(notify.getData().getCommentId());
-        InteractiveRepository.getInstance().insert(interactive).c(AppSchedulers.emptyConsumer(), throwable -> {
+        InteractiveRepository.getInstance().insert(interactive).subscribe(AppSchedulers.emptyConsumer(), throwable -> {
         });
     }
 
     private void handleInteractiveReplyReply(String message) {
         InteractiveReplyReplyNotify notify = new Gson().fromJson(message, InteractiveReplyReplyNotify.class);
         ClubManager.getInstance().updateUsers(
-                Collections.singletonList(notify.getData().getUser())).c(AppSchedulers.emptyConsumer(), throwable -> {
+                Collections.singletonList(notify.getData().getUser())).subscribe(AppSchedulers.emptyConsumer(), throwable -> {
                 });
 
         // save interactive
@@ -282,15 +282,15 @@ public class MomentManager extends BaseManager implements ResultCallback {
         interactive.setMomentId(notify.getData().getContentId());
         interactive.setInteractiveId(notify.getData().getReplyId());
         interactive.setSrcId(notify.getData().getSrcReplyId());
-        InteractiveRepository.getInstance().insert(interactive).c(AppSchedulers.emptyConsumer(), throwable -> {
+        InteractiveRepository.getInstance().insert(interactive).subscribe(AppSchedulers.emptyConsumer(), throwable -> {
         });
     }
 
     public Single2<CreateBean> createImageMoment(@Nullable String content, List<ImageFile> images) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .uploadImages(images, null)
-                .P0(SchedulerProvider.mainThread())
-                .i0(urls -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(urls -> {
                     CreateParamsBean params = new CreateParamsBean();
                     params.setType(0);
                     params.setContent(content);
@@ -308,8 +308,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
                     }
                     params.setImages(imageBeans);
                     return ContentApi.create(params)
-                            .P0(SchedulerProvider.mainThread())
-                            .A0(res -> {
+                            .observeOn(SchedulerProvider.mainThread())
+                            .map(res -> {
                                 publishLocalMoment(params, res);
                                 return res;
                             });
@@ -318,8 +318,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<ai.whisper.center.http.modules.business.voice.moment.reply.beans.CreateBean> createReply(final long contentId, final long commentId, final @Nullable Long targetId, final long userId, final String content) {
         return ReplyApi.create(commentId, targetId, content)
-                .P0(SchedulerProvider.mainThread())
-                .i0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(res -> {
                     TUser user = SelfUserManager.getInstance().getSelfUser();
                     if (user != null) {
                         // post event
@@ -336,12 +336,12 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         if (targetId == null) {
                             detail.setTarget(null);
                             getEventBus().post(new ReplyAddedEvent(contentId, commentId, targetId, detail));
-                            return Single2.y0(res);
+                            return Single2.just(res);
                         } else {
                             return UserDataManager.getInstance()
                                     .getUser(userId)
-                                    .P0(SchedulerProvider.mainThread())
-                                    .A0(userRes -> {
+                                    .observeOn(SchedulerProvider.mainThread())
+                                    .map(userRes -> {
                                         detail.setTarget(userRes);
                                         getEventBus().post(new ReplyAddedEvent(contentId, commentId, targetId, detail));
                                         return res;
@@ -350,7 +350,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                     }
                     // When there is no self user, no ReplyAddedEvent is posted and the server
                     // result is passed through unchanged.
-                    return Single2.y0(res);
+                    return Single2.just(res);
                 });
     }
 
@@ -361,8 +361,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
         params.setContent(content);
         params.setImages(new ImageBean[0]);
         return ContentApi.create(params)
-                .P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     publishLocalMoment(params, res);
                     return res;
                 });
@@ -371,8 +371,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
     public Single2<CreateBean> createVideoMoment(@Nullable String content, VideoFile video) {
         return ServiceLocator.getInstance(MediaUploader.class)
                 .upload(video, null)
-                .P0(SchedulerProvider.mainThread())
-                .i0(url -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(url -> {
                     CreateParamsBean params = new CreateParamsBean();
                     params.setType(1);
                     params.setContent(content);
@@ -384,8 +384,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
                     videoBean.setDuration(video.getDuration());
                     params.setVideo(videoBean);
                     return ContentApi.create(params)
-                            .P0(SchedulerProvider.mainThread())
-                            .A0(res -> {
+                            .observeOn(SchedulerProvider.mainThread())
+                            .map(res -> {
                                 video.setRemoteUrl(url);
                                 publishLocalMoment(params, res);
                                 return res;
@@ -399,8 +399,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<ApiResponse<DeleteBean>> deleteComment(final long contentId, final long commentId) {
         return CommentApi.delete(commentId)
-                .P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     // The deletion event carries both the content id and the comment id so
                     // listeners can find the comment under its moment.
                     getEventBus().post(new MomentCommentIds(contentId, commentId));
@@ -414,8 +414,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.content.beans.DeleteBean>> deleteContent(final long contentId) {
         return ContentApi.delete(contentId)
-                .P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     getEventBus().post(new MomentId(contentId));
                     return res;
                 });
@@ -423,8 +423,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<ApiResponse<ai.whisper.center.http.modules.business.voice.moment.reply.beans.DeleteBean>> deleteReply(final long contentId, final long commentId, final long replyId) {
         return ReplyApi.delete(replyId)
-                .P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     // All three ids are posted so listeners can remove the reply from the right
                     // comment of the right moment.
                     getEventBus().post(new ReplyDeletedEvent(contentId, commentId, replyId));
@@ -435,18 +435,18 @@ public class MomentManager extends BaseManager implements ResultCallback {
     public Single2<List<InteractionItem>> getInteractiveList() {
         return InteractiveRepository.getInstance()
                 .queryAll()
-                .i0(list -> buildInteractiveItems(list));
+                .flatMap(list -> buildInteractiveItems(list));
     }
 
     public Single2<CommentGroup> getCommentPage(long contentId, @Nullable Long id, int pageSize) {
         return CommentApi.list(contentId, id, pageSize)
-                .i0(commentRes -> {
+                .flatMap(commentRes -> {
                     // An empty comment page returns an empty, mutable item list and sends no reply
                     // requests.
                     if (commentRes.getComments().length == 0) {
                         CommentGroup res = new CommentGroup();
                         res.setItems(new ArrayList<>());
-                        return Single2.y0(res);
+                        return Single2.just(res);
                     } else {
                         // One reply request is made per comment, each with Integer.MAX_VALUE as
                         // page size so all replies of that comment come in a single page.
@@ -456,7 +456,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         }
                         // results[i] is read as the replies of the comment at index i, so
                         // repliesListSingle must be built in the same order as getComments().
-                        return Single2.L1(repliesListSingle, results -> results).A0(results -> {
+                        return Single2.zip(repliesListSingle, results -> results).map(results -> {
                             List<CommentGroup.CommentGroupItem> list = new ArrayList<>(commentRes.getComments().length);
                             for (int i = 0, sz = commentRes.getComments().length; i < sz; ++i) {
                                 CommentGroup.CommentGroupItem group = new CommentGroup.CommentGroupItem();
@@ -478,8 +478,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
         // A single event is built through the batch path and item 0 is taken. An unknown type or a
         // failed lookup goes to the empty error handler, so no event is posted.
         buildInteractiveItems(Collections.singletonList(event.getInteractive()))
-                .A0(items -> items.get(0))
-                .c(item -> {
+                .map(items -> items.get(0))
+                .subscribe(item -> {
                     getEventBus().post(new InteractiveAddedEvent(item));
                 }, throwable -> {
                 });
@@ -493,10 +493,10 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<List<MomentDetailState>> getContentPage(@Nullable Long id, int pageSize) {
         return HomeApi.getFocusPage(id, pageSize)
-                .P0(SchedulerProvider.mainThread())
-                .i0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(res -> {
                     if (res.getContents().size() == 0) {
-                        return Single2.y0(new ArrayList<>());
+                        return Single2.just(new ArrayList<>());
                     } else {
                         // Each author is sent once to the heartbeat query. canHeartbeat is true
                         // only for authors whose id the server returns.
@@ -504,7 +504,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         for (DetailBean detail : res.getContents()) {
                             stationUserIds.add(detail.getUser().getUserId());
                         }
-                        return UserApi3.getHeartbeatStatus(new ArrayList<>(stationUserIds)).A0(userRes -> {
+                        return UserApi3.getHeartbeatStatus(new ArrayList<>(stationUserIds)).map(userRes -> {
                             Set<Long> innerUserIds = new HashSet<>(userRes.getUsers());
                             List<MomentDetailState> contentList = new ArrayList<>(res.getContents().size());
                             for (DetailBean detail : res.getContents()) {
@@ -522,32 +522,32 @@ public class MomentManager extends BaseManager implements ResultCallback {
     public Single2<List<InteractionItem>> getInteractivePage(@Nullable Long startId, int pageSize) {
         return InteractiveRepository.getInstance()
                 .queryPage(startId, pageSize)
-                .i0(list -> buildInteractiveItems(list));
+                .flatMap(list -> buildInteractiveItems(list));
     }
 
     public Single2<ApiResponse<InteractionItem>> getLatestInteractive() {
         return InteractiveRepository.getInstance()
                 .queryFirst()
-                .i0(res -> {
+                .flatMap(res -> {
                     if (res.hasValue()) {
                         // An empty table gives ApiResponse.empty() instead of an error.
-                        return buildInteractiveItems(Collections.singletonList(res.getValue())).A0(list -> ApiResponse.of(list.get(0)));
+                        return buildInteractiveItems(Collections.singletonList(res.getValue())).map(list -> ApiResponse.of(list.get(0)));
                     } else {
-                        return Single2.y0(ApiResponse.empty());
+                        return Single2.just(ApiResponse.empty());
                     }
                 });
     }
 
     public Single2<LikeListResponse> getLikeUserPage(long contentId, @Nullable Long id, int pageSize) {
         return HomeApi.getLikeList(contentId, id, pageSize)
-                .P0(SchedulerProvider.mainThread())
-                .i0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(res -> {
                     if (res.getUsers().isEmpty()) {
                         LikeListResponse response = new LikeListResponse();
                         // Collections.EMPTY_LIST is immutable, so callers must not add to the
                         // likes of an empty page.
                         response.setLikes(Collections.EMPTY_LIST);
-                        return Single2.y0(response);
+                        return Single2.just(response);
                     } else {
                         // Duplicate likers are fetched once. A liker missing from the user
                         // response gets a null user on its entry instead of being dropped.
@@ -555,7 +555,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         for (LikeListBean.UserBean userBean : res.getUsers()) {
                             userIds.add(userBean.getUserId());
                         }
-                        return UserDataManager.getInstance().getUsers(new ArrayList<>(userIds)).A0(userList -> {
+                        return UserDataManager.getInstance().getUsers(new ArrayList<>(userIds)).map(userList -> {
                             Map<Long, TUser> userMap = new HashMap<>(userList.size());
                             for (TUser user : userList) {
                                 userMap.put(user.getUserId(), user);
@@ -578,7 +578,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<MomentDetailState> getContentDetail(long contentId) {
         return ContentApi.find(Collections.singletonList(contentId))
-                .A0(res -> {
+                .map(res -> {
                     // No content returned for the id is reported as ApiException code 1 with the
                     // "content deleted" string. Otherwise only the first element is used.
                     if (res.getContents().length == 0) {
@@ -593,10 +593,10 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<List<MomentDetailState>> getFeedPage(int pageNo, int pageSize) {
         return ContentApi.recommend(pageNo, pageSize)
-                .P0(SchedulerProvider.mainThread())
-                .i0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(res -> {
                     if (res.getContents().length == 0) {
-                        return Single2.y0(new ArrayList<>());
+                        return Single2.just(new ArrayList<>());
                     } else {
                         // Same heartbeat marking as getContentPage, but here the contents are an
                         // array rather than a list.
@@ -604,7 +604,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
                         for (DetailBean detail : res.getContents()) {
                             stationUserIds.add(detail.getUser().getUserId());
                         }
-                        return UserApi3.getHeartbeatStatus(new ArrayList<>(stationUserIds)).A0(userRes -> {
+                        return UserApi3.getHeartbeatStatus(new ArrayList<>(stationUserIds)).map(userRes -> {
                             Set<Long> innerUserIds = new HashSet<>(userRes.getUsers());
                             List<MomentDetailState> contentList = new ArrayList<>(res.getContents().length);
                             for (DetailBean detail : res.getContents()) {
@@ -633,8 +633,8 @@ public class MomentManager extends BaseManager implements ResultCallback {
 
     public Single2<List<MomentDetailState>> getUserContentPage(long userId, @Nullable Long id, int pageSize) {
         return ContentApi.listByUser(userId, id, pageSize)
-                .P0(SchedulerProvider.mainThread())
-                .A0(res -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(res -> {
                     if (res.getContents().length == 0) {
                         // An empty page returns an immutable list, while a non-empty page returns
                         // an ArrayList. Callers must not mutate the result.
@@ -658,7 +658,7 @@ public class MomentManager extends BaseManager implements ResultCallback {
      */
     public final Single2<List<InteractionItem>> buildInteractiveItems(List<TInteractive> list) {
         if (list.size() == 0) {
-            return Single2.y0(new ArrayList<>());
+            return Single2.just(new ArrayList<>());
         }
 
         Set<Long> userIds = new HashSet<>();
@@ -707,23 +707,23 @@ public class MomentManager extends BaseManager implements ResultCallback {
         if (momentIds.size() > 0) {
             asyncList.add(ContentApi.find(new ArrayList<>(momentIds)));
         } else {
-            asyncList.add(Single2.y0(true));
+            asyncList.add(Single2.just(true));
         }
         if (commentIds.size() > 0) {
             asyncList.add(CommentApi.find(new ArrayList<>(commentIds)));
         } else {
-            asyncList.add(Single2.y0(true));
+            asyncList.add(Single2.just(true));
         }
         if (replyIds.size() > 0) {
             asyncList.add(ReplyApi.find(new ArrayList<>(replyIds)));
         } else {
-            asyncList.add(Single2.y0(true));
+            asyncList.add(Single2.just(true));
         }
         // Users are always fetched because every row adds its userId and the list is non-empty
         // here.
         asyncList.add(UserDataManager.getInstance().getUsers(new ArrayList<>(userIds)));
 
-        return Single2.L1(asyncList, resList -> resList).A0(results -> {
+        return Single2.zip(asyncList, resList -> resList).map(results -> {
             // 构建动态
             Map<Long, DetailBean> momentMap;
             // A map is left null only when no row needed that kind. The second pass reads a map

@@ -97,8 +97,8 @@ public class MusicUploadManager {
     public Single2<List<MusicUploadTask>> loadUploadItems() {
         return ServiceLocator.getInstance(PermissionRequester.class)
                 .request(new PermissionRequest("STORAGE", true))
-                .P0(IoScheduler.io())
-                .A0(ok -> {
+                .observeOn(IoScheduler.io())
+                .map(ok -> {
                     List<MusicScanner.AudioItem> musics = MusicScanner.scanAudioFiles();
                     
                     List<MusicUploadTask> items = new ArrayList<>();
@@ -112,8 +112,8 @@ public class MusicUploadManager {
                     
                     return items;
                 })
-                .P0(SchedulerProvider.mainThread())
-                .A0(items -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(items -> {
                     // Replaces the whole list on the main thread, so earlier progress and states
                     // are discarded.
                     MusicUploadManager.this.items = items;
@@ -173,9 +173,9 @@ public class MusicUploadManager {
             }
         }
         if (singles.size() == 0) {
-            return Single2.y0(true);
+            return Single2.just(true);
         }
-        return Single2.L1(singles, (results) -> true);
+        return Single2.zip(singles, (results) -> true);
     }
     
     public Single2<Boolean> upload(final String name) {
@@ -198,7 +198,7 @@ public class MusicUploadManager {
                 return Single2.error(new Error(Utils.getApp().getString(R.string.app_util_music_up_loading)));
             case STATE_UPLOADED:
                 // An upload that has already finished succeeds without uploading again.
-                return Single2.y0(true);
+                return Single2.just(true);
             default:
                 throw new Error("Wrong upload state: " + target.getState());
         }
@@ -221,8 +221,8 @@ public class MusicUploadManager {
                         updateProgress(finalTarget.getMusic().fileName, uploaded / 1.0f / total);
                     });
                 })
-                .A0(url -> true)
-                .P0(SchedulerProvider.mainThread())
+                .map(url -> true)
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSuccess((ok) -> {
                     // Both terminal updates run on the main thread, after the observeOn step.
                     updateState(name, STATE_UPLOADED);

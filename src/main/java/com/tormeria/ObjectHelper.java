@@ -14,9 +14,4 @@ public final class ObjectHelper {
         }
         return object;
     }
-
-    // Short name some operators call requireNonNull by.
-    public static <T> T g(T object, String message) {
-        return requireNonNull(object, message);
-    }
 }

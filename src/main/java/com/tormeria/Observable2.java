@@ -104,10 +104,6 @@ public abstract class Observable2 implements ResultCallback4, ActionCallback {
         return autoDispose(transformer);
     }
 
-    public final SubscribeProxy<Object> p(LifecycleTransformer<Object> transformer) {
-        return autoDispose(transformer);
-    }
-
     // ---- subscribing
 
     public final Disposable3 subscribe() {

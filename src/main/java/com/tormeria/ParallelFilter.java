@@ -22,17 +22,17 @@ public final class ParallelFilter<T> extends ParallelFlowable<T> {
     }
 
     @Override
-    public int G() {
+    public int parallelism() {
         // Returns the source's value unchanged; each subscriber is wrapped one-for-one.
-        return source.G();
+        return source.parallelism();
     }
 
     @Override
-    public void a(Subscriber<? super T>[] subscribers) {
+    public void subscribe(Subscriber<? super T>[] subscribers) {
         subscribers = RxJavaPlugins.onSubscribe(this, subscribers);
 
-        // When U returns false, nothing is subscribed to the source.
-        if (!U(subscribers)) {
+        // When validate returns false, nothing is subscribed to the source.
+        if (!validate(subscribers)) {
             return;
         }
 
@@ -50,7 +50,7 @@ public final class ParallelFilter<T> extends ParallelFlowable<T> {
             }
         }
 
-        source.a(parents);
+        source.subscribe(parents);
     }
 
     public abstract static class FilterSubscriberBase<T> implements ConditionalSubscriber3<T>, Subscription {

@@ -20,14 +20,14 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
     }
 
     @Override
-    public int G() {
-        return source.G();
+    public int parallelism() {
+        return source.parallelism();
     }
 
     @Override
-    public void a(Subscriber<? super T>[] subscribers) {
-        // When U returns false, nothing is subscribed to the source.
-        if (!U(subscribers)) {
+    public void subscribe(Subscriber<? super T>[] subscribers) {
+        // When validate returns false, nothing is subscribed to the source.
+        if (!validate(subscribers)) {
             return;
         }
         int n = subscribers.length;
@@ -46,7 +46,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
             }
         }
 
-        source.a(parents);
+        source.subscribe(parents);
     }
 
     public static abstract class BaseFilterSubscriber<T> implements ConditionalSubscriber3<T>, Subscription {
@@ -99,7 +99,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
         public void onSubscribe(Subscription subscription) {
             if (SubscriptionHelper2.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
-                this.downstream.j(this);
+                this.downstream.onSubscribe(this);
             }
         }
 
@@ -124,7 +124,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
                     try {
                         // If the handler call itself fails, the rail ends with both errors in a
                         // CompositeException.
-                        action = ObjectHelper.g(
+                        action = ObjectHelper.requireNonNull(
                                 retryHandler.apply(++attempts, thr),
                                 "The errorHandler returned a null item"
                         );
@@ -163,10 +163,10 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
 
         @Override
         public void onError(Throwable t) {
-            // A late error goes to RxJavaPlugins.Y, never downstream. A second onComplete is
+            // A late error goes to RxJavaPlugins.onError, never downstream. A second onComplete is
             // ignored.
             if (done) {
-                RxJavaPlugins.Y(t);
+                RxJavaPlugins.onError(t);
             } else {
                 done = true;
 
@@ -198,7 +198,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
 
                 this.upstream = subscription;
 
-                this.conditionalDownstream.j(this);
+                this.conditionalDownstream.onSubscribe(this);
             }
         }
 
@@ -223,7 +223,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
                     RetryDecision action;
 
                     try {
-                        action = ObjectHelper.g(
+                        action = ObjectHelper.requireNonNull(
                                 retryHandler.apply(++attempts, thr),
                                 "The errorHandler returned a null item"
                         );
@@ -259,7 +259,7 @@ public final class ParallelFilterRetry<T> extends ParallelFlowable<T> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                RxJavaPlugins.Y(t);
+                RxJavaPlugins.onError(t);
             } else {
                 done = true;
 

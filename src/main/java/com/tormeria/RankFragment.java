@@ -297,9 +297,9 @@ public class RankFragment extends BaseFragment {
     public final void loadIntimacyRank(int timeType) {
         ApiManager.getInstance()
                 .loadRankFromIntimacy(timeType)
-                .P0(SchedulerProvider.io())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
-                .c(response -> {
+                .observeOn(SchedulerProvider.io())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(response -> {
                     // Both lists are cleared first, so a reload replaces rather than appends.
                     // Entries 0 to 2 go to topList and the rest to restList. Rank is index + 1, so
                     // restList[0] is rank 4.
@@ -360,9 +360,9 @@ public class RankFragment extends BaseFragment {
     public final void loadWealthRank(int rankingTimeType){
         ApiManager.getInstance()
                   .loadRankByType(rankingTimeType)
-                  .P0(SchedulerProvider.io())
-                  .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
-                  .c(rankingList -> {
+                  .observeOn(SchedulerProvider.io())
+                  .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
+                  .subscribe(rankingList -> {
                       topList.clear();
                       restList.clear();
                       for (int i = 0; i < rankingList.getItems().size(); i++) {
@@ -414,9 +414,9 @@ public class RankFragment extends BaseFragment {
     public final void loadCharmRank(int timeType) {
         ApiManager.getInstance()
                 .loadCharmRank(timeType)
-                .P0(SchedulerProvider.io())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
-                .c(response -> {
+                .observeOn(SchedulerProvider.io())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(RankFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(response -> {
                     topList.clear();
                     restList.clear();
                     for (int i = 0; i < response.getRecords().size(); i++) {

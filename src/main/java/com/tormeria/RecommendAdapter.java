@@ -173,9 +173,9 @@ public class RecommendAdapter extends BaseUserAdapter {
             // error handler shows it again.
             gifHeats.setVisibility(View.GONE);
             ApiManager.getInstance().loadHeartbeat(item.getUser().getUserId())
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(fragment.requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                    .c(data -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(fragment.requireActivity(), Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(data -> {
                         if (data.getGiftId() == 0L) {
                             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_common_heartbeat_success);
                         } else {

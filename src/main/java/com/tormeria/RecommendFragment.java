@@ -615,8 +615,8 @@ public class RecommendFragment extends BaseFragment {
         this.district = district;
         this.hasVideo = hasVideo;
         this.nearbyRequest = ApiManager.getInstance().loadNewcomers(onlineOnly, minAge, maxAge, city, district, pageIndex, pageSize, hasVideo)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     //清空请求对象
                     nearbyRequest = null;
                     //告知刷新已完成
@@ -627,8 +627,8 @@ public class RecommendFragment extends BaseFragment {
                     if (adapter.getRecyclerView() == null || adapter.getRecyclerView().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
-                }).p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
-                .c(userItems -> {
+                }).to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userItems -> {
                     // pageIndex here is the argument captured for this request, not the field.
                     appendUsers(userItems, pageIndex);
                     refreshLayout.setNoMoreData(userItems.size() < pageSize);
@@ -651,8 +651,8 @@ public class RecommendFragment extends BaseFragment {
         this.district = district;
         this.hasVideo = hasVideo;
         this.nearbyRequest = ApiManager.getInstance().loadNewcomers(onlineOnly, minAge, maxAge, city, district, pageIndex, pageSize, hasVideo)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     //清空请求对象
                     nearbyRequest = null;
                     //告知刷新已完成
@@ -661,8 +661,8 @@ public class RecommendFragment extends BaseFragment {
                     if (adapter.getRecyclerView() == null || adapter.getRecyclerView().getChildCount() == 0) {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
-                }).p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
-                .c(userItems -> {
+                }).to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userItems -> {
                     appendUsers(userItems, pageIndex);
                     refreshLayout.setNoMoreData(userItems.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
@@ -691,8 +691,8 @@ public class RecommendFragment extends BaseFragment {
         this.district = district;
         this.hasVideo = hasVideo;
         this.latestRequest = ApiManager.getInstance().loadRecommendList(onlineOnly, minAge, maxAge, city, district, pageIndex, pageSize, hasVideo)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     //清空请求对象
                     latestRequest = null;
                     //告知刷新已完成
@@ -702,8 +702,8 @@ public class RecommendFragment extends BaseFragment {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
-                .p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
-                .c(userItems -> {
+                .to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userItems -> {
                     String json = new Gson().toJson(userItems);
                     appendUsers(userItems, pageIndex);
                     refreshLayout.setNoMoreData(userItems.size() < pageSize);
@@ -722,8 +722,8 @@ public class RecommendFragment extends BaseFragment {
         this.district = district;
         this.hasVideo = hasVideo;
         this.onlineRequest = ApiManager.getInstance().loadNearbyUsers(onlineOnly, minAge, maxAge, city, district, pageIndex, pageSize, hasVideo)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     //清空请求对象
                     onlineRequest = null;
                     //告知刷新已完成
@@ -733,8 +733,8 @@ public class RecommendFragment extends BaseFragment {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
-                .p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
-                .c(userItems -> {
+                .to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent(RecommendFragment.this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userItems -> {
                     appendUsers(userItems, pageIndex);
                     refreshLayout.setNoMoreData(userItems.size() < pageSize);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
@@ -745,9 +745,9 @@ public class RecommendFragment extends BaseFragment {
      */
     public final void sendHeartbeat(long userId, final int position) {
         ApiManager.getInstance().loadHeartbeat(userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this)))
-                .c(data -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this)))
+                .subscribe(data -> {
                     // Searches by user id because positions may have shifted since the tap.
                     int pos = -1;
                     List<ListEntry> entries = this.adapter.getData();

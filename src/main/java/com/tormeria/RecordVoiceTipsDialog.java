@@ -127,9 +127,9 @@ public class RecordVoiceTipsDialog extends DialogFragment {
         ServiceLocator.getInstance(PermissionRequester.class).checkPermissions(
                         new PermissionRequest("MICROPHONE", true),
                         new PermissionRequest("STORAGE", true)
-                ).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(granted -> {
+                ).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(granted -> {
                     if (startRecordIcon.isPressed()) {
                         startRecording();
                     }
@@ -237,9 +237,9 @@ public class RecordVoiceTipsDialog extends DialogFragment {
         // elapsedSeconds holds the count from the last recording; the dialog is dismissed only
         // after the upload succeeds.
         SelfUserManager.getInstance().uploadTone(new MediaResource(path, name), elapsedSeconds)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(result -> dismiss(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(result -> dismiss(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
 

@@ -11,7 +11,7 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
     public static final long serialVersionUID = 6537757548749041217L;
 
     public ReferenceDisposable(T value) {
-        super(ObjectHelper.g(value, "value is null"));
+        super(ObjectHelper.requireNonNull(value, "value is null"));
     }
 
     @Override

@@ -53,9 +53,9 @@ public class ReplyApi {
         return ApiClient2.newRequest().path(findUrl)
                 .body(new Gson().toJson(replyIds))
                 .asBean(FindBean.class)
-                .i0(findBean -> {
+                .flatMap(findBean -> {
                     if (findBean.getReplies().length == 0) {
-                        return Single.y0(findBean);
+                        return Single.just(findBean);
                     }
 
                     // Users are deduplicated by userId, with the last occurrence winning. The
@@ -68,7 +68,7 @@ public class ReplyApi {
                     ArrayList<TUser> userList = new ArrayList<>(users.values());
                     return ClubManager.getInstance()
                             .saveUsers(userList)
-                            .A0(b -> findBean);
+                            .map(b -> findBean);
                 });
     }
 
@@ -97,9 +97,9 @@ public class ReplyApi {
         return ApiClient2.newRequest().path(listUrl)
                 .params(params)
                 .asBean(ListBean.class)
-                .i0(listBean -> {
+                .flatMap(listBean -> {
                     if (listBean.getReplies().length == 0) {
-                        return Single.y0(listBean);
+                        return Single.just(listBean);
                     }
 
                     final Map<Object, TUser> userMap = new HashMap<>();
@@ -115,7 +115,7 @@ public class ReplyApi {
                     ArrayList<TUser> userList = new ArrayList<>(userMap.values());
                     return ClubManager.getInstance()
                             .saveUsers(userList)
-                            .A0(b -> listBean);
+                            .map(b -> listBean);
                 });
     }
 }

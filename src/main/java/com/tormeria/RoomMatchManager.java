@@ -65,10 +65,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             startRoomLocal()
                     // 外部调用，线程切出去
-                    .P0(SchedulerProvider.mainThread())
-                    .X(taskDone::run)
-                    .c(emitter::onSuccess, emitter::onError);
-        })).g1(SchedulerProvider.mainThread());
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(taskDone::run)
+                    .subscribe(emitter::onSuccess, emitter::onError);
+        })).subscribeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -85,7 +85,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
             ModuleRegistry.getInstance().getVoiceSdk().unmuteLocalAudio();
             room.setMicOff(true);
             emitter.onSuccess(true);
-        }).g1(SchedulerProvider.mainThread());
+        }).subscribeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -97,8 +97,8 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                                                 RoomMatchSuccessNotify.RoomMatchSuccessData data) {
         return RoomManager.getInstance().exitRoom(0)
                 // 外部调用，线程切出去
-                .P0(SchedulerProvider.mainThread())
-                .i0(empty -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(empty -> {
                     // This check comes after exitRoom, so the previous room is still exited when
                     // data is null.
                     if (data == null) {
@@ -111,20 +111,20 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                         if (room.getAgora().getToken().equals(data.getAgora().getToken())
                                 && room.getAgora().getChannel().equals(data.getAgora().getChannel())) {
                             // 无需重新创建房间
-                            return Single2.y0(true);
+                            return Single2.just(true);
                         }
                     }
 
                     // 检查是否想进入另外一个房间
                     return closeRoom(null)
                             // 外部调用，线程切出去
-                            .P0(SchedulerProvider.mainThread())
-                            .i0(voidEmpty -> {
+                            .observeOn(SchedulerProvider.mainThread())
+                            .flatMap(voidEmpty -> {
                                 var voiceSdk = ModuleRegistry.getInstance().getVoiceSdk();
                                 return voiceSdk.joinMatchRoom(data.getAgora().getToken(), data.getAgora().getChannel())
                                         // 外部调用，线程切出去
-                                        .P0(SchedulerProvider.mainThread())
-                                        .A0(voidEmpty2 -> {
+                                        .observeOn(SchedulerProvider.mainThread())
+                                        .map(voidEmpty2 -> {
 
                                             // 停止语音
                                             voiceSdk.muteLocalAudio();
@@ -165,10 +165,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     public final Single2<Boolean> settleRoom() {
         return MatchApi.stopMatch()
                 // 外部调用，线程切出去
-                .P0(SchedulerProvider.mainThread())
-                .i0(data -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .flatMap(data -> {
                     if (room == null) {
-                        return Single2.y0(true);
+                        return Single2.just(true);
                     }
 
                     var user = SelfUserManager.getInstance().getSelfUser();
@@ -197,7 +197,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                 .onErrorResumeNext(e -> {
                     // Same room check as above, but the room is closed without settlement data.
                     if (room == null) {
-                        return Single2.y0(true);
+                        return Single2.just(true);
                     }
                     return closeRoom(null);
                 });
@@ -219,7 +219,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
             room.setMicOff(false);
 
             emitter.onSuccess(true);
-        }).g1(SchedulerProvider.mainThread());
+        }).subscribeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -239,10 +239,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             createMatchedRoom(isServer, data)
                     // 外部调用，线程切出去
-                    .P0(SchedulerProvider.mainThread())
-                    .X(taskDone::run)
-                    .c(emitter::onSuccess, emitter::onError);
-        })).g1(SchedulerProvider.mainThread());
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(taskDone::run)
+                    .subscribe(emitter::onSuccess, emitter::onError);
+        })).subscribeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -253,10 +253,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             settleRoom()
                     // 外部调用，线程切出去
-                    .P0(SchedulerProvider.mainThread())
-                    .X(taskDone::run)
-                    .c(emitter::onSuccess, emitter::onError);
-        })).g1(SchedulerProvider.mainThread());
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(taskDone::run)
+                    .subscribe(emitter::onSuccess, emitter::onError);
+        })).subscribeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -269,8 +269,8 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         // data, which may be null when the room closes without settlement info.
         return ModuleRegistry.getInstance().getVoiceSdk().leaveChannelSafely()
                 // 外部调用，线程切出去
-                .P0(SchedulerProvider.mainThread())
-                .A0(self -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .map(self -> {
                     room = null;
 
                     getEventBus().post(new RoomClosedEvent(data));
@@ -286,10 +286,10 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
         return Single2.<Boolean>createTyped(emitter -> taskQueue.execute(taskDone -> {
             stopRoomLocal()
                     // 外部调用，线程切出去
-                    .P0(SchedulerProvider.mainThread())
-                    .X(taskDone::run)
-                    .c(emitter::onSuccess, emitter::onError);
-        })).g1(SchedulerProvider.mainThread());
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(taskDone::run)
+                    .subscribe(emitter::onSuccess, emitter::onError);
+        })).subscribeOn(SchedulerProvider.mainThread());
     }
 
     /**
@@ -315,11 +315,11 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
                 if (notify.getData() == null) {
                     // 为了通知到UI
                     closeRoom(null)
-                            .c(AppSchedulers.emptyConsumer(), t -> {
+                            .subscribe(AppSchedulers.emptyConsumer(), t -> {
                             });
                 } else {
                     closeRoom(notify.getData())
-                            .c(AppSchedulers.emptyConsumer(), t -> {
+                            .subscribe(AppSchedulers.emptyConsumer(), t -> {
                             });
                 }
                 break;
@@ -369,7 +369,7 @@ public class RoomMatchManager extends BaseManager implements ResultCallback {
     @SuppressLint("CheckResult")
     public void onLogout(StatusResult event) {
         closeRoom(null)
-                .c(AppSchedulers.emptyConsumer(), t -> {
+                .subscribe(AppSchedulers.emptyConsumer(), t -> {
                 });
     }
 }

@@ -24,17 +24,4 @@ public final class RxJavaPlugins {
     public static <T> Subscriber<? super T>[] onSubscribe(ParallelFlowable<T> source, Subscriber<? super T>[] subscribers) {
         return subscribers;
     }
-
-    // Short names some operators call onError and onAssembly by.
-    public static void Y(Throwable error) {
-        onError(error);
-    }
-
-    public static void a0(Throwable error) {
-        onError(error);
-    }
-
-    public static <T> T V(T source) {
-        return onAssembly(source);
-    }
 }

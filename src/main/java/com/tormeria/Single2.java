@@ -76,11 +76,6 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         return zip(sources, zipper);
     }
 
-    public static <T, R> Single<R> L1(Iterable<? extends Subscribable<? extends T>> sources,
-                                       MapFunction<? super Object[], ? extends R> zipper) {
-        return zip(sources, zipper);
-    }
-
     @SuppressWarnings("unchecked")
     public static <T1, T2, R> Single<R> zip(Subscribable<? extends T1> s1, Subscribable<? extends T2> s2,
                                              final BiFunction<? super T1, ? super T2, ? extends R> zipper) {
@@ -127,22 +122,8 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
     }
 
     // Short names some callers use for the factories.
-    @SuppressWarnings("rawtypes")
-    public static Single I(SingleOnSubscribe source) {
-        return create(source);
-    }
-
-    public static <T> Single<T> y0(T item) {
-        return just(item);
-    }
-
     public static <T1, T2, R> Single<R> zip2(Subscribable<? extends T1> s1, Subscribable<? extends T2> s2,
                                               BiFunction<? super T1, ? super T2, ? extends R> zipper) {
-        return zip(s1, s2, zipper);
-    }
-
-    public static <T1, T2, R> Single<R> D1(Subscribable<? extends T1> s1, Subscribable<? extends T2> s2,
-                                            BiFunction<? super T1, ? super T2, ? extends R> zipper) {
         return zip(s1, s2, zipper);
     }
 
@@ -150,18 +131,6 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
                                                   Subscribable<? extends T3> s3,
                                                   TriFunction<? super T1, ? super T2, ? super T3, ? extends R> zipper) {
         return zip(s1, s2, s3, zipper);
-    }
-
-    public static <T1, T2, T3, R> Single<R> E1(Subscribable<? extends T1> s1, Subscribable<? extends T2> s2,
-                                                Subscribable<? extends T3> s3,
-                                                TriFunction<? super T1, ? super T2, ? super T3, ? extends R> zipper) {
-        return zip(s1, s2, s3, zipper);
-    }
-
-    public static <T1, T2, T3, T4, R> Single<R> F1(Subscribable<? extends T1> s1, Subscribable<? extends T2> s2,
-                                                   Subscribable<? extends T3> s3, Subscribable<? extends T4> s4,
-                                                   Function4<? super T1, ? super T2, ? super T3, ? super T4, ? extends R> zipper) {
-        return zip(s1, s2, s3, s4, zipper);
     }
 
     public static <T1, T2, T3, T4, T5, R> Single<R> zip5(Subscribable<? extends T1> s1, Subscribable<? extends T2> s2,
@@ -347,27 +316,6 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         return zip(this, other, zipper);
     }
 
-    // Short names some callers use for the operators.
-    public Single<T> P0(Scheduler scheduler) {
-        return observeOn(scheduler);
-    }
-
-    public Single<T> g1(Scheduler scheduler) {
-        return subscribeOn(scheduler);
-    }
-
-    public <R> Single<R> A0(MapFunction<? super T, ? extends R> mapper) {
-        return map(mapper);
-    }
-
-    public <R> Single<R> i0(MapFunction<? super T, ? extends Subscribable<? extends R>> mapper) {
-        return flatMap(mapper);
-    }
-
-    public Single<T> X(ThrowingAction onFinally) {
-        return doFinally(onFinally);
-    }
-
     // ---- binding to a lifecycle scope
 
     public final SubscribeProxy<T> autoDispose(LifecycleTransformer<T> transformer) {
@@ -394,10 +342,6 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         return autoDispose(transformer);
     }
 
-    public final SubscribeProxy<T> p(LifecycleTransformer<T> transformer) {
-        return autoDispose(transformer);
-    }
-
     // ---- subscribing
 
     public final Disposable3 subscribe() {
@@ -415,10 +359,6 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
         ConsumerObserver<T> observer = new ConsumerObserver<>(onSuccess, onError);
         subscribe(observer);
         return observer;
-    }
-
-    public final Disposable3 c(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError) {
-        return subscribe(onSuccess, onError);
     }
 
     public final Disposable3 subscribeWithErrors(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError) {

@@ -44,7 +44,7 @@ public final class SkipOperator<T> extends AbstractObservableOperator<T, T> {
 
     @Override
     public void onSubscribe(Disposable2 d) {
-      if (DisposableHelper.l(upstream, d)) {
+      if (DisposableHelper.validate(upstream, d)) {
         this.upstream = d;
         actual.onSubscribe(this);
       }

@@ -61,23 +61,23 @@ public final class SubscribeOnObservable<T> extends AbstractObservable<T, T> {
         }
 
         public void setDisposable(Disposable3 d) {
-            DisposableHelper2.k(this, d);
+            DisposableHelper2.setOnce(this, d);
         }
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper2.f(get());
+            return DisposableHelper2.isDisposed(get());
         }
 
         @Override
         public void onSubscribe(Disposable3 d) {
-            DisposableHelper2.k(upstreamDisposable, d);
+            DisposableHelper2.setOnce(upstreamDisposable, d);
         }
 
         @Override
         public void dispose() {
-            DisposableHelper2.d(upstreamDisposable);
-            DisposableHelper2.d(this);
+            DisposableHelper2.dispose(upstreamDisposable);
+            DisposableHelper2.dispose(this);
         }
 
         @Override

@@ -20,9 +20,4 @@ public interface SubscribeProxy<T> {
     Disposable3 subscribeWithErrors(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError);
 
     Disposable3 subscribeWithErrors(ThrowingAction onComplete, ThrowingConsumer<? super Throwable> onError);
-
-    // Short names some callers use for subscribe(onSuccess) and subscribe(onSuccess, onError).
-    Disposable3 f(ThrowingConsumer<? super T> onSuccess);
-
-    Disposable3 c(ThrowingConsumer<? super T> onSuccess, ThrowingConsumer<? super Throwable> onError);
 }

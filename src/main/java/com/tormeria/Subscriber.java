@@ -13,9 +13,4 @@ public interface Subscriber<T> {
     void onError(Throwable t);
 
     void onComplete();
-
-    /** onSubscribe under the short name some operators call it by. */
-    default void j(Subscription s) {
-        onSubscribe(s);
-    }
 }

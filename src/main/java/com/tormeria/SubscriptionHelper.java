@@ -38,10 +38,6 @@ public enum SubscriptionHelper implements Subscription {
         return true;
     }
 
-    public static boolean q(Subscription current, Subscription next) {
-        return validate(current, next);
-    }
-
     public static void reportSubscriptionSet() {
         RxJavaPlugins.onError(new IllegalStateException("Subscription already set!"));
     }
@@ -53,10 +49,6 @@ public enum SubscriptionHelper implements Subscription {
             return false;
         }
         return true;
-    }
-
-    public static boolean m(long n) {
-        return validate(n);
     }
 
     public static boolean validateRequest(long n) {

@@ -45,7 +45,7 @@ public final class TakeLastOperator<T> extends AbstractObservableOperator<T, T> 
 
     @Override
     public void onSubscribe(Disposable2 d) {
-      if (DisposableHelper.l(upstream, d)) {
+      if (DisposableHelper.validate(upstream, d)) {
         upstream = d;
         actual.onSubscribe(this);
       }

@@ -28,7 +28,7 @@ extends Single<U> implements BooleanSource<U> {
         } catch (Throwable ex) {
             // If the supplier throws or returns null, the observer gets the error and the source
             // is never subscribed.
-            Exceptions.b(ex);
+            Exceptions.throwIfFatal(ex);
             EmptyDisposable.error(ex, t);
             return;
         }
@@ -39,7 +39,7 @@ extends Single<U> implements BooleanSource<U> {
     @Override
     public Observable3<U> toObservable() {
         // The Observable form uses the same source and supplier.
-        return RxJavaPlugins.V(new ToCollectionObservable<>(source, collectionSupplier::get));
+        return RxJavaPlugins.onAssembly(new ToCollectionObservable<>(source, collectionSupplier::get));
     }
 
     public ToCollectionSingle(ObservableSource2<T> source, Supplier<U> collectionSupplier) {
@@ -67,7 +67,7 @@ extends Single<U> implements BooleanSource<U> {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper.l(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 this.upstream = d;
                 actual.onSubscribe(this);
             }

@@ -239,17 +239,17 @@ public class CommonShareFriendsActivity extends BasicActivity {
         // The subscription is tied to ON_DESTROY. The result only sets targetUser and touches no
         // view.
         UserInfoService.getInstance().getUserWithFallback(userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(userRes -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(userRes -> {
                     targetUser = userRes;
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     public final void loadFriends(@Nullable Long lastUserId) {
         UserInfoService.getInstance().getFocuses(selfUserId, lastUserId, PAGE_SIZE)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     // This reads the field, not the parameter: null means a first-page load has
                     // finished, anything else a load-more.
                     if (this.lastUserId == null) {
@@ -262,8 +262,8 @@ public class CommonShareFriendsActivity extends BasicActivity {
                         adapter.setEmptyView(R.layout.app_recyclerview_empty);
                     }
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(this::onFriendsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(this::onFriendsLoaded, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     public final void onFriendsLoaded(List<TUser> userList) {

@@ -188,9 +188,9 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
 
         heartBeatLayout.setOnClickListener(v -> {
             ApiManager.getInstance().loadHeartbeat(activity.videoBean.getVideoId())
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
-                    .c(heartbeatBeanResult -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(heartbeatBeanResult -> {
                         // A giftId of 0 only shows a toast; any other id plays that gift's effect.
                         if (heartbeatBeanResult.getGiftId() == 0) {
                             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_common_heartbeat_success);
@@ -206,9 +206,9 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
             if (!activity.liked) {
                 ApiManager.getInstance()
                         .requestLikeAction(activity.videoBean.getVideoId(), activity.videoBean.getDurationMs(), activity.videoBean.getSourcePath())
-                        .P0(SchedulerProvider.mainThread())
-                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(activity)))
-                        .c(modifyResult -> {
+                        .observeOn(SchedulerProvider.mainThread())
+                        .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(activity)))
+                        .subscribe(modifyResult -> {
                             activity.liked = true;
                             // likeCount keeps the loaded value, and only the text shows the
                             // increment. liked turning true stops further requests.
@@ -230,9 +230,9 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
         params.add(item);
 
         ApiManager.getInstance().loadLikeStatus(params)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(LikeDataBean -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(LikeDataBean -> {
                     StatusBean.ResultBean resultBean = LikeDataBean.getResults().get(0);
                     likeCount = resultBean.getLikeNum();
                     liked = resultBean.isLike();
@@ -298,10 +298,10 @@ public class VideoPlayerDetailedActivity extends BasicActivity {
             ServiceLocator.getInstance(LoadingDialog.class).show();
             // The success toast appears only for a non-null file.
             MediaSaver.downloadVideo(videoBean.getUrl(), null)
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
-                    .c(file -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(file -> {
                         if (file != null) {
                             ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_dialog_user_album_save_toasty);
                         }

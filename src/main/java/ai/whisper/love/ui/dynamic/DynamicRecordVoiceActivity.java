@@ -200,9 +200,9 @@ public class DynamicRecordVoiceActivity extends BasicActivity {
                         new PermissionRequest("MICROPHONE", true),
                         new PermissionRequest("STORAGE", true)
                 )
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(
                         aBoolean -> beginRecording(),
                         ServiceLocator.getInstance(ErrorHandler.class)::handleError
                 );

@@ -126,11 +126,11 @@ public class DynamicTuPianYuLanActivity extends TuPianYuLanActivity {
                 if (!isLiked && !likePending) {
                     likePending = true;
                     MomentManager.getInstance().likeContent(contentId, true)
-                            .P0(SchedulerProvider.mainThread())
-                            .p(AutoDisposeHelper.autoDisposable(
+                            .observeOn(SchedulerProvider.mainThread())
+                            .to(AutoDisposeHelper.autoDisposable(
                                     LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)
                             ))
-                            .c(
+                            .subscribe(
                                     response -> {
                                         likePending = false;
                                         isLiked = true;
@@ -164,11 +164,11 @@ public class DynamicTuPianYuLanActivity extends TuPianYuLanActivity {
         // Disposed at ON_DESTROY. A giftId of 0 shows a text message, and any other id plays that
         // gift's effect.
         MoLiaoManager.getInstance().loadHeartbeat(activity.userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(
                         LifecycleProvider.from(activity, Lifecycle.Event.ON_DESTROY)
                 ))
-                .c(
+                .subscribe(
                         bean-> {
                             if (bean.getGiftId() == 0) {
                                 ServiceLocator.getInstance(ErrorHandler.class)

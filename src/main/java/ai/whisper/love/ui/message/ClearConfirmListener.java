@@ -22,10 +22,10 @@ public class ClearConfirmListener implements CommonWhiteDialog.ActionListener {
         ServiceLocator.getInstance(LoadingDialog.class).show();
         NotifyManager.getInstance()
                 .clearNotices()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(activity)))
-                .c(result -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(activity)))
+                .subscribe(result -> {
                     // The size is read before clearing so the removal range covers every row that
                     // was shown.
                     int originSize = activity.adapter.getData().size();

@@ -110,9 +110,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
 
     private void loadBanners() {
         AppConfigHolder.getInstance().loadBanners(3)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(bannersBean -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(bannersBean -> {
                     BannersBean.BannerBean[] banners = bannersBean.getBanners();
                     // A null or empty banner array hides the banner view entirely.
                     if (banners != null && banners.length > 0) {
@@ -218,9 +218,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         }
 
         MoLiaoManager.getInstance().getHallConfig()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(configBean -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(configBean -> {
                     // Message storage is on only when the config is non-null and its flag is
                     // exactly TRUE. A null config or a null flag counts as off. If the config
                     // request fails, the error path below enables it instead.
@@ -231,9 +231,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         noticeLayout.setOnClickListener(v -> AppRouter.getInstance().openMessageNotice(getActivity()));
         squareLayout.setOnClickListener(v -> SquareChatManager.getInstance()
                 .loadChatUrl()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(chatUrl -> AppRouter.getInstance().openSquareChat(requireActivity(), chatUrl), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(chatUrl -> AppRouter.getInstance().openSquareChat(requireActivity(), chatUrl), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
 
         visitorLayout.setOnClickListener(v -> {
             AppRouter.getInstance().openVisitors(requireActivity());
@@ -241,9 +241,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
             // The result is ignored and only errors are reported.
             MoLiaoManager.getInstance()
                     .loadResetVisitors()
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
         });
         greetLayout.setOnClickListener(v -> AppRouter.getInstance().openGreetConversations(requireActivity()));
         closeTaskButton.setOnClickListener(v -> {
@@ -312,9 +312,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         controller.getAdapter().addHeaderView(headerView);
         MoLiaoManager.getInstance()
                 .isUnreadSettled()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                .c(chatSummaryUpdatedEvent -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(chatSummaryUpdatedEvent -> {
                     refreshLayout.finishRefresh();
                     refreshUnreadCount();
                 }, throwable -> {
@@ -329,10 +329,10 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         }
 
         noticeDisposable = NotifyManager.getInstance().loadLatestNotice()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> noticeDisposable = null)
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
-                .c(response -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> noticeDisposable = null)
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
+                .subscribe(response -> {
                     if (response.isSuccess()) {
                         noticeText.setText(RichTextParser.parse(response.getData().getContent()).toSpanned());
                     } else {
@@ -364,10 +364,10 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         }
 
         greetDisposable = MoLiaoManager.getInstance().refreshConversationSnapshot()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> greetDisposable = null)
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
-                .c(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> greetDisposable = null)
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
+                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     private void bindTaskView(View view, TaskItem task) {
@@ -569,9 +569,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         }
         long targetUserId = qmdEvent.getUserId();
         MoLiaoManager.getInstance().loadIntimacyDetail(targetUserId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                .c(hs -> refreshGreetings(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(hs -> refreshGreetings(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
     }
 
     @Override
@@ -613,9 +613,9 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                 MoLiaoManager.getInstance().setCscOpened(false);
                 MoLiaoManager.getInstance()
                         .isUnreadSettled()
-                        .P0(SchedulerProvider.mainThread())
-                        .p(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                        .c(chatSummaryUpdatedEvent -> refreshLayout.finishRefresh(), throwable -> {
+                        .observeOn(SchedulerProvider.mainThread())
+                        .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
+                        .subscribe(chatSummaryUpdatedEvent -> refreshLayout.finishRefresh(), throwable -> {
                             // On failure the refresh is still finished, marked unsuccessful, so
                             // the spinner does not stay up. The error then goes to the shared
                             // handler.

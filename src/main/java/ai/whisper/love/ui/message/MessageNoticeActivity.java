@@ -92,10 +92,10 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
         ServiceLocator.getInstance(LoadingDialog.class).show();
         // The id is read now, before the request, from the row at the given position.
         NotifyManager.getInstance().deleteNotice(adapter.getItem(position).getId())
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(result -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(result -> {
                     adapter.getData().remove(position);
                     adapter.notifyItemRemoved(position);
                     // Rebinds row 0 with the remaining row count as the payload.
@@ -112,10 +112,10 @@ public class MessageNoticeActivity extends BasicActivity implements RichTextLink
         loading = true;
         NotifyManager.getInstance()
             .loadNotices(fromMessageId, PAGE_SIZE)
-            .P0(SchedulerProvider.mainThread())
-            .X(() -> loading = false)
-            .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-            .c(list -> {
+            .observeOn(SchedulerProvider.mainThread())
+            .doFinally(() -> loading = false)
+            .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+            .subscribe(list -> {
                 // A null cursor marks the first page; any other value continues after that id.
                 if(fromMessageId== null){
                     adapter.setList(list);

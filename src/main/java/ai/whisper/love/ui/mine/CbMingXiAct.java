@@ -316,9 +316,9 @@ public class CbMingXiAct extends BasicActivity {
         final String pubType = "-1".equals(tp) ? null : tp;
         SelfUserManager.getInstance().getFilteredLogs(coinId,
                 pubType,startDate,endDate,
-                lastId,pageSize).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
-                .c(logsBean -> {
+                lastId,pageSize).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
+                .subscribe(logsBean -> {
             // Applied filters are recorded only on success. After a failure, the next call still
             // sees the change and restarts paging.
             typeId = pubType;
@@ -361,9 +361,9 @@ public class CbMingXiAct extends BasicActivity {
         // result or an error shows "0".
         SelfUserManager.getInstance()
                 .getCoinSummary(coinId,pubType,startDate,endDate)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
-                .c(sum->{
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
+                .subscribe(sum->{
                     if (sum != null){
                         sumView.setText(sum.getSum()+"");
                     }else{

@@ -196,14 +196,14 @@ public class ChongZhiActivity extends BasicActivity {
 
     public final void loadData() {
         // Three independent requests, each tied to ON_STOP. They can finish in any order.
-        SelfUserManager.getInstance().refreshCoinNum(1).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
-                .c(num -> {
+        SelfUserManager.getInstance().refreshCoinNum(1).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
+                .subscribe(num -> {
                     balanceText.setText(String.valueOf(num.getNum()));
                 }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
-        ShopManager.getInstance().getRechargeItems().P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
-                .c(itemList -> {
+        ShopManager.getInstance().getRechargeItems().observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
+                .subscribe(itemList -> {
                     // An empty result leaves items and selectedItem as they were, so the adapter
                     // gets the previous list again.
                     if (!itemList.isEmpty()) {
@@ -217,9 +217,9 @@ public class ChongZhiActivity extends BasicActivity {
                     adapter.setList(items);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::showError);
 
-        UserRepository.getInstance().getMaxCharge().P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
-                .c(capitalAccountBean -> {
+        UserRepository.getInstance().getMaxCharge().observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_STOP)))
+                .subscribe(capitalAccountBean -> {
                     // Read only by the confirm handler as the price threshold. It is never
                     // displayed.
                     balance = capitalAccountBean.getAmount();
@@ -286,10 +286,10 @@ public class ChongZhiActivity extends BasicActivity {
             // counterpart.
             ServiceLocator.getInstance(LoadingDialog.class).show();
             RechargePayer.rechargeWithChannel(this, itemId, channel, userId)
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(action -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(action -> {
                         rechargeChannelDialog.dismiss();
                         if (dialogToDismiss != null) {
                             dialogToDismiss.dismiss();

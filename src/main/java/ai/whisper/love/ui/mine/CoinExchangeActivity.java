@@ -98,9 +98,9 @@ public class CoinExchangeActivity extends BasicActivity {
     }
 
     public final void loadExchangeItems() {
-        MoLiaoManager.getInstance().loadExchangeGoods().P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(list -> {
+        MoLiaoManager.getInstance().loadExchangeGoods().observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(list -> {
                     for (ExchangeShopItemBean item : list) {
                         item.toString();
                     }
@@ -109,9 +109,9 @@ public class CoinExchangeActivity extends BasicActivity {
     }
 
     public final void loadCoinBalance() {
-        SelfUserManager.getInstance().refreshCoinNum(2).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(coinNum -> {
+        SelfUserManager.getInstance().refreshCoinNum(2).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(coinNum -> {
                     // Values above 100000 are shown in units of 10000 with two decimals: 123456
                     // gives "12.35w". Exactly 100000 is still printed in full.
                     tv_total_num.setText(coinNum.getNum() > 100000 ?

@@ -115,9 +115,9 @@ public class CoinExchangeDetailActivity extends BasicActivity {
 
     private void requestLogs() {
         SelfUserManager.getInstance().getExchangeLogs(lastId, PAGE_SIZE)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(this::onLogsLoaded, this::onLoadError);
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(this::onLogsLoaded, this::onLoadError);
     }
 
     public final void onLogsLoaded(ExchangeLogsBean logs) {

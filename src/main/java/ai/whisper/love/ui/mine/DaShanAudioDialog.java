@@ -112,9 +112,9 @@ public class DaShanAudioDialog extends BaseDialog {
         // cast throws.
         startImage.setOnClickListener(v -> ServiceLocator.getInstance(PermissionRequester.class)
                 .request(new PermissionRequest("MICROPHONE", true), new PermissionRequest("STORAGE", true))
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent((ComponentActivity) activity, Lifecycle.Event.ON_DESTROY)))
-                .c(granted -> startRecording(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError));
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent((ComponentActivity) activity, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(granted -> startRecording(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError));
         stopImage.setOnClickListener(v -> stopRecording());
         playImage.setOnClickListener(v -> {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -138,10 +138,10 @@ public class DaShanAudioDialog extends BaseDialog {
             stopPlayback();
             ServiceLocator.getInstance(LoadingDialog.class).show();
             AutoGreetManager.getInstance().sendAudio(new MediaFileItem(audioInfo.getPath(), audioInfo.getDurationMs()))
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.bindTo(ViewClickSource.create(imageSubmit)))
-                    .c(audioBean -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.bindTo(ViewClickSource.create(imageSubmit)))
+                    .subscribe(audioBean -> {
                         FileUtils.delete(audioInfo.getPath());
                         dismiss();
                         if (submitListener != null) {
@@ -154,10 +154,10 @@ public class DaShanAudioDialog extends BaseDialog {
             stopPlayback();
             ServiceLocator.getInstance(LoadingDialog.class).show();
             AutoGreetManager.getInstance().sendAudio(new MediaFileItem(audioInfo.getPath(), audioInfo.getDurationMs()))
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.bindTo(ViewClickSource.create(imageSubmit)))
-                    .c(audioBean -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.bindTo(ViewClickSource.create(imageSubmit)))
+                    .subscribe(audioBean -> {
                         FileUtils.delete(audioInfo.getPath());
                         dismiss();
                         if (submitListener != null) {

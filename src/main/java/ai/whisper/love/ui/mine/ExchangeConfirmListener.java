@@ -29,9 +29,9 @@ public class ExchangeConfirmListener implements CommonWhiteDialog.ActionListener
 
     @Override
     public void onConfirm(CommonWhiteDialog dialog) {
-        MoLiaoManager.getInstance().exchange(id).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
-                .c(result -> {
+        MoLiaoManager.getInstance().exchange(id).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(activity, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(result -> {
                     ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_activity_coin_exchange_dialog_toasty);
                     // Only the balance is reloaded. The item list is left as it is.
                     activity.loadCoinBalance();

@@ -169,7 +169,7 @@ public class FansFollowActivity extends BasicActivity implements ThrottleClickLi
     public final void initPager() {
         // Tab labels become "label(count)" when the counts arrive. The request ends with this
         // activity's lifecycle.
-        SelfUserManager.getInstance().getFocusInfo().P0(SchedulerProvider.mainThread()).p(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this))).c(focusInfoBean -> {
+        SelfUserManager.getInstance().getFocusInfo().observeOn(SchedulerProvider.mainThread()).to(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this))).subscribe(focusInfoBean -> {
             fansText.setText(FansFollowActivity.this.getString(R.string.app_fans_follow_fans) + "(" + focusInfoBean.getFansNum() + ")");
             followText.setText(FansFollowActivity.this.getString(R.string.app_fans_follow_follow) + "(" + focusInfoBean.getFocusNum() + ")");
         }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);

@@ -277,9 +277,9 @@ public class FeedbackActivity extends BasicActivity {
         // On success it opens the home screen, shows the success message and finishes this screen.
         // Failures go to ErrorHandler.handleError and the screen stays open.
         MoLiaoManager.getInstance().postFeedback(type, content, sources, contact)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(result -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(result -> {
                     Navigator.getInstance().openHomeDefault(FeedbackActivity.this);
                     ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_activity_feedback_success);
                     FeedbackActivity.this.finish();
@@ -289,9 +289,9 @@ public class FeedbackActivity extends BasicActivity {
     public void requestStoragePermission() {
         ((PermissionRequester) ServiceLocator.getInstance(PermissionRequester.class))
                 .request(new PermissionRequest("STORAGE", true, false))
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(accepted -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(accepted -> {
                     // A refusal shows an error toast and opens no picker.
                     if (accepted) {
                         openImagePicker();
@@ -306,12 +306,12 @@ public class FeedbackActivity extends BasicActivity {
         ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
         ((ImagePicker) ServiceLocator.getInstance(ImagePicker.class)).with(this)
                 .pick(maxImages - adapter.getData().size())
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss();
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c((List<LocalMedia> selectedImages) -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe((List<LocalMedia> selectedImages) -> {
                     // An empty pick leaves the list and its display untouched.
                     if (selectedImages.isEmpty()) {
                         return;

@@ -60,10 +60,10 @@ public class GreetSettingAddTextDialog extends BaseDialog {
         dialog.setWindowY(0);
         ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
         AutoGreetManager.getInstance().sendText(dialog.inputEdit.getText().toString())
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss())
-                .p(AutoDisposeHelper.bindTo(ViewClickSource.create(addButton)))
-                .c(text -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss())
+                .to(AutoDisposeHelper.bindTo(ViewClickSource.create(addButton)))
+                .subscribe(text -> {
                     // The dialog is dismissed before the listener runs, so the listener receives
                     // an already dismissed dialog.
                     dialog.dismiss();

@@ -258,10 +258,10 @@ public class GreetSettingAudioFragment extends BaseFragment {
         ServiceLocator.getInstance(LoadingDialog.class).showLoading();
         AudioItem item = adapter.getItem(position);
         AutoGreetManager.getInstance().deleteGreet(item.getAudio().getId())
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).hideLoading())
-                .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(o -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).hideLoading())
+                .to(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o -> {
                     adapter.removeAt(position);
                     notifyCountChanged();
                     updateEmptyView();
@@ -272,14 +272,14 @@ public class GreetSettingAudioFragment extends BaseFragment {
         // list arrives.
         stopPlayback();
         AutoGreetManager.getInstance().fetchAudios()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     addButton.setVisibility(View.VISIBLE);
                 })
-                .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(response -> {
+                .to(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(response -> {
                     List<AudioItem> audios = new ArrayList<>(response.getAudios().size());
                     for (AudiosBean.AudioBean audio : response.getAudios()) {
                         AudioItem item = new AudioItem();

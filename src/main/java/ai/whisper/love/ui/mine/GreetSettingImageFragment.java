@@ -100,9 +100,9 @@ public class GreetSettingImageFragment extends BaseFragment {
         // 获取自己的数据
         SelfUserManager.getInstance()
                 .fetchSelfUser()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     @Override
@@ -250,10 +250,10 @@ public class GreetSettingImageFragment extends BaseFragment {
         ServiceLocator.getInstance(LoadingDialog.class).show();
         AutoGreetManager.getInstance()
                 .deleteGreet(adapter.getItem(position).getId())
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(result -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(result -> {
                     adapter.removeAt(position);
                     updateEmptyView();
                     notifyImageCountChanged();
@@ -267,14 +267,14 @@ public class GreetSettingImageFragment extends BaseFragment {
     public final void loadImages() {
         AutoGreetManager.getInstance()
                 .fetchImages()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     addButton.setVisibility(View.VISIBLE);
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(bean -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(bean -> {
                     adapter.setList(bean.getImages());
 
                     updateEmptyView();
@@ -311,9 +311,9 @@ public class GreetSettingImageFragment extends BaseFragment {
         ServiceLocator.getInstance(ImagePicker.class)
                 .with(self)
                 .pick(1)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(self, Lifecycle.Event.ON_DESTROY)))
-                .c((list) -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(self, Lifecycle.Event.ON_DESTROY)))
+                .subscribe((list) -> {
                     // A cancelled pick gives an empty list, so nothing is uploaded and no loading
                     // dialog appears.
                     if (list.isEmpty()) {
@@ -327,11 +327,11 @@ public class GreetSettingImageFragment extends BaseFragment {
                         convertObservables.add(AutoGreetManager.getInstance().sendImage(MediaConverter.toImageFile(media)));
                     }
                     ServiceLocator.getInstance(LoadingDialog.class).show();
-                    Single2.L1(convertObservables, result -> result)
-                            .P0(SchedulerProvider.mainThread())
-                            .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                            .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(self, Lifecycle.Event.ON_DESTROY)))
-                            .c(x -> self.refreshLayout.autoRefresh(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                    Single2.zip(convertObservables, result -> result)
+                            .observeOn(SchedulerProvider.mainThread())
+                            .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                            .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(self, Lifecycle.Event.ON_DESTROY)))
+                            .subscribe(x -> self.refreshLayout.autoRefresh(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 

@@ -209,10 +209,10 @@ public class GreetSettingTextFragment extends BaseFragment {
         ServiceLocator.getInstance(LoadingDialog.class).showLoading();
         TextsBean.TextBean item = adapter.getItem(position);
         AutoGreetManager.getInstance().deleteGreet(item.getId())
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).hideLoading())
-                .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(o -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).hideLoading())
+                .to(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(o -> {
                     // The count and empty view are updated after the adapter call, so both see the
                     // list as it is after the delete.
                     adapter.removeAt(position);
@@ -227,14 +227,14 @@ public class GreetSettingTextFragment extends BaseFragment {
      */
     public final void loadTexts() {
         AutoGreetManager.getInstance().fetchTexts()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     addButton.setVisibility(View.VISIBLE);
                 })
-                .p(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(response -> {
+                .to(LifecycleTransformer.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(response -> {
                     adapter.setList(response.getTexts());
                     refreshLayout.setNoMoreData(true);
                     notifyCountChanged();

@@ -209,9 +209,9 @@ public class ModifyPwdAct extends BasicActivity implements ThrottleClickListener
         // confirmPwd is sent as the new password. validateInput has already required it to equal
         // the new field after trimming.
         SelfUserManager.getInstance().changePassword(oldPwd, confirmPwd)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(ModifyPwdAct.this)))
-                .c(success -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(ModifyPwdAct.this)))
+                .subscribe(success -> {
                     // A false result shows nothing and leaves the screen open. Errors go to
                     // handleError.
                     if (success) {

@@ -178,7 +178,7 @@ public class ModifyUserSignActivity extends BasicActivity {
         // list becomes [X] followed by shuffled [A, B, C]. The selected list then shows X and B,
         // and the candidates show A and C in shuffled order.
         UserDataManager.getInstance().getExtendInfosWithFallback(Collections.singletonList(profile.getUserId()))
-                .A0(userExtendInfoLst -> {
+                .map(userExtendInfoLst -> {
                     List<MoLiaoUserTagsBean.TagBean> allTags = MoLiaoManager.getInstance().getUserTags().getTags();
                     List<TagItem> lists = new ArrayList<>(allTags.size());
                     List<TagItem> tmp = null;
@@ -232,9 +232,9 @@ public class ModifyUserSignActivity extends BasicActivity {
                     }
                     return lists;
                 })
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(ModifyUserSignActivity.this)))
-                .c(tagList -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(ModifyUserSignActivity.this)))
+                .subscribe(tagList -> {
                     List<TagItem> h1 = new ArrayList<>();
                     List<TagItem> h2 = new ArrayList<>();
                     // Each tag lands in exactly one list, chosen by its selected flag.
@@ -259,9 +259,9 @@ public class ModifyUserSignActivity extends BasicActivity {
      */
     public final void saveTags(List<String> selectedTags) {
         SelfUserManager.getInstance().updateTags(selectedTags)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(ModifyUserSignActivity.this)))
-                .c(success -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(ModifyUserSignActivity.this)))
+                .subscribe(success -> {
                     finish();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }

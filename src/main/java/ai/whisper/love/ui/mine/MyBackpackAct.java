@@ -136,9 +136,9 @@ public class MyBackpackAct extends BasicActivity {
         // Items come from loadHammers. Only a non-empty result reaches setList, so an empty result
         // leaves any earlier items in place.
         MoLiaoManager.getInstance().loadHammers()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(MyBackpackAct.this)))
-                .c(backpackItems -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(MyBackpackAct.this)))
+                .subscribe(backpackItems -> {
                     if(backpackItems.isEmpty()) {
                         // 展示空视图
                         if(backpackAdapter.getEmptyLayout() == null || backpackAdapter.getEmptyLayout().getChildCount() == 0){

@@ -130,15 +130,15 @@ public class WeiGuiListAct extends BasicActivity {
         // The request is tied to ON_DESTROY through AutoDisposeHelper, so a late response does not
         // reach the views of a destroyed activity.
         MoLiaoManager.getInstance().loadBanList(page, PAGE_SIZE)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0)
                         adapter.setEmptyView(R.layout.app_violation_empty);
                 })
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(banListBean -> {
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(banListBean -> {
                     List<BanListBean.UserBean> userList = Arrays.asList(banListBean.getUsers());
                     if (page == 1)
                         adapter.setList(userList);

@@ -165,8 +165,8 @@ public class WxBuyDetailActivity extends BasicActivity {
 
     private void loadBuyLogs() {
         SelfUserManager.getInstance().getWeChatLogs(lastUserId)
-                .P0(SchedulerProvider.mainThread()).p(AutoDisposeHelper.autoDispose(LifecycleProvider.forOwner(this)))
-                .c(banListBean -> {
+                .observeOn(SchedulerProvider.mainThread()).to(AutoDisposeHelper.autoDispose(LifecycleProvider.forOwner(this)))
+                .subscribe(banListBean -> {
 
                             // The success path passes true to Y and p, and the error handler below
                             // passes false to the same two.

@@ -146,15 +146,15 @@ public class YaoQingListActivity extends BasicActivity {
      */
     public final void loadPage(int page) {
         MoLiaoManager.getInstance().loadBindCodes(page, PAGE_SIZE)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     if (adapter.getEmptyLayout() == null || adapter.getEmptyLayout().getChildCount() == 0)
                         adapter.setEmptyView(R.layout.app_block_empty);
                 })
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(bindCodeListBean -> {
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(bindCodeListBean -> {
                     List<BindCodeListBean.Item> userList = bindCodeListBean.getList();
                     // A missing list is treated as empty, so the adapter still gets a list and the
                     // check below sees size 0 and passes true.

@@ -146,10 +146,10 @@ public class ZhuXiaoAct extends BasicActivity {
         ServiceLocator.getInstance(LoadingDialog.class).show();
         ApiManager.getInstance()
                 .cancelAccount()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(result -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(result -> {
                     ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_activity_cancellation_toasty_cancellation);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }

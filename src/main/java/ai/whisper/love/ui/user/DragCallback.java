@@ -56,9 +56,9 @@ public class DragCallback implements DragSortCallback.Listener {
         // call is fired and the local list changes at once, without waiting for it.
         SelfUserManager.getInstance()
                 .deleteMusics(Collections.singletonList(((AlbumPhoto) UserAlbumEditActivity.getAdapter(activity).getItem(position)).getId()))
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this.activity)))
-                .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this.activity)))
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         UserAlbumEditActivity.getAdapter(activity).removeAt(position);
     }
 
@@ -72,9 +72,9 @@ public class DragCallback implements DragSortCallback.Listener {
         long photoid = ((AlbumPhoto) UserAlbumEditActivity.getAdapter(activity).getItem(srcPos)).getId();
         SelfUserManager.getInstance()
                 .moveMusic(photoid, targetPos)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this.activity)))
-                .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this.activity)))
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         List<AlbumPhoto> data = UserAlbumEditActivity.getAdapter(activity).getData();
         // Removing and then inserting shifts the items in between by one. Moving 1 to 4 turns
         // [a,b,c,d,e] into [a,c,d,e,b], which matches notifyItemMoved.

@@ -207,9 +207,9 @@ public class UserAlbumEditActivity extends BasicActivity {
         } else {
             UserDataManager.getInstance()
                     .getUserInfo(userId)
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(user -> titleText.setText(StringFormatter.format(getString(R.string.app_activity_user_album_edit_other), user.getShowName())),
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(user -> titleText.setText(StringFormatter.format(getString(R.string.app_activity_user_album_edit_other), user.getShowName())),
                             ServiceLocator.getInstance(ErrorHandler.class)::handleError);
         }
     }
@@ -223,7 +223,7 @@ public class UserAlbumEditActivity extends BasicActivity {
 
     public final void loadPhotos(int page) {
         SelfUserManager.getInstance().getPhotoList(page, 20, userId)
-                .A0(listBean -> {
+                .map(listBean -> {
                     List<ListBean.PhotoBean> photoBeans = listBean.getPhotos();
                     // 自己的相册第一页在最前面放添加按钮
                     boolean hasAdd = photoBeans.size() < 5000 && isSelf && page == 1;
@@ -249,13 +249,13 @@ public class UserAlbumEditActivity extends BasicActivity {
                     }
                     return albumPhotos;
                 })
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(list -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(list -> {
                     // Page 1 replaces the whole list (refresh, first load, reload after upload).
                     // Any later page is appended.
                     if (page == 1) {
@@ -285,10 +285,10 @@ public class UserAlbumEditActivity extends BasicActivity {
             ServiceLocator.getInstance(ImagePicker.class)
                     .with(this)
                     .openCamera()
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(photo -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(photo -> {
                         // A null result, or a result without media, uploads nothing.
                         if (photo != null) {
                             LocalMedia localMedia = photo.getValue();
@@ -299,10 +299,10 @@ public class UserAlbumEditActivity extends BasicActivity {
                                 photos.add(MediaConverter.convert(localMedia));
                                 ServiceLocator.getInstance(LoadingDialog.class).show();
                                 SelfUserManager.getInstance().uploadPhotos(photos, null)
-                                        .P0(SchedulerProvider.mainThread())
-                                        .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                                        .c(upload -> {
+                                        .observeOn(SchedulerProvider.mainThread())
+                                        .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                                        .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                                        .subscribe(upload -> {
                                             ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_mine_edit_info_load_success);
                                             // After a successful upload the list is reloaded from
                                             // page 1, so it reflects the server's order.
@@ -317,10 +317,10 @@ public class UserAlbumEditActivity extends BasicActivity {
             ServiceLocator.getInstance(ImagePicker.class)
                     .with(this)
                     .openGallery(9)
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(photos -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(photos -> {
                         // An empty selection returns without showing the dialog or uploading.
                         if (photos.isEmpty()) {
                             return;
@@ -331,10 +331,10 @@ public class UserAlbumEditActivity extends BasicActivity {
                         }
                         ServiceLocator.getInstance(LoadingDialog.class).show();
                         SelfUserManager.getInstance().uploadPhotos(selectedPhotos, null)
-                                .P0(SchedulerProvider.mainThread())
-                                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                                .c(upload -> {
+                                .observeOn(SchedulerProvider.mainThread())
+                                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                                .subscribe(upload -> {
                                     ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_mine_edit_info_load_success);
                                     page = 1;
                                     loadPhotos(page);

@@ -231,9 +231,9 @@ public class UserGuardianActivity extends BasicActivity {
     private void loadUser(){
         UserDataManager.getInstance()
                 .getUserWithFallback(userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(user -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(user -> {
                     targetUser = user;
                     ImageLoader.getInstance().loadTransformedImageSimple(UserGuardianActivity.this, user.getPortrait(), userAvatar, 4,8, null);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
@@ -245,8 +245,8 @@ public class UserGuardianActivity extends BasicActivity {
     public final void loadGuards(int page) {
         MoLiaoManager.getInstance()
                 .loadGuardSelf(userId, page, 20)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
 
@@ -260,7 +260,7 @@ public class UserGuardianActivity extends BasicActivity {
                         guardAdapter.setEmptyView(emptyView);
                     }
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).c(response -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY))).subscribe(response -> {
                     List<IntimacyRankResponse.RankItem> rankItems = response.getRanks();
 
                     int size = rankItems.size();

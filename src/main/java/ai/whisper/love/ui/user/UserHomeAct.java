@@ -330,9 +330,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
         heartLayout.setOnClickListener(view -> {
             ApiManager.getInstance().loadHeartbeat(userId)
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
-                    .c(resultBean -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(resultBean -> {
                         // A gift id of 0 means plain success and only a toast; any other id plays
                         // that gift's effect. Either way the heartbeat button is swapped for chat.
                         if (resultBean.getGiftId() == 0) {
@@ -375,9 +375,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             }
 
             ApiManager.getInstance().requestLikeAction(userId, 2, userBean.getUrl())
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(UserHomeAct.this)))
-                    .c(o -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(UserHomeAct.this)))
+                    .subscribe(o -> {
                         likesVoiceIcon.setImageResource(R.mipmap.app_user_home_voice_identify_stop_likes_red_icon);
                         likesVoiceText.setText(StringFormatter.format(getString(R.string.app_user_info_num_liked), statusBean.getLikeNum() + 1));
                         statusBean.setLike(true);
@@ -393,9 +393,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // discarded; only errors are reported.
         if (selfUser == null || userId != selfUser.getUserId()){
             ApiManager.getInstance().loadVisitRecord(userId)
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                    .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                    .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
         MomentManager.getInstance().getEventBus().v(this);
     }
@@ -452,15 +452,15 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
     }
 
     public final void loadMoments() {
-        MomentManager.getInstance().getHomeInfo(userId).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(userDynamicsList -> {
+        MomentManager.getInstance().getHomeInfo(userId).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(userDynamicsList -> {
                     List<HomeBean.MediaBean> list = Arrays.asList(userDynamicsList.getMedias());
                     dynamicAdapter.setList(list);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
-        MomentManager.getInstance().getCountInfo(userId).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(countBean -> {
+        MomentManager.getInstance().getCountInfo(userId).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(countBean -> {
                     TUser selfInfo = SelfUserManager.getInstance().getSelfUser();
                     // Shows the count when there is at least one moment; on one's own page it also
                     // shows "动态(0)".
@@ -494,9 +494,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         });
 
         UserInfoService.getInstance().getUserRemark(userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c( bean -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe( bean -> {
                     if (bean != null) {
                         remarkText.setText(bean.getContext());
                     }
@@ -597,10 +597,10 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             ServiceLocator.getInstance(LoadingDialog.class).show();
             UserRepository.getInstance()
                     .getGiftsByIds(Collections.singletonList(value.getGift().getGiftId()))
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(shopItemBeans -> showGiftDetail(shopItemBeans.get(0), (int) value.getCount()),
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(shopItemBeans -> showGiftDetail(shopItemBeans.get(0), (int) value.getCount()),
                             ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
         giftRecycler.setAdapter(giftAdapter);
@@ -610,7 +610,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
     public final void loadGiftWall() {
         UserInfoService.getInstance().getGiftWall(userId)
-                .A0(wall -> {
+                .map(wall -> {
                     List<GiftWall.Item> list = wall.getItems();
                     List<GiftWall.Item> ret = new ArrayList<>();
                     for (GiftWall.Item item : list) {
@@ -620,9 +620,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     }
                     return ret;
                 })
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(wallItems -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(wallItems -> {
                     giftAdapter.setList(wallItems);
                     int size = wallItems.size();
                     // The title and the grid are hidden together when no gift has been received.
@@ -891,9 +891,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         checkBrowseTimer();
         if (tUserBean.getGender() != selfInfo.getGender()) {
             SelfUserManager.getInstance().queryFocusState(Collections.singletonList(userId))
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                    .c(behavior -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                    .subscribe(behavior -> {
                         isFocused = behavior.getFocuses()[0].getIsFocus();
                         if (isFocused) {
                             focusText.setText(R.string.focused);
@@ -930,9 +930,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 param.setUserId(userId);
                 param.setUrl(userBean.getUrl());
                 ApiManager.getInstance().loadLikeStatus(Collections.singletonList(param))
-                        .P0(SchedulerProvider.mainThread())
-                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                        .c(statusBeans -> {
+                        .observeOn(SchedulerProvider.mainThread())
+                        .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                        .subscribe(statusBeans -> {
                             statusBean = statusBeans.getResults().get(0);
                             // Counts over 10000 are divided by 10000 before formatting, e.g. 25000
                             // becomes 2.5. Counts up to 10000 are formatted as they are.
@@ -1023,9 +1023,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             locationText.setVisibility(View.GONE);
             if (selfInfo.getGender() == 0) {
                 UserInfoService.getInstance().getUserDistance(Collections.singletonList(tUserBean.getUserId()))
-                        .P0(SchedulerProvider.mainThread())
-                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                        .c(distanceBean -> {
+                        .observeOn(SchedulerProvider.mainThread())
+                        .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                        .subscribe(distanceBean -> {
                             locationText.setVisibility(View.VISIBLE);
                             SpanUtils utils = SpanUtils.with(locationText);
 
@@ -1152,11 +1152,11 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
 
         // The paired user and extend infos go to applyProfile as one Pair, whose first is the
         // TUser and whose second is the extend-info list.
-        Single2.D1(
+        Single2.zip(
                 UserInfoService.getInstance().getUserOrThrow(userId),
                 UserInfoService.getInstance().getExtendInfosByServer(Collections.singletonList(userId)),
-                Pair::new).P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this))).c(this::applyProfile, ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                Pair::new).observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this))).subscribe(this::applyProfile, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         TUser userBean=SelfUserManager.getInstance().getSelfUser();
 
@@ -1166,9 +1166,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
             remarkLayout.setVisibility(View.GONE);
         }else {
             UserInfoService.getInstance().getUserRemark(userId)
-                    .P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c( bean -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe( bean -> {
                         if (bean != null&&!TextUtils.isEmpty(bean.getContext())) {
                             remarkText.setText(bean.getContext());
                         } else {
@@ -1216,10 +1216,10 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // list, 3 the like count, 4 the heartbeat count, 5 the medals, 6 the guard switch, 7 the
         // rank list, 8 the heartbeat status and 9 the intimacy. Inserting or reordering a request
         // shifts every later cast.
-        Single2.L1(requests, os -> os)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(this::applyUserInfo, ServiceLocator.getInstance(ErrorHandler.class)::onError);
+        Single2.zip(requests, os -> os)
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(this::applyUserInfo, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         loadUserExtras();
     }
@@ -1227,12 +1227,12 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
     public final void loadUserExtras() {
         // The combiner packs photo list, user and voice info into os[0], os[1] and os[2]. The
         // mapping step below casts by those same positions.
-        Single2.E1(
+        Single2.zip(
                 SelfUserManager.getInstance().getPhotoList(1,20,userId),
                 UserInfoService.getInstance().getUserOrThrow(userId),
                 ApiManager.getInstance().loadVoiceInfo(Collections.singletonList(userId)),
                 (photo, user, videos) -> new Object[]{photo, user, videos})
-                .A0(os -> {
+                .map(os -> {
                     // Builds the banner list in a fixed order. An optional video (type 3) comes
                     // first, then the portrait (type 0, id 0), then the album photos (type 1). The
                     // portrait is always added, so the list is never empty and list.get(0) below
@@ -1265,9 +1265,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     }
                     return images;
                 })
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(list -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(list -> {
                     int size = list.size();
                     if (size > 1) {
                         List<BannerItem> datas;
@@ -1290,7 +1290,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     banner.isAutoLoop(bannerBean.getType() != 3);
                     banner.start();
                     banner.setDatas(list);
-                    SelfUserManager.getInstance().getPhotoInfo(userId).P0(SchedulerProvider.mainThread()).p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this))).c(r-> {
+                    SelfUserManager.getInstance().getPhotoInfo(userId).observeOn(SchedulerProvider.mainThread()).to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this))).subscribe(r-> {
                         SelfUserManager.getInstance().getSelfUser();
                     },ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
@@ -1313,9 +1313,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         // Sends 1 when currently followed and 0 otherwise. The local flag flips only after the
         // server call succeeds, so a failed call leaves the button unchanged.
         SelfUserManager.getInstance().changeFocus(userId, isFocused ? 1 : 0)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(beans -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(beans -> {
                     isFocused = !isFocused;
                     if (isFocused) {
                         focusLayout.setSelected(true);
@@ -1488,9 +1488,9 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     // this activity instance. The time report is sent at most once per visit.
                     browseTimeUp = true;
                     ApiManager.getInstance().fetchTimeInfo(userId, timeThreshold)
-                            .P0(SchedulerProvider.mainThread())
-                            .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
-                            .c(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                            .observeOn(SchedulerProvider.mainThread())
+                            .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(UserHomeAct.this, Lifecycle.Event.ON_DESTROY)))
+                            .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 }
             };
         }

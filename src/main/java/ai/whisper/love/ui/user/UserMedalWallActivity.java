@@ -136,9 +136,9 @@ public class UserMedalWallActivity extends BasicActivity {
     private void loadOtherTitle() {
         UserDataManager.getInstance()
                 .getUserWithFallback(userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(tUser ->
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(tUser ->
                                 titleText.setText(StringFormatter.format(getString(R.string.app_activity_user_medal_wall_other), tUser.getNickName())),
                         ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
@@ -146,9 +146,9 @@ public class UserMedalWallActivity extends BasicActivity {
     public final void loadMedals() {
         MoLiaoManager.getInstance()
                 .loadMedalStatus(userId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(medalStatusResponse -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(medalStatusResponse -> {
                             medalAdapter.setList(medalStatusResponse.getMedals());
                             // Fills the count text with the earned number and then the total, in
                             // that order.

@@ -29,15 +29,15 @@ public class BlockConfirmListener implements CommonWhiteDialog.ActionListener {
         // it leaves the overlay on screen.
         ServiceLocator.getInstance(LoadingDialog.class).show();
         UserApi2.addToBlockList(ChatActionMenu.getUserId(handler.chatMenu))
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .doOnError(throwable -> {
                     CommonWhiteDialog errorDialog = new CommonWhiteDialog(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
                     errorDialog.setTitle(R.string.app_apply_dialog_join_block_title);
                     errorDialog.setMessageText("操作失败了");
                 })
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Lifecycle.Event.ON_DESTROY)))
-                .c(e -> {
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(e -> {
                     // The confirm dialog stays open while the request runs. Only this result
                     // callback closes it.
                     if (dialog != null) {

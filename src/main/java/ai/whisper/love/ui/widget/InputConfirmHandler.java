@@ -32,9 +32,9 @@ public class InputConfirmHandler implements InputDialog.InputDialogListener {
         }
         // The request is tied to ON_DESTROY of the lifecycle owner obtained here.
         UserDataManager.getInstance().setUserRemark(ChatActionMenu.getUserId(menu), text)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Lifecycle.Event.ON_DESTROY)))
-                .c(e -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from((LifecycleOwner) com.blankj.utilcode.util.ActivityUtils.getTopActivity(), Lifecycle.Event.ON_DESTROY)))
+                .subscribe(e -> {
                     // A null result shows nothing and leaves the dialog open.
                     if (e != null) {
                         XToastUtils.success("操作成功!");

@@ -74,12 +74,12 @@ public class MainInvitationFriendDialog extends BaseDialog {
 
         disposable =
                 SvgaLoader.loadAsset("animations/main_invatation_btn.svga")
-                        .P0(SchedulerProvider.mainThread())
-                        .X(
+                        .observeOn(SchedulerProvider.mainThread())
+                        .doFinally(
                                 () -> {
                                     disposable = null;
                                 })
-                        .c(svgaVideoEntity -> {
+                        .subscribe(svgaVideoEntity -> {
                             svgaConfirm.setVideoItem(svgaVideoEntity);
                             svgaConfirm.startAnimation();
                         }, ServiceLocator.getInstance(ErrorHandler.class)::showError);

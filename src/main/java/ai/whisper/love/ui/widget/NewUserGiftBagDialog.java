@@ -53,12 +53,12 @@ public class NewUserGiftBagDialog extends BaseDialog {
             // The loading indicator is shown before the request starts.
             ServiceLocator.getInstance(LoadingDialog.class).showLoading();
             disposable = ApiManager.getInstance().fetchTaskInfo()
-                    .P0(SchedulerProvider.mainThread())
-                    .X(() -> {
+                    .observeOn(SchedulerProvider.mainThread())
+                    .doFinally(() -> {
                         ServiceLocator.getInstance(LoadingDialog.class).hideLoading();
                         disposable = null;
                     })
-                    .c(result -> {
+                    .subscribe(result -> {
                         // On success a confirmation message is shown and the dialog closes. Errors
                         // go to ErrorHandler and leave the dialog open.
                         ServiceLocator.getInstance(ErrorHandler.class).info(

@@ -95,9 +95,9 @@ public class VipIntroDialog extends BaseDialog {
         // load that is still running. The lambda that nulls the field stops onStop from disposing
         // one that has finished.
         subscription = MoLiaoManager.getInstance().loadPrivileges()
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> subscription = null)
-                .c(e -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> subscription = null)
+                .subscribe(e -> {
                     adapter.setList(VipPrivilegeItems.from(e));
                     // The info text is filled with the privilege count; a list of 6 privileges
                     // formats the string with 6.

@@ -385,16 +385,16 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         if (me != null && me.getGender() == 1 && user.getGender() == 0) {
             // The price request is disposed when the host activity reaches ON_DESTROY, so its
             // callback cannot touch views after that.
-            MoLiaoManager.getInstance().loadCallPrice(peerUserId).P0(SchedulerProvider.mainThread())
-                    .p(AutoDisposeHelper.bind(LifecycleProvider.scopeUntil((LifecycleOwner) super.getActivity(), Lifecycle.Event.ON_DESTROY)))
-                    .c(priceBean -> {
+            MoLiaoManager.getInstance().loadCallPrice(peerUserId).observeOn(SchedulerProvider.mainThread())
+                    .to(AutoDisposeHelper.bind(LifecycleProvider.scopeUntil((LifecycleOwner) super.getActivity(), Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(priceBean -> {
 
                 final Integer video = priceBean.getVideo();
                 final Integer voice = priceBean.getVoice();
                 SelfUserManager.getInstance().getCoupon(user.getUserId())
-                        .P0(SchedulerProvider.mainThread())
-                        .p(AutoDisposeHelper.bind(LifecycleProvider.scope((LifecycleOwner) activity)))
-                        .c(info -> {
+                        .observeOn(SchedulerProvider.mainThread())
+                        .to(AutoDisposeHelper.bind(LifecycleProvider.scope((LifecycleOwner) activity)))
+                        .subscribe(info -> {
                             if (info != null) {
                                 if (info.getCanUseCoupon() != null && info.getCanUseCoupon() > 0) {
                                     // A missing or non-positive discount counts as 1, which is

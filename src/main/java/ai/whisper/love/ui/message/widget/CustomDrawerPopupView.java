@@ -132,9 +132,9 @@ public class CustomDrawerPopupView extends BasePopupView implements ThrottleClic
         // Count labels are filled only on success. Failures go to the shared ErrorHandler and
         // leave the labels as laid out.
         SelfUserManager.getInstance().getFocusInfo()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .c(
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
+                .subscribe(
                         focusInfoBean -> {
 
                             fansCountText.setText(getContext().getString(R.string.app_fans_follow_fans) + "(" + focusInfoBean.getFansNum() + ")");

@@ -138,9 +138,9 @@ public class SearchPopupView extends BasePopupView {
             Long.parseLong(name);
         } catch (Exception e) {
             UserDataManager.getInstance().fetchUsersByNames(Arrays.asList(name))
-                    .P0(SchedulerProvider.scheduler())
-                    .p(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(users -> {
+                    .observeOn(SchedulerProvider.scheduler())
+                    .to(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(users -> {
                         // An answer to an earlier input, landing after a later search, is dropped.
                         if (!name.equals(searchInput.getText().toString())) {
                             return;
@@ -155,9 +155,9 @@ public class SearchPopupView extends BasePopupView {
 
         if (name.length() >= 6) {
             UserDataManager.getInstance().getUserOrThrow(Long.parseLong(name))
-                    .P0(SchedulerProvider.scheduler())
-                    .p(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .c(u -> {
+                    .observeOn(SchedulerProvider.scheduler())
+                    .to(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
+                    .subscribe(u -> {
                         if (u != null && name.equals(searchInput.getText().toString())) {
                             TUser selfUser = SelfUserManager.getInstance().getSelfUser();
                             // The profile opens only when the self user is unknown or of a

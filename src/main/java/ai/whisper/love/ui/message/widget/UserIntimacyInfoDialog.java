@@ -165,9 +165,9 @@ public class UserIntimacyInfoDialog extends BaseDialog {
         super.onStart();
         // Kept so onStop can dispose a load still in flight.
         subscription = MoLiaoManager.getInstance().loadIntimacyDetail(userId)
-                .P0(SchedulerProvider.scheduler())
-                .X(() -> subscription = null)
-                .c(this::onIntimacyLoaded, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
+                .observeOn(SchedulerProvider.scheduler())
+                .doFinally(() -> subscription = null)
+                .subscribe(this::onIntimacyLoaded, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
 
 
         loadSelfAvatar(SelfUserManager.getInstance().getSelfUser());

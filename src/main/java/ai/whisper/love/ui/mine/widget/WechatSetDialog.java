@@ -109,7 +109,7 @@ public class WechatSetDialog extends BaseDialog {
             }
 
             // 校验价格是否在服务端给出的范围内
-            AppConfigHolder.getInstance().getWxPrice().P0(SchedulerProvider.mainThread()).p(AutoDisposeHelper.bind(LifecycleProvider.from((LifecycleOwner) activity2, Lifecycle.Event.ON_DESTROY))).c(bean -> {
+            AppConfigHolder.getInstance().getWxPrice().observeOn(SchedulerProvider.mainThread()).to(AutoDisposeHelper.bind(LifecycleProvider.from((LifecycleOwner) activity2, Lifecycle.Event.ON_DESTROY))).subscribe(bean -> {
                 // With no config returned, nothing happens: no toast and no callback.
                 if (bean == null) return;
 

@@ -324,9 +324,9 @@ public class RoomBoxDialog extends DialogFragment {
 
     private void refreshCoinBalance() {
         SelfUserManager.getInstance().refreshCoinNum(1)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(coin -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(coin -> {
                     coinBalance = coin.getNum();
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
@@ -425,8 +425,8 @@ public class RoomBoxDialog extends DialogFragment {
     public final void fetchAllBoxes(@Nullable Long lastId) {
         // The page size of 20 must match the 20 and the index 19 used in handleBoxPage.
         RoomManager.getInstance().getBoxList(lastId, 20)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     // A null lastId marks a first-page load; anything else marks a next-page load.
                     if (lastId == null) {
                         refreshLayout.finishRefresh();
@@ -434,8 +434,8 @@ public class RoomBoxDialog extends DialogFragment {
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(boxList -> {
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(boxList -> {
                     handleBoxPage(boxList);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
@@ -445,16 +445,16 @@ public class RoomBoxDialog extends DialogFragment {
      */
     public final void fetchCanOpenBoxes(@Nullable Long lastId) {
         RoomManager.getInstance().getOpenableBoxes(lastId, 20)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     if (lastId == null) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(boxList -> {
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(boxList -> {
                     handleBoxPage(boxList);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
@@ -464,16 +464,16 @@ public class RoomBoxDialog extends DialogFragment {
      */
     public final void fetchMyCreatedBoxes(@Nullable Long lastId) {
         RoomManager.getInstance().getCreatedBoxes(lastId, 20)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     if (lastId == null) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(boxList -> {
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(boxList -> {
                     handleBoxPage(boxList);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
@@ -483,16 +483,16 @@ public class RoomBoxDialog extends DialogFragment {
      */
     public final void fetchMyTryOpenBoxes(@Nullable Long lastId) {
         RoomManager.getInstance().getOpenedBoxes(lastId, 20)
-                .P0(SchedulerProvider.mainThread())
-                .X(() -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .doFinally(() -> {
                     if (lastId == null) {
                         refreshLayout.finishRefresh();
                     } else {
                         refreshLayout.finishLoadMore();
                     }
                 })
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(boxList -> {
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(boxList -> {
                     handleBoxPage(boxList);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
@@ -512,9 +512,9 @@ public class RoomBoxDialog extends DialogFragment {
      */
     public final void openBox(long fromUserId, int position, BoxItem item) {
         RoomManager.getInstance().openBox(fromUserId)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .c(openedBox -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(openedBox -> {
                     // A gift count above 0 counts as a successful open; the row is then switched
                     // to state 1 locally, without reloading the list.
                     if (openedBox.getGiftNum() > 0) {
@@ -548,9 +548,9 @@ public class RoomBoxDialog extends DialogFragment {
     public final void updateBoxItem(int index, BoxItem item) {
         //更新开启结果
         SelfUserManager.getInstance().getSelfUserOrFetch()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .f(selfUser -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(selfUser -> {
                     BoxInfo boxInfo = item.getBox();
                     boxInfo.setWinner(selfUser);
                     item.setBox(boxInfo);

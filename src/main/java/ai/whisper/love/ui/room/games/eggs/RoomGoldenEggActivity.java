@@ -222,9 +222,9 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
                 if (disposable != null && !disposable.isDisposed()) {
                     disposable.dispose();
                 }
-                disposable = SvgaLoader.load(item).P0(SchedulerProvider.mainThread())
-                        .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(RoomGoldenEggActivity.this)))
-                        .c(svga -> {
+                disposable = SvgaLoader.load(item).observeOn(SchedulerProvider.mainThread())
+                        .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(RoomGoldenEggActivity.this)))
+                        .subscribe(svga -> {
                             eggView.setVideoItem(svga);
                             // Plays once and rests on the first frame until a smash starts it.
                             eggView.setLoops(1);
@@ -399,9 +399,9 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
 
     public final void loadGiftSaleInfo() {
         RoomManager.getInstance().getGiftSaleInfo()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(t -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(t -> {
                     giftSaleInfo = t;
                     // State 0 hides the exchange entry. Every other state shows it.
                     exchangeIcon.setVisibility(t.getState() == 0 ? View.GONE : View.VISIBLE);

@@ -224,9 +224,9 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
         // On success the host is notified first, then the message is shown and the dialog
         // dismissed. The subscription ends at ON_DESTROY.
         mViewModel.buyHammer(hammerType, hammerId, num)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(m -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(m -> {
                     mListener.onHammerBought();
 
                     ErrorHandler eh = ServiceLocator.getInstance(ErrorHandler.class);
@@ -245,9 +245,9 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
     public final void loadHammerInfo() {
 
         mViewModel.getHammerInfo(hammerType)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .c(m -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.fromEvent(this, Lifecycle.Event.ON_DESTROY)))
+                .subscribe(m -> {
 
                     // The label drops the fraction, while hammerPrice keeps the full double used
                     // for totals and the balance check.

@@ -140,9 +140,9 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
     private void loadKnapsackGifts() {
 
         RoomManager.getInstance().getGiftsInBag()
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
-                .c(giftList -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
+                .subscribe(giftList -> {
                     // When the bag is empty the method returns before the adapter data is
                     // replaced.
                     if (giftList.isEmpty()) {
@@ -288,9 +288,9 @@ public class KnapsackGiftExchangeActivity extends BasicActivity implements Excha
         }
 
         RoomManager.getInstance().getGiftSaleList(giftSaleParamBeans)
-                .P0(SchedulerProvider.mainThread())
-                .p(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
-                .c((Consumer2<ApiResponse>) m -> {
+                .observeOn(SchedulerProvider.mainThread())
+                .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
+                .subscribe((Consumer2<ApiResponse>) m -> {
                     // If everything was exchanged, the list is cleared locally with no reload.
                     // Otherwise it is reloaded from the bag to show the remaining counts.
                     totalPrice = 0;
