@@ -110,16 +110,6 @@ public class EventBus {
         return typesBySubscriber.containsKey(subscriber);
     }
 
-    /** Same as {@link #register}. */
-    public void v(Object subscriber) {
-        register(subscriber);
-    }
-
-    /** Same as {@link #unregister}. */
-    public void A(Object subscriber) {
-        unregister(subscriber);
-    }
-
     // ---- posting
 
     public void post(Object event) {
@@ -136,11 +126,6 @@ public class EventBus {
                 deliver(h, event, onMain);
             }
         }
-    }
-
-    /** Same as {@link #post}. */
-    public void q(Object event) {
-        post(event);
     }
 
     private static void deliver(final Handler2 h, final Object event, boolean onMain) {

@@ -259,8 +259,8 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         updateNoticeDot(NotifyManager.getInstance().getUnreadNum());
         updateVisitorCount(MoLiaoManager.getInstance().getTimeOffset());
         SquareTipManager.getInstance().setListener(this);
-        NotifyManager.getInstance().getEventBus().v(this);
-        MoLiaoManager.getInstance().getEventBus().v(this);
+        NotifyManager.getInstance().getEventBus().register(this);
+        MoLiaoManager.getInstance().getEventBus().register(this);
     }
 
     private void updateVisitorCount(int num) {
@@ -579,8 +579,8 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         super.onDestroyView();
         // This clears the tip listener set at the end of init.
         SquareTipManager.getInstance().setListener(null);
-        NotifyManager.getInstance().getEventBus().A(this);
-        MoLiaoManager.getInstance().getEventBus().A(this);
+        NotifyManager.getInstance().getEventBus().unregister(this);
+        MoLiaoManager.getInstance().getEventBus().unregister(this);
         initialized = false;
     }
 

@@ -206,8 +206,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
         // SquareTipManager keeps a single listener, so this replaces any earlier one. Both the
         // unread and task registrations are undone in onDestroyView.
         SquareTipManager.getInstance().setListener(this);
-        NotifyManager.getInstance().getEventBus().v(this);
-        MoLiaoManager.getInstance().getEventBus().v(this);
+        NotifyManager.getInstance().getEventBus().register(this);
+        MoLiaoManager.getInstance().getEventBus().register(this);
     }
 
     /**
@@ -267,8 +267,8 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
     public void onDestroyView() {
         super.onDestroyView();
         SquareTipManager.getInstance().setListener(null);
-        NotifyManager.getInstance().getEventBus().A(this);
-        MoLiaoManager.getInstance().getEventBus().A(this);
+        NotifyManager.getInstance().getEventBus().unregister(this);
+        MoLiaoManager.getInstance().getEventBus().unregister(this);
         initialized = false;
     }
 

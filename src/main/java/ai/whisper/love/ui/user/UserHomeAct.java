@@ -397,7 +397,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                     .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
-        MomentManager.getInstance().getEventBus().v(this);
+        MomentManager.getInstance().getEventBus().register(this);
     }
 
     public final void initBanner() {
@@ -1382,7 +1382,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         if (mediaPlayer != null) {
             mediaPlayer.release();
         }
-        MomentManager.getInstance().getEventBus().A(this);
+        MomentManager.getInstance().getEventBus().unregister(this);
     }
 
     @Override
