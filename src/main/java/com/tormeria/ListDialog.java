@@ -179,7 +179,7 @@ public final class ListDialog {
         }
 
         /** Attaches the next menu popup at this window point. */
-        public DialogBuilder E(PointF point) {
+        public DialogBuilder atPoint(PointF point) {
             this.touchPoint = point;
             return this;
         }
@@ -296,14 +296,6 @@ public final class ListDialog {
                 view.setPosition(touchPoint.x, touchPoint.y);
             }
             return view;
-        }
-
-        public AttachView c(String[] items, @Nullable int[] iconIds, @Nullable PopupMenuListener listener) {
-            return asAttachList(items, iconIds, (position, text) -> {
-                if (listener != null) {
-                    listener.onSelect(position, text);
-                }
-            });
         }
 
         /** A tap on the shade or the back key dismisses the popup unless turned off. */

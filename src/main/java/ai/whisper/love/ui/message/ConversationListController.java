@@ -239,7 +239,7 @@ public class ConversationListController {
                 return;
             }
         };
-        popupView = new ListDialog.DialogBuilder(anchor.getContext()).E(offset).c(new String[]{"置顶", "删除"}, new int[]{}, l);
+        popupView = new ListDialog.DialogBuilder(anchor.getContext()).atPoint(offset).asAttachList(new String[]{"置顶", "删除"}, new int[]{}, l);
         popupView.show();
     }
 
