@@ -62,7 +62,7 @@ public class MessageAlertManager {
     }
 
     /**
-     * When the b.P() check passes, sound and vibration play only if the cached intimacy for uid is
+     * When the app is in the foreground, sound and vibration play only if the cached intimacy for uid is
      * above 10. Intimacy stays 0 when the lookup throws, returns an empty list or holds null, so a
      * missing entry silences both. Otherwise a notification is shown, and intimacy plays no part.
      */
