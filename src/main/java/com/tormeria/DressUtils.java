@@ -98,7 +98,7 @@ public class DressUtils {
         if (typedSeatDressBeans == null) return null;
         for (TypedSeatDressBean dressBean : typedSeatDressBeans) {
             if (dressBean.getType() == 0) {
-                // If the first matching seat dress has a null a(), the search ends with null.
+                // If the first matching seat dress has a null dress, the search ends with null.
                 if (dressBean.getDress() != null) {
                     return dressBean.getDress().getResource();
                 }

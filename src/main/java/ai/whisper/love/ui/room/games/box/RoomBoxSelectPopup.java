@@ -13,7 +13,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 /**
  * Popup listing the four box filters. Each row reports its label string resource to the listener
- * and then calls g().
+ * and then dismisses the popup.
  */
 public class RoomBoxSelectPopup extends BasePopupWindow {
 
