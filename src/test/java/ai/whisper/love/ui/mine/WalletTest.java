@@ -43,6 +43,8 @@ public class WalletTest {
         String coins = String.valueOf((long) AppDriver.SERVER.balance(userId, 1));
         TextView balanceText = recharge.findViewById(R.id.tv_user_balance);
         AppDriver.await("the coin balance", () -> coins.equals(balanceText.getText().toString()));
+        RecyclerView amounts = recharge.findViewById(R.id.rv_recharge);
+        AppDriver.await("the recharge amounts", () -> amounts.getAdapter() != null && amounts.getAdapter().getItemCount() > 0);
         int orders = AppDriver.SERVER.orderIds().size();
         recharge.findViewById(R.id.btn_confirm).performClick();
         RecyclerView channelList = AppDriver.dialogView(R.id.rv_title);
