@@ -1736,7 +1736,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                     for(int i = 0, count = bean.getUsers().size(); i < count; ++i) {
                         MoLiaoInvitationIncomeDetailBean.ItemBean item = new MoLiaoInvitationIncomeDetailBean.ItemBean();
                         item.setUser(users.get(i));
-                        item.setAmount(((IncomeDetailBean.UserBean)bean.getUsers().get(i)).getAmount());
+                        item.setAmount(bean.getUsers().get(i).getAmount());
                         items.add(item);
                     }
 
@@ -1821,12 +1821,12 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 List<RankList.RankEntry> entries = new ArrayList<>(bean.getUsers().size());
 
                 for(int i = 0, count = bean.getUsers().size(); i < count; ++i) {
-                    RewardRankListBean.UserBean ub = (RewardRankListBean.UserBean)bean.getUsers().get(i);
+                    RewardRankListBean.UserBean ub = bean.getUsers().get(i);
                     RankList.RankEntry entry = new RankList.RankEntry();
                     entry.setRank(startRank + i + 1);
                     entry.setNickname(ub.getNickname());
                     entry.setPortrait(ub.getPortrait());
-                    entry.setAmount(((RewardRankListBean.UserBean)bean.getUsers().get(i)).getAmount());
+                    entry.setAmount(bean.getUsers().get(i).getAmount());
                     entries.add(entry);
                 }
 
@@ -1921,7 +1921,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                 List<InviteRecordPage.RecordEntry> items = new ArrayList<>(bean.getUsers().size());
 
                 for(int i = 0, count = bean.getUsers().size(); i < count; ++i) {
-                    ai.whisper.center.http.modules.business.moliao.user.invitation.beans.UsersBean.UserBean ub = (ai.whisper.center.http.modules.business.moliao.user.invitation.beans.UsersBean.UserBean)bean.getUsers().get(i);
+                    ai.whisper.center.http.modules.business.moliao.user.invitation.beans.UsersBean.UserBean ub = bean.getUsers().get(i);
                     InviteRecordPage.RecordEntry item = new InviteRecordPage.RecordEntry();
                     item.setId(ub.getId());
                     item.setUser(users.get(i));
@@ -2108,7 +2108,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
                     List<RankResponse.RankItem> items = new ArrayList<>(bean.getUsers().size());
 
                     for(int i = 0, count = bean.getUsers().size(); i < count; ++i) {
-                        ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.RankListBean.UserBean ub = (ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.RankListBean.UserBean)bean.getUsers().get(i);
+                        ai.whisper.center.http.modules.business.moliao.user.intimacy.beans.RankListBean.UserBean ub = bean.getUsers().get(i);
                         RankResponse.RankItem item = new RankResponse.RankItem();
                         item.setRank(i + 1);
                         item.setUser(userMap.get(ub.getUserId1()));
@@ -2309,7 +2309,7 @@ public class ApiManager extends BaseManager implements ResultCallback {
     public Single2<Boolean> isVideoTipClosed2(long userId) {
         return ConversationRepository.getInstance().getConversation(IdentifierUtil.c2cConversationId(userId)).map(g -> {
             if(g.isPresent()) {
-                return ((TConversation)g.get()).isVideoTipClosed();
+                return g.get().isVideoTipClosed();
             }
 
             return Boolean.FALSE;

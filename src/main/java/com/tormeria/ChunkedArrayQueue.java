@@ -70,7 +70,7 @@ public class ChunkedArrayQueue {
         final int n = size;
         // Walks from head, following the link slot after every segmentSize items, and stops after
         // size items. An empty queue gives "[]".
-        List<Object> list = new ArrayList<Object>((int) (n + 1));
+        List<Object> list = new ArrayList<Object>(n + 1);
         Object[] a = getHead();
         int j = 0;
         L:

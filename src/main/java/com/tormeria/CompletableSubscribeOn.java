@@ -43,7 +43,7 @@ public final class CompletableSubscribeOn extends Observable2 {
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper2.isDisposed((Disposable3) this.get());
+            return DisposableHelper2.isDisposed(this.get());
         }
 
         @Override

@@ -1584,7 +1584,7 @@ public class ConversationManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserExtendInfoMemoryCacheChanged(UserExtendInfoList2 event) {
-        List<TUserExtendInfo> list = (List<TUserExtendInfo>) event.getData();
+        List<TUserExtendInfo> list = event.getData();
         Map<Long, TUserExtendInfo> extendInfoMap = new HashMap<>(list.size());
         for (TUserExtendInfo info : list) {
             extendInfoMap.put(info.getUserId(), info);
@@ -1609,7 +1609,7 @@ public class ConversationManager {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserInfoMemoryCacheChanged(UserInfoMemoryCacheChangedEvent event) {
-        List<TUser> list = (List<TUser>) event.getData();
+        List<TUser> list = event.getData();
         Map<Long, TUser> userMap = new HashMap<>(list.size());
         for (TUser user : list) {
             userMap.put(user.getUserId(), user);

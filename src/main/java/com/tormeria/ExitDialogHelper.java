@@ -59,7 +59,7 @@ public class ExitDialogHelper {
                 if (!TaskRewardCalculator.isDailyCompleted(task)) {
                     // The first value of the progress pair is cast to Double and shown as the
                     // dialog's reward.
-                    showTaskExit(exitActivity, (Double) TaskRewardCalculator.getDailyRewards(task).first);
+                    showTaskExit(exitActivity, TaskRewardCalculator.getDailyRewards(task).first);
                     return;
                 }
                 for (ChatConversation conversation : ApiManager.getInstance().getConversationSnapshot()) {

@@ -122,7 +122,7 @@ public class GreetingImageProvider extends BaseItemProvider<GreetingImageData, C
         // Only custom type 1000027 is parsed. Its custom data is read as UTF-8 JSON. Any other
         // message yields null.
         if (IMManager.getInstance().resolveMessageCustomType(v2TIMMessage).intValue() == 1000027) {
-            MoLiaoIMGreetingImageNotify moLiaoIMGreetingImageNotify = (MoLiaoIMGreetingImageNotify) new Gson().fromJson(new String(v2TIMMessage.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoIMGreetingImageNotify.class);
+            MoLiaoIMGreetingImageNotify moLiaoIMGreetingImageNotify = new Gson().fromJson(new String(v2TIMMessage.getCustomElem().getData(), StandardCharsets.UTF_8), MoLiaoIMGreetingImageNotify.class);
             return new GreetingImageData(moLiaoIMGreetingImageNotify.getData().getUrl(), moLiaoIMGreetingImageNotify.getData().getWidth(), moLiaoIMGreetingImageNotify.getData().getHeight());
         }
         return null;

@@ -381,7 +381,7 @@ public class HallTaskManager implements ResultCallback {
                             registerActivity.setId(0);
                             registerActivity.setNum(money);
                         } else {
-                            registerActivity.setId((int) it.getActivity().getRewards()[0].getId());
+                            registerActivity.setId(it.getActivity().getRewards()[0].getId());
                             registerActivity.setNum(it.getActivity().getRewards()[0].getNum());
                         }
                     }
@@ -517,7 +517,7 @@ public class HallTaskManager implements ResultCallback {
                         model.setId(0);
                         model.setAmount(money);
                     } else {
-                        model.setId((int) registerAward.getId());
+                        model.setId(registerAward.getId());
                         model.setAmount(registerAward.getNum());
                     }
 
@@ -552,7 +552,7 @@ public class HallTaskManager implements ResultCallback {
                     rewardNotice.setDesc(StringFormatter.format(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_receive_reward_desc_rmb),
                             NumberFormatter.format(money, 2)));
                 } else {
-                    rewardNotice.setRewardType((int) taskInfo.getRewardV2().getItem().getId());
+                    rewardNotice.setRewardType(taskInfo.getRewardV2().getItem().getId());
                     rewardNotice.setReward(notify.getData().getRewardNum());
                     rewardNotice.setDesc(StringFormatter.format(Utils.getApp().getString(DatacenterIds.StringIds.datacenter_mo_liao_task_receive_reward_desc_diamond), notify.getData().getRewardNum()));
                 }
@@ -723,7 +723,7 @@ public class HallTaskManager implements ResultCallback {
             dailyTaskInfo.setRewardType(0);
             dailyTaskInfo.setReward(taskBean.getTaskInfo().getRewardV2().getItem().getNum() / 1d / config.getWithdrawRatio());
         } else {
-            dailyTaskInfo.setRewardType((int) taskBean.getTaskInfo().getRewardV2().getItem().getId());
+            dailyTaskInfo.setRewardType(taskBean.getTaskInfo().getRewardV2().getItem().getId());
             dailyTaskInfo.setReward(taskBean.getTaskInfo().getRewardV2().getItem().getNum());
         }
         return dailyTaskInfo;
@@ -738,7 +738,7 @@ public class HallTaskManager implements ResultCallback {
             periodTaskInfo.setRewardType(0);
             periodTaskInfo.setReward(taskBean.getTaskInfo().getRewardV2().getItem().getNum() / 1d / config.getWithdrawRatio());
         } else {
-            periodTaskInfo.setRewardType((int) taskBean.getTaskInfo().getRewardV2().getItem().getId());
+            periodTaskInfo.setRewardType(taskBean.getTaskInfo().getRewardV2().getItem().getId());
             periodTaskInfo.setReward(taskBean.getTaskInfo().getRewardV2().getItem().getNum());
         }
         return periodTaskInfo;
@@ -767,7 +767,7 @@ public class HallTaskManager implements ResultCallback {
                             )
                     );
                 } else {
-                    model.setRewardType((int) reward.getId());
+                    model.setRewardType(reward.getId());
                     model.setReward(reward.getNum());
                     model.setDesc(
                             StringFormatter.format(
@@ -946,7 +946,7 @@ public class HallTaskManager implements ResultCallback {
             model.setRewardType(0);
             model.setReward(taskBean.getTaskInfo().getRewardV2().getItem().getNum() / 1d / config.getWithdrawRatio());
         } else {
-            model.setRewardType((int) taskBean.getTaskInfo().getRewardV2().getItem().getId());
+            model.setRewardType(taskBean.getTaskInfo().getRewardV2().getItem().getId());
             model.setReward(taskBean.getTaskInfo().getRewardV2().getItem().getNum());
         }
 

@@ -423,7 +423,7 @@ public class HomeRecommendFragment extends BaseFragment
                     } else {
                         gamesBanner.setVisibility(View.GONE);
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 
         bottomTaskOperate.setOnClickListener(view -> AppRouter.getInstance().openTasks(requireActivity()));
 

@@ -290,7 +290,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                     case 1000020:
                         return StringFormatter.format(
                                 Utils.getApp().getString(R.string.app_im_message_brief_sticker),
-                                ((MoLiaoIMStickerNotify) new Gson().fromJson(
+                                (new Gson().fromJson(
                                         new String(message.getCustomElem().getData(),
                                                 StandardCharsets.UTF_8),
                                         MoLiaoIMStickerNotify.class)
@@ -466,7 +466,7 @@ public class IMManager extends ImSdkHelper implements TUIKit.TUIKitHelper {
                         return Utils.getApp().getString(R.string.app_im_custom_message_inv_real_person) +
                                 Utils.getApp().getString(R.string.app_real_person_certify);
                     case 3025:
-                        return ((MoLiaoTextNotify) new Gson().fromJson(customString, MoLiaoTextNotify.class)).getData().getContent();
+                        return (new Gson().fromJson(customString, MoLiaoTextNotify.class)).getData().getContent();
                     case 3021:
                         if (message.isSelf()) {
                             return Utils.getApp().getString(R.string.app_im_message_brief_mo_liao_greet_self);

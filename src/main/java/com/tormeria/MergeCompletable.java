@@ -106,7 +106,7 @@ public final class MergeCompletable extends Observable2 {
         public void onComplete() {
             if (this.decrementAndGet() == 0) {
                 // An error collected from an inner is reported in place of completion.
-                Throwable ex = (Throwable)this.errors.get();
+                Throwable ex = this.errors.get();
                 if (ex != null) {
                     this.downstream.onError(this.errors.terminate());
                 } else {
@@ -162,7 +162,7 @@ public final class MergeCompletable extends Observable2 {
         public void innerComplete(MergeCompletable.MergeSubscriber.InnerObserver inner) {
             this.set.delete(inner);
             if (this.decrementAndGet() == 0) {
-                Throwable ex = (Throwable)this.errors.get();
+                Throwable ex = this.errors.get();
                 if (ex != null) {
                     this.downstream.onError(ex);
                 } else {
@@ -203,7 +203,7 @@ public final class MergeCompletable extends Observable2 {
 
             @Override
             public boolean isDisposed() {
-                return DisposableHelper2.isDisposed((Disposable3)this.get());
+                return DisposableHelper2.isDisposed(this.get());
             }
         }
     }

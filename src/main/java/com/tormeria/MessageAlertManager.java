@@ -71,7 +71,7 @@ public class MessageAlertManager {
             double intimacy = 0;
             try {
                 UserIntimacy userIntimacy =
-                        (UserIntimacy) UserDataManager.getInstance()
+                        UserDataManager.getInstance()
                                 .getCachedIntimacies(Collections.singleton(uid), true)
                                 .get(0);
                 if (userIntimacy != null) {

@@ -350,7 +350,7 @@ public class RankFragment extends BaseFragment {
                     // loadRank runs.
                     coupleAdapter.setList(restList);
                     updateTopItems();
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     /**
@@ -405,7 +405,7 @@ public class RankFragment extends BaseFragment {
                       }
                       rankAdapter.setList(restList);
                       updateTopItems();
-                  }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
+                  }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     /**
@@ -456,7 +456,7 @@ public class RankFragment extends BaseFragment {
                     }
                     rankAdapter.setList(restList);
                     updateTopItems();
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::accept);
     }
 
     /**

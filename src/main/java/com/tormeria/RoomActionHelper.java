@@ -61,7 +61,7 @@ public class RoomActionHelper {
                 .subscribeOn(SchedulerProvider.io())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.untilEvent(owner, Lifecycle.Event.ON_DESTROY)))
                 .subscribe((t) -> MoLiaoManager.getInstance().getConversationSnapshot(),
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::accept
+                        ServiceLocator.getInstance(ErrorHandler.class)::accept
                 );
     }
 

@@ -1550,7 +1550,7 @@ public class RoomManager extends BaseManager {
         }
         // The local user is placed on seat index 0, muted and not mic-banned. roomDetail must
         // already hold at least one seat.
-        VoiceRoomDetailBean.SeatBean seat = (VoiceRoomDetailBean.SeatBean) roomDetail.getSeats().get(0);
+        VoiceRoomDetailBean.SeatBean seat = roomDetail.getSeats().get(0);
         seat.setUser((TUser) selfUser);
         seat.setMicOff(Boolean.TRUE);
         seat.setMicBan(Boolean.FALSE);
@@ -2154,7 +2154,7 @@ public class RoomManager extends BaseManager {
                     // The pushed list does not include the entry kept at index 0, so that entry is
                     // carried over from the current seats and left out of the count. Example: 8
                     // pushed seats give 9 entries and a seat count of 8.
-                    seats.add((VoiceRoomDetailBean.SeatBean) room.getSeats().get(0));
+                    seats.add(room.getSeats().get(0));
                     Collections.sort(seats);
                     room.getRoom().setSeat(seats.size() - 1);
                     room.setSeats(seats);
@@ -2180,7 +2180,7 @@ public class RoomManager extends BaseManager {
                                 // A seat holds at most one dress per dress type. Any old dress of
                                 // this type is removed first, and a new one is added only for type
                                 // 0.
-                                if (((TypedSeatDressBean) seat.getSeatDresses().get(index)).getType() == notify.getData().getType()) {
+                                if (seat.getSeatDresses().get(index).getType() == notify.getData().getType()) {
                                     seat.getSeatDresses().remove(index);
                                     break;
                                 }
@@ -2243,7 +2243,7 @@ public class RoomManager extends BaseManager {
                         path = current.getAudioRecordingFilePath();
                     }
 
-                    ai.whisper.center.http.modules.business.voice.room.sing.beans.DetailBean singDetail = (ai.whisper.center.http.modules.business.voice.room.sing.beans.DetailBean) notify.getData();
+                    ai.whisper.center.http.modules.business.voice.room.sing.beans.DetailBean singDetail = notify.getData();
                     // Submit state 2 is dropped for known states, except state 6 for the current singer.
                     int submitState = 0;
                     if (currentSubmitState == 2) {
@@ -2283,7 +2283,7 @@ public class RoomManager extends BaseManager {
                     // Only the mic flag is carried over from the previous guess state; everything
                     // else comes from the push. It defaults to on when there is no previous state.
                     boolean isMicOn = guessGameState != null ? guessGameState.isMicOn() : true;
-                    VoiceRoomGuessManager.getInstance().setDetail(this.toGuessGameState((ai.whisper.center.http.modules.business.voice.room.guess.beans.DetailBean) notify.getData(), isMicOn));
+                    VoiceRoomGuessManager.getInstance().setDetail(this.toGuessGameState(notify.getData(), isMicOn));
                     break;
                 }
                 case 4040:
@@ -2522,7 +2522,7 @@ public class RoomManager extends BaseManager {
                 GiftGoodsBean goodsBean = (GiftGoodsBean) results[0];
                 ConfigBean config = (ConfigBean) results[1];
                 List<EggPrizeGift> prizes = new LinkedList<>();
-                for (Long id : (List<Long>) giftIds) {
+                for (Long id : giftIds) {
                     long giftId = id;
                     ConfigBean.GiftBean gift = config.getGiftById(giftId);
                     if (gift == null) {

@@ -44,7 +44,7 @@ public final class SingleFlatMapCompletable<T> extends Observable2 {
 
             @Override
             public boolean isDisposed() {
-                return DisposableHelper2.isDisposed((Disposable3) get());
+                return DisposableHelper2.isDisposed(get());
             }
 
             @Override

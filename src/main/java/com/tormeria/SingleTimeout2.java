@@ -68,7 +68,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
 
       @Override
       public boolean isDisposed() {
-         return DisposableHelper2.isDisposed((Disposable3)this.get());
+         return DisposableHelper2.isDisposed(this.get());
       }
 
       @Override
@@ -89,7 +89,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
 
       @Override
       public void onError(Throwable error) {
-         Disposable3 current = (Disposable3)this.get();
+         Disposable3 current = this.get();
          // Only the caller that wins this swap signals downstream. A late error goes to
          // RxJavaPlugins2 instead of being lost.
          if (current != DisposableHelper2.DISPOSED && this.compareAndSet(current, DisposableHelper2.DISPOSED)) {
@@ -103,7 +103,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
 
       @Override
       public void onSuccess(T value) {
-         Disposable3 current = (Disposable3)this.get();
+         Disposable3 current = this.get();
          // A success that loses the race to the timer or an error is discarded.
          if (current != DisposableHelper2.DISPOSED && this.compareAndSet(current, DisposableHelper2.DISPOSED)) {
             DisposableHelper2.dispose(this.task);
@@ -114,7 +114,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
 
       @Override
       public void run() {
-         Disposable3 current = (Disposable3)this.get();
+         Disposable3 current = this.get();
          if (current != DisposableHelper2.DISPOSED && this.compareAndSet(current, DisposableHelper2.DISPOSED)) {
             // This is null when the source has not called onSubscribe yet.
             if (current != null) {

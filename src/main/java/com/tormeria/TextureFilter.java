@@ -40,7 +40,7 @@ public class TextureFilter extends GlFilter {
 
         // Only the first item supplies the fragment shader. An empty list throws
         // IndexOutOfBoundsException, and an item of another type throws ClassCastException.
-        DynamicColorData colorData = (DynamicColorData) effectConfig.items.get(0);//加载shader
+        DynamicColorData colorData = effectConfig.items.get(0);//加载shader
         String vShader = GlConfigHolder.getInstance().getVertexShader();
         String fShader = readShaderSource(
                 BeautySdkManager.getInstance().context, effectFilterPath, colorData.fragmentShader);

@@ -113,7 +113,7 @@ public class TreasureBoxRecordDialog extends DialogFragment {
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.fromFragment(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
                     adapter.setList(Arrays.asList(result.getLogs()));
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     @Override

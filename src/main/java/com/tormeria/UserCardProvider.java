@@ -79,7 +79,7 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
         message.setPeerRead(true);
         message.setFromUser(IdentifierUtil.userImId(userId));
         // get(0) requires the user cache to return an entry for this id.
-        message.setFromUserInfo((TUser) UserDataManager.getInstance().getCachedUsers(Collections.singletonList(userId)).get(0));
+        message.setFromUserInfo(UserDataManager.getInstance().getCachedUsers(Collections.singletonList(userId)).get(0));
         message.setMsgTime(time);
         message.setSelf(false);
         message.setStatus(2);
@@ -229,7 +229,7 @@ public class UserCardProvider extends MessageHandler<ChatMessage, MessageViewHol
                     return;
                 int count = adapter.getData().size();
                 for (int i = 0; i < count; i++) {
-                    HeartImageAndVideoBean item = (HeartImageAndVideoBean) adapter.getData().get(i);
+                    HeartImageAndVideoBean item = adapter.getData().get(i);
                     RecyclerView.ViewHolder vh = rvPhoto.findViewHolderForLayoutPosition(i);
                     if (vh != null) {
                         Rect sourceRect = new Rect();

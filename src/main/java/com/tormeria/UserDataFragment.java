@@ -128,7 +128,7 @@ public class UserDataFragment extends BaseFragment {
 					if (userRemarkBean != null) {
 						remarkView.setText(userRemarkBean.getContext());
 					}
-				}, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+				}, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 		this.baseInfoAdapter = new QuickAdapter<BaseInfoItem, BaseViewHolder>(R.layout.yonghubiaoqian) {
 			@Override
 			@SuppressLint("UseCompatLoadingForDrawables")
@@ -216,7 +216,7 @@ public class UserDataFragment extends BaseFragment {
 				// Only the first gift returned is shown, together with the count from the wall
 				// item.
 				this.showGiftDetail(gifts.get(0), (int) item.getCount());
-			}, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+			}, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 		});
 		this.giftWallList.setAdapter(this.giftWallAdapter);
 
@@ -229,7 +229,7 @@ public class UserDataFragment extends BaseFragment {
 	 */
 	private void bindUserInfo(@NonNull Pair<TUser, List<TUserExtendInfo>> profile) {
 
-		TUser userInfo = (TUser) profile.first;
+		TUser userInfo = profile.first;
 		this.baseInfoItems.clear();
 		BaseInfoItem item;
 		if (userInfo.getBirthday() != null) {
@@ -368,7 +368,7 @@ public class UserDataFragment extends BaseFragment {
 				.subscribe(profile -> {
 
 					this.bindUserInfo(profile);
-				}, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+				}, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 		TUser user = SelfUserManager.getInstance().getSelfUser();
 		// The remark row is hidden on the user's own profile
 		if (user == null || this.userId != user.getUserId()) {
@@ -384,7 +384,7 @@ public class UserDataFragment extends BaseFragment {
 							// does not stay on screen.
 							remarkView.setText("");
 						}
-					}, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+					}, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 			// When the self user is unknown, the remark row is shown.
 			this.remarkLayout.setVisibility(0);
 		} else {
@@ -414,7 +414,7 @@ public class UserDataFragment extends BaseFragment {
 					// The title and the grid are hidden together when no gift was received.
 					this.giftWallTitleView.setVisibility(size > 0 ? 0 : 8);
 					this.giftWallList.setVisibility(size > 0 ? 0 : 8);
-				}, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+				}, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 	}
 
 	private void showGiftDetail(GiftShopItemBean gift, int count) {

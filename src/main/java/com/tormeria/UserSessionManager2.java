@@ -659,7 +659,7 @@ public class UserSessionManager2 extends BaseManager {
                 MoLiaoMQTTReportSecurityTokenNotify n = new Gson().fromJson(destination.getMessage(), MoLiaoMQTTReportSecurityTokenNotify.class);
                 // The payload's data is cast to MoLiaoMQTTReportSecurityTokenNotify.Data before
                 // its bizId is read.
-                getEventBus().post(new ReportSecurityTokenEvent(((MoLiaoMQTTReportSecurityTokenNotify.Data) n.getData()).getBizId()));
+                getEventBus().post(new ReportSecurityTokenEvent(n.getData().getBizId()));
                 break;
             }
             case 1001014: {

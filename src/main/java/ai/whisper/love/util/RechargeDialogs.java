@@ -176,7 +176,7 @@ public class RechargeDialogs {
                             onCancel.run();
                         }
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     public static void showRechargeChannelDialog(Activity activity, @Nullable Long roomId, @Nullable Runnable onComplete, long itemId, Dialog parentDialog) {

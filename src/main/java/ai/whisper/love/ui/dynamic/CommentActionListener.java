@@ -23,7 +23,7 @@ public class CommentActionListener implements DynamicDetailActivity.CommentAdapt
     public void onSubItemLongClick(int parentPosition, int position) {
         // The cast holds because reply rows exist only inside comment rows.
         CommentGroup.CommentGroupItem data = ((DynamicDetailActivity.CommentItem) DynamicDetailActivity.getAdapter(host).getItem(parentPosition)).getCommentData();
-        DetailBean item = (DetailBean) data.getReplies().get(position);
+        DetailBean item = data.getReplies().get(position);
         SelfInfo.SelfProfile profile = SelfUserManager.getInstance().getSelfInfo();
 
         DynamicDetailActivity.MenuOption replyAction = new DynamicDetailActivity.MenuOption(
@@ -58,7 +58,7 @@ public class CommentActionListener implements DynamicDetailActivity.CommentAdapt
         // Same lookup as onSubItemLongClick: the parent comment by data index, then the reply by
         // index.
         CommentGroup.CommentGroupItem commentGroupItem = ((DynamicDetailActivity.CommentItem) DynamicDetailActivity.getAdapter(activity).getItem(parentPosition)).getCommentData();
-        DetailBean commentReplyItem = (DetailBean) commentGroupItem.getReplies().get(position);
+        DetailBean commentReplyItem = commentGroupItem.getReplies().get(position);
 
         activity.showCommentDialog(commentReplyItem.getUser().getNickName(), commentGroupItem.getComment().getId(),commentReplyItem.getId(),commentReplyItem.getUser().getUserId());
     }
@@ -67,7 +67,7 @@ public class CommentActionListener implements DynamicDetailActivity.CommentAdapt
     public void onSubAvatarClick(int parentPosition, int position) {
         DynamicDetailActivity activity = host;
         CommentGroup.CommentGroupItem group = ((DynamicDetailActivity.CommentItem) DynamicDetailActivity.getAdapter(activity).getItem(parentPosition)).getCommentData();
-        DetailBean item = (DetailBean) group.getReplies().get(position);
+        DetailBean item = group.getReplies().get(position);
         AppRouter.getInstance().openUserHomeIfNotBanned(activity, item.getUser().getUserId());
     }
 }

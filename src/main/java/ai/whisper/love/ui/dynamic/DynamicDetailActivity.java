@@ -383,7 +383,7 @@ public class DynamicDetailActivity extends BasicActivity {
         MomentManager.getInstance().likeContent(momentId, liked)
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -420,13 +420,13 @@ public class DynamicDetailActivity extends BasicActivity {
                     // An empty page keeps the old cursor, so a later load-more asks from the same
                     // place again.
                     if (!response.getItems().isEmpty()) {
-                        lastCommentId = ((CommentGroup.CommentGroupItem) response.getItems().get(response.getItems().size() - 1)).getComment().getId();
+                        lastCommentId = response.getItems().get(response.getItems().size() - 1).getComment().getId();
                     }
                     // Example: 45 comments arrive as pages of 20, 20 and 5; the page of 5 marks
                     // the end.
                     noMoreComments = response.getItems().size() < 20;
                     updateLoadMoreState();
-                }, ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -461,11 +461,11 @@ public class DynamicDetailActivity extends BasicActivity {
                     // items has one entry per like, so items.size() - 1 indexes the last like of
                     // this page.
                     if (!response.getLikes().isEmpty()) {
-                        lastLikeId = ((LikeListResponse.Like) response.getLikes().get(items.size() - 1)).getId();
+                        lastLikeId = response.getLikes().get(items.size() - 1).getId();
                     }
                     noMoreLikes = response.getLikes().size() < 20;
                     updateLoadMoreState();
-                }, ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -699,7 +699,7 @@ public class DynamicDetailActivity extends BasicActivity {
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -711,7 +711,7 @@ public class DynamicDetailActivity extends BasicActivity {
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -723,7 +723,7 @@ public class DynamicDetailActivity extends BasicActivity {
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -733,7 +733,7 @@ public class DynamicDetailActivity extends BasicActivity {
         MomentManager.getInstance().deleteContent(momentId)
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     public final void deleteReplyRequest(long momentId, long commentId, long replyId) {
@@ -742,7 +742,7 @@ public class DynamicDetailActivity extends BasicActivity {
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.from(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     /**
@@ -774,7 +774,7 @@ public class DynamicDetailActivity extends BasicActivity {
                         refreshLayout.setVisibility(View.VISIBLE);
                         switchTab(0);
                     }
-                }, ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     public final void bindMomentDetail(MomentDetailState state) {

@@ -247,7 +247,7 @@ public class ConversationListController {
     public void onConversationsChanged(ConversationsChangedEvent event) {
         if (listType == 0) {
             // Unchecked cast, which assumes the event carries ChatConversation items.
-            List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
+            List<ChatConversation> conversations = event.getConversations();
             adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
     }
@@ -255,7 +255,7 @@ public class ConversationListController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onIntimacyConversationsChanged(IntimacyConversationsChangedEvent event) {
         if (listType == 2) {
-            List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
+            List<ChatConversation> conversations = event.getConversations();
             adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
     }
@@ -265,7 +265,7 @@ public class ConversationListController {
         // The flag is set by every subscribed controller, whatever its listType.
         ApiManager.getInstance().setCustomConversationsChanged(true);
         if (listType == 3) {
-            List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
+            List<ChatConversation> conversations = event.getConversations();
             adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
         // Intimacy lists do not rebuild from custom or greet events. They only notify their
@@ -280,7 +280,7 @@ public class ConversationListController {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onGreetConversationsChanged(GreetConversationsChangedEvent event) {
         if (listType == 1) {
-            List<ChatConversation> conversations = (List<ChatConversation>) event.getConversations();
+            List<ChatConversation> conversations = event.getConversations();
             adapter.setDiffNewData(filter != null ? filter.filterConversations(this, conversations) : conversations);
         }
         if (listType == 2) {

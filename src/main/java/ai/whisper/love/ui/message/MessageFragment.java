@@ -131,7 +131,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                     } else {
                         headerBanner.setVisibility(View.GONE);
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -233,7 +233,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                 .loadChatUrl()
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(chatUrl -> AppRouter.getInstance().openSquareChat(requireActivity(), chatUrl), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
+                .subscribe(chatUrl -> AppRouter.getInstance().openSquareChat(requireActivity(), chatUrl), ServiceLocator.getInstance(ErrorHandler.class)::handle));
 
         visitorLayout.setOnClickListener(v -> {
             AppRouter.getInstance().openVisitors(requireActivity());
@@ -243,7 +243,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                     .loadResetVisitors()
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
-                    .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                    .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
         });
         greetLayout.setOnClickListener(v -> AppRouter.getInstance().openGreetConversations(requireActivity()));
         closeTaskButton.setOnClickListener(v -> {
@@ -340,7 +340,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                         // fails.
                         noticeText.setText(R.string.app_message_notice_content2);
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     private void updateSquareTip(@Nullable CharSequence tip) {
@@ -367,7 +367,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> greetDisposable = null)
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     private void bindTaskView(View view, TaskItem task) {
@@ -571,7 +571,7 @@ public class MessageFragment extends BaseFragment implements SquareTipManager.Ti
         MoLiaoManager.getInstance().loadIntimacyDetail(targetUserId)
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(requireActivity(), Lifecycle.Event.ON_DESTROY)))
-                .subscribe(hs -> refreshGreetings(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .subscribe(hs -> refreshGreetings(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     @Override

@@ -443,7 +443,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
 
                     bannerView.setOnBannerListener(new AppBannerAdapter.BannerClickListener(requireActivity()));
 
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     // Conversations with unread messages first, then newest first, then by id
@@ -509,7 +509,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                     conversationDisposable = null;
                 })
                 .as(AutoDisposeHelper.autoDispose(LifecycleProvider.from(this)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -568,7 +568,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                     } else {
                         noticeContentText.setText(R.string.app_message_notice_content2);
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     public final void updateNoticeDot(int unreadCount) {
@@ -602,7 +602,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                 .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(fragment, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(result -> {
                     AppRouter.getInstance().openSquareChat(fragment.requireActivity(), result);
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /** The trash icon of the hosting screen: every conversation is marked read. */
@@ -685,7 +685,7 @@ public class MessageFragment2 extends BaseFragment implements ActivityViewListen
                 .loadResetVisitors()
                 .subscribeOn(SchedulerProvider.defaultScheduler())
                 .as(AutoDisposeHelper.autoDispose(LifecycleProvider.untilEvent(fragment, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     public static void onSettingsClick(MessageFragment2 fragment, View v) {

@@ -108,7 +108,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
                     .subscribeWithErrors(bean -> {
                         artificial = bean.getArtificial();
                         chargeRequired = !artificial;
-                    }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         }
 
         nextButton.setOnClickListener(view -> {
@@ -144,7 +144,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
                                     // The screen closes only on success. On an error it stays open
                                     // with the entered data, so the user can retry.
                                     finish();
-                                },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                },ServiceLocator.getInstance(ErrorHandler.class)::onError);
                             } else {
                                 XToastUtils.error("请赋予权限后操作~");
                             }
@@ -167,7 +167,7 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
                             ServiceLocator.getInstance(ErrorHandler.class).info(getString(R.string.app_authentication_fail));
                         }
                         finish();
-                    }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
         certNumEdit.addTextChangedListener(this);
         realNameEdit.addTextChangedListener(this);
@@ -180,10 +180,10 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
     public final boolean checkInput(String certNum, String realName, String frontImagePath, String backImagePath) {
         boolean check;
         if (!ValidateUtils.isIdCard(certNum)) {
-            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_authentication_input_right_id);
+            ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_authentication_input_right_id);
             check = false;
         } else if (StringUtils5.isEmpty(realName)) {
-            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_authentication_put_realname);
+            ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_authentication_put_realname);
             check = false;
         } else if (StringUtils5.isEmpty(frontImagePath) || StringUtils5.isEmpty(backImagePath)) {
             XToastUtils.error("请上传身份证正反面照片");
@@ -249,8 +249,8 @@ public class AuthenticationActivity extends BasicActivity implements TextWatcher
                                                 0,
                                                 null
                                         );
-                            },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
-                },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                            },ServiceLocator.getInstance(ErrorHandler.class)::onError);
+                },ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     @Override

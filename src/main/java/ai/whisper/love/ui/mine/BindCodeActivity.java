@@ -256,8 +256,8 @@ public class BindCodeActivity extends BasicActivity implements TextWatcher {
                                 ServiceLocator.getInstance(ErrorHandler.class).toast(R.string.app_mine_edit_info_load_success);
                                 // picPath holds the uploaded URL, not a local file path. This is
                                 // the value sent with the ID-mode submission.
-                                picPath = (String) fileUrls.get(0);
-                                ImageLoader.getInstance().loadImagePlaceholder(this, (String) fileUrls.get(0), picView, 0, null);
+                                picPath = fileUrls.get(0);
+                                ImageLoader.getInstance().loadImagePlaceholder(this, fileUrls.get(0), picView, 0, null);
                             }, ServiceLocator.getInstance(ErrorHandler.class)::error);
                 }, ServiceLocator.getInstance(ErrorHandler.class)::error);
     }

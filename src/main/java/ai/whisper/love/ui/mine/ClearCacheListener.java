@@ -57,7 +57,7 @@ public class ClearCacheListener implements CommonWhiteDialog.ActionListener {
                         }
                         ServiceLocator.getInstance(ErrorHandler.class).showToast(R.string.app_mine_setting_clean_success);
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         dialog.dismiss();
     }
 

@@ -114,7 +114,7 @@ public class DaShanAudioDialog extends BaseDialog {
                 .request(new PermissionRequest("MICROPHONE", true), new PermissionRequest("STORAGE", true))
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.bind(LifecycleProvider.bindUntilEvent((ComponentActivity) activity, Lifecycle.Event.ON_DESTROY)))
-                .subscribe(granted -> startRecording(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError));
+                .subscribe(granted -> startRecording(), ServiceLocator.getInstance(ErrorHandler.class)::onError));
         stopImage.setOnClickListener(v -> stopRecording());
         playImage.setOnClickListener(v -> {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
@@ -147,7 +147,7 @@ public class DaShanAudioDialog extends BaseDialog {
                         if (submitListener != null) {
                             submitListener.onSubmit(this, audioBean);
                         }
-                    }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
         // Same upload flow as the submit icon.
         addButton.setOnClickListener(v -> {
@@ -163,7 +163,7 @@ public class DaShanAudioDialog extends BaseDialog {
                         if (submitListener != null) {
                             submitListener.onSubmit(this, audioBean);
                         }
-                    }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                    }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         });
 
         // Recordings shorter than minDuration are discarded

@@ -389,7 +389,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                 .subscribe(es -> showUserInfo((TUser) es[0],
                                 (TUserExtendInfo) ((List) es[1]).get(0),
                                 (MyBean) es[2]),
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -407,7 +407,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                             userBean = Arrays.asList(userBeans.getUsers()).get(0);
                             if (!TextUtils.isEmpty(userBean.getUrl())) {
                                 voiceIdentifyText.setText(DateParser.formatDuration(userBean.getDuration()));
-                                progressSeekBar.setMax((int) userBean.getDuration());
+                                progressSeekBar.setMax(userBean.getDuration());
                                 progressSeekBar.setProgress(0);
                                 voiceGroup.setVisibility(View.VISIBLE);
                                 voiceEmptyGroup.setVisibility(View.GONE);
@@ -417,7 +417,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                             }
 
                         },
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     InfoBean.UserBean userBean;
@@ -455,9 +455,9 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                                         .observeOn(SchedulerProvider.mainThread())
                                         .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                                         .subscribe(AppSchedulers.ignoreResult(),
-                                                ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                                                ServiceLocator.getInstance(ErrorHandler.class)::handle);
                             },
-                            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                            ServiceLocator.getInstance(ErrorHandler.class)::handle);
             return;
         }
         ServiceLocator.getInstance(ImagePicker.class).from(this).pickImage()
@@ -474,9 +474,9 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                                     .observeOn(SchedulerProvider.mainThread())
                                     .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                                     .subscribe(AppSchedulers.ignoreResult(),
-                                            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                                            ServiceLocator.getInstance(ErrorHandler.class)::handle);
                         },
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -644,7 +644,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                                 userEdited = true;
                             }
                         },
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -661,7 +661,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                                 userEdited = true;
                             }
                         },
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -682,7 +682,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                 .observeOn(SchedulerProvider.mainThread())
                 .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(success -> finish(),
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -698,7 +698,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                 .observeOn(SchedulerProvider.mainThread())
                 .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(success -> finish(),
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     private String selectedProvince, selectedCity;
@@ -750,7 +750,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
                 .observeOn(SchedulerProvider.mainThread())
                 .autoDispose(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(success -> hometownView.setText(hometown),
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle);
+                        ServiceLocator.getInstance(ErrorHandler.class)::handle);
     }
 
     /**
@@ -1148,7 +1148,7 @@ public class EditInformationActivity extends BasicActivity implements ThrottleCl
             mediaPlayer.setOnCompletionListener(mp -> {
                 mPlaying = false;
                 playButton.setImageResource(R.drawable.ic_bofang);
-                progressSeekBar.setMax((int) userBean.getDuration());
+                progressSeekBar.setMax(userBean.getDuration());
                 progressSeekBar.setProgress(0);
                 voiceIdentifyText.setText(DateParser.formatDuration(userBean.getDuration()));
                 cancelProgressTimer();

@@ -172,7 +172,7 @@ public class FansFollowActivity extends BasicActivity implements ThrottleClickLi
         SelfUserManager.getInstance().getFocusInfo().observeOn(SchedulerProvider.mainThread()).to(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this))).subscribe(focusInfoBean -> {
             fansText.setText(FansFollowActivity.this.getString(R.string.app_fans_follow_fans) + "(" + focusInfoBean.getFansNum() + ")");
             followText.setText(FansFollowActivity.this.getString(R.string.app_fans_follow_follow) + "(" + focusInfoBean.getFocusNum() + ")");
-        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override

@@ -95,13 +95,13 @@ public class FeedbackActivity extends BasicActivity {
         // This is stricter than updateSubmitButton, which enables the button after one non-blank
         // character. Input like "abc" can be tapped but is rejected here.
         if (activity.reportEdit.getText().toString().trim().length()<5) {
-            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_activity_feedback_toasty_num2);
+            ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_activity_feedback_toasty_num2);
             return;
         }
         String contact =   activity.contactEdit.getText().toString().trim();
         // An empty contact passes and is sent as "".
         if (contact.length() > 20) {
-            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_activity_feedback_toasty_num);
+            ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_activity_feedback_toasty_num);
             return;
         }
         activity.submitFeedback(activity.selectedType, activity.reportEdit.getText().toString().trim(), sources, contact);
@@ -281,13 +281,13 @@ public class FeedbackActivity extends BasicActivity {
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
                 .subscribe(result -> {
                     Navigator.getInstance().openHomeDefault(FeedbackActivity.this);
-                    ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_activity_feedback_success);
+                    ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_activity_feedback_success);
                     FeedbackActivity.this.finish();
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     public void requestStoragePermission() {
-        ((PermissionRequester) ServiceLocator.getInstance(PermissionRequester.class))
+        ServiceLocator.getInstance(PermissionRequester.class)
                 .request(new PermissionRequest("STORAGE", true, false))
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
@@ -303,12 +303,12 @@ public class FeedbackActivity extends BasicActivity {
 
     @SuppressLint("NotifyDataSetChanged")
     public final void openImagePicker() {
-        ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
-        ((ImagePicker) ServiceLocator.getInstance(ImagePicker.class)).with(this)
+        ServiceLocator.getInstance(LoadingDialog.class).show();
+        ServiceLocator.getInstance(ImagePicker.class).with(this)
                 .pick(maxImages - adapter.getData().size())
                 .observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
-                    ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss();
+                    ServiceLocator.getInstance(LoadingDialog.class).dismiss();
                 })
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe((List<LocalMedia> selectedImages) -> {
@@ -320,6 +320,6 @@ public class FeedbackActivity extends BasicActivity {
                     newMediaList.addAll(selectedImages);
                     adapter.setData(newMediaList);
                     adapter.notifyDataSetChanged();
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 }

@@ -31,7 +31,7 @@ public class GoodsAdapter extends QuickAdapter<GoodsInfoBean, BaseViewHolder> {
         if (item.getItems().length > 0 && item.getItems()[0].getTime() > 0) { // 有时效的
             // Rounds the duration up to whole days: 2.5 days, or 216,000,000 ms, gives 2 days plus
             // a remainder, so 3.
-            int days = (int) (item.getItems()[0].getTime() / (1000 * 60 * 60 * 24));
+            int days = (item.getItems()[0].getTime() / (1000 * 60 * 60 * 24));
             if (item.getItems()[0].getTime() % (1000 * 60 * 60 * 24) > 0) { // 还剩余一点天
                 days += 1;
             }

@@ -51,17 +51,17 @@ public class GreetSettingAddTextDialog extends BaseDialog {
     public static void onAddClick(GreetSettingAddTextDialog dialog, ButtonView addButton, View view) {
         // Checks the raw, untrimmed text, so whitespace-only input passes this check.
         if (dialog.inputEdit.getText().length() == 0) {
-            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).showMessage(R.string.app_dialog_greet_setting_add_text_empty);
+            ServiceLocator.getInstance(ErrorHandler.class).showMessage(R.string.app_dialog_greet_setting_add_text_empty);
             return;
         }
         KeyboardUtils.hideSoftInput(dialog.inputEdit);
         // Resets the window offset to 0 after KeyboardUtils.k is called on the input, before the
         // loading dialog shows.
         dialog.setWindowY(0);
-        ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).show();
+        ServiceLocator.getInstance(LoadingDialog.class).show();
         AutoGreetManager.getInstance().sendText(dialog.inputEdit.getText().toString())
                 .observeOn(SchedulerProvider.mainThread())
-                .doFinally(() -> ((LoadingDialog) ServiceLocator.getInstance(LoadingDialog.class)).dismiss())
+                .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .to(AutoDisposeHelper.bindTo(ViewClickSource.create(addButton)))
                 .subscribe(text -> {
                     // The dialog is dismissed before the listener runs, so the listener receives
@@ -71,7 +71,7 @@ public class GreetSettingAddTextDialog extends BaseDialog {
                     if (l != null) {
                         l.onTextAdded(dialog, text);
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handleError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::handleError);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class NotificationSettingsAct extends BasicActivity {
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribeWithErrors(AppSchedulers.emptyConsumer(),
-                                ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 });
 
         matchmakerSwitch.setOnCheckedChangeListener(
@@ -90,7 +90,7 @@ public class NotificationSettingsAct extends BasicActivity {
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribeWithErrors(AppSchedulers.emptyConsumer(),
-                                ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 });
 
 
@@ -103,7 +103,7 @@ public class NotificationSettingsAct extends BasicActivity {
                         .observeOn(SchedulerProvider.mainThread())
                         .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                         .subscribeWithErrors(AppSchedulers.emptyConsumer(),
-                                ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError));
+                                ServiceLocator.getInstance(ErrorHandler.class)::onError));
 
         guardSwitch.setOnCheckedChangeListener(
                 (buttonView, isChecked) -> {
@@ -111,7 +111,7 @@ public class NotificationSettingsAct extends BasicActivity {
                             .observeOn(SchedulerProvider.mainThread())
                             .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scopeUntil(this, Lifecycle.Event.ON_DESTROY)))
                             .subscribeWithErrors(AppSchedulers.emptyConsumer(),
-                                    ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                    ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 });
 
         // 等级，勋章，身份
@@ -143,7 +143,7 @@ public class NotificationSettingsAct extends BasicActivity {
                                     rs -> {
                                         loadShowLevel();
                                     }
-                                    ,((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                    ,ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 });
 
         showPositionSwitch.setOnCheckedChangeListener(
@@ -155,7 +155,7 @@ public class NotificationSettingsAct extends BasicActivity {
                                     rs -> {
                                         loadShowPosition();
                                     }
-                                    ,((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                    ,ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 });
 
         showMedalSwitch.setOnCheckedChangeListener(
@@ -167,7 +167,7 @@ public class NotificationSettingsAct extends BasicActivity {
                                     rs -> {
                                         loadShowMedal();
                                     }
-                                    ,((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                    ,ServiceLocator.getInstance(ErrorHandler.class)::onError);
                 });
 
         // A single InfoBean supplies both the dynamic-like and the matchmaker switch states.
@@ -176,12 +176,12 @@ public class NotificationSettingsAct extends BasicActivity {
                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
                 .subscribeWithErrors(
                         (result) -> {
-                            InfoBean value = (InfoBean) result;
+                            InfoBean value = result;
 
                             dynamicLikeSwitch.setChecked(value.isContentNotification());
                             matchmakerSwitch.setChecked(value.isOppositeSexRecommend());
 
-                        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         // The guard lookup needs the user id. With no current user the guard switch keeps its
         // layout default and is never loaded.
@@ -194,9 +194,9 @@ public class NotificationSettingsAct extends BasicActivity {
                 .bindTo(AutoDisposeHelper.autoDispose(LifecycleProvider.scope(this)))
                 .subscribeWithErrors(
                         (value) -> {
-                            guardSwitch.setChecked(((ShowGuardBean) value).isShowGuard());
+                            guardSwitch.setChecked(value.isShowGuard());
 
-                        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 
@@ -216,7 +216,7 @@ public class NotificationSettingsAct extends BasicActivity {
 
                             showLevelSwitch.setChecked(value.getShowMyLevel());
 
-                        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
     private void loadShowPosition() {
@@ -232,7 +232,7 @@ public class NotificationSettingsAct extends BasicActivity {
                             // getShow is a Boolean, and a null value shows the switch as off.
                             showPositionSwitch.setChecked(Boolean.TRUE.equals(value.getShow()));
 
-                        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
 
     }
@@ -249,7 +249,7 @@ public class NotificationSettingsAct extends BasicActivity {
 
                             showMedalSwitch.setChecked(value.getShowMedal());
 
-                        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 

@@ -98,7 +98,7 @@ public class RealAuthAct extends BasicActivity
                 .subscribeWithErrors(
                         (value) ->{ this.isArtificial = value.getArtificial();
 
-                        },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        },ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         this.submitButton.setOnClickListener(v -> showConfirmDialog());
 
@@ -127,7 +127,7 @@ public class RealAuthAct extends BasicActivity
 
                     }
 
-                 }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                 }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 
@@ -208,7 +208,7 @@ public class RealAuthAct extends BasicActivity
                                                 (result) -> {
                                                     RealAuthAct.this.finish();
 
-                                                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
                                         return;
                                     } else {
                                         submitButton.setEnabled(true);
@@ -223,7 +223,7 @@ public class RealAuthAct extends BasicActivity
 
                 }, (e) -> {
                     submitButton.setEnabled(true);
-                    ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class)).onError(e);
+                    ServiceLocator.getInstance(ErrorHandler.class).onError(e);
                 });
     }
 

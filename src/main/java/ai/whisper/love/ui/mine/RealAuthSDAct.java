@@ -94,7 +94,7 @@ public class RealAuthSDAct   extends BasicActivity
                             // screen.
                             if(!isArtificial)
                             finish();
-                        },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        },ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
         // The submit button and the re-upload text both go through the permission check and then
         // the picker. Tapping the top image uploads, but only once an image has been chosen.
@@ -125,7 +125,7 @@ public class RealAuthSDAct   extends BasicActivity
                             }
 
 
-                        },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        },ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 
@@ -177,11 +177,11 @@ public class RealAuthSDAct   extends BasicActivity
 
                                             finish();
 
-                                        },((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                                        },ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
                     }
 
-                },(Consumer2<Throwable>) ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                },(Consumer2<Throwable>) ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 
@@ -223,7 +223,7 @@ public class RealAuthSDAct   extends BasicActivity
 
                             submitButton.setEnabled(true);
 
-                        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
     }
 

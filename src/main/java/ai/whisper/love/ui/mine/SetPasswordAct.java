@@ -206,7 +206,7 @@ public class SetPasswordAct extends BasicActivity implements ThrottleClickListen
                     if (success) {
                         finish();
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class SettingAct extends BasicActivity implements ThrottleClickListener4 
                     .observeOn(SchedulerProvider.mainThread())
                     .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.untilEvent(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribe(success -> AppRouter.getInstance().openTormeRiaPreview(this),
-                            ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                            ServiceLocator.getInstance(ErrorHandler.class)::onError);
 
             return;
         }
@@ -245,7 +245,7 @@ public class SettingAct extends BasicActivity implements ThrottleClickListener4 
                 .doFinally(() -> ServiceLocator.getInstance(LoadingDialog.class).dismiss())
                 .observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.from(this)))
-                .subscribe(AppSchedulers.emptyConsumer(), ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                .subscribe(AppSchedulers.emptyConsumer(), ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 
     /**

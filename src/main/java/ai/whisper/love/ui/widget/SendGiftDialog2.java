@@ -276,11 +276,11 @@ public class SendGiftDialog2 extends DialogFragment {
             List<ChatEvent> chatEventList = new ArrayList<>();
             for (int i = 0; i < list.size(); i++) {
                 ChatEvent chatEvent = new ChatEvent();
-                chatEvent.setGiftId(((GiftSelection) list.get(i)).getGift().getGiftId());
-                chatEvent.setIcon(((GiftSelection) list.get(i)).getGift().getIcon());
-                chatEvent.setName(((GiftSelection) list.get(i)).getGift().getName());
-                chatEvent.setEffect(((GiftSelection) list.get(i)).getGift().getEffect());
-                chatEvent.setCount(((GiftSelection) list.get(i)).getCount());
+                chatEvent.setGiftId(list.get(i).getGift().getGiftId());
+                chatEvent.setIcon(list.get(i).getGift().getIcon());
+                chatEvent.setName(list.get(i).getGift().getName());
+                chatEvent.setEffect(list.get(i).getGift().getEffect());
+                chatEvent.setCount(list.get(i).getCount());
                 chatEventList.add(chatEvent);
             }
             backpackList = chatEventList;

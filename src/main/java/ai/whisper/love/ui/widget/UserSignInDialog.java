@@ -219,7 +219,7 @@ public class UserSignInDialog extends BaseDialog {
                             }
                             signButton.setVisibility(View.VISIBLE);
                         },
-                        ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError
+                        ServiceLocator.getInstance(ErrorHandler.class)::handleError
                 )
         );
     }
@@ -264,7 +264,7 @@ public class UserSignInDialog extends BaseDialog {
                             dismiss();
                             listener.onSignIn(sign);
                         },
-                        ((ErrorHandler)ServiceLocator.getInstance(ErrorHandler.class))::handleError
+                        ServiceLocator.getInstance(ErrorHandler.class)::handleError
                 )
         );
 

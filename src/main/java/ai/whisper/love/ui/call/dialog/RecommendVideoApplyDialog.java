@@ -192,7 +192,7 @@ public class RecommendVideoApplyDialog extends BaseDialog {
     public void onUserInfoMemoryCacheChanged(UserInfoMemoryCacheChangedEvent event) {
         if (started && callOrderEvent != null) {
             // The cast assumes the event data is a List of TUser.
-            for (TUser user : (List<TUser>) event.getData()) {
+            for (TUser user : event.getData()) {
                 if (user.getUserId() == callOrderEvent.getUser().getUserId()) {
                     peerUser = user;
                     loadPeerAvatars();

@@ -169,7 +169,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
     public void onUserInfoMemoryCacheChanged(UserInfoMemoryCacheChangedEvent event) {
         if (started && callData != null) {
             // The cast assumes the event data is a List of TUser.
-            for (TUser user : (List<TUser>) event.getData()) {
+            for (TUser user : event.getData()) {
                 if (user.getUserId() == callData.getUser().getUserId()) {
                     this.user = user;
                     updateUserViews();
@@ -183,7 +183,7 @@ public class RecommendVideoCallDialog extends BaseDialog {
     public void onUserExtendInfoMemoryCacheChanged(UserExtendInfoList2 event) {
         if (started && callData != null) {
             // The cast assumes the event data is a List of TUserExtendInfo.
-            for (TUserExtendInfo extendInfo : (List<TUserExtendInfo>) event.getData()) {
+            for (TUserExtendInfo extendInfo : event.getData()) {
                 if (extendInfo.getUserId() == callData.getUser().getUserId()) {
                     this.extendInfo = extendInfo;
                     updateUserViews();

@@ -268,11 +268,11 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
             // Both lookups take index 0, so each list is expected to hold one entry for the
             // caller's id; a caller not cached yet shows as the order names them until the cache
             // has them (onUserInfoMemoryCacheChanged).
-            user = (TUser)UserDataManager.getInstance().getCachedUsers(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
+            user = UserDataManager.getInstance().getCachedUsers(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
             if (user == null) {
                 user = callOrder.getUser();
             }
-            userExtendInfo = (TUserExtendInfo)UserDataManager.getInstance().getExtendInfos(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
+            userExtendInfo = UserDataManager.getInstance().getExtendInfos(Collections.singletonList(callOrder.getUser().getUserId())).get(0);
 
             updateUserViews();
 
@@ -312,7 +312,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         if (bound && callOrder != null) {
             // Only the entry whose id matches the caller is used. The first match replaces the
             // cached value and ends the scan.
-            for (TUserExtendInfo extendInfo : (List<TUserExtendInfo>) event.getData()) {
+            for (TUserExtendInfo extendInfo : event.getData()) {
                 if (extendInfo.getUserId() == callOrder.getUser().getUserId()) {
                     userExtendInfo = extendInfo;
                     updateUserViews();
@@ -327,7 +327,7 @@ public class VideoAndVoiceApplyDialog  extends BaseDialog {
         if (bound && callOrder != null) {
             // Same rule as the extend-info handler: the first entry with the caller's id replaces
             // user, then the loop stops.
-            for (TUser info : (List<TUser>) event.getData()) {
+            for (TUser info : event.getData()) {
                 if (info.getUserId() == callOrder.getUser().getUserId()) {
                     user = info;
 

@@ -385,7 +385,7 @@ public abstract class CallMatchActivity
         public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
             // cast throws ClassCastException if asked for a class that CallMatchViewModel does not
             // extend.
-            return (T) modelClass.cast(new CallMatchViewModel(matchType));
+            return modelClass.cast(new CallMatchViewModel(matchType));
         }
     }
 

@@ -140,7 +140,7 @@ public class CustomDrawerPopupView extends BasePopupView implements ThrottleClic
                             fansCountText.setText(getContext().getString(R.string.app_fans_follow_fans) + "(" + focusInfoBean.getFansNum() + ")");
                             followCountText.setText(getContext().getString(R.string.app_fans_follow_follow) + "(" + focusInfoBean.getFocusNum() + ")");
                         },
-                        ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError
+                        ServiceLocator.getInstance(ErrorHandler.class)::onError
                 );
 
 

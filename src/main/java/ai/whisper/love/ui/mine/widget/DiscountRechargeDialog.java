@@ -126,7 +126,7 @@ public class DiscountRechargeDialog extends BaseDialog {
             // The balance is fetched only when showDiamond is true.
             disposables.add(SelfUserManager.getInstance().refreshCoinNum(1).observeOn(SchedulerProvider.io()).subscribe(coinNumBean -> {
                 diamondView.post(() -> diamondView.setText(StringFormatter.format(getContext().getString(R.string.app_dialog_discount_recharge_diamond), coinNumBean.getNum())));
-            }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
+            }, ServiceLocator.getInstance(ErrorHandler.class)::handle));
         }
         disposables.add(UserRepository.getInstance().getDiscountGoods().observeOn(SchedulerProvider.io()).subscribe(data -> {
             // A null result is treated as an empty list.
@@ -149,7 +149,7 @@ public class DiscountRechargeDialog extends BaseDialog {
             }
             final List<DiscountGoodsBean> shown = sub;
             diamondView.post(() -> goodsAdapter.setNewData(shown));
-        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::handle));
+        }, ServiceLocator.getInstance(ErrorHandler.class)::handle));
     }
 
     @Override

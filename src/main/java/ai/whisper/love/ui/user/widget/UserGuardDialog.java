@@ -141,6 +141,6 @@ public class UserGuardDialog extends BaseDialog {
                 this.descText.setText(StringFormatter.format(this.getContext().getString(R.string.app_dialog_user_guard_desc_text3), count));
             }
 
-        }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+        }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
     }
 }

@@ -117,7 +117,7 @@ public class UserLevelDialog extends BaseDialog {
                     } else {
                         showCharmLevel(tUser.getGender());
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         getDisposables().add(disposable);
     }
 
@@ -148,7 +148,7 @@ public class UserLevelDialog extends BaseDialog {
                             this.titleText.setText(gender == 0 ? levelConfig.getWomanTitle() : levelConfig.getTitle());
                         }
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         getDisposables().add(disposable3);
     }
 
@@ -188,7 +188,7 @@ public class UserLevelDialog extends BaseDialog {
                             this.titleText.setText(levelConfig.getTitle());
                         }
                     }
-                }, ((ErrorHandler) ServiceLocator.getInstance(ErrorHandler.class))::onError);
+                }, ServiceLocator.getInstance(ErrorHandler.class)::onError);
         getDisposables().add(disposable3);
     }
 }

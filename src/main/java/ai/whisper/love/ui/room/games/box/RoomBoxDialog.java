@@ -119,7 +119,7 @@ public class RoomBoxDialog extends DialogFragment {
 
             params.gravity = Gravity.BOTTOM;
 
-            window.setAttributes((android.view.WindowManager.LayoutParams) params);
+            window.setAttributes(params);
         }
     }
 

@@ -333,7 +333,7 @@ public class RoomGoldenEggsBuyHammerDialog extends DialogFragment {
             // Cost stays a double while the shown total is truncated. For example, 3 × 10.5 = 31.5
             // is refused against a balance of 31, although the total reads 31.
             double cost = mDialog.hammerCount * mDialog.hammerPrice;
-            Long balance = CommonUtils.safeLong((Long) mDialog.mViewModel.getBalance().getValue());
+            Long balance = CommonUtils.safeLong(mDialog.mViewModel.getBalance().getValue());
 
             if (cost > balance.longValue()) {
 
