@@ -1873,7 +1873,7 @@ public class ConversationManager {
                 .map(resultList -> {
                     V2TIMGroupInfoResult r = resultList.get(0);
                     V2TIMGroupInfo i = r.getGroupInfo();
-                    return i.getRecvOpt() == 2;
+                    return i.getRecvOpt() == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE;
                 });
     }
 

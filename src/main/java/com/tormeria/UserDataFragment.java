@@ -345,14 +345,14 @@ public class UserDataFragment extends BaseFragment {
 			if (tags != null && tags.size() > 0) {
 				// 0 is View.VISIBLE and 8 is View.GONE. The layout is hidden when tags are missing
 				// or none parse.
-				this.personalitySignLayout.setVisibility(0);
+				this.personalitySignLayout.setVisibility(View.VISIBLE);
 				this.personalitySignAdapter.setList(tags);
 
 			} else {
-				this.personalitySignLayout.setVisibility(8);
+				this.personalitySignLayout.setVisibility(View.GONE);
 			}
 		} else {
-			this.personalitySignLayout.setVisibility(8);
+			this.personalitySignLayout.setVisibility(View.GONE);
 		}
 	}
 
@@ -386,9 +386,9 @@ public class UserDataFragment extends BaseFragment {
 						}
 					}, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 			// When the self user is unknown, the remark row is shown.
-			this.remarkLayout.setVisibility(0);
+			this.remarkLayout.setVisibility(View.VISIBLE);
 		} else {
-			this.remarkLayout.setVisibility(8);
+			this.remarkLayout.setVisibility(View.GONE);
 		}
 	}
 
