@@ -39,9 +39,9 @@ import com.tormeria.ServiceLocator;
 import com.tormeria.SiLiaoActClickListener;
 import com.tormeria.SiLiaoActItemListener;
 import com.tormeria.SiLiaoClickListener;
-import com.tormeria.SiLiaoClickListener2;
-import com.tormeria.SiLiaoClickListener3;
-import com.tormeria.SiLiaoClickListener4;
+import com.tormeria.SiLiaoSendPhotoClickListener;
+import com.tormeria.SiLiaoCaptureClickListener;
+import com.tormeria.SiLiaoGiftClickListener;
 import com.tormeria.SiLiaoFeedClickListener;
 import com.tormeria.SiLiaoThrottleClickListener;
 import com.tormeria.Subscribe;
@@ -141,11 +141,11 @@ public class SiLiaoAct extends BasicActivity
         chatLayout.getInputLayout().disableMoreInput(true);
         chatLayout.getInputLayout().disableEmojiInput(true);
         chatLayout.getInputLayout().addInputMoreMenu(InputMenuFactory.create(
-                this, R.drawable.app_chat_input_zhaopian, new SiLiaoClickListener2(this)));
+                this, R.drawable.app_chat_input_zhaopian, new SiLiaoSendPhotoClickListener(this)));
         chatLayout.getInputLayout().addInputMoreMenu(InputMenuFactory.create(
-                this, R.mipmap.app_chat_input_camera, new SiLiaoClickListener3(this)));
+                this, R.mipmap.app_chat_input_camera, new SiLiaoCaptureClickListener(this)));
         chatLayout.getInputLayout().addInputMoreMenu(InputMenuFactory.create(
-                this, R.drawable.app_chat_input_gift, new SiLiaoClickListener4(this)));
+                this, R.drawable.app_chat_input_gift, new SiLiaoGiftClickListener(this)));
         chatLayout.getInputLayout().addInputMoreMenu(InputMenuFactory.create(
                 this, R.mipmap.app_chat_input_emoji, new ActivityClickListener(this)));
         chatLayout.getInputLayout().addInputMoreMenu(InputMenuFactory.create(

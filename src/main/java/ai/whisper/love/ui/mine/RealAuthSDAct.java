@@ -237,7 +237,7 @@ public class RealAuthSDAct   extends BasicActivity
         checkCertifyState();
     }
 
-    /** The retry click as RealAuthClickListener2 hands it over. */
+    /** The retry click as RealAuthRetryClickListener hands it over. */
     public static void onRetryClick(RealAuthSDAct activity, View v) {
         activity.onRetryClick(v);
     }

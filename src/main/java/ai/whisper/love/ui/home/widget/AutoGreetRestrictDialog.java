@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.Utils;
 import com.lychat.love.R;
 import com.tormeria.AutoGreetClickListener;
 import com.tormeria.AutoGreetRestrictClickListener;
-import com.tormeria.AutoGreetRestrictClickListener2;
+import com.tormeria.AutoGreetRestrictOkClickListener;
 import com.tormeria.CallNotifyClickListener;
 import com.tormeria.CertifyClickListener;
 import com.tormeria.AutoGreetStatus;
@@ -244,6 +244,6 @@ public class AutoGreetRestrictDialog extends BaseDialog {
         // The OK button is wired whatever rows are shown, so the dialog can always be closed from
         // here.
         Button button = findViewById(R.id.btn_ok);
-        button.setOnClickListener(new AutoGreetRestrictClickListener2(this));
+        button.setOnClickListener(new AutoGreetRestrictOkClickListener(this));
     }
 }

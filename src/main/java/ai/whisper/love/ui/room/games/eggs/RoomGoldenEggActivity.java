@@ -558,7 +558,7 @@ public class RoomGoldenEggActivity extends ToastViewModelActivity<GoldenEggViewM
         }
     }
 
-    /** The single-smash click as GoldenEggClickListener5 hands it over. */
+    /** The single-smash click as GoldenEggSmashOnceClickListener hands it over. */
     public static void onSmashOnceClick(RoomGoldenEggActivity activity, View view) {
         activity.tryHammerOnce();
     }

@@ -9,13 +9,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 /**
  * Keeps the adapter and holder from construction. Item clicks go through ItemClickThrottle.
  */
-public final class DynamicDetailClickListener2 implements ClickListenerWrapper {
+public final class DynamicDetailSubItemChildClickListener implements ClickListenerWrapper {
 
     public final DynamicDetailActivity.CommentAdapter commentAdapter;
 
     public final BaseViewHolder holder;
 
-    public DynamicDetailClickListener2(DynamicDetailActivity.CommentAdapter commentAdapter, BaseViewHolder holder) {
+    public DynamicDetailSubItemChildClickListener(DynamicDetailActivity.CommentAdapter commentAdapter, BaseViewHolder holder) {
         this.commentAdapter = commentAdapter;
         this.holder = holder;
     }

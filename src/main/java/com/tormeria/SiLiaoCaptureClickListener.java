@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Clicks go through ClickThrottle. onThrottleClick forwards to the activity's view-click handler.
  */
-public final class SiLiaoClickListener3 implements ThrottleClickListener4 {
+public final class SiLiaoCaptureClickListener implements ThrottleClickListener4 {
 	public final SiLiaoAct activity;
 
-	public SiLiaoClickListener3(SiLiaoAct activity) {
+	public SiLiaoCaptureClickListener(SiLiaoAct activity) {
 		this.activity = activity;
 	}
 

@@ -4,11 +4,11 @@ import ai.whisper.love.ui.message.SiLiaoAct;
 
 import android.view.View;
 
-public final class SiLiaoClickListener2 implements ThrottleClickListener4 {
+public final class SiLiaoSendPhotoClickListener implements ThrottleClickListener4 {
 
     public final SiLiaoAct activity;
 
-    public SiLiaoClickListener2(SiLiaoAct activity) {
+    public SiLiaoSendPhotoClickListener(SiLiaoAct activity) {
         this.activity = activity;
     }
 

@@ -4,9 +4,9 @@ import ai.whisper.love.ui.room.games.eggs.RoomGoldenEggActivity;
 
 import android.view.View;
 
-public final class GoldenEggClickListener2 implements ThrottleClickListener4 {
+public final class GoldenEggRewardRecordClickListener implements ThrottleClickListener4 {
     public final RoomGoldenEggActivity activity;
-    public GoldenEggClickListener2(RoomGoldenEggActivity activity) {
+    public GoldenEggRewardRecordClickListener(RoomGoldenEggActivity activity) {
       this.activity = activity;
     }
   

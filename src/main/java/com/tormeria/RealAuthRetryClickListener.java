@@ -4,10 +4,10 @@ import ai.whisper.love.ui.mine.RealAuthSDAct;
 
 import android.view.View;
 
-public final class RealAuthClickListener2 implements ThrottleClickListener4 {
+public final class RealAuthRetryClickListener implements ThrottleClickListener4 {
     public final RealAuthSDAct activity;
 
-    public RealAuthClickListener2(RealAuthSDAct activity) {
+    public RealAuthRetryClickListener(RealAuthSDAct activity) {
         this.activity = activity;
     }
 

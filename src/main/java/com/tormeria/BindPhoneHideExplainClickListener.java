@@ -4,13 +4,13 @@ import ai.whisper.love.ui.mine.widget.BindPhoneDialog;
 
 import android.view.View;
 
-public final class BindPhoneDialogClickListener2
+public final class BindPhoneHideExplainClickListener
   implements ThrottleClickListener4
 {
 
   public final BindPhoneDialog dialog;
 
-  public BindPhoneDialogClickListener2(BindPhoneDialog dialog){
+  public BindPhoneHideExplainClickListener(BindPhoneDialog dialog){
     this.dialog = dialog;
   }
 

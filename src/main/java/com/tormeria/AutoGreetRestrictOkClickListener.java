@@ -8,10 +8,10 @@ import android.view.View;
  * OK-button handler for AutoGreetRestrictDialog. Raw clicks pass through ClickThrottle, which
  * calls back onThrottleClick using its own interval.
  */
-public final class AutoGreetRestrictClickListener2 implements ThrottleClickListener4 {
+public final class AutoGreetRestrictOkClickListener implements ThrottleClickListener4 {
     public final AutoGreetRestrictDialog dialog;
 
-    public AutoGreetRestrictClickListener2(AutoGreetRestrictDialog dialog) {
+    public AutoGreetRestrictOkClickListener(AutoGreetRestrictDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
  * onClick hands the click to ClickThrottle; onThrottleClick copies the WeChat number as
  * RechargeSettingActivity's tip does.
  */
-public final class RechargeSettingClickListener3 implements ThrottleClickListener4 {
+public final class RechargeSettingCopyWechatClickListener implements ThrottleClickListener4 {
   @Override
   public final void onThrottleClick(View view) {
     // Copies the WeChat number, confirms with a toast, then opens WeChat.

@@ -8,10 +8,10 @@ import android.view.View;
  * Letter-price click handler for RechargeSettingActivity. Raw clicks go to ClickThrottle, which
  * calls back onThrottleClick; the interval is also taken from ClickThrottle.
  */
-public final class RechargeSettingClickListener2 implements ThrottleClickListener4 {
+public final class RechargeSettingLetterPriceClickListener implements ThrottleClickListener4 {
     public final RechargeSettingActivity activity;
 
-    public RechargeSettingClickListener2(RechargeSettingActivity activity) {
+    public RechargeSettingLetterPriceClickListener(RechargeSettingActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import ai.whisper.love.ui.room.games.eggs.RoomGoldenEggActivity;
 
 import android.view.View;
 
-public final class GoldenEggClickListener3 implements ThrottleClickListener4 {
+public final class GoldenEggTodayRankClickListener implements ThrottleClickListener4 {
     public final RoomGoldenEggActivity activity;
 
-    public GoldenEggClickListener3(RoomGoldenEggActivity activity) {
+    public GoldenEggTodayRankClickListener(RoomGoldenEggActivity activity) {
         this.activity = activity;
     }
 

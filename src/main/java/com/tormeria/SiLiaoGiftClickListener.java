@@ -4,10 +4,10 @@ import ai.whisper.love.ui.message.SiLiaoAct;
 
 import android.view.View;
 
-public final class SiLiaoClickListener4 implements ThrottleClickListener4 {
+public final class SiLiaoGiftClickListener implements ThrottleClickListener4 {
     public final SiLiaoAct activity;
 
-    public SiLiaoClickListener4(SiLiaoAct activity) {
+    public SiLiaoGiftClickListener(SiLiaoAct activity) {
         this.activity = activity;
     }
 

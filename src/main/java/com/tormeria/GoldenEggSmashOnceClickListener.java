@@ -8,12 +8,12 @@ import android.view.View;
  * Throttled click handler that routes to RoomGoldenEggActivity.onSmashOnceClick for the given
  * activity.
  */
-public final class GoldenEggClickListener5 implements ThrottleClickListener4 {
+public final class GoldenEggSmashOnceClickListener implements ThrottleClickListener4 {
 
     public final RoomGoldenEggActivity activity;
 
 
-    public GoldenEggClickListener5(RoomGoldenEggActivity activity) {
+    public GoldenEggSmashOnceClickListener(RoomGoldenEggActivity activity) {
 
         this.activity = activity;
     }
