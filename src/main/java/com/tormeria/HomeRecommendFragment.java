@@ -191,7 +191,7 @@ public class HomeRecommendFragment extends BaseFragment
     }
 
 
-    /** The new-user tab click as ThrottleClickListener2 hands it over. */
+    /** The new-user tab click as NewUserTabClickListener hands it over. */
     public static void onNewUserTabClick(HomeRecommendFragment fragment, View view) {
         fragment.switchTab(TAB_NEW_USER);
     }

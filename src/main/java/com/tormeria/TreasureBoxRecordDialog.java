@@ -71,7 +71,7 @@ public class TreasureBoxRecordDialog extends DialogFragment {
         giftNameView = view.findViewById(R.id.tv_gif_name);
         recordView = view.findViewById(R.id.rv_record);
 
-        closeButton.setOnClickListener(new ThrottleClickListener6(this));
+        closeButton.setOnClickListener(new TreasureBoxRecordCloseClickListener(this));
 
         // FileInfo fields are reused: path is the avatar, name the user name, url the gift name,
         // and size the box key passed to loadRecords.

@@ -6,10 +6,10 @@ import android.view.View;
  * onClick goes through ThrottleClickHelper. onThrottleClick dismisses the owner with
  * TreasureBoxRecordDialog.dismiss.
  */
-public final class ThrottleClickListener6 implements ThrottleClickListener4 {
+public final class TreasureBoxRecordCloseClickListener implements ThrottleClickListener4 {
     public final TreasureBoxRecordDialog owner;
 
-    public ThrottleClickListener6(TreasureBoxRecordDialog owner) {
+    public TreasureBoxRecordCloseClickListener(TreasureBoxRecordDialog owner) {
         this.owner = owner;
     }
 

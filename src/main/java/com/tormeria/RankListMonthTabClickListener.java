@@ -6,11 +6,11 @@ import android.view.View;
  * Clicks pass through ThrottleClickHelper.throttleClick. onThrottleClick forwards to
  * the held fragment's month tab.
  */
-public final class ThrottledClickListener2 implements ThrottleClickListener4 {
+public final class RankListMonthTabClickListener implements ThrottleClickListener4 {
 
 	public final RankListFragment host;
 
-	public ThrottledClickListener2(RankListFragment host) {
+	public RankListMonthTabClickListener(RankListFragment host) {
 		this.host = host;
 	}
 

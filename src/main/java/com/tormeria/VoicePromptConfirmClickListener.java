@@ -6,10 +6,10 @@ import android.view.View;
  * Throttled listener that forwards clicks to VoicePromptDialog.onConfirmClick. Click handling
  * and throttle time keep the interface defaults.
  */
-public final class ThrottleClickListener3 implements ThrottleClickListener4 {
+public final class VoicePromptConfirmClickListener implements ThrottleClickListener4 {
     public final VoicePromptDialog owner;
 
-    public ThrottleClickListener3(VoicePromptDialog owner) {
+    public VoicePromptConfirmClickListener(VoicePromptDialog owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
 * ThrottleClickListener wrapper for class HomeRecommendFragment.
 */
-public final class ThrottleClickListener2 implements ThrottleClickListener4 {
+public final class NewUserTabClickListener implements ThrottleClickListener4 {
     public final HomeRecommendFragment target;
 
-    public ThrottleClickListener2(HomeRecommendFragment target) {
+    public NewUserTabClickListener(HomeRecommendFragment target) {
         this.target = target;
     }
 

@@ -2,11 +2,11 @@ package com.tormeria;
 
 import android.view.View;
 
-public final class ThrottledClickListener4 implements ThrottleClickListener4 {
+public final class ShareDialogClickListener implements ThrottleClickListener4 {
 
     public final ShareDialogFragment target;
 
-    public ThrottledClickListener4(ShareDialogFragment shareDialogFragment) {
+    public ShareDialogClickListener(ShareDialogFragment shareDialogFragment) {
         this.target = shareDialogFragment;
     }
 
