@@ -399,7 +399,7 @@ public class HallTaskManager implements ResultCallback {
      * no list or no match, nothing is rebuilt.
      */
     public Single<ListV2Bean.TaskBean> requestTask(long id) {
-        return TaskApi3.taskInfo(id)
+        return MoliaoTaskV2Api.taskInfo(id)
                 .subscribeOn(SchedulerProvider.io())
                 .observeOn(SchedulerProvider.mainThread())
                 .map(taskBean -> {
@@ -502,7 +502,7 @@ public class HallTaskManager implements ResultCallback {
     }
 
     public Single<SampleItem> requestTaskAward(long taskId) {
-        return TaskApi3.taskReward(taskId)
+        return MoliaoTaskV2Api.taskReward(taskId)
                 .subscribeOn(SchedulerProvider.io())
                 .map(registerAward -> {
                     disposables.add(fetchTaskList()
@@ -686,7 +686,7 @@ public class HallTaskManager implements ResultCallback {
                     if (taskDisposable != null) {
                         taskDisposable.dispose();
                     }
-                    taskDisposable = TaskApi3.taskListV2()
+                    taskDisposable = MoliaoTaskV2Api.taskListV2()
                             .subscribeOn(SchedulerProvider.io())
                             .doOnDispose(() -> {
                                 taskDisposable = null;

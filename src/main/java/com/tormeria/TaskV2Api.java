@@ -5,7 +5,7 @@ import ai.whisper.center.http.modules.base.user.taskv2.beans.RewardBean;
 
 import java.util.HashMap;
 
-public class TaskApi2 {
+public class TaskV2Api {
 
     public static final String TASK_LIST_PATH = "/api/user/task_v2/list";
 

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * Static request builders for the task endpoints. Each returns a Single that parses the reply into
  * the given bean.
  */
-public class TaskApi3 {
+public class MoliaoTaskV2Api {
 
     public static final String taskListPath = "/api/user/task_v2/list";
     public static final String taskRewardPath = "/api/user/task_v2/reward";
