@@ -3,7 +3,7 @@ package com.tormeria.beautylibrary;
 import android.text.TextUtils;
 
 import com.tormeria.BeautySdkManager;
-import com.tormeria.BuildInfo2;
+import com.tormeria.BeautyLibBuildInfo;
 import com.tormeria.beautylibrary.bean.MHCommonBean;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 public class MHSDK {
 
     public static String getVersion() {
-        return BuildInfo2.getVersion();
+        return BeautyLibBuildInfo.getVersion();
     }
 
     /** Authorized once a face licence has been obtained or restored from the cached config. */

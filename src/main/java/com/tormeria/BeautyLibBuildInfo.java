@@ -1,6 +1,6 @@
 package com.tormeria;
 
-public class BuildInfo2 {
+public class BeautyLibBuildInfo {
 
     public static String getLibraryName() {
         return "beauty_lib";
