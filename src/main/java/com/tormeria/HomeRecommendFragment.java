@@ -400,7 +400,7 @@ public class HomeRecommendFragment extends BaseFragment
                     // flag hides it.
                     if (bean != null && Boolean.TRUE.equals(bean.getSmash())) {
                         gamesBanner.setVisibility(View.VISIBLE);
-                        gamesBanner.setAdapter(new ImageBannerAdapter2(this, RoomGameEntry.getDefaultGames()), true)
+                        gamesBanner.setAdapter(new GameBannerAdapter(this, RoomGameEntry.getDefaultGames()), true)
                                 .addBannerLifecycleObserver(this)
                                 .setOrientation(RecyclerView.HORIZONTAL)
                                 .setIndicator(bannerIndicator, false)

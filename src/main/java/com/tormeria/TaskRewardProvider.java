@@ -25,9 +25,9 @@ import java.util.List;
 
 /**
  * Builds the reward card for custom IM messages and turns their JSON payload into
- * CustomMessageInfo2.
+ * TaskRewardMessageInfo.
  */
-public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, TaskRewardViewHolder> {
+public class TaskRewardProvider extends BaseItemProvider<TaskRewardMessageInfo, TaskRewardViewHolder> {
 
     public static TaskRewardProvider instance;
 
@@ -58,7 +58,7 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
     }
 
     @Override
-    public boolean bindViewHolder(TaskRewardViewHolder holder, CustomMessageInfo2 info, int position, @NonNull List<Object> list) {
+    public boolean bindViewHolder(TaskRewardViewHolder holder, TaskRewardMessageInfo info, int position, @NonNull List<Object> list) {
         // Only a full bind (an empty payload list) builds content. Partial rebinds leave the
         // existing view as it is.
         if (list.isEmpty()) {
@@ -72,7 +72,7 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
         return new TaskRewardViewHolder(createItemView(group));
     }
 
-    public final View createRewardView(TaskRewardViewHolder holder, CustomMessageInfo2 info) {
+    public final View createRewardView(TaskRewardViewHolder holder, TaskRewardMessageInfo info) {
         // A new view is inflated on every full bind.
         View view = View.inflate(holder.itemView.getContext(), R.layout.app_im_task_reward_item, null);
         ConstraintLayout secondLayout = view.findViewById(R.id.second_layout);
@@ -128,16 +128,16 @@ public class TaskRewardProvider extends BaseItemProvider<CustomMessageInfo2, Tas
 
     @Nullable
     @Override
-    public CustomMessageInfo2 buildData(V2TIMMessage data) {
+    public TaskRewardMessageInfo buildData(V2TIMMessage data) {
         return parseNotify(data);
     }
 
-    public final CustomMessageInfo2 parseNotify(V2TIMMessage message) {
+    public final TaskRewardMessageInfo parseNotify(V2TIMMessage message) {
         Gson gson = new Gson();
         // The custom element's bytes are decoded as UTF-8 before parsing.
         BaseNotify imTaskRewardNotify = gson.fromJson(new String(message.getCustomElem().getData(), StandardCharsets.UTF_8),
                 MoLiaoIMTaskRewardNotify.class);
-        return new CustomMessageInfo2(((MoLiaoIMTaskRewardNotify.MoLiaoIMTaskRewardData) imTaskRewardNotify.getData()).getReward(),
+        return new TaskRewardMessageInfo(((MoLiaoIMTaskRewardNotify.MoLiaoIMTaskRewardData) imTaskRewardNotify.getData()).getReward(),
                 ((MoLiaoIMTaskRewardNotify.MoLiaoIMTaskRewardData) imTaskRewardNotify.getData()).isRealPersonTaskCompleted(),
                 ((MoLiaoIMTaskRewardNotify.MoLiaoIMTaskRewardData) imTaskRewardNotify.getData()).isNoviceTaskCompleted());
     }

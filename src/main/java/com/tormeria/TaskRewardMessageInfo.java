@@ -2,7 +2,7 @@ package com.tormeria;
 
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
-public class CustomMessageInfo2 extends MessageInfo {
+public class TaskRewardMessageInfo extends MessageInfo {
     /**
      * 用户id
      */
@@ -20,7 +20,7 @@ public class CustomMessageInfo2 extends MessageInfo {
     /**
      * Argument order is id, muted, server, and the fields are assigned in that order.
      */
-    public CustomMessageInfo2(long id, boolean m, boolean fServer) {
+    public TaskRewardMessageInfo(long id, boolean m, boolean fServer) {
         // Every instance carries message type 10003, set before its fields.
         setMsgType(10003);
         this.userId = id;

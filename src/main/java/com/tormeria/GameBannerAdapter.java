@@ -9,10 +9,10 @@ import com.youth.banner.holder.BannerImageHolder;
 
 import java.util.List;
 
-public class ImageBannerAdapter2 extends BannerImageAdapter<RoomGameEntry> {
+public class GameBannerAdapter extends BannerImageAdapter<RoomGameEntry> {
     public final HomeRecommendFragment host;
 
-    public ImageBannerAdapter2(HomeRecommendFragment host, List<RoomGameEntry> bannerItemList) {
+    public GameBannerAdapter(HomeRecommendFragment host, List<RoomGameEntry> bannerItemList) {
         super(bannerItemList);
         this.host = host;
     }
