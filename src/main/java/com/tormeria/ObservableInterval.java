@@ -7,14 +7,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits 0, 1, 2, … on the given scheduler, first after initialDelay and then every period, and
  * never completes on its own.
  */
-public final class TimerObservable4 extends Observable3<Long> {
+public final class ObservableInterval extends Observable3<Long> {
 
     public final Scheduler scheduler;
     public final long initialDelay;
     public final long period;
     public final TimeUnit unit;
 
-    public TimerObservable4(long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
+    public ObservableInterval(long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = unit;

@@ -3,7 +3,7 @@ package com.tormeria;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TimerObservable5 extends Publisher<Long> {
+public final class ObservableIntervalRange extends Publisher<Long> {
     public final long start;
     public final long end;
     public final long initialDelay;
@@ -11,7 +11,7 @@ public final class TimerObservable5 extends Publisher<Long> {
     public final TimeUnit unit;
     public final Scheduler scheduler;
 
-    public TimerObservable5(long start, long end, long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
+    public ObservableIntervalRange(long start, long end, long initialDelay, long period, TimeUnit unit, Scheduler scheduler) {
         this.initialDelay = initialDelay;
         this.period = period;
         this.unit = unit;
@@ -22,7 +22,7 @@ public final class TimerObservable5 extends Publisher<Long> {
 
     @Override
     public void subscribeActual(FlowableEmitter<? super Long> s) {
-        TimerObservable5.TimerDisposable disposable = new TimerObservable5.TimerDisposable(s, this.start, this.end);
+        ObservableIntervalRange.TimerDisposable disposable = new ObservableIntervalRange.TimerDisposable(s, this.start, this.end);
         // onSubscribe comes before scheduling, so the downstream can dispose before the first
         // tick.
         s.onSubscribe(disposable);

@@ -6,12 +6,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * A Single that emits 0L once, after delay in unit on the given scheduler.
  */
-public final class TimerObservable3 extends Single3<Long> {
+public final class TimerSingle extends Single3<Long> {
     public final Scheduler scheduler;
     public final long delay;
     public final TimeUnit unit;
 
-    public TimerObservable3(long delay, TimeUnit unit, Scheduler scheduler) {
+    public TimerSingle(long delay, TimeUnit unit, Scheduler scheduler) {
         this.delay = delay;
         this.unit = unit;
         this.scheduler = scheduler;

@@ -6,12 +6,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Emits 0L once, after delay in unit, on scheduler.
  */
-public final class TimerObservable2 extends Single4<Long> {
+public final class SingleTimer extends Single4<Long> {
     public final long delay;
     public final TimeUnit unit;
     public final Scheduler scheduler;
 
-    public TimerObservable2(long delay, TimeUnit unit, Scheduler scheduler) {
+    public SingleTimer(long delay, TimeUnit unit, Scheduler scheduler) {
         this.delay = delay;
         this.unit = unit;
         this.scheduler = scheduler;
