@@ -1,7 +1,7 @@
 package com.tormeria;
 
 /**
- * The observer of {@link ObservableWrapper2} and {@link ResultFlowable}: turns the success, error or
+ * The observer of {@link SingleMaterialize} and {@link ResultFlowable}: turns the success, error or
  * completion of a single or completion-only source into a {@link Notification} that the downstream
  * receives as its success value.
  */

@@ -17,7 +17,7 @@ public abstract class Publisher<T> implements SubscribeSource<T> {
         if (source instanceof Publisher) {
             return RxJavaPlugins.onAssembly((Publisher<T>) source);
         }
-        return RxJavaPlugins.onAssembly(new SourceObservable4<T>(source));
+        return RxJavaPlugins.onAssembly(new ObservableFromUnsafeSource<T>(source));
     }
 
     /** A Publisher whose observers each get an Emitter passed to source. */

@@ -17,7 +17,7 @@ public final class SourceObservable<T> extends ObservableSource<T> {
     public void subscribeActual(Subscriber<? super T> observer) {
         // A fresh observer wraps each incoming subscriber, so the callback runs once per
         // subscription.
-        source.accept(new SourceObservable3.SourceObserver<>(observer));
+        source.accept(new FlowableFromCompletable.SourceObserver<>(observer));
     }
 
 }

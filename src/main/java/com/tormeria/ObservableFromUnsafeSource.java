@@ -1,10 +1,10 @@
 package com.tormeria;
 
-public final class SourceObservable4<T> extends Publisher<T> {
+public final class ObservableFromUnsafeSource<T> extends Publisher<T> {
 
     public final SubscribeSource<T> source;
 
-    public SourceObservable4(SubscribeSource<T> source) {
+    public ObservableFromUnsafeSource(SubscribeSource<T> source) {
         this.source = source;
     }
 

@@ -1,7 +1,7 @@
 package com.tormeria;
 
 @ExperimentalApi
-public final class ObservableWrapper2<T> extends Single2<Notification<T>> {
+public final class SingleMaterialize<T> extends Single2<Notification<T>> {
 
     /** The wrapped source. */
     public final Single2<T> source;
@@ -10,7 +10,7 @@ public final class ObservableWrapper2<T> extends Single2<Notification<T>> {
      * Constructs a wrapper around the given source.
      * @param source the source to wrap
      */
-    public ObservableWrapper2(Single2<T> source) {
+    public SingleMaterialize(Single2<T> source) {
         this.source = source;
     }
 

@@ -1,9 +1,9 @@
 package com.tormeria;
 
-public final class ErrorSupplierObservable2<T> extends ObservableSource<T> {
+public final class ErrorSupplierFlowable<T> extends ObservableSource<T> {
     public final Supplier<? extends Throwable> errorSupplier;
 
-    public ErrorSupplierObservable2(Supplier<? extends Throwable> errorSupplier) {
+    public ErrorSupplierFlowable(Supplier<? extends Throwable> errorSupplier) {
         this.errorSupplier = errorSupplier;
     }
 

@@ -3,9 +3,9 @@ package com.tormeria;
 /**
  * A source that never signals anything.
  */
-public final class EmptyObservable2 extends Single3<Object> {
+public final class SingleNever extends Single3<Object> {
 
-    public static final EmptyObservable2 INSTANCE = new EmptyObservable2();
+    public static final SingleNever INSTANCE = new SingleNever();
 
     @Override
     public void subscribeActual(SingleObserver<? super Object> observer) {

@@ -4,11 +4,11 @@ package com.tormeria;
  * Adapts a completion-only source to a Subscriber. Only completion or an error is forwarded, never
  * items.
  */
-public final class SourceObservable3<T> extends ObservableSource<T> implements SourceHolder {
+public final class FlowableFromCompletable<T> extends ObservableSource<T> implements SourceHolder {
 
     public final ActionCallback source;
 
-    public SourceObservable3(ActionCallback source) {
+    public FlowableFromCompletable(ActionCallback source) {
         this.source = source;
     }
 

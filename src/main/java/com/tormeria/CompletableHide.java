@@ -4,11 +4,11 @@ package com.tormeria;
  * Completable that relays the terminal signals of a wrapped source and hands
  * downstream its own disposable instead of the upstream one.
  */
-public final class SourceObservable2 extends Completable {
+public final class CompletableHide extends Completable {
 
     public final ActionCallback source;
 
-    public SourceObservable2(ActionCallback source) {
+    public CompletableHide(ActionCallback source) {
         this.source = source;
     }
 
