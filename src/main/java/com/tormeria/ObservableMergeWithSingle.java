@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * @param <T>
  */
-public final class ObservableConcatWithSingle2<T> extends AbstractObservableOperator<T, T> {
+public final class ObservableMergeWithSingle<T> extends AbstractObservableOperator<T, T> {
 
     /** The other source. */
     public final ValueSource<? extends T> other;
@@ -15,14 +15,14 @@ public final class ObservableConcatWithSingle2<T> extends AbstractObservableOper
      * Both sources are subscribed at once. The single's value goes out when drained, and
      * completion waits for upstream completion plus that value.
      */
-    public ObservableConcatWithSingle2(Observable3<T> source, ValueSource<? extends T> other) {
+    public ObservableMergeWithSingle(Observable3<T> source, ValueSource<? extends T> other) {
         super(source);
         this.other = other;
     }
 
     @Override
     public void subscribeActual(Observer2<? super T> observer) {
-        ConcatWithObserver<T> parent = new ConcatWithObserver<T>(observer);
+        MergeWithObserver<T> parent = new MergeWithObserver<T>(observer);
         // onSubscribe comes before the subscriptions, so the downstream can dispose before any
         // event.
         observer.onSubscribe(parent);
@@ -34,7 +34,7 @@ public final class ObservableConcatWithSingle2<T> extends AbstractObservableOper
      * The AtomicInteger is the work counter: 0 means idle, and a higher value means a drain is
      * running, with missed requests counted.
      */
-    public static final class ConcatWithObserver<T> extends AtomicInteger implements Observer2<T>, Disposable2 {
+    public static final class MergeWithObserver<T> extends AtomicInteger implements Observer2<T>, Disposable2 {
 
         public static final long serialVersionUID = -4592979584110982903L;
 
@@ -45,7 +45,7 @@ public final class ObservableConcatWithSingle2<T> extends AbstractObservableOper
 
         public final AtomicReference<Disposable2> upstream;
 
-        public final ObservableConcatWithSingle2.ConcatWithObserver.OtherSingleObserver<T> otherObserver;
+        public final ObservableMergeWithSingle.MergeWithObserver.OtherSingleObserver<T> otherObserver;
 
         public final AtomicThrowable errors;
 
@@ -58,10 +58,10 @@ public final class ObservableConcatWithSingle2<T> extends AbstractObservableOper
 
         public volatile boolean done;
 
-        public ConcatWithObserver(Observer2<? super T> actual) {
+        public MergeWithObserver(Observer2<? super T> actual) {
             this.downstream = actual;
             this.upstream = new AtomicReference<Disposable2>();
-            this.otherObserver = new ObservableConcatWithSingle2.ConcatWithObserver.OtherSingleObserver<T>(this);
+            this.otherObserver = new ObservableMergeWithSingle.MergeWithObserver.OtherSingleObserver<T>(this);
             this.errors = new AtomicThrowable();
         }
 
@@ -230,9 +230,9 @@ public final class ObservableConcatWithSingle2<T> extends AbstractObservableOper
 
             public static final long serialVersionUID = -2935427570954647017L;
 
-            public final ObservableConcatWithSingle2.ConcatWithObserver<T> parent;
+            public final ObservableMergeWithSingle.MergeWithObserver<T> parent;
 
-            public OtherSingleObserver(ObservableConcatWithSingle2.ConcatWithObserver<T> parent) {
+            public OtherSingleObserver(ObservableMergeWithSingle.MergeWithObserver<T> parent) {
                 this.parent = parent;
             }
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each upstream item to a completable source and subscribes to it. The downstream never
  * receives items, only completion or an error.
  */
-public final class FlatMapCompletable2<T> extends AbstractFlowableWithUpstream<T, T> {
+public final class FlowableFlatMapCompletable<T> extends AbstractFlowableWithUpstream<T, T> {
 
     public final ThrowingFunction<? super T, ? extends ActionCallback> mapper;
 
@@ -15,7 +15,7 @@ public final class FlatMapCompletable2<T> extends AbstractFlowableWithUpstream<T
 
     public final int maxConcurrency;
 
-    public FlatMapCompletable2(ObservableSource<T> source, ThrowingFunction<? super T, ? extends ActionCallback> mapper,
+    public FlowableFlatMapCompletable(ObservableSource<T> source, ThrowingFunction<? super T, ? extends ActionCallback> mapper,
                                boolean delayErrors, int maxConcurrency) {
         super(source);
         this.mapper = mapper;

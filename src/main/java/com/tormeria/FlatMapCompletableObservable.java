@@ -7,12 +7,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each upstream item to an ActionCallback and runs it. No items reach downstream, only the
  * final completion or error.
  */
-public final class ObservableFlatMapCompletable2<T> extends AbstractObservableOperator<T, T> {
+public final class FlatMapCompletableObservable<T> extends AbstractObservableOperator<T, T> {
 
     public final ThrowingFunction<? super T, ? extends ActionCallback> mapper;
     public final boolean delayErrors;
 
-    public ObservableFlatMapCompletable2(ObservableSource2<T> source,
+    public FlatMapCompletableObservable(ObservableSource2<T> source,
                                         ThrowingFunction<? super T, ? extends ActionCallback> mapper, boolean delayErrors) {
         super(source);
         this.mapper = mapper;

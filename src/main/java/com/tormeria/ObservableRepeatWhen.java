@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Resubscribes to the source each time the handler's observable emits after the source completed.
  */
-public final class RetryWhenObservable2<T> extends AbstractObservableOperator<T, T> {
+public final class ObservableRepeatWhen<T> extends AbstractObservableOperator<T, T> {
     public final ThrowingFunction<? super Observable3<Object>, ? extends ObservableSource2<?>> handler;
 
-    public RetryWhenObservable2(ObservableSource2<T> source,
+    public ObservableRepeatWhen(ObservableSource2<T> source,
             ThrowingFunction<? super Observable3<Object>, ? extends ObservableSource2<?>> handler) {
         super(source);
         this.handler = handler;
@@ -33,7 +33,7 @@ public final class RetryWhenObservable2<T> extends AbstractObservableOperator<T,
             EmptyDisposable.error(error, observer);
             return;
         }
-        RetryWhenObserver parent = new RetryWhenObserver(observer, signaller, this.source);
+        RepeatWhenObserver parent = new RepeatWhenObserver(observer, signaller, this.source);
         // Downstream gets its Disposable before anything is subscribed, so it can dispose even if
         // signals arrive synchronously.
         observer.onSubscribe(parent);
@@ -47,12 +47,12 @@ public final class RetryWhenObservable2<T> extends AbstractObservableOperator<T,
      * The AtomicInteger base is the counter HalfSerializer uses to serialize downstream signals.
      * Resubscription is serialized separately by wip.
      */
-    public static final class RetryWhenObserver<T> extends AtomicInteger
+    public static final class RepeatWhenObserver<T> extends AtomicInteger
             implements Observer2<T>, Disposable2 {
         public static final long serialVersionUID = 802743776666017014L;
         public final AtomicThrowable errors;
         public final Observer2<? super T> downstream;
-        public final RetryWhenObserver<T>.InnerObserver inner;
+        public final RepeatWhenObserver<T>.InnerObserver inner;
         public volatile boolean subscribed;
         public final AtomicReference<Disposable2> upstream;
         public final AtomicInteger wip;
@@ -84,7 +84,7 @@ public final class RetryWhenObservable2<T> extends AbstractObservableOperator<T,
             }
         }
 
-        public RetryWhenObserver(Observer2<? super T> actual, Subject<Object> signaller,
+        public RepeatWhenObserver(Observer2<? super T> actual, Subject<Object> signaller,
                 ObservableSource2<T> source) {
             this.downstream = actual;
             this.signaller = signaller;

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each upstream item to a ResultCallback4 and completes only once upstream and every inner
  * source have finished.
  */
-public final class FlatMapCompletable3<T> extends Observable2
+public final class FlowableFlatMapCompletableCompletable<T> extends Observable2
   implements SourceProvider<T> {
 
     public final Flowable2<T> source;
@@ -18,7 +18,7 @@ public final class FlatMapCompletable3<T> extends Observable2
 
     public final int prefetch;
 
-    public FlatMapCompletable3(Flowable2<T> source,
+    public FlowableFlatMapCompletableCompletable(Flowable2<T> source,
 MapFunction<? super T, ? extends ResultCallback4> mapper, boolean delayErrors, int prefetch) {
         this.source = source;
         this.mapper = mapper;
