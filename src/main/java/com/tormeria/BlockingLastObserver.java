@@ -5,7 +5,7 @@ package com.tormeria;
  * throws the upstream exception.
  *
  */
-public final class BlockingLastObserver<T> extends BlockingSingleObserver3<T> {
+public final class BlockingLastObserver<T> extends BlockingBaseSubscriber<T> {
     @Override
     public void onNext(T t) {
         // Each item overwrites the previous one, so only the last is kept.

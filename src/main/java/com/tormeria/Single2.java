@@ -149,7 +149,7 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
 
     public <R> Single<R> flatMap(MapFunction<? super T, ? extends Subscribable<? extends R>> mapper) {
         ObjectHelper.requireNonNull(mapper, "mapper is null");
-        return Single.wrap(RxJavaPlugins2.onAssembly(new SingleFlatMapObservable2<T, R>(this, mapper)));
+        return Single.wrap(RxJavaPlugins2.onAssembly(new SingleFlatMap<T, R>(this, mapper)));
     }
 
     public Single<T> subscribeOn(Scheduler scheduler) {
@@ -171,7 +171,7 @@ public abstract class Single2<T> implements Subscribable<T>, Subscribable2<T>, S
     /** Fails with a TimeoutException when no value or error arrives within the time. */
     public Single<T> timeout(long timeout, TimeUnit unit) {
         ObjectHelper.requireNonNull(unit, "unit is null");
-        return Single.wrap(RxJavaPlugins2.onAssembly(new SingleTimeout2<>(this, timeout, unit, SchedulerProvider.computation(), null)));
+        return Single.wrap(RxJavaPlugins2.onAssembly(new SingleTimeoutTimed<>(this, timeout, unit, SchedulerProvider.computation(), null)));
     }
 
     /** Runs the action when the subscriber disposes, never on success or error. */

@@ -4,11 +4,11 @@ package com.tormeria;
  * Emits true when the source completes without a value and false when it emits one. Errors pass
  * through unchanged.
  */
-public final class MaybeIsEmpty2<T> extends Single<Boolean> implements HasUpstreamSource<T>, Fusable<Boolean> {
+public final class MaybeIsEmptySingle<T> extends Single<Boolean> implements HasUpstreamSource<T>, Fusable<Boolean> {
 
     public final SingleSource<T> source;
 
-    public MaybeIsEmpty2(SingleSource<T> source) {
+    public MaybeIsEmptySingle(SingleSource<T> source) {
         this.source = source;
     }
 

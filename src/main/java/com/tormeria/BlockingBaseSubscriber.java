@@ -5,7 +5,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * A latch of one, released by onComplete. Value and error are left to subclasses to fill.
  */
-public abstract class BlockingSingleObserver3<T> extends CountDownLatch
+public abstract class BlockingBaseSubscriber<T> extends CountDownLatch
         implements FlowableSubscriber2<T> {
 
     public T value;
@@ -16,7 +16,7 @@ public abstract class BlockingSingleObserver3<T> extends CountDownLatch
 
     public volatile boolean done;
 
-    public BlockingSingleObserver3() {
+    public BlockingBaseSubscriber() {
         super(1);
     }
 

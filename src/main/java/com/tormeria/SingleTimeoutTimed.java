@@ -8,14 +8,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Emits the source's result unless the timeout elapses first. It then switches to fallback, or
  * signals TimeoutException when fallback is null.
  */
-public final class SingleTimeout2<T> extends Single2<T> {
+public final class SingleTimeoutTimed<T> extends Single2<T> {
    public final Subscribable<T> source;
    public final long timeout;
    public final TimeUnit unit;
    public final Scheduler scheduler;
    public final Subscribable<? extends T> fallback;
 
-   public SingleTimeout2(Subscribable<T> source, long timeout, TimeUnit unit, Scheduler scheduler, Subscribable<? extends T> fallback) {
+   public SingleTimeoutTimed(Subscribable<T> source, long timeout, TimeUnit unit, Scheduler scheduler, Subscribable<? extends T> fallback) {
       this.source = source;
       this.timeout = timeout;
       this.unit = unit;
@@ -25,7 +25,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
 
    @Override
    public void subscribeActual(SingleObserver4<? super T> observer) {
-      SingleTimeout2.TimeoutMainObserver<T> parent = new SingleTimeout2.TimeoutMainObserver<>(observer, this.fallback, this.timeout, this.unit);
+      SingleTimeoutTimed.TimeoutMainObserver<T> parent = new SingleTimeoutTimed.TimeoutMainObserver<>(observer, this.fallback, this.timeout, this.unit);
       // Downstream gets the handle before the timer or source start, so it can dispose before any
       // signal arrives.
       observer.onSubscribe(parent);
@@ -49,7 +49,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
        */
       public final TimeUnit unit;
       public final long timeout;
-      public final SingleTimeout2.TimeoutMainObserver.TimeoutFallbackObserver<T> fallbackObserver;
+      public final SingleTimeoutTimed.TimeoutMainObserver.TimeoutFallbackObserver<T> fallbackObserver;
 
       public TimeoutMainObserver(SingleObserver4<? super T> downstream, Subscribable<? extends T> fallback, long timeout, TimeUnit unit) {
          this.downstream = downstream;
@@ -59,7 +59,7 @@ public final class SingleTimeout2<T> extends Single2<T> {
          this.task = new AtomicReference<>();
          // fallbackObserver is non-null exactly when fallback is, which dispose and run rely on.
          if (fallback != null) {
-            this.fallbackObserver = new SingleTimeout2.TimeoutMainObserver.TimeoutFallbackObserver<>(downstream);
+            this.fallbackObserver = new SingleTimeoutTimed.TimeoutMainObserver.TimeoutFallbackObserver<>(downstream);
          } else {
             this.fallbackObserver = null;
          }

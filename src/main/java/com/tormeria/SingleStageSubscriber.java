@@ -6,13 +6,13 @@ import java.util.NoSuchElementException;
  * Yields exactly one item. An empty source gives the default when hasDefault is set and
  * NoSuchElementException otherwise. Two or more items give an error.
  */
-public final class SingleItemSubscriber2<T>
+public final class SingleStageSubscriber<T>
         extends StageSubscriber<T> {
 
     public final boolean          hasDefault;
     public final T defaultItem;
 
-    public SingleItemSubscriber2(boolean hasDefault, T defaultItem) {
+    public SingleStageSubscriber(boolean hasDefault, T defaultItem) {
         super();
         this.hasDefault = hasDefault;
         this.defaultItem = defaultItem;

@@ -5,13 +5,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Runs onFinally exactly once, after success, error or disposal, whichever comes first.
  */
-public final class SingleDoFinally2<T> extends Single<T> {
+public final class SingleDoFinally<T> extends Single<T> {
 
     public final Action onFinally;
 
     public final ValueSource<T> source;
 
-    public SingleDoFinally2(ValueSource<T> source, Action onFinally) {
+    public SingleDoFinally(ValueSource<T> source, Action onFinally) {
         this.source = source;
         this.onFinally = onFinally;
     }

@@ -5,13 +5,13 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Maps the single upstream value to another source and relays that source's result downstream.
  */
-public final class SingleFlatMapObservable2<T, R> extends Single4<R> {
+public final class SingleFlatMap<T, R> extends Single4<R> {
 
     public final Subscribable2<T> source;
 
     public final MapFunction<? super T, ? extends Subscribable<? extends R>> mapper;
 
-    public SingleFlatMapObservable2(Subscribable2<T> source, MapFunction<? super T, ? extends Subscribable<? extends R>> mapper) {
+    public SingleFlatMap(Subscribable2<T> source, MapFunction<? super T, ? extends Subscribable<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
