@@ -4,39 +4,39 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 public class TaskRewardMessageInfo extends MessageInfo {
     /**
-     * 用户id
+     * 奖励
      */
-    public final long userId;
+    public final long reward;
     /**
-     * 是否为服务号
+     * 新手任务是否完成
      */
-    public final boolean server;
+    public final boolean noviceTaskCompleted;
     /**
-     * 是否禁麦
+     * 真人认证任务是否完成
      */
-    public final boolean muted;
+    public final boolean realPersonTaskCompleted;
 
 
     /**
-     * Argument order is id, muted, server, and the fields are assigned in that order.
+     * Argument order is reward, realPersonTaskCompleted, noviceTaskCompleted, and the fields are assigned in that order.
      */
-    public TaskRewardMessageInfo(long id, boolean m, boolean fServer) {
+    public TaskRewardMessageInfo(long reward, boolean realPersonTaskCompleted, boolean noviceTaskCompleted) {
         // Every instance carries message type 10003, set before its fields.
         setMsgType(10003);
-        this.userId = id;
-        this.muted = m;
-        this.server = fServer;
+        this.reward = reward;
+        this.realPersonTaskCompleted = realPersonTaskCompleted;
+        this.noviceTaskCompleted = noviceTaskCompleted;
     }
 
-    public long getUserId() {
-        return userId;
+    public long getReward() {
+        return reward;
     }
 
-    public boolean isServer() {
-        return server;
+    public boolean isNoviceTaskCompleted() {
+        return noviceTaskCompleted;
     }
 
-    public boolean isMuted() {
-        return muted;
+    public boolean isRealPersonTaskCompleted() {
+        return realPersonTaskCompleted;
     }
 }

@@ -82,8 +82,8 @@ public class TaskRewardProvider extends BaseItemProvider<TaskRewardMessageInfo, 
         ImageView thirdIv = view.findViewById(R.id.third_iv);
 
         // 用户是否完成点击认证
-        secondLayout.setVisibility(info.isMuted() ? View.GONE : View.VISIBLE);
-        if (!info.isMuted()) {
+        secondLayout.setVisibility(info.isRealPersonTaskCompleted() ? View.GONE : View.VISIBLE);
+        if (!info.isRealPersonTaskCompleted()) {
             secondTitle.setText(Utils.getApp().getString(R.string.app_im_custom_message_certification_right_now));
             thirdIv.setBackgroundResource(R.mipmap.app_im_custom_message_authentication);
             secondLayout.setOnClickListener(view1 -> {
@@ -94,10 +94,10 @@ public class TaskRewardProvider extends BaseItemProvider<TaskRewardMessageInfo, 
             });
         }
         // 用户是否完成任务
-        thirdLayout.setVisibility(info.isServer() ? View.GONE : View.VISIBLE);
-        if (!info.isServer()) {
+        thirdLayout.setVisibility(info.isNoviceTaskCompleted() ? View.GONE : View.VISIBLE);
+        if (!info.isNoviceTaskCompleted()) {
             thirdTitle.setText(Utils.getApp().getString(R.string.app_im_custom_message_task_right_now));
-            // When both rows are shown, this icon replaces the one set in the isMuted branch,
+            // When both rows are shown, this icon replaces the one set in the isRealPersonTaskCompleted branch,
             // because both write thirdIv.
             thirdIv.setBackgroundResource(R.mipmap.app_im_custom_message_incom);
             thirdLayout.setOnClickListener(view12 -> {
@@ -108,15 +108,15 @@ public class TaskRewardProvider extends BaseItemProvider<TaskRewardMessageInfo, 
             });
         }
         SpanUtils spanUtils = new SpanUtils();
-        // The title has three cases: both flags set, only isServer set, or isServer false. Each
+        // The title has three cases: both flags set, only isNoviceTaskCompleted set, or isNoviceTaskCompleted false. Each
         // one formats the user id into its string.
-        if (info.isServer() && info.isMuted()) {
-            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_certification_reward), info.getUserId())).setForegroundColor(Color.WHITE);
-        } else if (info.isServer()) {
-            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_certification_reward), info.getUserId())).setForegroundColor(Color.WHITE);
+        if (info.isNoviceTaskCompleted() && info.isRealPersonTaskCompleted()) {
+            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_certification_reward), info.getReward())).setForegroundColor(Color.WHITE);
+        } else if (info.isNoviceTaskCompleted()) {
+            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_certification_reward), info.getReward())).setForegroundColor(Color.WHITE);
         } else {
             // 用户任务
-            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_reward), info.getUserId())).setForegroundColor(Color.WHITE);
+            spanUtils.append(StringFormatter.format(Utils.getApp().getString(R.string.app_im_custom_message_task_reward), info.getReward())).setForegroundColor(Color.WHITE);
         }
         TextView title = view.findViewById(R.id.title);
         title.setText(spanUtils.create());
