@@ -12,7 +12,7 @@ import java.util.List;
 public final class DefaultCameraFilter implements CameraFilter {
 
     /**
-     * Selection is left entirely to CameraFilters.a; this class adds no criteria of its own.
+     * Selection is left entirely to CameraFilters.ANY; this class adds no criteria of its own.
      */
     @Override
     public List filter(List cameraInfos) {

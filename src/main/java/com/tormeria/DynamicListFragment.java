@@ -79,7 +79,7 @@ public class DynamicListFragment extends BaseFragment {
     public BaseListAdapter<MomentDetailState, BaseViewHolder> adapter;
 
     /**
-     * A response with fewer than pageSize items is passed as true to refreshLayout.a after each
+     * A response with fewer than pageSize items is passed as true to refreshLayout.setNoMoreData after each
      * load.
      */
     public final int pageSize = 10;

@@ -126,7 +126,7 @@ public class FeedbackActivity extends BasicActivity {
     @Override
     public void onViewCreated(@Nullable Bundle savedState) {
         super.onViewCreated(savedState);
-        // KeyboardUtils.d runs before the views are looked up in initViewOrEvent.
+        // KeyboardUtils.fixAndroidBug5497 runs before the views are looked up in initViewOrEvent.
         KeyboardUtils.fixAndroidBug5497(this);
         initViewOrEvent();
     }

@@ -55,7 +55,7 @@ public class GreetSettingAddTextDialog extends BaseDialog {
             return;
         }
         KeyboardUtils.hideSoftInput(dialog.inputEdit);
-        // Resets the window offset to 0 after KeyboardUtils.k is called on the input, before the
+        // Resets the window offset to 0 after KeyboardUtils.hideSoftInput is called on the input, before the
         // loading dialog shows.
         dialog.setWindowY(0);
         ServiceLocator.getInstance(LoadingDialog.class).show();
@@ -151,7 +151,7 @@ public class GreetSettingAddTextDialog extends BaseDialog {
     public void show() {
         super.show();
         KeyboardUtils.showSoftInput(inputEdit);
-        // Each value KeyboardUtils.o passes to the callback becomes the window's y offset, clamped
+        // Each value KeyboardUtils.registerSoftInputChangedListener passes to the callback becomes the window's y offset, clamped
         // at 0.
         KeyboardUtils.registerSoftInputChangedListener(activity, y -> setWindowY(y));
     }

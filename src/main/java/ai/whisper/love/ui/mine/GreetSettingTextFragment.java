@@ -251,7 +251,7 @@ public class GreetSettingTextFragment extends BaseFragment {
     }
     public final void showAddTextDialog() {
         GreetSettingAddTextDialog dialog = new GreetSettingAddTextDialog(requireActivity());
-        // The adapter is not touched here. A new text shows up only through refreshLayout.i0, the
+        // The adapter is not touched here. A new text shows up only through refreshLayout.autoRefresh, the
         // same call init ends with.
         dialog.setListener((view, item) -> refreshLayout.autoRefresh());
         dialog.show();

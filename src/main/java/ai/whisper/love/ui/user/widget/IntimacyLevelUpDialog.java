@@ -168,7 +168,7 @@ public class IntimacyLevelUpDialog extends BaseEffectDialog {
             // moves the content towards the middle of the page title bar
             float offsetY = ImmersionBar.getStatusBarHeight(this.activity) + (float)this.getContext().getResources().getDimensionPixelSize(R.dimen.page_title_height) / 2.0F - (float)this.contentLayout.getTop() - (float)this.contentLayout.getHeight() / 2.0F;
             // The offset is computed only when the set is first built, so later layout changes are
-            // not picked up. Example: d.I0 gives 60 and the title height is 96, so the target is
+            // not picked up. Example: ImmersionBar.getStatusBarHeight gives 60 and the title height is 96, so the target is
             // 108. With content top 400 and height 600 the content centre is 700, giving an offset
             // of 108 - 700 = -592, which moves it up.
             ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(this.contentLayout, "translationY", new float[]{0.0F, offsetY}).setDuration(500L);
