@@ -12,18 +12,25 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ActivityUtils;
 
@@ -300,6 +307,102 @@ public final class AppDriver {
                 .anyMatch(n -> title.equals(String.valueOf(shadowOf(n).getContentTitle()))));
         return shadowOf(notifications).getAllNotifications().stream()
                 .filter(n -> title.equals(String.valueOf(shadowOf(n).getContentTitle()))).findFirst().get();
+    }
+
+    /**
+     * What a user of the screen can't use: each shown control (a clickable view) or text that is 0 px, off the
+     * screen (past what a scrolling parent can bring in), covered where a touch lands (another view takes it), or
+     * drawn as one plain colour (no word or picture, or text in its background's colour). The screen is drawn
+     * as it stands, so it must have been laid out.
+     */
+    public static List<String> faults(View root) {
+        Bitmap shot = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        List<String> out = new ArrayList<>();
+        check(root, root, shot, out);
+        return out;
+    }
+
+    private static void check(View root, View view, Bitmap shot, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
+            return;
+        }
+        boolean text = view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (view.isClickable() || text) {
+            String name = name(view);
+            Rect shown = new Rect();
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                out.add(name + " is 0 px (" + view.getWidth() + "x" + view.getHeight() + ")");
+            } else if (!view.getGlobalVisibleRect(shown) || !shown.intersect(0, 0, root.getWidth(), root.getHeight())) {
+                if (!scrolls(view)) {
+                    out.add(name + " is off the screen");
+                }
+            } else {
+                View hit = hit(root, shown.centerX(), shown.centerY());
+                if (view.isClickable() && hit != null && !isWithin(hit, view) && !isWithin(view, hit)) {
+                    out.add(name + " is covered by " + name(hit));
+                } else if (plain(shot, shown, text)) {
+                    out.add(name + " shows nothing at " + shown);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            check(root, ((ViewGroup) view).getChildAt(i), shot, out);
+        }
+    }
+
+    private static String name(View view) {
+        String id = view.getId() == View.NO_ID ? "" : "#" + view.getResources().getResourceEntryName(view.getId());
+        return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+
+    private static boolean scrolls(View view) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView
+                    || p instanceof RecyclerView || p instanceof AbsListView || p instanceof ViewPager) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isWithin(View view, View ancestor) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return view == ancestor;
+    }
+
+    /** The view a touch at (x, y) of the screen goes to: the topmost shown view there that takes touches. */
+    private static View hit(View view, int x, int y) {
+        Rect bounds = new Rect();
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(bounds) || !bounds.contains(x, y)) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = hit(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    /** Whether the area is one colour: for a text always a fault, for another control where it is its surroundings' colour too. */
+    private static boolean plain(Bitmap shot, Rect area, boolean text) {
+        int first = shot.getPixel(area.left, area.top);
+        for (int y = area.top; y < area.bottom; y++) {
+            for (int x = area.left; x < area.right; x++) {
+                if (shot.getPixel(x, y) != first) {
+                    return false;
+                }
+            }
+        }
+        int outside = area.left > 0 ? shot.getPixel(area.left - 1, area.top) : area.right < shot.getWidth() ? shot.getPixel(area.right, area.top)
+                : area.top > 0 ? shot.getPixel(area.left, area.top - 1) : area.bottom < shot.getHeight() ? shot.getPixel(area.left, area.bottom) : first;
+        return text || outside == first;
     }
 
     /** Draws a view into a PNG file. */
