@@ -36,6 +36,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 
 import com.jakode.verifycodeedittext.VerifyCodeEditText;
 import com.lychat.love.R;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import com.youth.banner.Banner;
 
@@ -311,7 +312,7 @@ public final class AppDriver {
 
     /**
      * What a user of the screen can't use: each shown control (a clickable view) or text that is 0 px, off the
-     * screen (past what a scrolling parent can bring in), covered where a touch lands (another view takes it), or
+     * screen (past what a scrolling or pulled parent can bring in), covered where a touch lands (another view takes it), or
      * drawn as one plain colour (no word or picture, or text in its background's colour). The screen is drawn
      * as it stands, so it must have been laid out.
      */
@@ -359,7 +360,7 @@ public final class AppDriver {
     private static boolean scrolls(View view) {
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof ScrollView || p instanceof NestedScrollView || p instanceof HorizontalScrollView
-                    || p instanceof RecyclerView || p instanceof AbsListView || p instanceof ViewPager) {
+                    || p instanceof RecyclerView || p instanceof AbsListView || p instanceof ViewPager || p instanceof RefreshLayout) {
                 return true;
             }
         }
@@ -390,7 +391,10 @@ public final class AppDriver {
         return view.isClickable() ? view : null;
     }
 
-    /** Whether the area is one colour: for a text always a fault, for another control where it is its surroundings' colour too. */
+    /**
+     * Whether the area is one colour: for a text always a fault, for another control where it is its surroundings' colour
+     * too (a control that fills the screen has none: its picture may be the server's).
+     */
     private static boolean plain(Bitmap shot, Rect area, boolean text) {
         int first = shot.getPixel(area.left, area.top);
         for (int y = area.top; y < area.bottom; y++) {
@@ -401,7 +405,7 @@ public final class AppDriver {
             }
         }
         int outside = area.left > 0 ? shot.getPixel(area.left - 1, area.top) : area.right < shot.getWidth() ? shot.getPixel(area.right, area.top)
-                : area.top > 0 ? shot.getPixel(area.left, area.top - 1) : area.bottom < shot.getHeight() ? shot.getPixel(area.left, area.bottom) : first;
+                : area.top > 0 ? shot.getPixel(area.left, area.top - 1) : area.bottom < shot.getHeight() ? shot.getPixel(area.left, area.bottom) : ~first;
         return text || outside == first;
     }
 
