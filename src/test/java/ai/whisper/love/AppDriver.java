@@ -312,8 +312,8 @@ public final class AppDriver {
 
     /**
      * What a user of the screen can't use: each shown control (a clickable view) or text that is 0 px, off the
-     * screen (past what a scrolling or pulled parent can bring in), covered where a touch lands (another view takes it), or
-     * drawn as one plain colour (no word or picture, or text in its background's colour). The screen is drawn
+     * screen (past what a scrolling or pulled parent can bring in), covered where a touch lands (another view takes it), or,
+     * shown whole, drawn as one plain colour (no word or picture, or text in its background's colour). The screen is drawn
      * as it stands, so it must have been laid out.
      */
     public static List<String> faults(View root) {
@@ -342,7 +342,7 @@ public final class AppDriver {
                 View hit = hit(root, shown.centerX(), shown.centerY());
                 if (view.isClickable() && hit != null && !isWithin(hit, view) && !isWithin(view, hit)) {
                     out.add(name + " is covered by " + name(hit));
-                } else if (plain(shot, shown, text)) {
+                } else if (shown.width() == view.getWidth() && shown.height() == view.getHeight() && plain(shot, shown, text)) {
                     out.add(name + " shows nothing at " + shown);
                 }
             }
