@@ -22,8 +22,9 @@ import java.util.Map;
 import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 import ai.whisper.love.ui.message.MessageInteractionActivity;
+import ai.whisper.love.ui.user.UserHomeAct;
 
-/** The home tab's video shortcut opens the video tab; a like of one's moment counts on its notice button, which lists it (also when opened again) and marks it read. */
+/** The home tab's video shortcut opens the video tab; a like of one's moment counts on its notice button, which lists it (also when opened again, its avatar opening the liker's page) and marks it read. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTabTest {
 
@@ -54,6 +55,9 @@ public class VideoTabTest {
         AppDriver.awaitTicking("the like listed", () -> !interactions.adapter.getData().isEmpty());
         assertTrue(AppDriver.texts(AppDriver.layOut(notices.findViewById(R.id.rv_interaction))).contains("Vera"));
         AppDriver.awaitTicking("the like read", () -> video.unreadText.getVisibility() == View.GONE);
+        // the liker's avatar opens her home page
+        AppDriver.layOut(notices.findViewById(R.id.rv_interaction)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.clv_avatar).performClick();
+        assertEquals(UserHomeAct.class, AppDriver.follow().getClass());
         // opening the list again still shows it
         notices.finish();
         AutoGreetTest.tapAgain(video.getView().findViewById(R.id.iv_dynamic_notice));
