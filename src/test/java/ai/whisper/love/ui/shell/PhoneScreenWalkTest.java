@@ -1,7 +1,5 @@
 package ai.whisper.love.ui.shell;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -15,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ai.whisper.love.AppDriver;
@@ -59,9 +58,17 @@ public class PhoneScreenWalkTest {
         }
     }
 
+    /** Waits for the screen to lay out and load until it has no fault; one that stays fails the walk. */
     private static void usable(String screen, View root) {
-        AppDriver.await(screen + " laid out", () -> !root.isLayoutRequested());
-        List<String> faults = AppDriver.faults(root);
-        assertTrue(screen + ": " + faults, faults.isEmpty());
+        List<String> faults = new ArrayList<>();
+        try {
+            AppDriver.await(screen + " to show its controls", () -> {
+                faults.clear();
+                faults.addAll(root.isLayoutRequested() ? List.of("not laid out") : AppDriver.faults(root));
+                return faults.isEmpty();
+            });
+        } catch (AssertionError timedOut) {
+            throw new AssertionError(screen + ": " + faults, timedOut);
+        }
     }
 }
