@@ -48,7 +48,7 @@ public final class SingleFlatMapCompletable2<T> extends Completable {
 
         @Override
         public void onSubscribe(Disposable2 d) {
-            DisposableHelper.setOnce(this, d);
+            DisposableHelper.replace(this, d);
         }
 
         @Override
