@@ -229,6 +229,13 @@ public class MusicUploadManager {
                 })
                 .doOnError((throwable) -> {
                     updateState(name, STATE_FAILED);
+                })
+                .doOnDispose(() -> {
+                    // An upload disposed before it ended (say, by uploadAll when another fails)
+                    // ends as FAILED, so it may start again.
+                    if (finalTarget.getState() == STATE_UPLOADING) {
+                        updateState(name, STATE_FAILED);
+                    }
                 });
     }
 }
