@@ -39,4 +39,8 @@ public interface BlacklistDao extends BaseDao<TBlacklist> {
     @Insert
     @Transaction
     void insertAll(List<TBlacklist> users);
+
+    /** The old rows are deleted and the new ones inserted in one transaction. */
+    @Transaction
+    void replaceAll(List<TBlacklist> blacklists);
 }

@@ -425,6 +425,17 @@ public final class BlacklistDaoImpl implements BlacklistDao {
   }
 
   @Override
+  public void replaceAll(final List<TBlacklist> blacklists) {
+    __db.beginTransaction();
+    try {
+      DaoTransactions.replaceAll(BlacklistDaoImpl.this, blacklists);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public int deleteItems(final List<TBlacklist> items) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();

@@ -1,12 +1,12 @@
 package com.tormeria;
 
-import androidx.room.Transaction;
-
 import java.util.List;
 
+/**
+ * The body of {@link BlacklistDao#replaceAll}, run by the generated DAO inside one transaction.
+ */
 public final class DaoTransactions {
 
-    @Transaction
     public static void replaceAll(BlacklistDao blacklistDao, List blacklists) {
         // 完全同步该方法，确保事务一致性
         blacklistDao.deleteAll();
