@@ -108,12 +108,12 @@ public class ExitUserDialog extends BaseDialog {
 
         avatarView.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onConfirm(ExitUserDialog.this);
+                listener.onAvatarClick(ExitUserDialog.this);
             }
         });
         confirmLayout.setOnClickListener(v -> {
             if (listener != null) {
-                listener.onAvatarClick(ExitUserDialog.this);
+                listener.onConfirm(ExitUserDialog.this);
             }
         });
         // With no listener set, clicks are ignored, and the dialog never dismisses itself here.
