@@ -212,7 +212,7 @@ public class LimitedTimeOfferRechargeDialog extends BaseDialog {
                     }
                 }, ServiceLocator.getInstance(ErrorHandler.class)::handle);
 
-        startCountdown(SelfUserManager.getInstance().getSelfDiamond() - AppConfigHolder.getInstance().getConfig().getServerTimeOffset());
+        startCountdown(SelfUserManager.getInstance().getSelfDiamond() - AppConfigHolder.getInstance().getConfig().getServerTimeOffset() - System.currentTimeMillis());
 
         // Registered here and unregistered in onStop, so deadline events only arrive while the
         // dialog is started.
