@@ -36,7 +36,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
 
     @Override
     public void onSelected(int index, int totalCount) {
-        setTextColor(normalColor);
+        setTextColor(selectedColor);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements IPagerTit
 
     @Override
     public void onDeselected(int index, int totalCount) {
-        setTextColor(selectedColor);
+        setTextColor(normalColor);
     }
 
     @Override
