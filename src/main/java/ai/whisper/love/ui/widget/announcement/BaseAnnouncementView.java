@@ -185,7 +185,7 @@ public abstract class BaseAnnouncementView<T> extends FrameLayout {
                 // The field is cleared when the timer fires, so cancelAllAnimations only disposes
                 // a timer that is still pending.
                 contentDelayDisposable = Observable2.timer(1500, TimeUnit.MILLISECONDS)
-                        .subscribeOn(SchedulerProvider.io()).subscribe(() -> {
+                        .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(() -> {
                             contentDelayDisposable = null;
                             setContentState(3);
                         });
@@ -211,7 +211,7 @@ public abstract class BaseAnnouncementView<T> extends FrameLayout {
                 // After 1.5 s the next announcement is taken. If there is none, or it cannot be
                 // rendered, contentState goes to 0 first and then the bar exits.
                 stateDelayDisposable = Observable2.timer(1500, TimeUnit.MILLISECONDS)
-                        .subscribeOn(SchedulerProvider.io()).subscribe(() -> {
+                        .subscribeOn(SchedulerProvider.io()).observeOn(SchedulerProvider.mainThread()).subscribe(() -> {
                             stateDelayDisposable = null;
                             T announcement = getAnnouncement();
                             if (announcement != null) {
