@@ -252,7 +252,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
 
     public final void loadIncome(int page) {
         // Pages hold 20 items.
-        MoLiaoManager.getInstance().loadIncomeDetail(page, 20).observeOn(SchedulerProvider.io())
+        MoLiaoManager.getInstance().loadIncomeDetail(page, 20).observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
                     // Runs after success or failure. The empty view is set when the list is
                     // detached or shows no child views.
@@ -276,7 +276,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
     }
 
     public final void loadInvitees(@Nullable Long lastId) {
-        MoLiaoManager.getInstance().loadInvitationUsers(lastId, 20).observeOn(SchedulerProvider.io())
+        MoLiaoManager.getInstance().loadInvitationUsers(lastId, 20).observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> {
                     listener.onCancel();
                     if (inviteAdapter.getRecyclerView() == null || inviteAdapter.getRecyclerView().getChildCount() == 0)
@@ -303,7 +303,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
      * Unlike the other loaders, this sets no empty view.
      */
     public final void loadRankList(int page) {
-        MoLiaoManager.getInstance().loadRewardRank(page, 20).observeOn(SchedulerProvider.io())
+        MoLiaoManager.getInstance().loadRewardRank(page, 20).observeOn(SchedulerProvider.mainThread())
                 .doFinally(() -> listener.onCancel())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scope(this)))
                 .subscribe(ranks -> {
@@ -318,7 +318,7 @@ public class UserShareFragment extends BaseFragment implements FragmentPageCallb
 
     private void loadTotalCount() {
         // Fills only the header views, which exist only for type 1.
-        MoLiaoManager.getInstance().loadInvitationInfo().observeOn(SchedulerProvider.io())
+        MoLiaoManager.getInstance().loadInvitationInfo().observeOn(SchedulerProvider.mainThread())
                 .to(AutoDisposeHelper.autoDisposable(LifecycleProvider.scope(this)))
                 .subscribe(info -> {
                     SpanUtils.with(todayInvitationText)
