@@ -194,14 +194,14 @@ public class AppMsgFloating extends FrameLayout {
     public void dismissImmediately() {
         // cancel() on a running animator also calls its onAnimationEnd, so a running hide may
         // already run pendingAction. The null check below keeps it to one run.
-        isAnimating = false;
-        isShown = false;
         if (showAnimator != null) {
             showAnimator.cancel();
         }
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }
+        isAnimating = false;
+        isShown = false;
         setTranslationY(0);
         setVisibility(INVISIBLE);
         if (pendingAction != null) {
