@@ -264,7 +264,7 @@ public final class MqttClientManager extends MqttClientBase {
             }
         }
 
-        String uri = "tcp://" + serverUri + ":" + (StringUtil.isNullorEmpty(port)?"1883":port);
+        String uri = "ssl://" + serverUri + ":" + (StringUtil.isNullorEmpty(port)?"8883":port);
 
         this.serverUri = uri;
 

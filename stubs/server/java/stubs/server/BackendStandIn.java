@@ -97,7 +97,7 @@ public final class BackendStandIn {
         store.baseUrl = baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         store.giftIcons();
         store.medalIcons();
-        // the app's MQTT clients connect to tcp://<serverUrl>:<port>
+        // the app's MQTT clients connect to ssl://<serverUrl>:<port>
         setMqttBroker("127.0.0.1", broker.start());
         return baseUrl;
     }

@@ -1,20 +1,29 @@
-// Stand-in for the app's MQTT broker: a small loopback MQTT 3.1.1 (and 3.1) broker. It serves CONNECT,
+// Stand-in for the app's MQTT broker: a small loopback MQTT 3.1.1 (and 3.1) broker over TLS. It serves CONNECT,
 // SUBSCRIBE, UNSUBSCRIBE, PUBLISH at QoS 0 and 1 (PUBACK), PINGREQ and DISCONNECT, matches topic filters
 // with + and #, keeps the subscriptions of clean-session-off clients across connections, and delivers
-// each publish to every session whose filters match, at the lower of the two QoS levels.
+// each publish to every session whose filters match, at the lower of the two QoS levels. Its certificate
+// (self-signed for 127.0.0.1 and localhost, in stubs/server/mqtt-broker.p12) is made the process's trust
+// store, as a device trusts an installed CA.
 package stubs.server;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.EOFException;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 final class MqttBroker {
 
@@ -58,12 +67,26 @@ final class MqttBroker {
     private final Map<String, Map<String, Integer>> keptFilters = new ConcurrentHashMap<>();
     private ServerSocket server;
 
-    /** Listens on an ephemeral loopback port and returns it. */
+    /** The broker's key and certificate; the tests run in app/. */
+    private static final String KEYSTORE = "../stubs/server/mqtt-broker.p12", PASSWORD = "standin";
+
+    /** Listens with TLS on an ephemeral loopback port and returns it. */
     synchronized int start() {
         if (server == null) {
             try {
-                server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-            } catch (IOException e) {
+                KeyStore keys = KeyStore.getInstance("PKCS12");
+                try (FileInputStream in = new FileInputStream(KEYSTORE)) {
+                    keys.load(in, PASSWORD.toCharArray());
+                }
+                KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                kmf.init(keys, PASSWORD.toCharArray());
+                SSLContext tls = SSLContext.getInstance("TLS");
+                tls.init(kmf.getKeyManagers(), null, null);
+                server = tls.getServerSocketFactory().createServerSocket(0, 50, InetAddress.getLoopbackAddress());
+                System.setProperty("javax.net.ssl.trustStore", new File(KEYSTORE).getAbsolutePath());
+                System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+                System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            } catch (IOException | GeneralSecurityException e) {
                 throw new IllegalStateException(e);
             }
             Thread accept = new Thread(this::acceptLoop, "mqtt-broker");

@@ -15,7 +15,7 @@ import ai.whisper.love.AppDriver;
 import ai.whisper.love.ui.main.AppActivity;
 
 /**
- * After sign-in the app's MQTT client is connected to the broker the server named and subscribed to the
+ * After sign-in the app's MQTT client is connected over TLS to the broker the server named and subscribed to the
  * user's own topic: a prompt notice (type 1001014) pushed there shows in a dialog over the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
