@@ -72,6 +72,7 @@ public class ShapeInviteActivity extends BasicActivity {
         ApiManager.getInstance()
                 .fetchMyUserInfo()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
                 .subscribe(
                         resultDTO -> {
@@ -109,6 +110,7 @@ public class ShapeInviteActivity extends BasicActivity {
         ApiManager.getInstance()
                 .loadInvitationInfo()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .autoDispose(AutoDisposeHelper.bind(LifecycleProvider.from(this)))
                 .subscribe(
                         resultDTO -> {
