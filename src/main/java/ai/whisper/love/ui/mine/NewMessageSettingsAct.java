@@ -218,6 +218,7 @@ public class NewMessageSettingsAct extends BasicActivity {
         loadShowPosition();
         MessageSettingsManager.getInstance().getNotificationSettings()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this)))
                 .subscribe(bean -> {
                     dynamicLikeSwitch.setChecked(bean.isContentNotification());
@@ -228,6 +229,7 @@ public class NewMessageSettingsAct extends BasicActivity {
     public final void loadShowLevel() {
         MessageSettingsManager.getInstance().getShowLevelSettings()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this)))
                 .subscribe(bean -> {
                     showLevelSwitch.setChecked(bean.getShowMyLevel());
@@ -237,6 +239,7 @@ public class NewMessageSettingsAct extends BasicActivity {
     public final void loadShowPosition() {
         MessageSettingsManager.getInstance().getShowPositionSettings()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.bindToLifecycle(this)))
                 .subscribe(bean -> {
                     // A null value counts as off.
