@@ -4,6 +4,7 @@ import ai.whisper.center.db.entity.TUserDressInfo;
 
 import androidx.room.Dao;
 import androidx.room.Query;
+import androidx.room.Transaction;
 
 import java.util.List;
 
@@ -16,5 +17,6 @@ public interface DressDao extends BaseDao<TUserDressInfo> {
     @Query("SELECT * FROM userDressInfo WHERE userDressInfo.userId = :userId AND userDressInfo.dressType = :dressType")
     List<TUserDressInfo> getDressesByType(long userId, int dressType);
 
+    @Transaction
     List<Long> insertDresses(long userId, int dressType, List<TUserDressInfo> dresses);
 }

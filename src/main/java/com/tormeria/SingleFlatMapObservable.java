@@ -74,7 +74,7 @@ extends Observable3<R> {
 
         @Override
         public void onSubscribe(Disposable2 disposable2) {
-            DisposableHelper.setOnce(this, disposable2);
+            DisposableHelper.replace(this, disposable2);
         }
 
         @Override
