@@ -1086,6 +1086,8 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
         }
         //勋章
         List<MedalCenter.Medal> medals = medalCenter.getMedals();
+        LinearLayout medalLayout = findViewById(R.id.ll_medal);
+        medalLayout.removeAllViews();
         for (int i = 0; i < medals.size() && i <= 6; i++) {
             MedalCenter.Medal medal = medals.get(i);
             ImageView imageView = new ImageView(this);
@@ -1097,6 +1099,7 @@ public class UserHomeAct extends BasicActivity implements ConfirmDialog.Callback
                 ImageViewStyler.apply(imageView, 3);
                 imageView.setAlpha(0.5f);
             }
+            medalLayout.addView(imageView);
         }
         // The count text appears only when the total exceeds 7, e.g. a total of 9.
         if (medalCenter.getCount() > 7){

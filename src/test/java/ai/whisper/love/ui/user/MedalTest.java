@@ -21,7 +21,8 @@ import ai.whisper.love.ui.main.AppActivity;
 
 /**
  * A medal the server grants is announced in the obtained-medal dialog naming it; another user's home counts
- * that user's medals once there are more than seven, and the count opens their medal wall.
+ * that user's medals once there are more than seven, shows the first seven medals' icons, and the count opens
+ * their medal wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalTest {
@@ -54,6 +55,8 @@ public class MedalTest {
         String count = StringFormatter.format(home.getString(R.string.app_user_home_medal_num), 8);
         AppDriver.await("the medal count", () -> home.medalNextText.getVisibility() == View.VISIBLE
                 && count.equals(home.medalNextText.getText().toString()));
+        // the row shows the first seven medals' icons
+        assertEquals(7, ((ViewGroup) home.findViewById(R.id.ll_medal)).getChildCount());
 
         home.medalNextText.performClick();
         UserMedalWallActivity wall = AppDriver.follow();
