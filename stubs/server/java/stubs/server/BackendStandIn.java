@@ -124,6 +124,16 @@ public final class BackendStandIn {
         }
     }
 
+    /**
+     * The server asks a picture code of the phone: /api/common/verify answers code 6 (need captcha) unless a
+     * captcha's id and its right answer come with the phone.
+     */
+    public void demandCaptcha(String phone) {
+        synchronized (store) {
+            store.table("captchaPhone").add(Store.map("phone", phone));
+        }
+    }
+
     /** Pays an open order: its coins reach the buyer. False when there is no such unpaid order. */
     public boolean payOrder(String orderId) {
         synchronized (store) {

@@ -8,12 +8,20 @@ import static stubs.server.Store.map;
 
 import com.google.gson.Gson;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
+
+import javax.imageio.ImageIO;
 
 final class ConfigRoutes {
     private ConfigRoutes() {
@@ -54,13 +62,18 @@ final class ConfigRoutes {
                 if (answer == null || !answer.equals(r.str("captchaCode", ""))) {
                     throw new BackendStandIn.Fail(3, "captcha error");
                 }
+            } else if (st.table("captchaPhone").contains(map("phone", r.str("phone", "")))) {
+                throw new BackendStandIn.Fail(6, "need captcha");   // a phone the server asks a picture code of
             }
             return AuthRoutes.sendCode(r);
         });
+        // a captcha: its answer kept among the codes, its picture (the digits) served under /files/captcha/
         s.on("/api/common/captcha", r -> {
             String id = "K" + st.newId();
-            st.codes.put("captcha:" + id, String.valueOf(ThreadLocalRandom.current().nextInt(1000, 10000)));
-            return map("captchaId", id, "url", st.baseUrl + "/captcha/" + id);
+            String code = String.valueOf(ThreadLocalRandom.current().nextInt(1000, 10000));
+            st.codes.put("captcha:" + id, code);
+            st.uploads.put("captcha/" + id + ".png", picture(code));
+            return map("captchaId", id, "url", st.baseUrl + "/files/captcha/" + id + ".png");
         });
         s.on("/api/common/activate", r -> {
             Long id = r.token == null ? null : st.tokens.get(r.token);
@@ -136,6 +149,25 @@ final class ConfigRoutes {
 
     private static Map<String, Object> banner(int sort, int linkType, String linkValue, String url) {
         return map("sort", sort, "image", "", "linkType", linkType, "linkValue", linkValue, "url", url);
+    }
+
+    /** A captcha's picture: its digits drawn dark on light, as a PNG. */
+    private static byte[] picture(String code) {
+        BufferedImage image = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
+        Graphics2D pen = image.createGraphics();
+        pen.setColor(Color.WHITE);
+        pen.fillRect(0, 0, image.getWidth(), image.getHeight());
+        pen.setColor(Color.DARK_GRAY);
+        pen.setFont(new Font(Font.MONOSPACED, Font.BOLD, 32));
+        pen.drawString(code, 20, 36);
+        pen.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     /** The client SDK config; the channel is the one the app sent. */
