@@ -1,11 +1,13 @@
 package com.tormeria;
 
 import ai.whisper.center.http.modules.base.base.common.beans.CaptchaBean;
+import ai.whisper.uisp.util.ImageLoader;
 
 import android.app.Dialog;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -48,7 +50,10 @@ public class CaptchaDialog extends DialogFragment {
         codeInput.setHint(R.string.app_login_code_verify);
         LinearLayout content = new LinearLayout(requireContext());
         content.setOrientation(LinearLayout.VERTICAL);
+        ImageView picture = new ImageView(requireContext());
+        content.addView(picture);
         content.addView(codeInput);
+        ImageLoader.getInstance().loadImagePlaceholder(requireContext(), captchaBean == null ? null : captchaBean.getUrl(), picture, 0, null);
         AlertDialog dialog = new AlertDialog.Builder(requireContext())
                 .setView(content)
                 .setPositiveButton(android.R.string.ok, null)
@@ -67,7 +72,7 @@ public class CaptchaDialog extends DialogFragment {
         }
         String phone = requireArguments().getString(ARG_PHONE);
         AppConfigHolder.getInstance()
-                .requestVerifyCode(phone, null, code)
+                .requestVerifyCode(phone, captchaBean == null ? null : captchaBean.getCaptchaId(), code)
                 .observeOn(SchedulerProvider.mainThread())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(verifyBean -> {

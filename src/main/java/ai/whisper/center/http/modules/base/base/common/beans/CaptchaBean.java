@@ -4,4 +4,14 @@ import androidx.annotation.Keep;
 
 @Keep
 public class CaptchaBean {
+    private String captchaId;
+    private String url;
+
+    public String getCaptchaId() {
+        return captchaId;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }
