@@ -485,6 +485,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
         AppConfigHolder.getInstance()
                 .requestVerifyCode(phone,null,null)
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .doOnSubscribe(() -> ServiceLocator.getInstance(LoadingDialog.class).show())
                 .as(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                 .subscribe(verifyBean -> {
@@ -502,6 +503,7 @@ public class LoginAct extends BasicActivity implements HomeTabListener, CaptchaD
                         AppConfigHolder.getInstance()
                                 .requestCaptcha()
                                 .subscribeOn(SchedulerProvider.io())
+                                .observeOn(SchedulerProvider.mainThread())
                                 .doOnSubscribe(() -> ServiceLocator.getInstance(LoadingDialog.class).show())
                                 .as(AutoDisposeHelper.bind(LifecycleProvider.forEvent(this, Lifecycle.Event.ON_DESTROY)))
                                 .subscribe(captchaBean -> {
