@@ -909,10 +909,10 @@ public class RecommendFragment extends BaseFragment {
                 loadLatest(event.getVip(), event.getCount(), event.getScore(), event.getSubtitle(), event.getTitle(), 1, event.getFollow());
                 break;
             case MODE_NEARBY:
-                loadOnline(event.getVip(), event.getCount(), event.getScore(), event.getSubtitle(), event.getTitle(), 1, event.getFollow());
+                loadNearby(event.getVip(), event.getCount(), event.getScore(), event.getSubtitle(), event.getTitle(), 1, event.getFollow());
                 break;
             case MODE_ONLINE:
-                loadNearby(event.getVip(), event.getCount(), event.getScore(), event.getSubtitle(), event.getTitle(), 1, event.getFollow());
+                loadOnline(event.getVip(), event.getCount(), event.getScore(), event.getSubtitle(), event.getTitle(), 1, event.getFollow());
                 break;
             case MODE_FILTERED:
                 loadNewcomers(event.getVip(), event.getCount(), event.getScore(), event.getSubtitle(), event.getTitle(), 1, event.getFollow());
