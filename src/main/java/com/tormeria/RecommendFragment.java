@@ -854,13 +854,13 @@ public class RecommendFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because it changes the adapter. It treats index 9 as the task entry
-     * that appendUsers inserts when the list has more than 9 entries.
+     * Runs on the main thread because it changes the adapter. It changes index 9 only when that
+     * entry is the task entry (type 1) that appendUsers inserts there.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMoLiaoHomeTaskChangedEvent(MoLiaoHomeTaskChangedEvent event) {
         int minSize = 9;
-        if (adapter.getData().size() > minSize) {
+        if (adapter.getData().size() > minSize && adapter.getItem(minSize).getItemType() == 1) {
             PeriodTaskInfo currentTask = event.getData();
             if (currentTask == null) {
                 adapter.removeAt(minSize);
