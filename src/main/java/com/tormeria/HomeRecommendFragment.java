@@ -612,6 +612,7 @@ public class HomeRecommendFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ApiManager.getInstance().getEventBus().unregister(this);
+        initialized = false;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -662,9 +663,9 @@ public class HomeRecommendFragment extends BaseFragment
 
     @Override
     public void onResume() {
-        // init runs once, on the first resume. It needs the views that onViewCreated already
-        // stored (rechargeLayout, vipLayout, videoMatchLayout, greetLayout). It must run before
-        // the announcement views below are started, since init is what finds them.
+        // init runs on the first resume of each view. It needs the views that onViewCreated
+        // already stored (rechargeLayout, vipLayout, videoMatchLayout, greetLayout). It must run
+        // before the announcement views below are started, since init is what finds them.
         if (!initialized) {
             initialized = true;
             init();

@@ -876,8 +876,8 @@ public class RecommendFragment extends BaseFragment {
 
     @Override
     public void onResume() {
-        // The first resume builds the views and starts loading. Later resumes scroll back to the
-        // top.
+        // The first resume of each view builds the views and starts loading. Later resumes scroll
+        // back to the top.
         if (!this.initialized) {
             this.initialized = true;
             this.init();
@@ -898,6 +898,7 @@ public class RecommendFragment extends BaseFragment {
         // The voice player is released together with the view.
         stopPlayback();
         ApiManager.getInstance().getEventBus().unregister(this);
+        initialized = false;
     }
 
     public void onHomeScreenChanged(HomeScreenBean event) {
