@@ -179,7 +179,8 @@ final class HallRoutes {
                 double price = ((Number) owner.settings.getOrDefault("wechatPrice", st.wechatPrice)).doubleValue();
                 r.me().spend(1, price, "wechat");
                 owner.credit(2, price, "wechat");
-                st.add("wechatBuy", owner.id, map("buyerId", r.me().id, "income", (int) price, "state", 1));
+                st.add("wechatBuy", owner.id, map("buyerId", r.me().id, "income", (int) price, "state", 1,
+                        "desc", "user [" + r.me().id + "] bought your wechat"));
             }
             return map("wechat", owner.settings.get("wechat"));
         });

@@ -134,10 +134,10 @@ public class WxBuyDetailActivity extends BasicActivity {
         adapter = new BaseQuickAdapter<WeChatBuLog.WxBuyLog, BaseViewHolder>(R.layout.app_item_coin_detail) {
             @Override
             public void convert(@NonNull BaseViewHolder helper, WeChatBuLog.WxBuyLog item) {
-                if (TextUtils.isEmpty(item.getUserId() + "")) {
-                    helper.setText(R.id.tv_desc, item.getUserId() + "");
+                if (TextUtils.isEmpty(item.getDesc())) {
+                    helper.setText(R.id.tv_desc, item.getDesc());
                 } else {
-                    renderDescription((TextView) helper.getView(R.id.tv_desc), item.getUserId() + "");
+                    renderDescription((TextView) helper.getView(R.id.tv_desc), item.getDesc());
                 }
                 helper.setText(R.id.tv_time, item.getCreateTime());
                 // Positive income gets a "+" and blue, so 50 shows "+50". Zero and negative values

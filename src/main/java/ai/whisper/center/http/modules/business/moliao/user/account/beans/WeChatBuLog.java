@@ -15,12 +15,17 @@ public class WeChatBuLog {
     @Keep
     public static class WxBuyLog {
         private String createTime;
+        private String desc;
         private int income;
         private int state;
         private Long userId;
 
         public String getCreateTime() {
             return createTime;
+        }
+
+        public String getDesc() {
+            return desc;
         }
 
         public int getIncome() {
