@@ -12,16 +12,12 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadLocalRandom;
-
-import javax.imageio.ImageIO;
 
 final class ConfigRoutes {
     private ConfigRoutes() {
@@ -161,13 +157,7 @@ final class ConfigRoutes {
         pen.setFont(new Font(Font.MONOSPACED, Font.BOLD, 32));
         pen.drawString(code, 20, 36);
         pen.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return png.toByteArray();
+        return Store.png(image);
     }
 
     /** The client SDK config; the channel is the one the app sent. */

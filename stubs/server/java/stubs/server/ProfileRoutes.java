@@ -9,14 +9,10 @@ import static stubs.server.Store.map;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 final class ProfileRoutes {
     private ProfileRoutes() {
@@ -351,13 +347,7 @@ final class ProfileRoutes {
             }
         }
         pen.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return png.toByteArray();
+        return Store.png(image);
     }
 
     private static Map<String, Object> withCode(Map<String, Object> user) {

@@ -40,6 +40,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.xuexiang.xui.widget.button.SmoothCheckBox;
 import com.youth.banner.Banner;
 
+import com.tormeria.HomeRecommendFragment;
 import com.tormeria.AlbumSettingsImpl;
 import com.tormeria.AppRouter;
 import com.tormeria.DynamicListFragment;
@@ -454,6 +455,17 @@ public final class AppDriver {
     public static String register(String account, String name) throws IOException {
         return post("/api/user/passport/registerByAccount", "account=" + account + "&password=pw123456&nickName="
                 + URLEncoder.encode(name, StandardCharsets.UTF_8), null).replaceAll(".*\"token\":\"([^\"]+)\".*", "$1");
+    }
+
+    /** Registers another user of the given gender through the stand-in's registration and profile routes. */
+    public static void register(String account, String name, int gender) throws IOException {
+        post("/api/user/mine/updateUserInfo", "gender=" + gender, register(account, name));
+    }
+
+    /** The main screen's home tab. */
+    public static HomeRecommendFragment home(AppActivity main) {
+        return (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomeRecommendFragment).findFirst().orElseThrow();
     }
 
     /** AppDriver.signIn choosing female on the profile screen. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.lychat.love.R;
-import com.tormeria.HomeRecommendFragment;
 import com.tormeria.MoLiaoCallManager;
 
 import org.junit.Test;
@@ -38,7 +37,7 @@ public class CallMatchTest {
         Shadows.shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
-        home(main).getView().findViewById(R.id.cl_video_matching).performClick();
+        AppDriver.home(main).getView().findViewById(R.id.cl_video_matching).performClick();
         VideoMatchActivity match = AppDriver.follow();   // starts matching at once
         AppDriver.await("the match to run", () -> match.cancelButton.getVisibility() == View.VISIBLE);
         long cancelled = MoLiaoCallManager.getInstance().getMatchInfo().getMatchId();
@@ -52,10 +51,5 @@ public class CallMatchTest {
         assertTrue(AppDriver.post("/api/voiceroom/match/agree", "orderId=" + order, host).contains("\"code\":0"));
         Activity room = AppDriver.follow();
         assertEquals(CallVideoRoomActivity.class, room.getClass());
-    }
-
-    private static HomeRecommendFragment home(AppActivity main) {
-        return (HomeRecommendFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof HomeRecommendFragment).findFirst().orElseThrow();
     }
 }

@@ -31,11 +31,11 @@ public class HomeFilterTest {
 
     @Test
     public void aConfirmedFilterKeepsTheNewUserPageOnTheNewcomers() throws Exception {
-        register("filt4401", "Anna", 0);
-        register("filt4402", "Bea", 0);
-        register("filt4403", "Cara", 0);
+        AppDriver.register("filt4401", "Anna", 0);
+        AppDriver.register("filt4402", "Bea", 0);
+        AppDriver.register("filt4403", "Cara", 0);
         AppActivity main = AppDriver.signIn("13900004401", "Fil");
-        HomeRecommendFragment home = home(main);
+        HomeRecommendFragment home = AppDriver.home(main);
         RecommendFragment newUsers = home.tabFragments.get(HomeRecommendFragment.TAB_NEW_USER);
         // the newcomers list gives the newest first
         AppDriver.await("the new-user page", () -> names(newUsers).contains("Anna"));
@@ -65,20 +65,5 @@ public class HomeFilterTest {
             }
         }
         return out;
-    }
-
-    private static HomeRecommendFragment home(AppActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeRecommendFragment) {
-                return (HomeRecommendFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** Makes another user through the stand-in's account registration and profile routes. */
-    private static void register(String account, String name, int gender) throws Exception {
-        String token = AppDriver.register(account, name);
-        AppDriver.post("/api/user/mine/updateUserInfo", "gender=" + gender, token);
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lychat.love.R;
 import com.tormeria.ApiManager;
 import com.tormeria.HallTaskManager;
-import com.tormeria.HomeRecommendFragment;
 import com.tormeria.TaskListState;
 
 import org.junit.Test;
@@ -50,7 +49,7 @@ public class TaskRewardTest {
         });
         double coins = AppDriver.SERVER.balance(userId, 1);
 
-        home(main).getView().findViewById(R.id.ll_renwuzhongxin).performClick();
+        AppDriver.home(main).getView().findViewById(R.id.ll_renwuzhongxin).performClick();
         Activity tasks = AppDriver.follow();
         assertEquals(TasksAct.class, tasks.getClass());
         RecyclerView list = tasks.findViewById(R.id.rv_user_task);
@@ -93,13 +92,4 @@ public class TaskRewardTest {
         return null;
     }
 
-
-    private static HomeRecommendFragment home(AppActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeRecommendFragment) {
-                return (HomeRecommendFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
 }

@@ -1,12 +1,9 @@
 package ai.whisper.love.ui.home;
 
-
 import android.view.View;
 import android.widget.EditText;
 
 import com.lychat.love.R;
-
-import com.tormeria.HomeRecommendFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +19,9 @@ public class UserSearchTest {
 
     @Test
     public void searchFromTheHomeTabFindsAUserByName() throws Exception {
-        register("home2211", "Dora", 0);
+        AppDriver.register("home2211", "Dora", 0);
         AppActivity main = AppDriver.signIn("13900002211", "Seeker");
-        home(main).getView().findViewById(R.id.ibtn_search).performClick();
+        AppDriver.home(main).getView().findViewById(R.id.ibtn_search).performClick();
         SearchPopupView search = AppDriver.find(main.getWindow().getDecorView(), SearchPopupView.class);
         EditText input = search.findViewById(R.id.et_search_user);
         View results = search.findViewById(R.id.search_list);
@@ -41,20 +38,5 @@ public class UserSearchTest {
 
     private static int searches() {
         return (int) AppDriver.SERVER.requests().stream().filter(r -> r.startsWith("/api/user/baseinfo/usersByNames ")).count();
-    }
-
-    private static HomeRecommendFragment home(AppActivity main) {
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeRecommendFragment) {
-                return (HomeRecommendFragment) f;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** Makes another user through the stand-in's account registration and profile routes. */
-    private static void register(String account, String name, int gender) throws Exception {
-        String token = AppDriver.register(account, name);
-        AppDriver.post("/api/user/mine/updateUserInfo", "gender=" + gender, token);
     }
 }
